@@ -1,0 +1,33 @@
+package app.auth;
+
+import android.content.Context;
+
+import app.ipc.PaymentResultCallback;
+
+/**
+ * A status of 400 forwards type, context, listener and token to a_2.j. Any other status calls
+ * showRouteOnMap with null and the status.
+ */
+public final class PaymentResponseListener implements ResultListener {
+    public final Context context;
+    public final String token;
+    public final byte type;
+    public final PaymentResultCallback listener;
+
+    public PaymentResponseListener(byte type, Context context, PaymentResultCallback listener, String token) {
+        this.context = context;
+        this.token = token;
+        this.type = type;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onResult(short code, String payload) {
+        PaymentResultCallback listener = this.listener;
+        if (code == 400) {
+            android.support.v4.media.session.a_2.j(type, context, listener, token);
+            return;
+        }
+        listener.showRouteOnMap(null, code);
+    }
+}

@@ -1,0 +1,70 @@
+package app.auth;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.login.SessionState;
+import app.session.AsyncTasks;
+import app.tokens.TokenCache;
+import com.velvitor.customviews.CadenceButton;
+import com.velvitor.network.AsyncRequest;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public final class TokenDeleteClickListener implements View.OnClickListener {
+    public final androidx.fragment.app.F_2 fragment;
+    public final String provider;
+    public final String tokenId;
+    public final CadenceButton button;
+    public final LinearLayout container;
+    public final View view;
+    public final T3.c_2 callback;
+
+    public TokenDeleteClickListener(androidx.fragment.app.F_2 fragment, String provider, String firstExtra, String secondExtra, String tokenId, CadenceButton button, LinearLayout container, View view, T3.c_2 credential) {
+        this.fragment = fragment;
+        this.provider = provider;
+        this.tokenId = tokenId;
+        this.button = button;
+        this.container = container;
+        this.view = view;
+        this.callback = credential;
+    }
+
+    /**
+     * The token comes from the credential when one was given, otherwise from the current cache.
+     * With neither, the request goes out with a null token.
+     */
+    @Override
+    public final void onClick(View v) {
+        View view = this.view;
+        CadenceButton button = this.button;
+        LinearLayout container = this.container;
+        androidx.fragment.app.F_2 fragment = this.fragment;
+        TokenActionCallback actionCallback = new TokenActionCallback(button, container, view, fragment, 1);
+        ArrayList retries = AuthTokens.refreshCallbacks;
+        Date expires = TokenCache.expirationDate;
+        TokenCache tokenCache = AsyncTasks.currentToken();
+        String authToken;
+        T3.c_2 credential = this.callback;
+        if (credential != null) {
+            authToken = credential.r;
+        } else {
+            authToken = null;
+            if (tokenCache != null) {
+                SessionState.getInstance().getClass();
+
+                authToken = tokenCache.token;
+            }
+        }
+
+        Object executor = AsyncRequest.EXECUTOR;
+        com.google.android.gms.internal.measurement.h1_2 listener = new com.google.android.gms.internal.measurement.h1_2(12, actionCallback, fragment);
+        // A null provider makes concat throw NullPointerException. A null tokenId is sent as
+        // "tokenDelete=null".
+        String[] params = new String[]{"tokenDelete=" + this.tokenId, "provider=".concat(this.provider)};
+        // Request method code 3, enqueued on the fragment. Its outcome goes through the h1_2
+        // listener to actionCallback.
+        new AsyncRequest("https://www.mapservice.example/v3/tokens", 3, authToken, listener, params).enqueue(fragment);
+    }
+}

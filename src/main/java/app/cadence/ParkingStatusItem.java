@@ -1,0 +1,65 @@
+package app.cadence;
+
+import app.admin.AdminApi;
+import app.fonts.Fonts;
+import app.form.FormItem;
+import app.theme.Colors;
+import app.units.Units;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.velvitor.customviews.CadenceButton;
+import com.velvitor.customviews.CadenceLinearLayout;
+
+/**
+ * A form row showing a parking point's status as a single button. Tapping it opens the status menu
+ * (ClickAction kind 0).
+ */
+public final class ParkingStatusItem extends FormItem {
+    public final int status;
+    /**
+     * Passed on as the point id when the status is updated.
+     */
+    public final String label;
+
+    public ParkingStatusItem(int status, Context context, String label) {
+        super(context);
+        this.status = status;
+        this.label = label;
+    }
+
+    @Override
+    public final View[] createViews(CadenceLinearLayout layout) {
+        // Width -1 is MATCH_PARENT. Height and top margin are fixed dp values converted to pixels.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) Units.dpToPx(24.0F));
+        params.topMargin = (int) Units.dpToPx(10.0F);
+        Context context = this.context;
+        CadenceButton button = new CadenceButton(context);
+        button.setLayoutParams(params);
+        button.setId(View.generateViewId());
+        int status = this.status;
+        // Only statuses 0 to 3 have labels. Any other value shows the literal text "null".
+        button.setText("Статус паркинга: "
+                .concat(status == 0 ? "Активная"
+                : status == 1 ? "Под модерацией"
+                : status == 2 ? "Запрос на добавление"
+                : status == 3 ? "Удаленная" : "null"));
+        button.setTextSize(15.0F);
+        button.setTextColor(Colors.text);
+        button.setTypeface(Fonts.get(context, 2131230736));
+        // start | center_vertical
+        button.setGravity(8388627);
+        button.setPadding((int) Units.dpToPx(16.0F), 0, 0, 0);
+        button.setBackgroundColorTint(0);
+        button.setCompoundDrawablePadding((int) Units.dpToPx(24.0F));
+        button.setStartDrawable(AdminApi.getDrawable(context, 2131165885), 0);
+        button.setDrawableSize(0, (int) Units.dpToPx(24.0F), (int) Units.dpToPx(24.0F));
+        button.setDrawableTint(0, Colors.secondary);
+        // The listener reads this item's status and context when tapped, so it sees status as it
+        // was at construction.
+        button.setOnClickListener(new ClickAction(this, button, 0));
+        return new CadenceButton[]{button};
+    }
+}

@@ -1,0 +1,339 @@
+package app.mapsheet;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.velvitor.customviews.CadenceButton;
+import com.velvitor.customviews.CadenceConstraintLayout;
+import com.velvitor.customviews.CadenceLinearLayout;
+import com.velvitor.customviews.CadenceScrollView;
+import com.velvitor.customviews.CadenceTextView;
+import com.velvitor.customviews.CadenceView;
+
+import app.admin.AdminApi;
+import app.dimens.UiUtils;
+import app.fonts.FontLoader;
+import app.host.HostActivity;
+import app.layout.ConstraintHelper;
+import app.menu.MenuItemClickHandler;
+import app.ui.ClickHandler2;
+import app.ui2.AppColors;
+
+import java.util.ArrayList;
+
+/**
+ * Builds a popup menu from ButtonStyle items queued with addItem. Items are only read when show()
+ * builds the views, so items added later do not reach a popup that is already open.
+ */
+public final class DropdownMenu {
+    public PopupWindow.OnDismissListener dismissListener;
+    // -2.14748365E9f means no fixed width was set
+    public float fixedX;
+    public boolean fullWidthItems;
+    public final float offsetX;
+    public final float offsetY;
+    public PopupWindow popupWindow;
+    public float x;
+    public float y;
+    /**
+     * Holds ButtonStyle entries in display order. show() casts every element, so adding any other
+     * type fails there.
+     */
+    public final ArrayList items = new ArrayList();
+    public boolean useLightIcons = false;
+    public boolean animated = false;
+    public final float anchorHeight;
+    public final Context context;
+    public CadenceLinearLayout contentLayout;
+
+    /**
+     * Positions the menu from raw offsets. There is no anchor view, so anchorHeight stays 0.
+     */
+    public DropdownMenu(Context context, float f, float f2) {
+        this.context = context;
+        this.offsetX = f;
+        this.offsetY = f2;
+        this.fixedX = -2.14748365E9f;
+        this.anchorHeight = 0.0f;
+    }
+
+    /**
+     * Anchors the menu to a view's location in the window. The view should already be laid out, or
+     * its height reads as 0.
+     */
+    public DropdownMenu(Context context, View view) {
+        this.context = context;
+        int[] iArr = new int[2];
+        view.getLocationInWindow(iArr);
+        this.offsetX = iArr[0];
+        this.offsetY = iArr[1];
+        this.fixedX = -2.14748365E9f;
+        this.anchorHeight = view.getHeight();
+    }
+
+    public final void addItem(ButtonStyle buttonStyle) {
+        this.items.add(buttonStyle);
+    }
+
+    /**
+     * Also works before show(): with no popup yet, only the stored listener is called.
+     */
+    public final void dismiss() {
+        PopupWindow.OnDismissListener onDismissListener = this.dismissListener;
+        if (onDismissListener != null) {
+            onDismissListener.onDismiss();
+        }
+        PopupWindow popupWindow = this.popupWindow;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+    }
+
+    /**
+     * Keeps the listener for a later show() and also hands it to a popup that is already open.
+     */
+    public final void setOnDismissListener(PopupWindow.OnDismissListener onDismissListener) {
+        this.dismissListener = onDismissListener;
+        PopupWindow popupWindow = this.popupWindow;
+        if (popupWindow != null) {
+            popupWindow.setOnDismissListener(onDismissListener);
+        }
+    }
+
+    /**
+     * Rebuilds every view from items and replaces popupWindow on each call. The context must be a
+     * HostActivity, or the casts throw.
+     */
+    public final void show() {
+        Context context = this.context;
+        View viewFindViewById = ((HostActivity) context).findViewById(android.R.id.content);
+        Math.abs(viewFindViewById.getX() + this.offsetX);
+        Math.abs(viewFindViewById.getY() + this.offsetY);
+        int i = (int) this.offsetX;
+        int i2 = (int) this.offsetY;
+        CadenceConstraintLayout cadenceConstraintLayout = new CadenceConstraintLayout(context);
+        cadenceConstraintLayout.setBackgroundColorTint(Color.parseColor("#2B000000"));
+        final CadenceScrollView cadenceScrollView = new CadenceScrollView(context);
+        cadenceScrollView.setId(View.generateViewId());
+        int i3 = AppColors.tintColor;
+        cadenceScrollView.setBackgroundColorTint(i3);
+        cadenceScrollView.setCornersRadius(UiUtils.dpToPx(4.0f));
+        CadenceLinearLayout cadenceLinearLayout = new CadenceLinearLayout(context);
+        this.contentLayout = cadenceLinearLayout;
+        cadenceLinearLayout.setOrientation(1);
+        this.contentLayout.setBackgroundColorTint(i3);
+        this.contentLayout.setCornersRadius(UiUtils.dpToPx(4.0f));
+        for (int i4 = 0; i4 < this.items.size(); i4++) {
+            final ButtonStyle buttonStyle = (ButtonStyle) this.items.get(i4);
+            // A wrapper layout is made only when the end icon has its own click listener. Other
+            // rows are added to the list as a bare button.
+            CadenceConstraintLayout cadenceConstraintLayout2 = buttonStyle.endIconClickListener != null ? new CadenceConstraintLayout(context) : null;
+            if (cadenceConstraintLayout2 != null) {
+                cadenceConstraintLayout2.setBackgroundColorTint(0);
+            }
+            CadenceButton cadenceButton = new CadenceButton(context);
+            cadenceButton.setText(buttonStyle.text);
+            cadenceButton.setTextSize(15.0f);
+            int i5 = AppColors.overlayColor;
+            cadenceButton.setTextColor(i5);
+            if (buttonStyle.isHighlighted) {
+                cadenceButton.setTypeface(FontLoader.loadFont(context, 2131230729));
+            } else {
+                cadenceButton.setTypeface(FontLoader.loadFont(context, 2131230736));
+            }
+            cadenceButton.setPaddingVertical(0);
+            cadenceButton.setPaddingHorizontal((int) UiUtils.dpToPx(16.0f));
+            cadenceButton.setGravity(8388627);
+            // Checkbox rows get a fixed check-state icon in the start slot and a
+            // MenuItemClickHandler. Plain rows use their own startIcon, tint and clickListener.
+            boolean z2 = buttonStyle.isCheckbox;
+            if (!z2) {
+                cadenceButton.setBackgroundColorTint(AppColors.tintColor);
+                Drawable drawable = buttonStyle.startIcon;
+                if (drawable != null) {
+                    cadenceButton.setIcon(drawable, 0);
+                    cadenceButton.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                    ColorStateList colorStateList = buttonStyle.startIconTint;
+                    if (colorStateList != null) {
+                        cadenceButton.setIconTint(0, colorStateList);
+                    }
+                }
+                Drawable drawable2 = buttonStyle.endIcon;
+                if (drawable2 != null) {
+                    if (buttonStyle.endIconClickListener == null) {
+                        cadenceButton.setIcon(drawable2, 2);
+                        cadenceButton.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                    } else {
+                        CadenceButton cadenceButton2 = new CadenceButton(context);
+                        cadenceButton2.setId(View.generateViewId());
+                        cadenceButton2.setPadding((int) UiUtils.dpToPx(12.0f));
+                        // The separate end button copies the row's tint so it blends into the row.
+                        cadenceButton2.setBackgroundColorTint(cadenceButton.getBackgroundColorTint());
+                        cadenceButton2.setIcon(buttonStyle.endIcon, 2);
+                        cadenceButton2.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                        cadenceButton2.setOnClickListener(buttonStyle.endIconClickListener);
+                        z.m_2 constraintSetBuilder = ConstraintHelper.addViewAndClone(cadenceConstraintLayout2, cadenceButton2, new ViewGroup.LayoutParams(-2, -2), cadenceConstraintLayout2);
+                        int iD = ConstraintHelper.connectAndGetId(cadenceButton2, constraintSetBuilder, 3, 0, 3);
+                        constraintSetBuilder.e(iD, 7, 0, 7);
+                        constraintSetBuilder.e(cadenceButton2.getId(), 4, 0, 4);
+                        constraintSetBuilder.a(cadenceConstraintLayout2);
+                        cadenceButton.setOnTouchListener(new TintTouchListener(cadenceButton, cadenceButton2, 0));
+                        cadenceButton2.setOnTouchListener(new PressTintListener(cadenceButton2, 0));
+                    }
+                }
+                cadenceButton.setCompoundDrawablePadding((int) UiUtils.dpToPx(17.0f));
+                cadenceButton.setOnClickListener(buttonStyle.clickListener);
+            } else {
+                cadenceButton.setTag("checkbox");
+                if (buttonStyle.isChecked) {
+                    cadenceButton.setClicked(true);
+                    cadenceButton.setBackgroundColorTint(AppColors.buttonColor);
+                    if (this.useLightIcons) {
+                        cadenceButton.setIcon(AdminApi.loadDrawableResource(context, 2131166028), 0);
+                    } else {
+                        cadenceButton.setIcon(AdminApi.loadDrawableResource(context, 2131165670), 0);
+                    }
+                } else {
+                    cadenceButton.setBackgroundColorTint(AppColors.tintColor);
+                    if (this.useLightIcons) {
+                        cadenceButton.setIcon(AdminApi.loadDrawableResource(context, 2131166027), 0);
+                    } else {
+                        cadenceButton.setIcon(AdminApi.loadDrawableResource(context, 2131165669), 0);
+                    }
+                }
+                // Only the size is applied here. The check-state drawable already holds the start
+                // slot, so startIcon itself is never shown on checkbox rows.
+                if (buttonStyle.startIcon != null) {
+                    cadenceButton.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                }
+                Drawable drawable3 = buttonStyle.endIcon;
+                if (drawable3 != null) {
+                    if (buttonStyle.endIconClickListener == null) {
+                        cadenceButton.setIcon(drawable3, 2);
+                        cadenceButton.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                    } else {
+                        CadenceButton cadenceButton3 = new CadenceButton(context);
+                        cadenceButton3.setId(View.generateViewId());
+                        cadenceButton3.setPadding((int) UiUtils.dpToPx(12.0f));
+                        cadenceButton3.setBackgroundColorTint(cadenceButton.getBackgroundColorTint());
+                        cadenceButton3.setIcon(buttonStyle.endIcon, 2);
+                        cadenceButton3.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                        cadenceButton3.setOnClickListener(buttonStyle.endIconClickListener);
+                        z.m_2 constraintSetBuilder2 = ConstraintHelper.addViewAndClone(cadenceConstraintLayout2, cadenceButton3, new ViewGroup.LayoutParams(-2, -2), cadenceConstraintLayout2);
+                        int iD2 = ConstraintHelper.connectAndGetId(cadenceButton3, constraintSetBuilder2, 3, 0, 3);
+                        constraintSetBuilder2.e(iD2, 7, 0, 7);
+                        constraintSetBuilder2.e(cadenceButton3.getId(), 4, 0, 4);
+                        constraintSetBuilder2.a(cadenceConstraintLayout2);
+                        cadenceButton.setOnTouchListener(new TintTouchListener(cadenceButton, cadenceButton3, 1));
+                        cadenceButton3.setOnTouchListener(new TintTouchListener(cadenceButton3, cadenceButton, 2));
+                    }
+                }
+                cadenceButton.setCompoundDrawablePadding((int) UiUtils.dpToPx(17.0f));
+                cadenceButton.setOnClickListener(new MenuItemClickHandler(this, buttonStyle, cadenceButton, 1));
+            }
+            cadenceButton.setOnLongClickListener(buttonStyle.longClickListener);
+            cadenceButton.setMinHeight((int) UiUtils.dpToPx(45.0f));
+            cadenceButton.setMinimumHeight(((int) UiUtils.dpToPx(45.0f)) + 0);
+            // Rows with a separate end button are added through their wrapper, so the wrapper, not
+            // the button, becomes the list child.
+            if (buttonStyle.endIconClickListener == null) {
+                CadenceLinearLayout cadenceLinearLayout2 = this.contentLayout;
+                cadenceLinearLayout2.addView(cadenceButton, new LinearLayout.LayoutParams(this.fullWidthItems ? -2 : -1, -2));
+            } else {
+                // The end button was added to the wrapper first. Bringing it to the front keeps it
+                // drawn, and receiving touches, above the full-width row button added after it.
+                View childAt = cadenceConstraintLayout2.getChildAt(0);
+                cadenceConstraintLayout2.addView(cadenceButton, new LinearLayout.LayoutParams(-1, -2));
+                if (childAt != null) {
+                    childAt.bringToFront();
+                }
+                this.contentLayout.addView(cadenceConstraintLayout2, new LinearLayout.LayoutParams(-1, -2));
+            }
+            // The first and last rows get 4 dp corner radii so they follow the rounded container.
+            if (i4 == 0) {
+                cadenceButton.setCornerRadii(UiUtils.dpToPx(4.0f), UiUtils.dpToPx(4.0f), 0.0f, 0.0f);
+            }
+            // A note becomes its own row under the item. When the item is last, the note gets the
+            // rounded corners instead of the button.
+            if (buttonStyle.note != null) {
+                CadenceTextView cadenceTextView = new CadenceTextView(context);
+                cadenceTextView.setText(buttonStyle.note);
+                cadenceTextView.setTextSize(12.0f);
+                cadenceTextView.setTextColor(i5);
+                cadenceTextView.setTypeface(FontLoader.loadFont(context, 2131230736));
+                cadenceTextView.setPadding((int) UiUtils.dpToPx(16.0f), (int) UiUtils.dpToPx(6.0f), (int) UiUtils.dpToPx(16.0f), (int) UiUtils.dpToPx(6.0f));
+                cadenceTextView.setBackgroundColorTint(Color.parseColor("#4DF3C04B"));
+                if (i4 + 1 == this.items.size()) {
+                    float fDpToPx = UiUtils.dpToPx(4.0f);
+                    float fDpToPx2 = UiUtils.dpToPx(4.0f);
+                    cadenceTextView.background.setCornerRadii(new float[]{0.0f, 0.0f, 0.0f, 0.0f, fDpToPx2, fDpToPx2, fDpToPx, fDpToPx});
+                }
+                // Makes links inside the note text clickable.
+                cadenceTextView.setMovementMethod(LinkMovementMethod.getInstance());
+                this.contentLayout.addView(cadenceTextView, new LinearLayout.LayoutParams(-1, -2));
+            } else if (i4 + 1 == this.items.size()) {
+                cadenceButton.setCornerRadii(0.0f, 0.0f, UiUtils.dpToPx(4.0f), UiUtils.dpToPx(4.0f));
+            }
+            // Sticky rows are registered with saveViewY and raised to a very high translationZ so
+            // they draw above the scrolled content.
+            if (buttonStyle.isSticky) {
+                if (buttonStyle.endIconClickListener == null) {
+                    cadenceScrollView.saveViewY(cadenceButton);
+                    cadenceButton.setTranslationZ(2.14748365E9f);
+                } else {
+                    cadenceScrollView.saveViewY(cadenceConstraintLayout2);
+                    cadenceConstraintLayout2.setTranslationZ(2.14748365E9f);
+                }
+            }
+            // The 1 dp divider follows the item and its note, and it inherits the item's
+            // stickiness.
+            if (buttonStyle.hasDivider) {
+                CadenceView cadenceView = new CadenceView(context);
+                cadenceView.setBackgroundColorTint(AppColors.linkColor);
+                this.contentLayout.addView(cadenceView, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(1.0f)));
+                if (buttonStyle.isSticky) {
+                    cadenceScrollView.saveViewY(cadenceView);
+                    cadenceView.setTranslationZ(2.14748365E9f);
+                }
+            }
+        }
+        cadenceScrollView.addView(this.contentLayout);
+        cadenceConstraintLayout.addView(cadenceScrollView);
+        int[] screenSizeOfActivity = UiUtils.getScreenSizeOfActivity((HostActivity) context);
+        z.m_2 constraintSetBuilder3 = new z.m_2();
+        constraintSetBuilder3.d(cadenceConstraintLayout);
+        constraintSetBuilder3.e(cadenceScrollView.getId(), 6, 0, 6);
+        constraintSetBuilder3.e(cadenceScrollView.getId(), 3, 0, 3);
+        // Width comes from fixedX when it is set. Otherwise it is the screen width minus 32 dp.
+        // For example, a 1080 px screen at density 3 gives 1080 - 96 = 984 px.
+        if (this.fixedX != -2.14748365E9f) {
+            constraintSetBuilder3.j(cadenceScrollView.getId()).d.Z = (int) this.fixedX;
+        } else {
+            int id = cadenceScrollView.getId();
+            int i10 = screenSizeOfActivity[0] - (int) UiUtils.dpToPx(32.0f);
+            constraintSetBuilder3.j(id).d.Z = i10;
+        }
+        constraintSetBuilder3.j(cadenceScrollView.getId()).d.a0 = screenSizeOfActivity[1];
+        constraintSetBuilder3.a(cadenceConstraintLayout);
+        // Placement relative to the anchor happens after layout. The offsets are passed in y, x
+        // order, together with the screen size.
+        cadenceConstraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollAnchorListener(this, cadenceConstraintLayout, cadenceScrollView, i2, i, screenSizeOfActivity));
+        // The popup fills the whole window so the tinted backdrop can catch taps outside the menu.
+        // Its click handler is set at the end.
+        this.popupWindow = new PopupWindow(cadenceConstraintLayout, -1, -1);
+        this.popupWindow.showAtLocation(((HostActivity) context).findViewById(android.R.id.content), 8388659, 0, 0);
+        this.popupWindow.setOnDismissListener(this.dismissListener);
+        // setFocusable on a popup that is already showing only takes effect after update(), which
+        // is why update() follows.
+        this.popupWindow.setFocusable(true);
+        this.popupWindow.update();
+        cadenceConstraintLayout.setOnClickListener(new ClickHandler2(19, this, cadenceScrollView));
+    }
+}

@@ -1,0 +1,24 @@
+package app.request;
+
+import app.credentials.CredentialManagerHelper;
+import app.dispatch3.AppSetIdStore;
+import app.keys.IntKey;
+
+public abstract class RequestFactory
+{
+
+    public static final CredentialManagerHelper defaultConfig;
+
+    /**
+     * Every store built here shares the one helper created in the static block.
+     */
+    public static AppSetIdStore create(int i, Supplier supplier)
+    {
+        return new AppSetIdStore(new IntKey(i), supplier, defaultConfig);
+    }
+
+    static 
+    {
+        defaultConfig = new CredentialManagerHelper(6);
+    }
+}

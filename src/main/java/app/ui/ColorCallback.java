@@ -1,0 +1,32 @@
+package app.ui;
+
+import com.velvitor.customviews.CadenceButton;
+
+import app.auth.ResultListener;
+import app.ui2.AppColors;
+
+public final class ColorCallback implements ResultListener {
+    public final int mode;
+    public final IconProvider provider;
+
+    public ColorCallback(IconProvider provider, int mode) {
+        super();
+        this.mode = mode;
+        this.provider = provider;
+    }
+
+    /**
+     * Only code 1 changes the button: mode 0 animates to shadowColor, any other mode to
+     * successColor. Other codes leave it unchanged.
+     */
+    @Override
+    public void onResult(short code, String s) {
+        if (this.mode == 0) {
+            if (code == 1) {
+                ((CadenceButton)this.provider.button).animateBackgroundColor(AppColors.shadowColor);
+            }
+        } else if (code == 1) {
+            ((CadenceButton)this.provider.button).animateBackgroundColor(AppColors.successColor);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.ui;
+
+import android.view.View;
+
+import app.dimens.UiUtils;
+import app.select.ItemSelector;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.velvitor.customviews.CadenceButton;
+
+/**
+ * Deferred work chosen by kind: 0 pads a button by its line count, 1 selects an item, any other
+ * kind acts on a SideSheetBehavior.
+ */
+public final class DelayedAction implements Runnable
+{
+    public final int index;
+    public final Object view;
+    public final int kind;
+
+    public DelayedAction(int index, int kind, Object view)
+    {
+        this.kind = kind;
+        this.view = view;
+        this.index = index;
+    }
+
+    @Override
+    public final void run()
+    {
+        CadenceButton button;
+        switch (kind) {
+            case 0: {
+                button = (CadenceButton)this.view;
+                int lineCount = button.getLineCount();
+                int i = this.index;
+                // The top padding shrinks as the line count grows: 12.5 dp, then 7.5 dp, then 2.5
+                // dp. The sides stay 13 dp and the bottom 2.5 dp. A line count of 0 matches no
+                // branch and leaves the padding as it is.
+                if (lineCount == 1) {
+                    // Only index 0 gets these paddings; every other index gets padding 0.
+                    if (i == 0) {
+                        button.setPadding((int)UiUtils.dpToPx(13.0F), (int)UiUtils.dpToPx(12.5F), (int)UiUtils.dpToPx(13.0F), (int)UiUtils.dpToPx(2.5F));
+                    } else {
+                        button.setPadding(0);
+                    }
+                } else if (lineCount == 2) {
+                    if (i == 0) {
+                        button.setPadding((int)UiUtils.dpToPx(13.0F), (int)UiUtils.dpToPx(7.5F), (int)UiUtils.dpToPx(13.0F), (int)UiUtils.dpToPx(2.5F));
+                    } else {
+                        button.setPadding(0);
+                    }
+                } else if (lineCount >= 3) {
+                    if (i == 0) {
+                        button.setPadding((int)UiUtils.dpToPx(13.0F), (int)UiUtils.dpToPx(2.5F), (int)UiUtils.dpToPx(13.0F), (int)UiUtils.dpToPx(2.5F));
+                    } else {
+                        button.setPadding(0);
+                    }
+                }
+                break;
+            }
+            case 1: {
+                ItemSelector selector = (ItemSelector)this.view;
+                selector.selectItem(index);
+                break;
+            }
+            default: {
+                SideSheetBehavior b = (SideSheetBehavior)this.view;
+                View sheet = (View)b.o.get();
+                // When get() returns null, nothing is done.
+                if (sheet != null) {
+                    b.t(sheet, index, false);
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.widget.TextView;
+
+import com.velvitor.customviews.CadenceTextView;
+import com.velvitor.customviews.bottomsheet.BottomSheetView;
+
+import app.auth.ResultListener;
+import app.cadence.ActionClickListener;
+import app.legacy.ObjectWrapper;
+import app.ui2.OutlinedSpan;
+import app.ui2.SpannableBuilder;
+
+/**
+ * On success, restyles the label from the stored value and collapses the sheet. The host must be
+ * an IconProvider and the payload a BottomSheetView.
+ */
+public final class TextStyleCallback implements ResultListener {
+    public final ActionClickListener target;
+    public final short value;
+
+    public TextStyleCallback(ActionClickListener target, short value) {
+        super();
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public void onResult(short code, String str) {
+        // Any code other than 1 leaves the label and the sheet unchanged.
+        if (code == 1) {
+            TextView textview = (CadenceTextView) ((IconProvider) this.target.host).view;
+            ObjectWrapper objectWrapper = new ObjectWrapper(5);
+            final short type = this.value;
+            // Text and color both derive from the same stored value.
+            String text = android.support.v4.media.session.a_2.p(type);
+
+            SpannableBuilder spannableBuilder = new SpannableBuilder(objectWrapper, text);
+            spannableBuilder.spanRef = new OutlinedSpan(Color.parseColor("#17171C"));
+            // The built content must be an Editable, or this cast throws ClassCastException.
+            textview.setText((Editable) spannableBuilder.build().content);
+            ((CadenceTextView) ((IconProvider) this.target.host).view).setTextColor(android.support.v4.media.session.a_2.k(type));
+            ((BottomSheetView) this.target.payload).collapseVertically();
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui3;
+
+import android.util.Log;
+
+import app.ads.AdLoadRequest;
+import app.ads.AdSlot;
+import app.describe.Describable;
+import app.describe.StatusSnapshot;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public final class AdapterStatusLogger {
+    public final AdSlot adSlot;
+
+    public AdapterStatusLogger(AdSlot adSlot) {
+        super();
+        this.adSlot = adSlot;
+    }
+
+    /**
+     * Logs one line per adapter, then requests one ad. The request is sent even when the map is
+     * empty. A null status for any key throws before the request.
+     */
+    public final void logAdapterStatuses(StatusSnapshot snapshot) {
+        Map statusMap = snapshot.getStatusMap();
+        Iterator iterator = statusMap.keySet().iterator();
+        while(true) {
+            boolean hasNext = iterator.hasNext();
+            String tag = "MyApp";
+            if(!hasNext) {
+                break;
+            }
+
+            Object adapterName = iterator.next();
+            Describable status = (Describable)statusMap.get(adapterName);
+            Log.d(tag, String.format("Adapter name: %s, Description: %s, Latency: %d", adapterName, status.getDescription(), status.getOrder()));
+        }
+
+        v5.c_2 wrapper = new v5.c_2(7);
+        AdLoadRequest request = new AdLoadRequest(wrapper);
+        this.adSlot.requestAd(request);
+    }
+}

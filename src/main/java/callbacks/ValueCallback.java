@@ -1,0 +1,11 @@
+package callbacks;
+
+import C3.IconProvider;
+
+public interface ValueCallback {
+
+    /**
+     * Receives an IconProvider; callers decide when and how often to call it.
+     */
+    void accept(IconProvider provider);
+}

@@ -1,0 +1,105 @@
+package com.velvitor;
+
+import O0.f_2;
+import O0.k_2;
+import O0.l_2;
+
+import app.location.LocationPermissionActivity;
+import app.ui3.WebViewActivityClient;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import f.n_2;
+
+import java.util.Objects;
+
+import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
+import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+
+import r3.e_2;
+
+import v7.a_2;
+
+/**
+ * WebView screen that loads one of two pages, chosen by an intent flag.
+ */
+public final class WebViewActivity extends LocationPermissionActivity {
+
+    public WebView myWebView1;
+
+    /**
+     * Back first walks the WebView history. The activity is left only when there is no history.
+     */
+    @Override
+    public final void onBackPressed() {
+        if (myWebView1.canGoBack()) {
+            myWebView1.goBack();
+        } else {
+            System.gc();
+            super.onBackPressed();
+        }
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.web_view_activity_ok);
+
+        boolean result = false;
+
+        // Флаг берём из переданного интента только при первом запуске активности.
+        if (savedInstanceState == null) {
+
+            Bundle extras = getIntent().getExtras();
+
+            if (extras != null) {
+
+                // A missing key gives false. After recreation the flag is not read, so the second
+                // page loads.
+                result = extras.getBoolean("isTochkiinteresa.com");
+
+            }
+
+        }
+
+        myWebView1 = findViewById(R.id.main_container);
+        final WebSettings webSettings = myWebView1.getSettings();
+
+        // Включение темной темы для страницы, если устройство поддерживает
+        if ((n_2.p == 2 && e_2.j())) {
+            // Tries one dark mode path first, then the other. If neither is supported, onCreate
+            // throws before any page loads.
+            if (k_2.b.a()) {
+                f_2.d(myWebView1.getSettings(), WebSettings.FORCE_DARK_ON);
+            } else {
+                if (k_2.b.b())
+                    ((WebSettingsBoundaryInterface) v7.a_2.b(WebSettingsBoundaryInterface.class,
+                            ((WebkitToCompatConverterBoundaryInterface) l_2.a.p).convertSettings(myWebView1.getSettings())))
+                            .setForceDark(WebSettings.FORCE_DARK_ON);
+                else {
+                    throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
+                }
+            }
+        }
+
+        webSettings.setJavaScriptEnabled(true); // Включение JavaScript
+        webSettings.setAllowFileAccess(true);
+
+        f.a_2 ab = getSupportActionBar();
+        // Throws NullPointerException if there is no action bar.
+        Objects.requireNonNull(ab).f();
+
+        // true loads the first page, and false or a missing flag loads the traffic ban page.
+        if (result) {
+            myWebView1.loadUrl("https://new.site.example/strany?mobileapp=true");
+        } else {
+            myWebView1.loadUrl("https://trafficban.com/plugins/box.html?href=trafficban.com&language=ru");
+        }
+
+        myWebView1.setWebViewClient(new WebViewActivityClient(this));
+    }
+}

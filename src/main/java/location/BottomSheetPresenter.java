@@ -1,0 +1,372 @@
+package location;
+
+import B6.SheetStateHandler;
+
+import C6.AppColors;
+import C6.OptionDialog;
+
+import I1.UiUtils;
+
+import J3.AdminApi;
+
+import S3.CallbackExecutors;
+import S3.LifecycleListenerRegistry;
+import S3.ListenerEntry;
+import S3.PendingTask;
+import S3.TaskExecutor;
+
+import U5.TaskDispatcher;
+
+import X5.TaskCallBuilder;
+
+import android.content.res.Configuration;
+import android.os.WorkSource;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Q_2;
+
+import app.bottomsheet.SheetState;
+
+import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.location.LocationRequest;
+import com.google.protobuf.I_2;
+import com.velvitor.R;
+import com.velvitor.customviews.CadenceButton;
+import com.velvitor.customviews.CadenceLinearLayout;
+import com.velvitor.customviews.CadenceScrollView;
+import com.velvitor.customviews.bottomsheet.BottomSheetView;
+
+import d3.SettingsCall;
+
+import E.PermissionCompat;
+
+import E3.InlineExecutor;
+import E3.LocationClient;
+
+import E4.RequestHandler;
+
+import f.HostActivity;
+
+import g3.ApiClient;
+import g3.ClientOptions;
+import g3.ClientSettings;
+import g3.DefaultOptions;
+
+import app.support.ListenerToken;
+
+import i3.Checks;
+
+import I3.LocationApiInfo;
+import I3.LocationCallbackBase;
+import I3.LocationSettingsBundle;
+
+import java.util.ArrayList;
+
+import app.ui4.LocationTaskHandler;
+
+import W1.LocationTaskAction;
+
+import W5.LocationPermissionActivity;
+
+import z.ConstraintSetBuilder;
+
+import app.model.ItemBuilder;
+
+/**
+ * Fields are typed Object and cast per use: sheet holds a BottomSheetView after createSheet but a
+ * LocationCallbackAdapter after startLocationUpdates, and pendingSections holds item builders or a
+ * LocationRequest. Using both paths on one instance fails with ClassCastException.
+ */
+public final class BottomSheetPresenter
+{
+    public final HostActivity activity;
+    public final Object container;
+    public final Object locationClient;
+
+    public Object locationListener;
+    public Object pendingSections;
+    public boolean attached;
+
+    public Object sheet;
+
+
+
+    public BottomSheetPresenter(HostActivity activity, ConstraintLayout container, View locationClient)
+    {
+        this.activity = activity;
+        this.container = container;
+        this.locationClient = locationClient;
+        this.pendingSections = new ArrayList<>();
+        attached = true;
+    }
+
+
+
+
+    public void addSection(ItemBuilder builder)
+    {
+        ((ArrayList<ItemBuilder>) pendingSections).add(builder);
+    }
+
+
+    /**
+     * Depth-first walk, so sheets nested inside other view groups are collapsed too.
+     */
+    public static void collapseSheets(ViewGroup container)
+    {
+        for (int i = 0; i < container.getChildCount(); i++)
+        {
+            View v = container.getChildAt(i);
+
+            if (v instanceof BottomSheetView)
+            {
+                ((BottomSheetView) v).setState(SheetState.COLLAPSED_Y);
+            }
+            else if (v instanceof ViewGroup)
+            {
+                collapseSheets((ViewGroup) v);
+            }
+        }
+    }
+
+    public BottomSheetView createSheet()
+    {
+        final ConstraintLayout parent = (ConstraintLayout) container;
+
+        // attached is true only from the view constructor until stopLocationUpdates clears it.
+        if (attached)
+        {
+            collapseSheets(parent);
+        }
+
+        sheet = new BottomSheetView(activity);
+
+        ((BottomSheetView) sheet).setId(View.generateViewId());
+        ((BottomSheetView) sheet).applyExpandedY(0.0f, true, false);
+
+        // Index 1 is the height; the collapsed Y is the full height, e.g. 2400 on a 1080×2400
+        // screen.
+        int[] screenSize = UiUtils.getScreenSizeOfActivity(activity);
+        int screenHeight = screenSize[1];
+
+        ((BottomSheetView) sheet).applyCollapsedY(screenHeight, false);
+        ((BottomSheetView) sheet).addDefaultListener();
+        ((BottomSheetView) sheet).animateToState(SheetState.COLLAPSED_Y, false);
+        ((BottomSheetView) sheet).setState(SheetState.EXPANDED_Y);
+        ((BottomSheetView) sheet).getBottomSheetRoot().setBackgroundColorTint(AppColors.tintColor);
+        ((BottomSheetView) sheet).getOutsideView().setBackground(null);
+
+        CadenceScrollView view = new CadenceScrollView(activity);
+
+        view.setId(View.generateViewId());
+        view.setBackgroundColorTint(AppColors.buttonColor);
+        view.setFillViewport(true);
+        CadenceLinearLayout root = new CadenceLinearLayout(activity);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColorTint(AppColors.buttonColor);
+
+        // Sections render in insertion order; anything added after this call is not part of this
+        // sheet.
+        for (ItemBuilder section : (ArrayList<ItemBuilder>) pendingSections)
+        {
+            for (View v : section.createViews(root))
+            {
+                root.addView(v);
+            }
+        }
+
+        view.addView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((BottomSheetView) sheet).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ((BottomSheetView) sheet).getBottomSheetRoot().setBackgroundColorTint(AppColors.buttonColor);
+        // The sheet must be in the parent before the landscape constraint set is cloned, so that
+        // its id is part of that set.
+        parent.addView((BottomSheetView) sheet, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        Configuration config = activity.getResources().getConfiguration();
+
+        if (config.orientation == Configuration.ORIENTATION_LANDSCAPE)
+        {
+            ViewGroup.LayoutParams sheetLp = ((BottomSheetView) sheet).getLayoutParams();
+            // Width 0 hands sizing to the constraint set: 40% of the parent, e.g. 960 of 2400 px.
+            sheetLp.width = 0;
+            ((BottomSheetView) sheet).setLayoutParams(sheetLp);
+
+            ConstraintSetBuilder builder = new ConstraintSetBuilder();
+            builder.cloneFrom(parent);
+            builder.setPercentWidth(((BottomSheetView) sheet).getId(), 0.4f);
+            builder.applyTo(parent);
+        }
+
+        final Q_2 sheetBackCallback = new Q_2(3, this, false);
+        final Window window = activity.getWindow();
+        final int nightModeFlags = activity.getResources().getConfiguration().uiMode &
+                Configuration.UI_MODE_NIGHT_MASK;
+
+        CadenceButton locationButton = parent.findViewById(R.id.myLocationFab);
+        ((BottomSheetView) sheet).addListener(new SheetStateHandler(this, sheetBackCallback, nightModeFlags, window, locationButton));
+
+        // Registered last, after the state handler already holds the same callback.
+        activity.getOnBackPressedDispatcher().b(sheetBackCallback);
+
+        UiUtils.sReflectionAvailable = true;
+
+        return (BottomSheetView) sheet;
+    }
+
+
+
+    /**
+     * controller.activity must be a LocationPermissionActivity; the dialog cannot be cancelled, so
+     * only the positive button closes it.
+     */
+    public static void showLocationRationale(final BottomSheetPresenter controller, final LocationListener listener)
+    {
+        final LocationPermissionActivity context = (LocationPermissionActivity)controller.activity;
+
+        OptionDialog dialog = new OptionDialog(context);
+        dialog.icon = AdminApi.loadDrawableResource(context, R.drawable.cadence_person_icon);
+
+        String locationRationaleTitle = context.getString(R.string.user_location_rationale_title);
+        String locationRationaleText = context.getString(R.string.user_location_rationale_text);
+
+        dialog.title = locationRationaleTitle;
+        dialog.message = locationRationaleText;
+
+        String okText = context.getString(R.string.ok_text);
+
+        dialog.setPositiveButton(okText, new TaskDispatcher(controller, listener, dialog, 6));
+
+        dialog.cancelable = false;
+        dialog.show();
+    }
+
+
+    public void startLocationUpdates(final LocationListener listener)
+    {
+        // A previous adapter is unregistered first so only one stays registered; sheet must not
+        // hold a BottomSheetView here.
+        LocationCallbackBase oldCallback = (LocationCallbackBase)sheet;
+
+        if(oldCallback != null){
+            ApiClient client = (LocationClient) this.locationClient;
+            String listenerType = LocationCallbackBase.class.getSimpleName();
+            Checks.notEmpty(listenerType, "Listener type must not be empty");
+            // The unregister result is handled inline; this method does not wait for it.
+            client.unregisterListener(new ListenerToken(oldCallback, listenerType), 2418)
+                    .continueWith(InlineExecutor.INSTANCE, RequestHandler.INSTANCE);
+        }
+
+        locationListener = listener;
+
+        // If a permission is missing, request them once and stop unless all are granted afterwards
+        I_2 helper = (I_2)container;
+        String[] permissions = (String[]) helper.q;
+        boolean granted = true;
+        // Only the first two permission entries are checked, so the array needs at least two.
+        for (int i = 0; i < 2; i++) {
+            LocationPermissionActivity permissionActivity = (LocationPermissionActivity) helper.p;
+            if (PermissionCompat.check(permissionActivity, permissions[i]) != 0) {
+                ((androidx.activity.result.c_2) helper.r).a(permissions);
+                for (int j = 0; j < 2; j++) {
+                    if (PermissionCompat.check(permissionActivity, permissions[j]) != 0) {
+                        granted = false;
+                        break;
+                    }
+                }
+                break;
+            }
+        }
+        if (!granted) {
+            return;
+        }
+
+        LocationCallbackBase.checkPriority(100);
+        // Gives a 500 ms minimum interval and a 2000 ms maximum wait.
+        long minInterval = Math.min(500L, 2000L);
+        long maxWait = Math.max(0L, 2000L);
+        WorkSource workSource = new WorkSource(null);
+        // Replaces the section list; the request is kept in pendingSections.
+        pendingSections = new LocationRequest(100, 2000L, minInterval, maxWait, Long.MAX_VALUE, Long.MAX_VALUE,
+                Integer.MAX_VALUE, 0.0F, true, 2000L, 0, 0, false, workSource, null);
+        // Stored in sheet so a later stop or restart can unregister it.
+        sheet = new LocationCallbackAdapter(listener);
+
+        ArrayList<LocationRequest> requests = new ArrayList<>();
+        LocationRequest locationRequest = (LocationRequest) pendingSections;
+        if (locationRequest != null) {
+            requests.add(locationRequest);
+        }
+        int servicesVersion = LocationApiInfo.CLIENT_VERSION;
+        ClientOptions options = DefaultOptions.NONE;
+        ClientSettings settings = ClientSettings.DEFAULT;
+        LocationPermissionActivity hostActivity = (LocationPermissionActivity) activity;
+        w_2 api = LocationClient.API;
+        ApiClient settingsClient = new LocationClient(hostActivity, hostActivity, api, options, settings);
+        LocationSettingsBundle settingsRequest = new LocationSettingsBundle(requests, true, false);
+        TaskCallBuilder callBuilder = TaskCallBuilder.create();
+        callBuilder.call = new SettingsCall(settingsRequest, 8);
+        callBuilder.methodKey = 2426;
+        PendingTask task = settingsClient.execute(0, callBuilder.build());
+
+        // Both listeners are bound to the activity's lifecycle and delivered on the same executor
+        LocationTaskAction resultAction = new LocationTaskAction(this, 29);
+        TaskExecutor executor = CallbackExecutors.DEFAULT;
+        ListenerEntry resultEntry = new ListenerEntry(executor, resultAction);
+        task.listenerQueue.add(resultEntry);
+        LifecycleListenerRegistry.forActivity(hostActivity).add(resultEntry);
+        // Called after each add so a task that has already finished still reaches the new entry.
+        task.flushIfComplete();
+        LocationTaskHandler resultHandler = new LocationTaskHandler(this, 10);
+        ListenerEntry handlerEntry = new ListenerEntry(executor, resultHandler);
+        task.listenerQueue.add(handlerEntry);
+        LifecycleListenerRegistry.forActivity(hostActivity).add(handlerEntry);
+        task.flushIfComplete();
+    }
+
+    /**
+     * Does nothing when no callback is registered; otherwise it clears attached, so a later
+     * createSheet skips collapsing.
+     */
+    public void stopLocationUpdates()
+    {
+        LocationCallbackBase oldCallback = (LocationCallbackBase)sheet;
+
+        if(oldCallback != null){
+            ApiClient client = (LocationClient) this.locationClient;
+            String listenerType = LocationCallbackBase.class.getSimpleName();
+            Checks.notEmpty(listenerType, "Listener type must not be empty");
+            client.unregisterListener(new ListenerToken(oldCallback, listenerType), 2418)
+                    .continueWith(InlineExecutor.INSTANCE, RequestHandler.INSTANCE);
+
+            LocationPermissionActivity helper = (LocationPermissionActivity) activity;
+            helper.listeners.remove(null);
+
+            attached = false;
+            sheet = null;
+            locationListener = null;
+        }
+    }
+
+    /**
+     * Location-only constructor: attached stays false, and a holder plus a lifecycle observer are
+     * registered with the activity.
+     */
+    public BottomSheetPresenter(LocationPermissionActivity activity)
+    {
+        this.activity = activity;
+        this.container = activity.permissionHelper;
+        int servicesVersion = LocationApiInfo.CLIENT_VERSION;
+        ClientOptions options = DefaultOptions.NONE;
+        ClientSettings settings = ClientSettings.DEFAULT;
+        w_2 api = LocationClient.API;
+        locationClient = new LocationClient(activity, activity, api, options, settings);
+        LocationHolder holder = new LocationHolder(this);
+        activity.callbacks.add(holder);
+        LocationLifecycleObserver observer = new LocationLifecycleObserver(this);
+        activity.listeners.add(observer);
+    }
+}

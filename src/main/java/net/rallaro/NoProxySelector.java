@@ -1,0 +1,30 @@
+package net.rallaro;
+
+import app.parking.sheet.ProxyListFactory;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+
+/**
+ * Selector that always connects directly. Connection failures are ignored because there is no
+ * other proxy to fall back to.
+ */
+public final class NoProxySelector extends ProxySelector {
+    public static final NoProxySelector INSTANCE = new NoProxySelector();
+
+    @Override
+    public final List select(URI uri) {
+        if (uri == null) {
+            throw new IllegalArgumentException("uri must not be null");
+        }
+        return ProxyListFactory.listOf(Proxy.NO_PROXY);
+    }
+
+    @Override
+    public final void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+    }
+}
