@@ -1,6 +1,6 @@
 package callbacks;
 
-import C3.IconProvider;
+import app.filter.IconProvider;
 
 public interface ValueCallback {
 

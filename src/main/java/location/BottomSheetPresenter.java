@@ -2,12 +2,12 @@ package location;
 
 import B6.SheetStateHandler;
 
-import C6.AppColors;
-import C6.OptionDialog;
+import app.ui2.AppColors;
+import app.ui2.OptionDialog;
 
-import I1.UiUtils;
+import app.dimens.UiUtils;
 
-import J3.AdminApi;
+import app.admin.AdminApi;
 
 import S3.CallbackExecutors;
 import S3.LifecycleListenerRegistry;
@@ -49,7 +49,7 @@ import E3.LocationClient;
 
 import E4.RequestHandler;
 
-import f.HostActivity;
+import app.host.HostActivity;
 
 import g3.ApiClient;
 import g3.ClientOptions;
@@ -70,9 +70,9 @@ import app.ui4.LocationTaskHandler;
 
 import W1.LocationTaskAction;
 
-import W5.LocationPermissionActivity;
+import app.location.LocationPermissionActivity;
 
-import z.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
 import app.model.ItemBuilder;
 

@@ -1,6 +1,6 @@
 package location;
 
-import I1.UiUtils;
+import app.dimens.UiUtils;
 
 import android.location.Location;
 
@@ -8,9 +8,9 @@ import com.google.android.gms.location.LocationResult;
 
 import java.util.List;
 
-import I3.LocationCallbackBase;
+import com.google.android.gms.location.LocationCallback;
 
-public final class LocationCallbackAdapter extends LocationCallbackBase
+public final class LocationCallbackAdapter extends LocationCallback
 {
     public final LocationListener listener;
 
@@ -22,7 +22,7 @@ public final class LocationCallbackAdapter extends LocationCallbackBase
     public final void onLocationResult(LocationResult locationResult) {
         // Coordinates are passed through UiUtils.floorToFiveDecimals and written back into the
         // Location itself before delivery.
-        for (Location location : (List<Location>) locationResult.o) {
+        for (Location location : (List<Location>) locationResult.getLocations()) {
             location.setLongitude(UiUtils.floorToFiveDecimals(location.getLongitude()));
             location.setLatitude(UiUtils.floorToFiveDecimals(location.getLatitude()));
             LocationListener listener = this.listener;

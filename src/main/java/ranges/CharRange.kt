@@ -1,6 +1,13 @@
 package ranges
 
-public class CharRange(start: Char, endInclusive: Char) : CharProgression(start, endInclusive) {
+public class CharRange(start: Char, endInclusive: Char) : Iterable<Char> {
+    // kotlin's CharProgression can't be extended from outside the standard library (internal
+    // constructor), so the range keeps its bounds itself and steps with CharRangeIterator.
+    val first: Char = start
+    val last: Char = endInclusive
+
+    override fun iterator(): Iterator<Char> = CharRangeIterator(first, last, 1)
+
     /**
      * All empty ranges are equal, whatever their bounds.
      */

@@ -30,28 +30,28 @@ import app.ui3.TaskDispatcher
 import app.auth.ItemChangeHandler
 import app.auth.MultiModeResponseHandler
 import app.auth.ConfigFetchHandler
-import app.auth.RoleChangeHandler
 import app.auth.SubmitHandler
 import app.auth.ReplyHandler
+import app.auth.ResponseErrorHandler
 import app.auth.UpdateCallback
-import app.maps.ParcelHelper
-import app.compat.ActivityHelper
+import parcels.ParcelHelper
+import androidx.core.content.ContextCompat
 import app.camera.CameraUpdates
 import app.loader.StringResolver
-import app.availability.ServicesUnavailableException
-import app.common.Preconditions
-import app.dynamic.ObjectWrapperUtil
-import app.constraint.ConstraintHelper
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import common.Preconditions
+import com.google.android.gms.dynamic.ObjectWrapper
+import app.layout.ConstraintHelper
 import app.text.StringJoiner
-import app.device.DeviceTypes
-import app.net.NetResponse
-import app.net.NetRequest
-import app.net.HttpHeader
-import app.net.NetLog
-import app.widget.DrawableManager
+import app.types.DeviceTypes
+import com.android.volley.NetworkResponse
+import com.android.volley.Request
+import com.android.volley.Header
+import com.android.volley.VolleyLog
+import androidx.appcompat.widget.AppCompatDrawableManager
 import com.android.volley.toolbox.ByteArrayPool
 import com.android.volley.toolbox.PoolingByteArrayOutputStream
-import com.google.protobuf.I_2
+import androidx.appcompat.widget.TintTypedArray
 import com.velvitor.MainActivityOK
 import com.velvitor.network.AsyncRequest
 import java.io.IOException
@@ -78,7 +78,7 @@ object AdminApi {
             "at=${AuthTokens.getAccessToken(context)}",
             "rt=${AuthTokens.getRefreshToken(context)}",
             "userId=${CurrentUser.loadCurrentUser(context).id}",
-            com.google.android.libraries.places.internal.b_2.i(banId, "index="),
+            "index=${banId}",
             "component=$field",
             StringJoiner.join("value=", value)
         )
@@ -94,9 +94,9 @@ object AdminApi {
     ) {
         val request = AsyncRequest(
             "https://www.backend.example/v3/admin/user/role", 1,
-            RoleChangeHandler(role, responseCallback, listener, email),
+            ReplyHandler(role, responseCallback, listener, email),
             StringJoiner.join("userEmail=", email),
-            com.google.android.libraries.places.internal.b_2.i(role, "role=")
+            "role=${role}"
         )
         request.enqueue(listener)
     }
@@ -192,7 +192,7 @@ object AdminApi {
             "at=${AuthTokens.getAccessToken(context)}",
             "rt=${AuthTokens.getRefreshToken(context)}",
             "userId=${CurrentUser.loadCurrentUser(context).id}",
-            com.google.android.libraries.places.internal.b_2.i(index, "index=")
+            "index=${index}"
         )
         request.enqueue(context)
     }
@@ -221,7 +221,7 @@ object AdminApi {
             "at=${AuthTokens.getAccessToken(context)}",
             "rt=${AuthTokens.getRefreshToken(context)}",
             "userId=${CurrentUser.loadCurrentUser(context).id}",
-            com.google.android.libraries.places.internal.b_2.i(banNumber, "index=")
+            "index=${banNumber}"
         )
         request.enqueue(context)
     }
@@ -247,8 +247,8 @@ object AdminApi {
             "userId=${CurrentUser.loadCurrentUser(context).id}",
             StringJoiner.join("date=", localDate),
             "country=${country.code.toInt()}",
-            com.google.android.libraries.places.internal.b_2.i(startTime, "startTime="),
-            com.google.android.libraries.places.internal.b_2.i(endTime, "endTime="),
+            "startTime=${startTime}",
+            "endTime=${endTime}",
             StringJoiner.join("description=", description),
             StringJoiner.join("map=", mapId),
             "isLocal=${isLocal}",
@@ -279,8 +279,8 @@ object AdminApi {
     fun setCommentariesStatus(enable: Byte, result: ResultListener, callback: MainActivityOK) {
         val request = AsyncRequest(
             "https://www.backend.example/v3/admin/commentariesStatus", 1,
-            ReplyHandler(enable, result, callback),
-            com.google.android.libraries.places.internal.b_2.i(enable.toInt(), "enable=")
+            ResponseErrorHandler(enable, result, callback),
+            "enable=${enable.toInt()}"
         )
         request.enqueue(callback)
     }
@@ -303,7 +303,7 @@ object AdminApi {
         if (element.hasValue(id)) {
             val resId = element.getResourceId(id, 0)
             if (resId != 0) {
-                val resolved = ActivityHelper.getColorStateList(ctx, resId)
+                val resolved = ContextCompat.getColorStateList(ctx!!, resId)
                 if (resolved != null) {
                     return resolved
                 }
@@ -322,25 +322,25 @@ object AdminApi {
     }
 
     @JvmStatic
-    fun resolveColorStateListFromWrapper(context: Context?, wrapper: I_2?, id: Int): ColorStateList? {
-        val element = wrapper!!.q as TypedArray
+    fun resolveColorStateListFromWrapper(context: Context?, wrapper: TintTypedArray?, id: Int): ColorStateList? {
+        val element = wrapper!!.wrappedTypeArray
         // Same lookup as resolveColorStateList, but the fallback goes through the wrapper instead
         // of the TypedArray.
         if (element.hasValue(id)) {
             val resId = element.getResourceId(id, 0)
             if (resId != 0) {
-                val resolved = ActivityHelper.getColorStateList(context, resId)
+                val resolved = ContextCompat.getColorStateList(context!!, resId)
                 if (resolved != null) {
                     return resolved
                 }
             }
         }
-        return wrapper.h(id)
+        return wrapper.getColorStateList(id)
     }
 
     @JvmStatic
     fun loadDrawableResource(context: Context?, resId: Int): Drawable? {
-        return DrawableManager.get().getDrawable(context, resId)
+        return AppCompatDrawableManager.get().getDrawable(context!!, resId)
     }
 
     @JvmStatic
@@ -361,9 +361,9 @@ object AdminApi {
 
     // Builds a 304 response, adding cached headers that the server did not send again.
     @JvmStatic
-    fun createNotModifiedResponse(request: NetRequest, networkTimeMs: Long, headerList: List<HttpHeader>): NetResponse {
+    fun createNotModifiedResponse(request: Request<*>, networkTimeMs: Long, headerList: List<Header>): NetworkResponse {
         val entry = request.getCacheEntry()
-            ?: return NetResponse(304, null, true, networkTimeMs, headerList)
+            ?: return NetworkResponse(304, null, true, networkTimeMs, headerList)
         // Case-insensitive, so a cached "etag" is not added again when the server sent "ETag".
         val upstreamHeaders = TreeSet<String>(String.CASE_INSENSITIVE_ORDER)
         if (headerList.isNotEmpty()) {
@@ -385,11 +385,11 @@ object AdminApi {
         } else if (entry.responseHeaders.isNotEmpty()) {
             for (key in entry.responseHeaders.keys) {
                 if (!upstreamHeaders.contains(key)) {
-                    mergedHeaders.add(HttpHeader(key, entry.responseHeaders[key]))
+                    mergedHeaders.add(Header(key, entry.responseHeaders[key]))
                 }
             }
         }
-        return NetResponse(304, entry.data, true, networkTimeMs, mergedHeaders)
+        return NetworkResponse(304, entry.data, true, networkTimeMs, mergedHeaders)
     }
 
     @JvmField
@@ -417,7 +417,7 @@ object AdminApi {
         }
         val delegate = try {
             StringResolver.loadCreator(context, preferredRenderer)
-        } catch (h: ServicesUnavailableException) {
+        } catch (h: GooglePlayServicesNotAvailableException) {
             // A services failure returns its error code and leaves rendererInitialized false, so
             // the next call retries.
             return h.errorCode
@@ -458,7 +458,7 @@ object AdminApi {
             if (status == 2) {
                 rendererType = 2
             }
-            val contextWrapper = ObjectWrapperUtil(context)
+            val contextWrapper = ObjectWrapper.wrap(context!!)
             val parcel2 = delegate.obtainData()
             ParcelHelper.writeInterface(parcel2, contextWrapper)
             parcel2.writeInt(requestedRenderer)
@@ -497,7 +497,7 @@ object AdminApi {
                 // logged, so it never hides the read result or the original exception.
                 stream!!.close()
             } catch (e: IOException) {
-                NetLog.debug("Error occurred when closing InputStream")
+                VolleyLog.v("Error occurred when closing InputStream")
             }
             byteArrayPool!!.returnBuf(buf)
             byteArrayPoolingStream.close()

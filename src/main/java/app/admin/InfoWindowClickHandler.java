@@ -1,6 +1,6 @@
 package app.admin;
 
-import app.marker.BanMarker;
+import app.markers.BanMarker;
 
 /**
  * Handler for click events on an info window associated with a {@link BanMarker}.

@@ -2,14 +2,14 @@ package app.admin;
 
 import delegate.GroundOverlayDelegate;
 import delegate.GroundOverlayProxy;
-import delegate.ParcelHelper;
+import parcels.ParcelHelper;
 import delegate.PolygonDelegate;
 import delegate.PolygonProxy;
 import delegate.PolylineDelegate;
 import delegate.PolylineProxy;
 
-import shape.BanPolygon;
-import shape.BanPolyline;
+import app.shapes.BanPolygon;
+import app.shapes.BanPolyline;
 import shape.GroundOverlayWrapper;
 import shape.PolygonWrapper;
 import shape.PolylineWrapper;
@@ -29,7 +29,7 @@ import cluster.ClusterItem;
 
 import callback.ActivityCallback;
 
-import stub.RemoteStub;
+import app.remote.RemoteStub;
 
 import app.mapsheet.MapActivity;
 
@@ -163,7 +163,7 @@ public final class MapListenerStub extends RemoteStub {
       lp tmp = (lp)obj;
       // When h on the target is null, the tap is acknowledged without any hit test.
       if ((ListenerBroadcaster)tmp.h != null) {
-         float zoom = ((yb)tmp.c).p().p;
+         float zoom = ((yb)tmp.c).p().zoom;
          // Tap tolerance in meters, smaller at higher zoom levels
          double tolerance;
          // Only polylines use this tolerance; polygons use containment. At zoom 12.5 it is 1000 m,
@@ -471,7 +471,7 @@ public final class MapListenerStub extends RemoteStub {
       if (code != 1) return false;
       LatLng point = (LatLng)ParcelHelper.readParcelable(data, LatLng.CREATOR);
       ParcelHelper.enforceNoDataAvail(data);
-      ((LatLngConsumer)obj).accept(point);
+      ((LatLngConsumer)obj).onMapClick(point);
       reply.writeNoException();
       return true;
    }

@@ -7,8 +7,8 @@ import app.infowindow.InfoWindowRenderer;
 import app.mapsheet.MapActivity;
 import app.markerdata.MarkerData;
 import app.markers.ClusterIconFactory;
-import app.marker.BanMarker;
-import app.marker.MarkerOptions;
+import app.markers.BanMarker;
+import app.markers.MarkerOptions;
 import app.maps.MapClickListener;
 import app.maps.MapScreenState;
 import app.notify.DialogDismissListener;
@@ -18,7 +18,7 @@ import app.dimens.UiUtils;
 import app.wrapper.ObjectWrapper;
 import app.wrapper.ObjectWrapperStub;
 import app.wrapper.ObjectWrapperUtil;
-import app.wrapper.ParcelHelper;
+import parcels.ParcelHelper;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -137,7 +137,7 @@ public final class MarkerListenerStub extends RemoteStub {
                                                 );
 
                                                 int INITIAL_VALUE = GoogleMapsCarTransporter.INITIAL_VALUE;
-                                                viewModel.location = ((GoogleMapsCarTransporter) viewModel.activity).map.addMarker(options);
+                                                viewModel.location = ((GoogleMapsCarTransporter) viewModel.activity).googleMap.addMarker(options);
                                             }
                                             break;
                                         default: // GoogleMapsOK
@@ -154,7 +154,7 @@ public final class MarkerListenerStub extends RemoteStub {
                                                         marker.getPosition().longitude - viewModel.longitude
                                                 );
                                                 int DEFAULT_STATE = GoogleMapsOK.DEFAULT_STATE;
-                                                viewModel.location = ((GoogleMapsOK) viewModel.activity).map.addMarker(options);
+                                                viewModel.location = ((GoogleMapsOK) viewModel.activity).googleMap.addMarker(options);
                                             }
                                             break;
                                     }

@@ -1,6 +1,6 @@
 package app.admin;
 
-import app.marker.BanMarker;
+import app.markers.BanMarker;
 
 /**
  * Notified when a {@link BanMarker} is clicked on the map.

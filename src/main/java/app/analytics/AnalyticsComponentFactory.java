@@ -1,7 +1,7 @@
 package app.analytics;
 
-import app.callbacks.ComponentContainer;
-import app.callbacks.ComponentRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
@@ -9,11 +9,11 @@ import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegist
  * Stateless, so the shared INSTANCE can be handed out wherever a registrar is needed. Every call
  * passes the container straight to the connector registrar.
  */
-public final class AnalyticsComponentFactory implements ComponentRegistrar {
+public final class AnalyticsComponentFactory implements ComponentFactory {
     public static final AnalyticsComponentFactory INSTANCE = new AnalyticsComponentFactory();
 
     @Override
-    public final Object getComponents(ComponentContainer container) {
+    public final Object create(ComponentContainer container) {
         return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
     }
 }

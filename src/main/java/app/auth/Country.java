@@ -1,5 +1,6 @@
 package app.auth;
 
+import com.velvitor.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import app.admin.AdminApi;
 import app.callbacks.MultiCallback;
-import app.enums.DeviceTypes;
+import app.types.DeviceTypes;
 import app.parking.ParkingCountsListener;
 import com.google.android.gms.internal.ads.JA;
 import com.google.android.gms.internal.ads.Pz;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import com.velvitor.network.JsonCallback;
 
-import util.ConstraintHelper;
+import app.layout.ConstraintHelper;
 
 public final class MessageResponseHandler implements JsonCallback {
 

@@ -19,7 +19,7 @@ import json.JsonReader;
 import json.JsonReaderBuilder;
 import json.JsonToken;
 import jsonimpl.ClosableJsonReader;
-import util.ConstraintHelper;
+import app.layout.ConstraintHelper;
 
 public final class PointsParser implements JsonCallback {
     public final byte pointType;
@@ -58,7 +58,7 @@ public final class PointsParser implements JsonCallback {
                         // object keeps the previous object's value instead of resetting.
                         String description = null;
                         String company = null;
-                        ProfileScreen[] openingHours = null;
+                        TimeSlot[] openingHours = null;
                         String moderationDescription = null;
                         double latitude = 0.0;
                         double longitude = 0.0;
@@ -168,7 +168,7 @@ public final class PointsParser implements JsonCallback {
                                             // Malformed text here throws JSONException, which
                                             // skips the client call and ends in the toast.
                                             JSONArray array = new JSONArray(hoursJson);
-                                            openingHours = new ProfileScreen[array.length()];
+                                            openingHours = new TimeSlot[array.length()];
                                             for (int i = 0; i < array.length(); i++) {
                                                 JSONObject entry = array.optJSONObject(i);
                                                 // -1 stands for an entry that lacks this time.
@@ -208,10 +208,10 @@ public final class PointsParser implements JsonCallback {
                                                 // The last argument tags the section: 0 for control,
                                                 // 1 for withoutControl, 2 for breakTime. Missing
                                                 // sections carry status -1 and times 0.
-                                                FreeRoutingScreen controlPeriod = new FreeRoutingScreen(controlStatus, controlStart, controlEnd, 0);
-                                                FreeRoutingScreen withoutControlPeriod = new FreeRoutingScreen(withoutControlStatus, withoutControlStart, withoutControlEnd, 1);
-                                                FreeRoutingScreen breakPeriod = new FreeRoutingScreen(breakStatus, breakStart, breakEnd, 2);
-                                                openingHours[i] = new ProfileScreen(startTime, endTime, controlPeriod, withoutControlPeriod, breakPeriod);
+                                                ChecklistItem controlPeriod = new ChecklistItem(controlStatus, controlStart, controlEnd, 0);
+                                                ChecklistItem withoutControlPeriod = new ChecklistItem(withoutControlStatus, withoutControlStart, withoutControlEnd, 1);
+                                                ChecklistItem breakPeriod = new ChecklistItem(breakStatus, breakStart, breakEnd, 2);
+                                                openingHours[i] = new TimeSlot(startTime, endTime, controlPeriod, withoutControlPeriod, breakPeriod);
                                             }
                                         }
                                         break;

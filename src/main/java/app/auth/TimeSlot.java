@@ -7,14 +7,14 @@ package app.auth;
 public final class TimeSlot {
    public int startTime;
    public int endTime;
-   public final ScheduleEntry control;
-   public final ScheduleEntry breakTime;
-   public final ScheduleEntry withoutControl;
+   public final ChecklistItem control;
+   public final ChecklistItem breakTime;
+   public final ChecklistItem withoutControl;
 
    /**
     * Argument order is control, withoutControl, breakTime, which differs from the field order.
     */
-   public TimeSlot(int startTime, int endTime, ScheduleEntry control, ScheduleEntry withoutControl, ScheduleEntry breakTime) {
+   public TimeSlot(int startTime, int endTime, ChecklistItem control, ChecklistItem withoutControl, ChecklistItem breakTime) {
       this.startTime = startTime;
       this.endTime = endTime;
       this.control = control;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.login.SessionState;
-import app.session.AsyncTasks;
+import app.tasks.AsyncTasks;
 import app.tokens.TokenCache;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.network.AsyncRequest;

@@ -2,7 +2,7 @@ package app.auth2;
 
 import com.google.android.gms.internal.ads.yb;
 
-import checks.Preconditions;
+import common.Preconditions;
 
 import options.ApiOptions;
 

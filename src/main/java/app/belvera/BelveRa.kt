@@ -3,7 +3,7 @@ package app.belvera
 import crashreport.DistanceFormatter
 import crashreport.MarkerRotator
 import crashtype.ErrorCategory
-import sdk.ScreenC
+import sdk.SdkGate
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -30,7 +30,7 @@ object BelveRa {
         if (!enabled) return
         trackedObjects.add(o)
         // Report the throwable only when reporting is enabled
-        if (ScreenC.isEnabled()) {
+        if (SdkGate.isEnabled()) {
             DistanceFormatter.report(e)
             MarkerRotator.report(e, ErrorCategory.CrashShield).send()
         }

@@ -16,9 +16,9 @@ public final class BottomSheetAlphaListener implements OffsetListener {
         // is left unchanged.
         DragMode dragMode = bottomSheetView.behaviour.dragMode;
         if (dragMode == DragMode.MODE_X) {
-            bottomSheetView.backgroundView.setAlpha(offsets[0]);
+            bottomSheetView.outsideView.setAlpha(offsets[0]);
         } else if (dragMode == DragMode.MODE_Y) {
-            bottomSheetView.backgroundView.setAlpha(offsets[1]);
+            bottomSheetView.outsideView.setAlpha(offsets[1]);
         }
     }
 }

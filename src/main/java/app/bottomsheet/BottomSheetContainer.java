@@ -166,7 +166,7 @@ public final class BottomSheetContainer extends CadenceConstraintLayout {
         }
         // Action codes are 0 down, 1 up, 2 move and 3 cancel. Up, cancel or a disabled sheet reset
         // all gesture state.
-        if (action == 3 || action == 1 || !this.sheetView.enabled) {
+        if (action == 3 || action == 1 || !this.sheetView.sheetEnabled) {
             this.isScrolling = false;
             this.startX = 2.1474836E9f;
             this.startY = 2.1474836E9f;
@@ -239,7 +239,7 @@ public final class BottomSheetContainer extends CadenceConstraintLayout {
         float rawX = motionEvent.getRawX();
         float rawY = motionEvent.getRawY();
         int action = motionEvent.getAction();
-        if (action != 1 && action != 3 && this.sheetView.enabled) {
+        if (action != 1 && action != 3 && this.sheetView.sheetEnabled) {
             if (action == 0) {
                 // On down, the sheet moves by the offset from the point recorded at intercept. The
                 // direction accumulators restart, and the parent is told not to intercept.
@@ -400,6 +400,6 @@ public final class BottomSheetContainer extends CadenceConstraintLayout {
             movedY = dy != 0.0f;
         }
         BottomSheetView bottomSheetView = this.sheetView;
-        bottomSheetView.dispatchState(bottomSheetView.getOffsets(), movedX, movedY, sheetState, 1);
+        bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), movedX, movedY, sheetState, 1);
     }
 }

@@ -27,14 +27,14 @@ public final class BottomSheetEndAction implements Runnable {
                     BottomSheetView bottomSheetView = this.sheet.sheetView;
                     // animate holds the container's isScrolling value at settle time. fast passes
                     // 1 as the last dispatchState argument, otherwise 2.
-                    bottomSheetView.dispatchState(bottomSheetView.getOffsets(), false, false, SheetState.COLLAPSED_X, this.fast ? 1 : 2);
+                    bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), false, false, SheetState.COLLAPSED_X, this.fast ? 1 : 2);
                     return;
                 }
                 return;
             case 1:
                 if (this.animate) {
                     BottomSheetView bottomSheetView = this.sheet.sheetView;
-                    bottomSheetView.dispatchState(bottomSheetView.getOffsets(), false, false, SheetState.EXPANDED_X, this.fast ? 1 : 2);
+                    bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), false, false, SheetState.EXPANDED_X, this.fast ? 1 : 2);
                     return;
                 }
                 return;
@@ -45,7 +45,7 @@ public final class BottomSheetEndAction implements Runnable {
                 if (this.animate) {
                     BottomSheetView bottomSheetView = bottomSheetContainer.sheetView;
                     SheetState sheetState = bottomSheetContainer.yCollapsed ? SheetState.COLLAPSED_XY : SheetState.EXPANDED_XY;
-                    bottomSheetView.dispatchState(bottomSheetView.getOffsets(), false, false, sheetState, this.fast ? 1 : 2);
+                    bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), false, false, sheetState, this.fast ? 1 : 2);
                     return;
                 }
                 bottomSheetContainer.sheetView.onSettled();

@@ -36,22 +36,22 @@ public final class BottomSheetTask implements Runnable {
                 int count = BottomSheetView.instanceCount;
                 // Every report passes 2 as the last dispatchState argument, the same value as the
                 // non-fast settle path.
-                bottomSheetView.dispatchState(bottomSheetView.getOffsets(), false, false, SheetState.COLLAPSED_X, 2);
+                bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), false, false, SheetState.COLLAPSED_X, 2);
                 return;
             }
             case 2: {
                 int count = BottomSheetView.instanceCount;
-                bottomSheetView.dispatchState(bottomSheetView.getOffsets(), false, false, SheetState.EXPANDED_X, 2);
+                bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), false, false, SheetState.EXPANDED_X, 2);
                 return;
             }
             case 3: {
                 int count = BottomSheetView.instanceCount;
-                bottomSheetView.dispatchState(bottomSheetView.getOffsets(), false, false, SheetState.COLLAPSED_Y, 2);
+                bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), false, false, SheetState.COLLAPSED_Y, 2);
                 return;
             }
             case 4: {
                 int count = BottomSheetView.instanceCount;
-                bottomSheetView.dispatchState(bottomSheetView.getOffsets(), false, false, SheetState.EXPANDED_Y, 2);
+                bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), false, false, SheetState.EXPANDED_Y, 2);
                 return;
             }
             default: {

@@ -25,14 +25,14 @@ public final class BottomSheetYEndAction implements Runnable {
                 BottomSheetView bottomSheetView = bottomSheetContainer.sheetView;
                 // Here animate carries settle's fast flag, not the scrolling state: true passes 1,
                 // false passes 2.
-                bottomSheetView.dispatchState(bottomSheetView.getOffsets(), false, false, SheetState.COLLAPSED_Y, this.animate ? 1 : 2);
+                bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), false, false, SheetState.COLLAPSED_Y, this.animate ? 1 : 2);
                 bottomSheetContainer.sheetView.onSettled();
                 return;
             }
             default: {
                 BottomSheetContainer bottomSheetContainer = this.sheet;
                 BottomSheetView bottomSheetView = bottomSheetContainer.sheetView;
-                bottomSheetView.dispatchState(bottomSheetView.getOffsets(), false, false, SheetState.EXPANDED_Y, this.animate ? 1 : 2);
+                bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), false, false, SheetState.EXPANDED_Y, this.animate ? 1 : 2);
                 bottomSheetContainer.sheetView.onSettled();
                 return;
             }

@@ -23,7 +23,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 // Ordinals 0, 1 and 2 toggle X, Y or both; any other ordinal does nothing.
-                int ordinal = sheet.behaviour.mode.ordinal();
+                int ordinal = sheet.behaviour.dragMode.ordinal();
                 if (ordinal == 0) {
                     sheet.toggleX();
                 } else if (ordinal == 1) {

@@ -18,7 +18,7 @@ import app.ui.TextStyleCallback;
 import app.utils.ViewDragCallback;
 
 import app.ui3.SavedMapClickListener;
-import app.ui3.SettingsSheetListener;
+import app.ui3.ProfileScreen;
 
 import app.auth.EffectUtils;
 import app.auth.Country;
@@ -89,7 +89,7 @@ import app.ui4.LinkClickListener;
 import app.maps.MapInfoSheet;
 import app.maps.AddPointFormClickListener;
 
-import app.layout.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
 import app.model.PointFormView;
 import app.model.DividerItemBuilder;
@@ -113,7 +113,7 @@ import app.host.HostActivity;
 import app.camera.CameraUpdates;
 import app.options.LoadOptions;
 import app.options.LoadOptionsAlt;
-import app.constraint.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.types.DeviceTypes;
 import app.codec.HexDigits;
 import app.tasks.AsyncTasks;
@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.state=layout;
     }
 
-    public ActionClickListener(SettingsSheetListener listener, CadenceButton button) {
+    public ActionClickListener(ProfileScreen listener, CadenceButton button) {
         this.mode=16;
         this.host=listener;
         this.payload=button;
@@ -1418,7 +1418,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
 
             case 16: {
-                MainActivityOK mainActivity=((SettingsSheetListener)this.host).mainActivity;
+                MainActivityOK mainActivity=((ProfileScreen)this.host).mainActivity;
                 DropdownMenu menu7=new DropdownMenu(mainActivity.activity,view);
                 menu7.useLightIcons=true;
                 ButtonStyle o7;

@@ -21,7 +21,7 @@ import app.ui.LabelToggleListener;
 
 import app.ui3.PrefsDismissListener;
 import app.ui3.OptionMenuClickListener;
-import app.ui3.SettingsSheetListener;
+import app.ui3.ProfileScreen;
 import app.ui3.StatusListener;
 import app.ui3.RoleMenuListener;
 
@@ -45,9 +45,9 @@ import app.ui2.AppColors;
 import app.ui2.OptionDialog;
 import app.dispatch3.TaskDispatcher;
 
-import app.view.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.text.StringJoiner;
-import app.layout.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 import app.fonts.FontLoader;
 import app.fuel.StringResolver;
 import app.restaurants.ResourceText;
@@ -181,12 +181,12 @@ public final class ActionDispatcher implements ResultListener {
 
     private final void updateSubmitButton(short code, String message) {
         PrefsDismissListener listener = (PrefsDismissListener) this.target;
-        ((SettingsSheetListener) ((ClickHandler2) listener.target).target).activity.findViewById(2131296336).setVisibility(8);
+        ((ProfileScreen) ((ClickHandler2) listener.target).target).activity.findViewById(2131296336).setVisibility(8);
         if (code == 400) {
             ClickHandler2 handler = (ClickHandler2) listener.target;
-            ((CadenceButton) handler.extra).setText(((SettingsSheetListener) handler.target).activity.getString(2131886393));
+            ((CadenceButton) handler.extra).setText(((ProfileScreen) handler.target).activity.getString(2131886393));
             ObjectWrapper wrapper = new ObjectWrapper(5);
-            String formattedLanguages = "\n" + UserProfile.formatLanguages(((SettingsSheetListener) handler.target).activity.mainActivity, MainActivityOK.config.languages);
+            String formattedLanguages = "\n" + UserProfile.formatLanguages(((ProfileScreen) handler.target).activity.mainActivity, MainActivityOK.config.languages);
             SpannableBuilder spannable = new SpannableBuilder(wrapper, formattedLanguages);
             // The chained assignment keeps the stroke colour in color, so the tint below matches
             // the appended line.
@@ -206,12 +206,12 @@ public final class ActionDispatcher implements ResultListener {
 
     private final void updateCancelButton(short code, String message) {
         DismissAction action = (DismissAction) this.target;
-        ((SettingsSheetListener) ((ActionClickListener) action.data).host).activity.findViewById(2131296336).setVisibility(8);
+        ((ProfileScreen) ((ActionClickListener) action.data).host).activity.findViewById(2131296336).setVisibility(8);
         if (code == 400) {
             ActionClickListener listener = (ActionClickListener) action.data;
-            ((CadenceButton) listener.payload).setText(((SettingsSheetListener) listener.host).activity.getString(2131886392));
+            ((CadenceButton) listener.payload).setText(((ProfileScreen) listener.host).activity.getString(2131886392));
             ObjectWrapper wrapper = new ObjectWrapper(5);
-            String countryName = "\n" + Country.getName(((SettingsSheetListener) listener.host).activity.mainActivity, MainActivityOK.config.country);
+            String countryName = "\n" + Country.getName(((ProfileScreen) listener.host).activity.mainActivity, MainActivityOK.config.country);
             SpannableBuilder spannable = new SpannableBuilder(wrapper, countryName);
             spannable.color = AppColors.strokeColor;
             spannable.textSize = 12;

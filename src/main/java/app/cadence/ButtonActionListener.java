@@ -8,13 +8,13 @@ import app.dispatch3.TaskDispatcher;
 import app.filter.CategoriesChooser;
 import app.filter.FilterConfig;
 import app.holder.ContextHolder;
-import app.holder.MapHolder;
-import app.host.DialogController;
+import app.holders.MapHolder;
+import dialogs.DialogController;
 import app.host.HostActivity;
-import app.layout.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 import app.map.listeners.MapMenuClickListener;
 import app.maps.MapInfoSheet;
-import app.maps.MarkerSheetListener;
+import app.maps.MenuClickListener;
 import app.maps.OpeningHoursClickListener;
 import app.mapsheet.BaseMapActivity;
 import app.menu.ExpandedMenuPresenter;
@@ -24,7 +24,7 @@ import app.model.DividerItemBuilder;
 import app.model.ViewItemBuilder;
 import app.overlay.OverlayController;
 import app.pager.ZoomOutPageTransformer;
-import app.res.FontLoader;
+import app.fonts.FontLoader;
 import app.route.ui.SheetExpandListener;
 import app.support.MultiTaskHandler;
 import app.text.SpanUtils;
@@ -412,12 +412,12 @@ public final class ButtonActionListener implements View.OnClickListener {
                 ((SheetButtonBinder) target).sheet.setState(SheetState.COLLAPSED_Y);
                 return;
             case 26: {
-                GoogleMapsCzechActivity czechActivity = (GoogleMapsCzechActivity) ((MarkerSheetListener) target).host;
+                GoogleMapsCzechActivity czechActivity = (GoogleMapsCzechActivity) ((MenuClickListener) target).host;
                 ZoomOutPageTransformer.openUrl(czechActivity.activity, "https://www.emyto.sk/ru");
                 return;
             }
             case 27: {
-                GoogleMapsMytoActivity mytoActivity = (GoogleMapsMytoActivity) ((MarkerSheetListener) target).host;
+                GoogleMapsMytoActivity mytoActivity = (GoogleMapsMytoActivity) ((MenuClickListener) target).host;
                 ZoomOutPageTransformer.openUrl(mytoActivity.activity, "https://mytocz.eu/ru");
                 return;
             }

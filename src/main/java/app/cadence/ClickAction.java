@@ -85,13 +85,13 @@ public final class ClickAction implements View.OnClickListener {
             case 1: {
                 PointFieldEditor editor = (PointFieldEditor) this.source;
                 AdminApi.updatePointInPoints(editor.activity, editor.point.id, editor.button.getTag().toString(),
-                        StringJoiner.join(new StringBuilder(), this.selectedIndex, ""), new PointApi(this, 10));
+                        StringJoiner.join(new StringBuilder(), this.selectedIndex, ""), new ActionDispatcher(this, 10));
                 return;
             }
             case 2: {
                 PointFieldEditor editor = (PointFieldEditor) this.source;
                 AdminApi.updatePointInPoints(editor.activity, editor.point.id, editor.button.getTag().toString(),
-                        StringJoiner.join(new StringBuilder(), this.selectedIndex, ""), new PointApi(this, 22));
+                        StringJoiner.join(new StringBuilder(), this.selectedIndex, ""), new ActionDispatcher(this, 22));
                 return;
             }
             case 3: {

@@ -56,7 +56,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                         new StringBuilder(), action.selectedIndex, "");
                 // The item's label is used as the point id sent to the server.
                 String pid = item.label;
-                PointApi statusCb = new PointApi(this, 2);
+                ActionDispatcher statusCb = new ActionDispatcher(this, 2);
                 AdminApi.updatePoint(statusCb, ctx1, pid, "status", status, "car_transporter");
                 return;
             }
@@ -79,7 +79,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 // path must carry a non-null tag.
                 String field = ((CadenceButton) dispatcher.button).getTag().toString();
                 String value = codes.toString();
-                PointApi cb = new PointApi(this, 14);
+                ActionDispatcher cb = new ActionDispatcher(this, 14);
                 AdminApi.updatePointInPoints((MapActivity) dispatcher.activity, pid, field, value, cb);
                 return;
             }
@@ -105,7 +105,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 PopupMenuClickListener listener = (PopupMenuClickListener) this.data;
                 MapActivity activity = listener.host;
                 PlaceDetails model = listener.model;
-                PointApi cb = new PointApi(this, 19);
+                ActionDispatcher cb = new ActionDispatcher(this, 19);
                 AdminApi.updatePointInPoints(activity, model.id, "typeOfRoad", StringJoiner.join(new StringBuilder(), listener.selected, ""), cb);
                 return;
             }
@@ -113,7 +113,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 PopupMenuClickListener listener = (PopupMenuClickListener) this.data;
                 MapActivity activity = listener.host;
                 PlaceDetails model = listener.model;
-                PointApi cb = new PointApi(this, 20);
+                ActionDispatcher cb = new ActionDispatcher(this, 20);
                 AdminApi.updatePointInPoints(activity, model.id, "status", StringJoiner.join(new StringBuilder(), listener.selected, ""), cb);
                 return;
             }
@@ -125,7 +125,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 MainActivityOK mainActivity = panel.activity.mainActivity;
                 // The value is the country's string form, unlike case 2, which sends the ISO code.
                 String value = "" + (Country) item.country;
-                com.bumptech.glide.d_2.n(new PointApi(this, 27), mainActivity, "country", value);
+                com.bumptech.glide.d_2.n(new ActionDispatcher(this, 27), mainActivity, "country", value);
                 return;
             }
             case 6: {
@@ -135,7 +135,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 panel.activity.findViewById(2131296336).bringToFront();
                 MainActivityOK mainActivity = panel.activity.mainActivity;
                 String value = StringJoiner.join(new StringBuilder(), listener.selectedIndex, "");
-                com.bumptech.glide.d_2.n(new PointApi(this, 28), mainActivity, "transport", value);
+                com.bumptech.glide.d_2.n(new ActionDispatcher(this, 28), mainActivity, "transport", value);
                 return;
             }
             case 7: {
@@ -144,7 +144,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 // The edited text is trimmed before it goes to setUserRole, together with the role
                 // index picked in the menu.
                 String message = ((CadenceEditText2) action.anchor).getText().toString().trim();
-                PointApi cb = new PointApi(this, 29);
+                ActionDispatcher cb = new ActionDispatcher(this, 29);
                 AdminApi.setUserRole(action.selectedIndex, cb, activity, message);
                 return;
             }

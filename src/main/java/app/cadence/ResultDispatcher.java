@@ -6,7 +6,7 @@ import app.auth.PlaceDetails;
 import app.auth.ResultListener;
 import app.callbacks.MultiCallback;
 import app.context.CallbackAdapter;
-import app.credentials.GoogleLoginData;
+import identity.GoogleIdTokenCredential;
 import app.dimens.UiUtils;
 import app.host.HostActivity;
 import app.legacy.ObjectWrapper;
@@ -351,7 +351,7 @@ public final class ResultDispatcher implements ResultListener {
                     dialog.show();
                 } else {
                     boolean limitReached = response.equals("Token: Tokens have reached the limit");
-                    GoogleLoginData account = (GoogleLoginData) second;
+                    GoogleIdTokenCredential account = (GoogleIdTokenCredential) second;
                     if (limitReached) {
                         FragmentActivity activity = fragment.getActivity();
                         CallbackDispatcher dispatcher = new CallbackDispatcher(this, 3);
@@ -388,7 +388,7 @@ public final class ResultDispatcher implements ResultListener {
             case 5: {
                 if (code == 400) {
                     LoginFragment.loginWithGoogle((LoginFragment) ((ResultDispatcher) ((CallbackAdapter) first).target).first,
-                            (GoogleLoginData) second);
+                            (GoogleIdTokenCredential) second);
                 }
                 return;
             }

@@ -1,34 +1,34 @@
 package app.connectivity
 
 import app.notify.LoginFragment
-import auth.CredentialManagerHelper
-import bundles.BundleParcelables
+import credentials.CredentialManagerHelper
+import androidx.core.os.BundleCompat
 import cache.DiskCache
 import cache.DiskCacheEntry
-import checks.Checks
-import config.ClientConfig
+import com.google.android.gms.common.internal.Preconditions as Checks
+import com.bumptech.glide.util.GlideSuppliers.GlideSupplier as ClientConfig
 import credentials.CredentialData
 import credentials.CredentialListener
 import credentials.CredentialRequest
 import credentials.CredentialResponse
 import credentials.CustomCredentialData
+import errors.CredentialError
 import errors.CredentialParseException
 import events.EventSubscriber
-import googleid.GoogleCredential
+import identity.GoogleIdTokenCredential as GoogleCredential
 import googleid.GoogleIdOption
 import googleid.SignInWithGoogleOption
 import handlers.AutoInitEventHandler
-import helpers.ActivityHelper
+import androidx.core.content.ContextCompat as ActivityHelper
 import logging.TaskCallback
 import messaging.analytics.PrefsHolder
 import monitor.ConnectivityListener
-import network.NetworkCallback
+import android.net.ConnectivityManager.NetworkCallback
 import state.UiState
 import state.UiStateEmpty
 import state.UiStateLoaded
-import tasks.TaskResult
-import tasks.TaskSource
-import util.CollectionUtils
+import com.google.android.gms.tasks.Task as TaskResult
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 
 import com.google.android.gms.internal.ads.CF
 import com.google.android.gms.internal.ads.D3_2
@@ -50,6 +50,7 @@ import com.google.android.gms.internal.ads.w2
 import com.google.android.gms.internal.ads.wF
 import com.google.android.gms.internal.ads.xF
 import com.google.android.gms.internal.ads.zF
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 
 import android.content.Context
@@ -141,7 +142,7 @@ class ConnectivityMonitor : CredentialListener, zF, ConnectivityListener {
 
         @JvmStatic
         fun create(context: Context, executorService: ExecutorService, enabled: Boolean): ConnectivityMonitor {
-            val taskSource = TaskSource()
+            val taskSource = TaskSource<Any?>()
             if (enabled) {
                 executorService.execute(se(16, context, taskSource))
             } else {
@@ -154,11 +155,11 @@ class ConnectivityMonitor : CredentialListener, zF, ConnectivityListener {
     }
 
     override fun unregister() {
-        ((source as ClientConfig).get() as ConnectivityManager).unregisterNetworkCallback(target as NetworkCallback)
+        ((source as ClientConfig<*>).get() as ConnectivityManager).unregisterNetworkCallback(target as NetworkCallback)
     }
 
     override fun register(): Boolean {
-        val clientConfig = source as ClientConfig
+        val clientConfig = source as ClientConfig<*>
         // Seeded from the current active network before registering, so the flag holds a value
         // even if registration throws.
         connected = (clientConfig.get() as ConnectivityManager).activeNetwork != null
@@ -221,7 +222,7 @@ class ConnectivityMonitor : CredentialListener, zF, ConnectivityListener {
     fun isAutoInitEnabled(): Boolean {
         ensureInitialized()
         val enabled = source as Boolean?
-        return enabled ?: (target as FirebaseMessaging).a.isDataCollectionEnabled()
+        return enabled ?: FirebaseApp.getInstance().isDataCollectionDefaultEnabled
     }
 
     fun handleUiState(value: Any?) {
@@ -242,20 +243,20 @@ class ConnectivityMonitor : CredentialListener, zF, ConnectivityListener {
                 val option = GoogleIdOption(false)
                 val options = ArrayList<Any>()
                 options.add(option)
-                val request = CredentialRequest(CollectionUtils.toList(options))
-                val context = fragment.hostContext
+                val request = CredentialRequest(options.toList())
+                val context = fragment.fragmentContext!!
                 manager.getCredentialAsync(context, request, signal, ActivityHelper.getMainExecutor(context), this)
             } else {
                 val option = SignInWithGoogleOption()
                 val options = ArrayList<Any>()
                 options.add(option)
-                val request = CredentialRequest(CollectionUtils.toList(options))
-                val context = fragment.hostContext
+                val request = CredentialRequest(options.toList())
+                val context = fragment.fragmentContext!!
                 manager.getCredentialAsync(context, request, signal, ActivityHelper.getMainExecutor(context), this)
             }
         } else {
             fragment.progressView.visibility = 8
-            Toast.makeText(fragment.hostContext, fragment.getString(2131886309) + uiState.message, 0).show()
+            Toast.makeText(fragment.fragmentContext, fragment.getString(2131886309) + uiState.message, 0).show()
         }
     }
 
@@ -273,10 +274,10 @@ class ConnectivityMonitor : CredentialListener, zF, ConnectivityListener {
                     val displayName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_DISPLAY_NAME")
                     val familyName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FAMILY_NAME")
                     val givenName = data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_GIVEN_NAME")
-                    // API 33 and later read the URI through BundleParcelables, while older
+                    // API 33 and later read the URI through BundleCompat's typed getParcelable, while older
                     // releases use the untyped getParcelable.
                     val profilePictureUri = if (Build.VERSION.SDK_INT >= 33) {
-                        BundleParcelables.getProfilePictureUri(data) as Uri?
+                        BundleCompat.getParcelable(data, "com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI", Uri::class.java)
                     } else {
                         data.getParcelable<Uri>("com.google.android.libraries.identity.googleid.BUNDLE_KEY_PROFILE_PICTURE_URI")
                     }
@@ -287,14 +288,23 @@ class ConnectivityMonitor : CredentialListener, zF, ConnectivityListener {
                 } catch (e: Exception) {
                     throw CredentialParseException(e)
                 }
-                LoginFragment.handleGoogleCredential(target as LoginFragment, googleCredential)
+                LoginFragment.loginWithGoogle(target as LoginFragment, googleCredential)
             }
         }
     }
 
+    /**
+     * Credential Manager's error half: the sign-in screen shows the failure the same way as an
+     * error state in handleUiState.
+     */
+    override fun showResult(error: CredentialError) {
+        val fragment = target as LoginFragment
+        Toast.makeText(fragment.fragmentContext, fragment.getString(2131886309) + error.message, 0).show()
+    }
+
     fun readAutoInitFlag(): Boolean? {
-        val app = (target as FirebaseMessaging).a
-        app.ensureActive()
+        // FirebaseApp.getInstance() throws unless the default app is initialized.
+        val app = FirebaseApp.getInstance()
         val context = app.applicationContext
         val sharedPreferences = context.getSharedPreferences("com.google.firebase.messaging", 0)
         // Precedence: an explicit value in shared preferences, then manifest meta-data, otherwise
@@ -401,10 +411,10 @@ class ConnectivityMonitor : CredentialListener, zF, ConnectivityListener {
         return (state as Spatializer).canBeSpatialized(dc.a().p as AudioAttributes, builder.build())
     }
 
-    fun logEvent(code: Int, value: Long, error: Exception?, extra: String?, detail: String?): TaskResult {
+    fun logEvent(code: Int, value: Long, error: Exception?, extra: String?, detail: String?): TaskResult<Any?> {
         // With logging disabled, nothing is recorded and only Qn.G is chained onto the task.
         if (!connected) {
-            return (target as TaskResult).continueWith(source as ExecutorService, Qn.G)
+            return (target as TaskResult<Any?>).continueWith(source as ExecutorService, Qn.G)
         }
         val context = state as Context
         val yz = U3_2.v()
@@ -436,6 +446,6 @@ class ConnectivityMonitor : CredentialListener, zF, ConnectivityListener {
             yz.f()
             U3_2.A(yz.p as U3_2, extra)
         }
-        return (target as TaskResult).continueWith(source as ExecutorService, TaskCallback(yz, code))
+        return (target as TaskResult<Any?>).continueWith(source as ExecutorService, TaskCallback(yz, code))
     }
 }

@@ -68,7 +68,7 @@ import pool.ConnectionCache
 import provider.ServicePair
 import referrer.ReferrerClient
 import remote.RemoteConfigSource
-import runnables.DelayedAction
+import app.actions.DelayedAction
 import app.belvera.BelveRa
 import scheduling.TaskScheduler
 import screens.MainScreen
@@ -111,6 +111,7 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
 
     val kind: Int
 
+    @JvmField
     var target: Any? = null
 
     /**

@@ -2,10 +2,8 @@ package app.dimens
 
 import app.sdk.Sdk
 
-import app.insets.InsetsControllerApi23
-import app.insets.InsetsControllerApi26
-import app.insets.KeyLogger
-import app.insets.ViewInsets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsControllerCompat
 
 import app.dispatch2.AppInfo
 
@@ -46,28 +44,22 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.F_2
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.FragmentActivity
 
-import app.checks.StringResolver
-import app.devices.DeviceTypes
-import app.drawables.DrawableApi21
-import app.drawables.DrawableApi23
-import app.drawables.DrawableContainers
-import app.drawables.TintAware
-import app.drawables.WrappedDrawable
+import common.Preconditions
+import app.types.DeviceTypes
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.TintAwareDrawable
+import androidx.core.graphics.drawable.WrappedDrawable
 import app.drawables.WrappingDrawable
 import app.fontmeta.FontMetadata
 import app.host.HostActivity
 import app.http.HttpVersion
 import app.textcompat.ActionModeCallbackWrapper
-import app.textcompat.DecimalSymbolsCompat
-import app.textcompat.FontPaddingCompat
-import app.textcompat.TextBreakCompat
-import app.textcompat.TextDirectionCompat
-import app.textcompat.TextViewApi28
-import app.textparams.TextMetricsParams
+import android.icu.text.DecimalFormatSymbols
+import androidx.core.text.PrecomputedTextCompat
 import app.ui2.AppColors
-import app.widgets.CompatTextView
 
 import com.velvitor.Application
 import com.velvitor.R
@@ -79,6 +71,7 @@ import java.io.Closeable
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.io.InputStream
+import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.lang.reflect.Method
 import java.nio.Buffer
@@ -128,10 +121,9 @@ object UiUtils {
     }
 
     fun setFirstBaselineTopPadding(textView: TextView, firstBaselineToTopHeight: Int) {
-        StringResolver.checkNonNegative(firstBaselineToTopHeight)
+        Preconditions.checkArgumentNonnegative(firstBaselineToTopHeight)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            TextViewApi28.setFirstBaselineToTopHeight(
-                textView,
+            textView.setFirstBaselineToTopHeight(
                 firstBaselineToTopHeight
             )
             return
@@ -140,7 +132,7 @@ object UiUtils {
         val fontMetrics = textView.paint.fontMetricsInt
         var fontMetricsTop: Int
         // With font padding on, the first line starts at the font's top rather than its ascent.
-        if (FontPaddingCompat.getIncludeFontPadding(textView)) {
+        if (textView.includeFontPadding) {
             fontMetricsTop = fontMetrics.top
         } else {
             fontMetricsTop = fontMetrics.ascent
@@ -159,10 +151,10 @@ object UiUtils {
     }
 
     fun setLastBaselineBottomPadding(textView: TextView, lastBaselineToBottomHeight: Int) {
-        StringResolver.checkNonNegative(lastBaselineToBottomHeight)
+        Preconditions.checkArgumentNonnegative(lastBaselineToBottomHeight)
         val fontMetrics = textView.paint.fontMetricsInt
         val fontMetricsBottom: Int
-        if (FontPaddingCompat.getIncludeFontPadding(textView)) {
+        if (textView.includeFontPadding) {
             fontMetricsBottom = fontMetrics.bottom
         } else {
             fontMetricsBottom = fontMetrics.descent
@@ -181,7 +173,7 @@ object UiUtils {
     var sSetLayoutDirectionFetched = false
     fun setLayoutDirection2(drawable: Drawable, layoutDirection: Int): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return DrawableApi23.setLayoutDirection(
+            return DrawableCompat.setLayoutDirection(
                 drawable,
                 layoutDirection
             )
@@ -231,29 +223,29 @@ object UiUtils {
         // The controller is picked by API level. The same ladder is repeated below for the
         // navigation bars.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val windowInsetsController = KeyLogger(window)
+            val windowInsetsController = WindowInsetsControllerCompat(window, decorView)
             windowInsetsController.setAppearanceLightStatusBars(isLight)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val windowInsetsController = InsetsControllerApi26(window, decorView)
+            val windowInsetsController = WindowInsetsControllerCompat(window, decorView)
             windowInsetsController.setAppearanceLightStatusBars(isLight)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val windowInsetsController = InsetsControllerApi23(window, decorView)
+            val windowInsetsController = WindowInsetsControllerCompat(window, decorView)
             windowInsetsController.setAppearanceLightStatusBars(isLight)
         } else {
-            val windowInsetsController = KeyLogger(window, decorView)
+            val windowInsetsController = WindowInsetsControllerCompat(window, decorView)
             windowInsetsController.setAppearanceLightStatusBars(isLight)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val windowInsetsController = KeyLogger(window)
+            val windowInsetsController = WindowInsetsControllerCompat(window, decorView)
             windowInsetsController.setAppearanceLightNavigationBars(isLight)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val windowInsetsController = InsetsControllerApi26(window, decorView)
+            val windowInsetsController = WindowInsetsControllerCompat(window, decorView)
             windowInsetsController.setAppearanceLightNavigationBars(isLight)
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val windowInsetsController = InsetsControllerApi23(window, decorView)
+            val windowInsetsController = WindowInsetsControllerCompat(window, decorView)
             windowInsetsController.setAppearanceLightNavigationBars(isLight)
         } else {
-            val windowInsetsController = KeyLogger(window, decorView)
+            val windowInsetsController = WindowInsetsControllerCompat(window, decorView)
             windowInsetsController.setAppearanceLightNavigationBars(isLight)
         }
     }
@@ -268,8 +260,8 @@ object UiUtils {
     }
 
     fun setLayoutDirectionOnDrawable(drawable: Drawable?, layoutDirection: Int) {
-        DrawableApi21.setTint(
-            drawable,
+        DrawableCompat.setTint(
+            drawable!!,
             layoutDirection
         )
     }
@@ -374,7 +366,7 @@ object UiUtils {
         if (Build.VERSION.SDK_INT < 23) {
             // A null drawable is not TintAware, so below API 23 it is still wrapped. On 23 and
             // above the argument is returned unchanged.
-            if (drawable !is TintAware) {
+            if (drawable !is TintAwareDrawable) {
                 val dr_wrapper = WrappingDrawable()
                 dr_wrapper.state = dr_wrapper.createState()
                 dr_wrapper.setWrappedDrawable(drawable)
@@ -456,10 +448,10 @@ object UiUtils {
     }
 
     fun addOnBackPressedCallback(
-        fragment: F_2,
-        onBackPressedCallback: androidx.activity.i_2
+        fragment: FragmentActivity,
+        onBackPressedCallback: OnBackPressedCallback
     ) {
-        fragment.onBackPressedDispatcher.b(
+        fragment.onBackPressedDispatcher.addCallback(
             onBackPressedCallback
         )
     }
@@ -533,14 +525,14 @@ object UiUtils {
             // here.
             drawable.clearColorFilter()
             if (drawable is InsetDrawable) {
-                clearColorFilterRecursively(DrawableContainers.getInsetChild(drawable)!!)
+                clearColorFilterRecursively(drawable.drawable!!)
             } else if (drawable is WrappedDrawable) {
                 clearColorFilterRecursively((((drawable as WrappedDrawable) as WrappingDrawable).wrappedDrawable))
             } else if (drawable is DrawableContainer) {
                 val state = drawable.constantState as DrawableContainer.DrawableContainerState?
                 if (state != null) {
                     for (i in 0 until state.childCount) {
-                        val child = DrawableContainers.getChild(state, i)
+                        val child = state.getChild(i)
                         if (child != null) {
                             clearColorFilterRecursively(child)
                         }
@@ -638,12 +630,12 @@ object UiUtils {
             screenWithWithoutLayoutNav[1] = bounds.height() - systemInsets.top - systemInsets.bottom
             return screenWithWithoutLayoutNav
         } else {
-            val decorView: View = activity.findViewById(android.R.id.content)
+            val decorView: View = activity.findViewById<View>(android.R.id.content)!!
             var navigationBarHeight = 0
 
-            val insetsCompat = ViewInsets.getRootInsets(decorView)
+            val insetsCompat = ViewCompat.getRootWindowInsets(decorView)
             if (insetsCompat != null) {
-                val insets = insetsCompat.impl.getInsets(7)
+                val insets = insetsCompat.getInsets(7)
                 // Only the top inset is subtracted from the display height. The width is returned
                 // as reported.
                 navigationBarHeight = insets.top
@@ -700,9 +692,9 @@ object UiUtils {
             keyboardHeight = keyboardInsets.bottom - navigationInsets.bottom
             return keyboardHeight
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val decorView: View = activity.findViewById(android.R.id.content)
-            val insetsCompat = ViewInsets.getRootInsets(decorView)
-            val ime = insetsCompat.impl.getInsets(8)
+            val decorView: View = activity.findViewById<View>(android.R.id.content)!!
+            val insetsCompat = ViewCompat.getRootWindowInsets(decorView)
+            val ime = insetsCompat!!.getInsets(8)
             keyboardHeight = ime.bottom
             return keyboardHeight
         } else {
@@ -722,7 +714,7 @@ object UiUtils {
     fun getDrawableLayoutDirection(drawable: Drawable): Int {
 
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return DrawableApi23.getLayoutDirection(drawable)
+            return DrawableCompat.getLayoutDirection(drawable)
         } else {
             // Uses the same once-only lookup and drop-on-failure rule as setLayoutDirection2. When
             // reflection is unavailable, the result is 0.
@@ -764,9 +756,9 @@ object UiUtils {
         return dividerView
     }
     
-    fun createTextPrecomputedParams(textView: CompatTextView): TextMetricsParams {
+    fun createTextPrecomputedParams(textView: TextView): PrecomputedTextCompat.Params {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            return TextMetricsParams(TextViewApi28.getTextMetricsParams(textView))
+            return PrecomputedTextCompat.Params(textView.textMetricsParams)
         }
         val paint = TextPaint(textView.getPaint())
         var textDirectionHeuristic: TextDirectionHeuristic;
@@ -775,8 +767,8 @@ object UiUtils {
         var hyphensFrequency = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) 1 else 0)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            breakStrategy = TextBreakCompat.getBreakStrategy(textView)
-            hyphensFrequency = TextBreakCompat.getHyphenationFrequency(textView)
+            breakStrategy = textView.breakStrategy
+            hyphensFrequency = textView.hyphenationFrequency
         }
 
         // Password fields are always measured left to right.
@@ -786,9 +778,9 @@ object UiUtils {
             (textView.inputType and InputType.TYPE_MASK_CLASS)
             == InputType.TYPE_CLASS_PHONE
         ) {
-            val digitString: String = TextViewApi28.getDigitStrings(
-                DecimalSymbolsCompat.forLocale(TextDirectionCompat.getTextLocale(textView))
-            )[0]
+            val digitString: String = (
+                DecimalFormatSymbols.getInstance(textView.textLocale)
+            ).digitStrings[0]
             textDirectionHeuristic = (when (Character.getDirectionality(digitString.codePointAt(0))) {
                 Character.DIRECTIONALITY_RIGHT_TO_LEFT,
                 Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC ->
@@ -800,9 +792,9 @@ object UiUtils {
 
             // A layout direction of 1 makes unmatched text directions fall back to first-strong
             // right-to-left.
-            val isRtlParagraph = TextDirectionCompat.getLayoutDirection(textView) == 1
+            val isRtlParagraph = textView.layoutDirection == 1
 
-            textDirectionHeuristic = (when (TextDirectionCompat.getTextDirection(textView)) {
+            textDirectionHeuristic = (when (textView.textDirection) {
                 2 -> TextDirectionHeuristics.ANYRTL_LTR
                 3 -> TextDirectionHeuristics.LTR
                 4 -> TextDirectionHeuristics.RTL
@@ -817,12 +809,11 @@ object UiUtils {
             })
         }
 
-        return TextMetricsParams(
-            paint,
-            textDirectionHeuristic,
-            breakStrategy,
-            hyphensFrequency
-        )
+        return PrecomputedTextCompat.Params.Builder(paint)
+            .setTextDirection(textDirectionHeuristic)
+            .setBreakStrategy(breakStrategy)
+            .setHyphenationFrequency(hyphensFrequency)
+            .build()
     }
     
     fun getVisibleHeight(view: CadenceConstraintLayout): Int {
@@ -864,11 +855,11 @@ object UiUtils {
             // True only when the system bar inset on the right edge is non-zero.
             return insets.right > 0
         } else {
-            val decorView: View = activity.findViewById(android.R.id.content)
+            val decorView: View = activity.findViewById<View>(android.R.id.content)!!
             // Before API 30, a view without root insets, for example a detached one, counts as
             // having no bar.
-            val insetsCompat = ViewInsets.getRootInsets(decorView) ?: return false
-            return insetsCompat.impl.getInsets(
+            val insetsCompat = ViewCompat.getRootWindowInsets(decorView) ?: return false
+            return insetsCompat.getInsets(
                 7
             ).right > 0
         }
@@ -1003,7 +994,7 @@ object UiUtils {
                 context!!.openFileInput("AppEventsLogger.persistedevents")
             // The reader is recorded as the closeable before readObject, so finally can close it
             // even if the read throws.
-            val oin = CategoryItem(BufferedInputStream(inputStream))
+            val oin = ObjectInputStream(BufferedInputStream(inputStream))
             closeable = oin
             eventsList = oin.readObject() as FreeAddPointScreen
         } catch (fnf: FileNotFoundException) {

@@ -68,7 +68,7 @@ import locationclient.LocationClient
 import locationupdates.LocationUpdateListener
 import mapcallbacks.PointsCallback
 import mapui.DirectionsCallback
-import mapui.IconProvider
+import app.filter.IconProvider
 import mapui.ScrollEndListener
 import model.CountryItem
 import model.CountrySelection
@@ -107,7 +107,7 @@ import screens.RootScreen
 import sdk.SdkSettings
 import spans.SpanBuilder
 import spanutil.Spans
-import styling.Palette
+import theme.Palette
 import styling.StyledText
 import tasks.SuccessListener
 import tasks.TaskSource

@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import activity.HostActivity;
+import app.host.HostActivity;
 
 import analytics.AnalyticsDelegate;
 
@@ -31,7 +31,7 @@ import common.Preconditions;
 import consent.ConsentConstants;
 import consent.ConsentDebugSettings;
 import app.network.response.ConsentFormException;
-import consent.ConsentInfo;
+import app.network.response.ConsentInfo;
 import consent.ConsentManagerImpl;
 import app.network.response.ConsentPrefsHolder;
 import consent.ConsentRequestParameters;
@@ -47,7 +47,7 @@ import consent.DebugMessageType;
 import consent.HoursEditor;
 import app.network.response.ResponseHolder;
 
-import constraint.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
 import app.maps.ScheduleHelper;
 
@@ -80,7 +80,7 @@ import app.admin.AdminApi;
 import app.admin.MapListenerStub;
 import app.admin.NativeAdConsumer;
 
-import listeners.BillingClientBuilder;
+import purchases.BillingClientBuilder;
 
 import loading.LoadOptions;
 

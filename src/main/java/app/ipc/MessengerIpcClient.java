@@ -1,7 +1,7 @@
 package app.ipc;
 
 import app.auth.Country;
-import auth.Region;
+import app.auth.Region;
 import auth.RouteInfo;
 
 import app.dispatch3.AppSetIdStore;
@@ -73,7 +73,7 @@ import support.HexChars;
 
 import pools.InstanceFactory;
 
-import solver.DeviceTypes;
+import app.types.DeviceTypes;
 import solver.GoalRow;
 import solver.Variable;
 
@@ -95,7 +95,7 @@ import com.velvitor.customviews.bottomsheet.BottomSheetView;
 import com.velvitor.freeversion.activities.GoogleMapsCarTransporter;
 import com.velvitor.paidversion.GoogleMapsOK;
 
-import util.Preconditions;
+import common.Preconditions;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -5,31 +5,29 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import taskfactory.Results;
-
-import tasks.AsyncResult;
-import tasks.ResultContinuation;
-import tasks.ResultMapper;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * The two instances differ only in which then overload they are used through: Bundle mapping or
  * turning the task into a result.
  */
-public final class RpcResponseConverter implements ResultMapper, ResultContinuation {
+public final class RpcResponseConverter implements SuccessContinuation, Continuation {
     public static final RpcResponseConverter bundleInstance = new RpcResponseConverter();
     public static final RpcResponseConverter responseInstance = new RpcResponseConverter();
 
     @Override
-    public AsyncResult then(Object obj) {
+    public Task then(Object obj) {
         Bundle bundle = (Bundle) obj;
-        int counter = Rpc.counter;
         // A bundle with the "google.messenger" key becomes a null result. A null bundle passes
         // through as null.
-        return bundle != null && bundle.containsKey("google.messenger") ? Results.forValue(null) : Results.forValue(bundle);
+        return bundle != null && bundle.containsKey("google.messenger") ? Tasks.forResult(null) : Tasks.forResult(bundle);
     }
 
     @Override
-    public Object then(AsyncResult task) throws IOException {
+    public Object then(Task task) throws IOException {
         if (task.isSuccessful()) {
             return (Bundle) task.getResult();
         }

@@ -1,10 +1,10 @@
 package app.json;
 
-import app.types.PointApi;
+import app.json.reflect.TypeToken;
 
 public interface AdapterFactory {
   /**
    * Returns an adapter for the given type, or the implementation's own result.
    */
-  ValueAdapter create(ActionListener gson, PointApi type);
+  ValueAdapter create(JsonContext gson, TypeToken type);
 }

@@ -5,7 +5,7 @@ import app.reflect.LazyNumber;
 import java.io.Serializable;
 import java.math.BigInteger;
 
-public final class PrimitiveValue extends LayoutReadyListener {
+public final class PrimitiveValue extends JsonElement {
   public final Serializable value;
 
   /**

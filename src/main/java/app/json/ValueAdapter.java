@@ -1,6 +1,8 @@
 package app.json;
 
-import app.stream.PointApi;
+import android.util.JsonReader;
+
+import java.io.IOException;
 
 public abstract class ValueAdapter {
   public ValueAdapter() {}
@@ -8,5 +10,5 @@ public abstract class ValueAdapter {
   /**
    * Each subclass defines how an object is built from the given input.
    */
-  public abstract Object read(PointApi in);
+  public abstract Object read(JsonReader in) throws IOException;
 }

@@ -1,11 +1,9 @@
 package app.json;
 
-import com.bumptech.glide.i_2;
-
 /**
  * Carries a message, a cause or both, passed unchanged to the superclass.
  */
-public final class ValueParseException extends i_2 {
+public final class ValueParseException extends RuntimeException {
   public ValueParseException(String message) {
     super(message);
   }

@@ -1,12 +1,9 @@
 package app.keyfetch
 
 import app.ui2.AppColors
-import app.utils.ViewDragCallback
-import app.hints.HintAnimator
+import app.tasks.TaskRunner
 
 import app.keys.KeyLogger
-
-import app.text.Utf8Charset
 
 import android.os.Handler
 import android.util.Log
@@ -58,11 +55,11 @@ class KeyFetchTask(
                             BufferedReader(
                                 InputStreamReader(
                                     inputStream,
-                                    Utf8Charset.UTF_8
+                                    Charsets.UTF_8
                                 ),
                                 8192
                             )
-                        val text = ViewDragCallback.readText(reader)
+                        val text = reader.readText()
                         connection.inputStream.close()
                         val json = JSONObject(text)
                         holder.element = json.optString(kid)
@@ -81,7 +78,7 @@ class KeyFetchTask(
             }
 
             else -> {
-                val animator = url as HintAnimator
+                val animator = url as TaskRunner
                 val scrollView = holder as CadenceScrollView
                 // Does nothing once the scroll view is detached.
                 if (scrollView.parent !=

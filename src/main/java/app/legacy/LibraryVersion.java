@@ -1,6 +1,6 @@
 package app.legacy;
 
-import t5.StringJoiner;
+import app.text.StringJoiner;
 
 /**
  * Captures a library name and its version string.

@@ -1,10 +1,10 @@
 package app.legacy
 
-import accessibility.NodeInfo
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import accessibility.NodeProviderApi26
 import accessibility.NodeProviderLegacy
 
-import adapters.MultiCallback
+import app.callbacks.MultiCallback
 
 import adrequest.AdRequestBuilder
 
@@ -22,7 +22,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.os.RemoteException
-import android.support.v4.media.session.a_2
 import android.text.Editable
 import android.util.Log
 import android.view.ContentInfo
@@ -32,7 +31,7 @@ import billing.BillingResponse
 
 import body.HttpBody
 
-import boundary.BoundaryCasts
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 import cache.BitmapCache
 
@@ -46,16 +45,15 @@ import com.google.android.gms.location.LocationResult
 import com.google.android.gms.maps.model.LatLng
 import com.velvitor.Application
 
-import compat.ContentInfoCalls
 
-import connector.EventConnectorImpl
+import com.google.firebase.analytics.connector.AnalyticsConnector
 
 import content.ContentBuilder
 import content.ContentPayload
 
 import contentinfo.PlatformContent
 
-import coroutines.Resumable
+import kotlin.coroutines.Continuation
 
 import dialogs.DialogController
 import dialogs.DialogEvent
@@ -65,9 +63,8 @@ import dialogs.TextSegment
 
 import errors.WrappedException
 
-import events.EventSink
 
-import handlers.AsyncHandlers
+import androidx.core.os.HandlerCompat
 import handlers.HandlerTask
 
 import http.BodyConverter
@@ -79,9 +76,9 @@ import http.HttpCallback
 import http.HttpResponse
 import http.PendingCall
 
-import ipc.BinderProxy
+import binder.BinderProxy
 
-import `j$`.util.Optional
+import java.util.Optional
 
 import java.io.IOException
 import java.lang.reflect.InvocationTargetException
@@ -90,7 +87,7 @@ import java.util.Collections
 import java.util.HashSet
 import java.util.concurrent.CountDownLatch
 
-import location.LocationReceiver
+import com.google.android.gms.location.LocationCallback
 
 import mapinternal.ProjectionProxy
 
@@ -119,13 +116,13 @@ import providers.ValueBox
 import providers.ValueHolder
 import app.reflect.ValueProvider
 
-import purchases.AcknowledgeCallback
+import app.cadence.ActionDispatcher
 
 import remote.CancelCallback
 import remote.CancelCallbackProxy
-import remote.Checks
+import common.Preconditions
+import com.google.android.gms.dynamic.IObjectWrapper
 
-import results.MissingBodyException
 
 import screens.PrivacyScreen
 import screens.ResultHandler
@@ -135,9 +132,9 @@ import sdk.SdkState
 
 import stats.TimedRequest
 
-import tasks.CancelListener
-import tasks.FailureListener
-import tasks.SuccessListener
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import tasks.TaskListener
 
 import utils.Browser
@@ -148,14 +145,14 @@ import webkit.ProviderFactory
 /**
  * Multi-purpose adapter: [kind] selects which role the wrapped [target] plays.
  */
-class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListener, EventSink, SuccessListener,
+class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListener, OnSuccessListener<Any?>,
     Notifier, HandlerTask,
 
     Wr, Re, TimingListener, EventListener, HttpCallback, CallAdaptation, BodyConverter,
 
-    ContentBuilder, FailureListener,
+    ContentBuilder, OnFailureListener,
 
-    TaskListener, CancelListener, DismissListener {
+    TaskListener, OnCanceledListener, DismissListener {
     val kind: Int
     var target: Any? = null
 
@@ -200,7 +197,7 @@ class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListen
             23 -> {
                 val mainLooper = Looper.getMainLooper()
                 if (Build.VERSION.SDK_INT >= 28) {
-                    target = AsyncHandlers.create(mainLooper)
+                    target = HandlerCompat.createAsync(mainLooper)
                 } else {
                     try {
                         target = Handler::class.java.getDeclaredConstructor(
@@ -250,7 +247,7 @@ class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListen
 
     constructor(data: ClipData?, flags: Int) {
         this.kind = 24
-        target = ContentInfoCalls.newBuilder(data, flags)
+        target = ContentInfo.Builder(data!!, flags)
     }
 
     override fun onCanceled() {
@@ -299,11 +296,11 @@ class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListen
         }
     }
 
-    fun getDefaultSpan(value: Int): NodeInfo? {
+    fun getDefaultSpan(value: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
-    fun getOptionalSpan(value: Int): NodeInfo? {
+    fun getOptionalSpan(value: Int): AccessibilityNodeInfoCompat? {
         return null
     }
 
@@ -339,25 +336,25 @@ class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListen
     }
 
     override fun onCallFailure(call: HttpCall, throwable: Throwable?) {
-        val failure = a_2.f(throwable)
-        val continuation = target as Resumable
+        val failure = Result.failure<Any?>(throwable!!)
+        val continuation = target as Continuation<Any?>
         continuation.resumeWith(failure)
     }
 
     override fun onResponse(call: HttpCall, response: HttpResponse) {
         val isSuccessful = response.raw.isSuccessful()
-        val continuation = target as Resumable
+        val continuation = target as Continuation<Any?>
         if (isSuccessful) {
             val body = response.body
             if (body == null) {
                 val request = call.request()
                 val tag = CallInvocation::class.java.cast((request.tags as Map<*, *>)[CallInvocation::class.java])!!
-                continuation.resumeWith(a_2.f(MissingBodyException("Response from " + tag.service.name + "." + tag.method.name + " was null but response body type was declared as non-null")))
+                continuation.resumeWith(Result.failure(KotlinNullPointerException("Response from " + tag.service.name + "." + tag.method.name + " was null but response body type was declared as non-null")))
             } else {
-                continuation.resumeWith(body)
+                continuation.resumeWith(Result.success(body))
             }
         } else {
-            continuation.resumeWith(a_2.f(WrappedException(response)))
+            continuation.resumeWith(Result.failure(WrappedException(response)))
         }
     }
 
@@ -375,22 +372,22 @@ class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListen
     }
 
     fun toScreenPoint(latLng: LatLng?): Point? {
-        Checks.notNull(latLng)
+        Preconditions.checkNotNull(latLng)
         try {
             val proxy: BinderProxy = target as ProjectionProxy
             val request = proxy.obtainRequest()
             ParcelHelper.writeParcelable(request, latLng)
             val reply = proxy.transactForReply(request, 2)
-            val wrapped = WrappedObjects.asInterface(reply.readStrongBinder())
+            val wrapped = IObjectWrapper.Stub.asInterface(reply.readStrongBinder())
             reply.recycle()
-            return WrappedObjects.unwrap(wrapped) as Point?
+            return com.google.android.gms.dynamic.ObjectWrapper.unwrap(wrapped) as Point?
         } catch (e: RemoteException) {
             throw WrappedException(e)
         }
     }
 
-    override fun onLocationResult(receiver: LocationReceiver) {
-        receiver.onResult(target as LocationResult?)
+    override fun onLocationResult(receiver: LocationCallback) {
+        receiver.onLocationResult(target as LocationResult)
     }
 
     fun fetchInfo(): VisibleArea? {
@@ -428,7 +425,7 @@ class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListen
     }
 
     override fun logAdEvent(bundle: Bundle?) {
-        val connector = target as EventConnectorImpl
+        val connector = target as AnalyticsConnector
         connector.logEvent("clx", "_ae", bundle)
     }
 
@@ -473,17 +470,17 @@ class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListen
 
     override fun setFlags(flags: Int) {
         val builder = target as ContentInfo.Builder?
-        ContentInfoCalls.setFlags(builder, flags)
+        builder!!.setFlags(flags)
     }
 
     override fun applyExtras(extras: Bundle?) {
         val builder = target as ContentInfo.Builder?
-        ContentInfoCalls.setExtras(builder, extras)
+        builder!!.setExtras(extras)
     }
 
     override fun setUri(uri: Uri?) {
         val builder = target as ContentInfo.Builder?
-        ContentInfoCalls.setLinkUri(builder, uri)
+        builder!!.setLinkUri(uri)
     }
 
     override fun buildContentInfo(): ContentPayload {
@@ -503,10 +500,10 @@ class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListen
         val responseCode = result.responseCode
         if (responseCode == 0 && purchases != null) {
             val purchase = purchases[0] as Purchase
-            val json: JSONObject = purchase.c
+            val json: JSONObject = JSONObject(purchase.originalJson)
             val token = json.optString("token", json.optString("purchaseToken"))
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                com.bumptech.glide.d_2.a(Application.instance, token, AcknowledgeCallback(token, 25))
+            if (!json.optBoolean("acknowledged", true)) {
+                com.bumptech.glide.d_2.a(Application.instance, token, ActionDispatcher(token, 25))
             } else {
                 Toast.makeText(
                     Application.instance,
@@ -524,7 +521,7 @@ class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListen
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
         val factory = target as WebViewProviderFactoryBoundaryInterface
         val webkitToCompatConverterBoundaryInterface = factory.webkitToCompatConverter
-        val converter = BoundaryCasts.castTo(
+        val converter = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             webkitToCompatConverterBoundaryInterface
         ) as WebkitToCompatConverterBoundaryInterface

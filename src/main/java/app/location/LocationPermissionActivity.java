@@ -9,7 +9,7 @@ import androidx.fragment.app.V_2;
 
 import com.google.protobuf.I_2;
 
-import f.HostActivity;
+import app.host.HostActivity;
 
 import java.util.ArrayList;
 

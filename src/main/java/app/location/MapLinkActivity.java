@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velvitor.customviews.CadenceLinearLayout;
 
-import z.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
 /**
  * Takes shared text or a geo: URI, pulls out two numbers and hands them to onLocation. Any

@@ -10,7 +10,7 @@ import app.admin.AdminApi;
 import app.auth.ChecklistItem;
 import app.auth.TimeSlot;
 import app.cadence.ShortStringHandler;
-import app.constraint.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.dimens.UiUtils;
 import app.dispatch2.MultiDispatcher;
 import app.legacy.ObjectWrapper;

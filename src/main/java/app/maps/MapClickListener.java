@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceHorizontalScrollView;
 import com.velvitor.customviews.CadenceLinearLayout;
-import com.velvitor.freeversion.R;
+import com.velvitor.R;
 import com.velvitor.freeversion.activities.GoogleMapsCarTransporter;
 import com.velvitor.freeversion.activities.GoogleMapsCzechActivity;
 import com.velvitor.freeversion.activities.GoogleMapsMytoActivity;

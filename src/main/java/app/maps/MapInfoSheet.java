@@ -22,7 +22,7 @@ import app.markers.BanMarker;
 import app.markers.PinOptions;
 import app.ui.ToolButtonClickListener;
 import app.ui2.AppColors;
-import app.viewutil.ConstraintHelper;
+import app.layout.ConstraintHelper;
 
 import com.google.android.gms.internal.ads.yb;
 import com.google.android.gms.maps.model.LatLng;

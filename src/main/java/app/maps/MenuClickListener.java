@@ -25,14 +25,14 @@ import com.velvitor.freeversion.activities.GoogleMapsMytoActivity;
 
 import app.admin.AdminApi;
 import app.admin.MarkerSelectionFilter;
-import app.ban.BanMarker;
+import app.markers.BanMarker;
 import app.binder.BaseProxy;
 import app.bottomsheet.SheetState;
 import app.bottomsheet.ToggleClickListener;
 import app.cadence.ButtonActionListener;
 import app.callbacks.RuntimeRemoteException;
-import app.constraints.ConstraintHelper;
-import app.constraintset.ConstraintSetBuilder;
+import app.layout.ConstraintHelper;
+import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.distance.DistanceFormatter;
 import app.fonts.FontLoader;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.admin.AdminApi;
 import app.auth.TimeSlot;
 import app.cadence.ButtonActionListener;
-import app.constraint.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.dimens.UiUtils;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;

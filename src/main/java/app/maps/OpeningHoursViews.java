@@ -28,7 +28,7 @@ import app.fonts.FontLoader;
 import app.legacy.ObjectWrapper;
 import app.mapsheet.LayoutReadyListener;
 import app.model.TextItemBuilder;
-import app.text.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.ui2.AppColors;
 import app.ui2.SpannableBuilder;
 

@@ -19,7 +19,7 @@ import app.mapsheet.SheetOpenedCallback;
 import app.model.CarTransporterCard;
 import app.model.ItemBuilder;
 import app.model.TabSelectionListener;
-import app.rpc.RemoteMapProxy;
+import binder.RemoteMapProxy;
 import app.rpc.RemoteMapProxyImpl;
 import app.rpc.RpcCallbackStub;
 import app.rpc.RpcClient;

@@ -54,10 +54,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // saves.
                 seekBar.setSecondaryProgress((int) progressValue);
                 yb mapAd = ((GoogleMapsOK) ((ClickHandler) listener).target).googleMap;
-                mapAd.w(CameraUpdates.newLatLng(mapAd.p().o));
+                mapAd.w(CameraUpdates.newLatLng(mapAd.p().target));
                 ClickHandler handler = (ClickHandler) listener;
                 mapAd = ((GoogleMapsOK) handler.target).googleMap;
-                LatLng center = mapAd.p().o;
+                LatLng center = mapAd.p().target;
                 mapAd.k(CameraUpdates.newLatLngZoom(center, progressValue), 100, null);
                 // One drawable marks a value that differs from the stored scale, the other an
                 // exact match.
@@ -74,10 +74,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 label.setText(Integer.toString((int) progressValue));
                 seekBar.setSecondaryProgress((int) progressValue);
                 yb mapAd = ((GoogleMapsCarTransporter) ((ClickHandler) listener).target).googleMap;
-                mapAd.w(CameraUpdates.newLatLng(mapAd.p().o));
+                mapAd.w(CameraUpdates.newLatLng(mapAd.p().target));
                 ClickHandler handler = (ClickHandler) listener;
                 mapAd = ((GoogleMapsCarTransporter) handler.target).googleMap;
-                LatLng center = mapAd.p().o;
+                LatLng center = mapAd.p().target;
                 mapAd.k(CameraUpdates.newLatLngZoom(center, progressValue), 100, null);
                 if (progressValue != ((LabelEntry) data).ratio) {
                     button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((GoogleMapsCarTransporter) ((ClickHandler) this.listener).target).context, 2131166027), 0);

@@ -26,13 +26,13 @@ import com.velvitor.freeversion.activities.GoogleMapsRefuelingActivity;
 import java.util.List;
 
 import app.ui.SheetBackCallback;
-import constraints.ConstraintSetBuilder;
-import fonts.FontLoader;
+import app.constraint.ConstraintSetBuilder;
+import app.fonts.FontLoader;
 import format.DistanceFormatter;
 import fuel.FuelLabels;
 import app.ui4.ClickHandler;
 import app.ui4.SheetStateCallback;
-import helpers.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.auth.PlaceDetails;
 import app.auth.ResultCallback;
 import app.mapsheet.MapActivity;

@@ -10,7 +10,7 @@ import com.velvitor.customviews.CadenceConstraintLayout;
 import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.CadenceTextView;
 
-import app.constraints.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.fonts.FontLoader;
 import app.model.TextItemBuilder;

@@ -13,7 +13,7 @@ import app.auth.TimeSlot;
 import app.cadence.ShortStringHandler;
 import app.dimens.UiUtils;
 import app.legacy.ObjectWrapper;
-import app.text.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.ui2.AppColors;
 import app.ui2.SpannableBuilder;
 

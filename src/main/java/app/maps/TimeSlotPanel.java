@@ -16,7 +16,7 @@ import java.util.HashMap;
 import app.admin.AdminApi;
 import app.auth.ChecklistItem;
 import app.auth.TimeSlot;
-import app.constraints.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
 import app.maps.AddPointFormClickListener;
-import app.addpoint.MapInfoSheet;
+import app.maps.MapInfoSheet;
 import app.maps.ScrollToFieldRunnable;
 import app.callbacks.ScrollRunnable;
 import app.dimens.UiUtils;

@@ -52,17 +52,17 @@ public final class MapLocationListener implements LocationListener
 			mapHolder.locateButton.setClicked(true);
 			mapHolder.locateButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(mapHolder.activity, 2131165800), 0);
 			mapHolder.locateButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(27), (int) UiUtils.dpToPx(27));
-			mapHolder.googleMap.j(CameraUpdates.forPosition(new CameraPosition(latLng, 15, mapHolder.googleMap.p().q, mapHolder.googleMap.p().r)));
+			mapHolder.googleMap.j(CameraUpdates.forPosition(new CameraPosition(latLng, 15, mapHolder.googleMap.p().tilt, mapHolder.googleMap.p().bearing)));
 		}
 		// Bearing from the previous fix. On the first fix there is none, so the map's current
 		// value is used.
-		float locationAngle = lastLocation != null ? lastLocation.bearingTo(location) : mapHolder.googleMap.p().r;
+		float locationAngle = lastLocation != null ? lastLocation.bearingTo(location) : mapHolder.googleMap.p().bearing;
 		// The camera follows only while the locate button is in its clicked state.
-		if (mapHolder.locateButton.clicked && mapHolder.userMarker.a().p != latLng.p && mapHolder.userMarker.a().o != latLng.o)
+		if (mapHolder.locateButton.clicked && mapHolder.userMarker.getPosition().latitude != latLng.latitude && mapHolder.userMarker.getPosition().longitude != latLng.longitude)
 		{
-			mapHolder.googleMap.j(CameraUpdates.forPosition(new CameraPosition(latLng, 15, mapHolder.googleMap.p().q, locationAngle)));
+			mapHolder.googleMap.j(CameraUpdates.forPosition(new CameraPosition(latLng, 15, mapHolder.googleMap.p().tilt, locationAngle)));
 		}
-		if (mapHolder.userMarker.a().p != latLng.p && mapHolder.userMarker.a().o != latLng.o)
+		if (mapHolder.userMarker.getPosition().latitude != latLng.latitude && mapHolder.userMarker.getPosition().longitude != latLng.longitude)
 		{
 			MarkerRotator.animateMarker(latLng, mapHolder.userMarker, locationAngle);
 			MarkerRotator.animateMarker(latLng, mapHolder.pinMarker, locationAngle);

@@ -8,7 +8,7 @@ import app.dimens.UiUtils;
 import com.velvitor.customviews.CadenceConstraintLayout;
 import com.velvitor.customviews.CadenceScrollView;
 
-import constraint.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
 // Positions the scroll view next to the anchor while keeping it inside the screen bounds
 public final class ScrollAnchorListener
@@ -47,11 +47,11 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
                 // Animated menus get both sides pinned with 16dp spare on each side; others are
                 // capped to the space left of the anchor.
                 if (this.owner.animated) {
-                    constraintSetBuilder.getConstraint(this.scrollView.getId()).layout.maxWidth = (int)((float)this.screenSize[0] - UiUtils.dpToPx(32.0f));
+                    constraintSetBuilder.getConstraint(this.scrollView.getId()).layout.widthMax = (int)((float)this.screenSize[0] - UiUtils.dpToPx(32.0f));
                     constraintSetBuilder.connect(this.scrollView.getId(), 6, 0, 6);
                     constraintSetBuilder.connect(this.scrollView.getId(), 7, 0, 7);
                 } else {
-                    constraintSetBuilder.getConstraint(this.scrollView.getId()).layout.maxWidth = (int)((float)this.anchorLeft - UiUtils.dpToPx(16.0f));
+                    constraintSetBuilder.getConstraint(this.scrollView.getId()).layout.widthMax = (int)((float)this.anchorLeft - UiUtils.dpToPx(16.0f));
                 }
                 constraintSetBuilder.connectWithMargin(this.scrollView.getId(), 6, 0, 6, (int)UiUtils.dpToPx(16.0f));
             } else {
@@ -66,7 +66,7 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
         // the anchor; otherwise it is placed above the anchor.
         if (this.scrollView.getHeight() + this.anchorTop > this.screenSize[1]) {
             if (this.anchorTop - this.scrollView.getHeight() < 0) {
-                constraintSetBuilder.getConstraint(this.scrollView.getId()).layout.maxHeight = (int)((float)this.screenSize[1] - this.owner.anchorHeight - (float)this.anchorTop);
+                constraintSetBuilder.getConstraint(this.scrollView.getId()).layout.heightMax = (int)((float)this.screenSize[1] - this.owner.anchorHeight - (float)this.anchorTop);
                 constraintSetBuilder.connectWithMargin(this.scrollView.getId(), 3, 0, 3, (int)((float)this.anchorTop + this.owner.anchorHeight - UiUtils.dpToPx(16.0f)));
             } else {
                 constraintSetBuilder.connectWithMargin(this.scrollView.getId(), 3, 0, 3, (int)((float)this.anchorTop - (float)this.scrollView.getHeight() - this.owner.marginTop));
@@ -77,8 +77,8 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
         // fixedX of -1 overrides the horizontal placement above: both sides are pinned and the
         // content layout is set to MATCH_PARENT.
         if (this.owner.fixedX == -1.0f) {
-            constraintSetBuilder.getConstraint(this.scrollView.getId()).layout.maxWidth = (int)((float)this.screenSize[0] - UiUtils.dpToPx(32.0f));
-            constraintSetBuilder.getConstraint(this.scrollView.getId()).layout.width = 0;
+            constraintSetBuilder.getConstraint(this.scrollView.getId()).layout.widthMax = (int)((float)this.screenSize[0] - UiUtils.dpToPx(32.0f));
+            constraintSetBuilder.getConstraint(this.scrollView.getId()).layout.mWidth = 0;
             constraintSetBuilder.connect(this.scrollView.getId(), 6, 0, 6);
             constraintSetBuilder.connect(this.scrollView.getId(), 7, 0, 7);
             ViewGroup.LayoutParams layoutParams = this.owner.contentLayout.getLayoutParams();

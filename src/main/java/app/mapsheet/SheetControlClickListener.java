@@ -38,11 +38,11 @@ public final class SheetControlClickListener implements View.OnClickListener
 					this.map.locateButton.setClicked(true);
 					this.map.locateButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(map.activity, 2131165800), 0);
 					this.map.locateButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(27), (int) UiUtils.dpToPx(27));
-					LatLng lastMarkerPos = map.userMarker.a();
-					float angle = map.userMarker.b();
+					LatLng lastMarkerPos = map.userMarker.getPosition();
+					float angle = map.userMarker.getRotation();
 					// The camera goes to the marker's last position at zoom 15 with the marker's
 					// own angle.
-					this.map.googleMap.j(CameraUpdates.forPosition(new CameraPosition(lastMarkerPos, 15, this.map.googleMap.p().q, angle)));
+					this.map.googleMap.j(CameraUpdates.forPosition(new CameraPosition(lastMarkerPos, 15, this.map.googleMap.p().tilt, angle)));
 				}
 				break;
 			default:

@@ -13,7 +13,7 @@ import com.velvitor.customviews.CadenceScrollView;
 
 import java.util.ArrayList;
 
-import constraint.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 import app.ui4.ButtonStateBinder;
 import app.ui4.ProgressHolder;
 import app.dimens.UiUtils;

@@ -30,7 +30,7 @@ import app.dimens.UiUtils;
 import app.maps.MapInfoSheet;
 import app.maps.MapScreenState;
 import clusters.Cluster;
-import clusters.MapConfig;
+import app.mapconfig.MapConfig;
 import clusters.MapProjection;
 import geometry.LatLngPoint;
 import labels.FuelLabels;

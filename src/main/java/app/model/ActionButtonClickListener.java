@@ -12,7 +12,7 @@ import app.ui.TagEditorActionListener;
 import app.ui2.AppColors;
 import app.ui4.ClickHandler;
 
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 
 import android.content.pm.ResolveInfo;
 import android.graphics.Color;
@@ -27,9 +27,9 @@ import com.velvitor.customviews.CadenceLinearLayout;
 
 import java.util.List;
 
-import constraint.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
-import helpers.ConstraintHelper;
+import app.layout.ConstraintHelper;
 
 /**
  * Click handler for a dropdown entry. Mode 0 opens a menu of activities from

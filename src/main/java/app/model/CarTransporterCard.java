@@ -6,7 +6,7 @@ import app.maps.ScheduleHelper;
 import app.ui2.AppColors;
 import app.ui3.ResponseCallback;
 
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -25,9 +25,9 @@ import com.velvitor.customviews.CadenceTextView;
 
 import pl.looksoft.shadowlib.ShadowLayout;
 
-import helpers.ConstraintHelper;
+import app.layout.ConstraintHelper;
 
-import constraint.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
 /**
  * Review card for the fixed "car_transporter" type. A count of 0 builds one empty-state card. Any

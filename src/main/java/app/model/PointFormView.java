@@ -2,13 +2,13 @@ package app.model;
 
 import app.admin.AdminApi;
 import app.config.Settings;
-import app.constraints.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.filter.CategoriesChooser;
 import app.filter.FilterConfig;
 import app.fonts.FontLoader;
 import app.handlers.RowClickHandler;
-import app.helpers.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.legacy.ObjectWrapper;
 import app.mapsheet.SnapPagerView;
 import app.ui2.AppColors;

@@ -4,7 +4,7 @@ import app.admin.AdminApi;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
 import app.ui4.ClickHandler;
-import app.menu.ConstraintHelper;
+import app.layout.ConstraintHelper;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;

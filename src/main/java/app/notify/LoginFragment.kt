@@ -1,5 +1,6 @@
 package app.notify
 
+import com.velvitor.R
 import account.AuthClient
 import actions.ClickAction
 import android.content.Context
@@ -11,14 +12,14 @@ import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import app.dispatch2.CallbackRegistry
-import app.dispatch2.CallbackRequestCode
-import auth.AuthException
+import app.dispatch2.LoginRequestCode as CallbackRequestCode
+import app.sdk.AuthException
 import handlers.FragmentCallback
-import helpers.CredentialManagerHelper
+import credentials.CredentialManagerHelper
 import identity.GoogleIdTokenCredential
 import listeners.FragmentClickListener
-import login.LoginManager
-import login.LoginResultCallback
+import app.login.LoginManager
+import app.login.LoginCallback as LoginResultCallback
 import tasks.LoginTask
 import app.ui2.PagerItemsAdapter
 

@@ -27,7 +27,7 @@ import app.loader.LoaderRegistry;
 import app.loader.ResourceLoader;
 import app.loader.ScheduleEntry;
 import app.loader.UriModelLoader;
-import app.mapmarker.BanMarker;
+import app.markers.BanMarker;
 import app.maps.SlotPicker;
 import app.maps.SlotSelectionCallback;
 import app.markers.ClusterIconFactory;

@@ -1,5 +1,6 @@
 package app.notify;
 
+import com.velvitor.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

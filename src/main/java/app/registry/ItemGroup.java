@@ -54,13 +54,13 @@ public final class ItemGroup {
      * @return title string, or {@code null} when disabled by the crash guard
      */
     public final String getTitle() {
-        if (BelveRa.isCrashing(this)) {
+        if (BelveRa.isTracked(this)) {
             return null;
         }
         try {
             return this.title;
         } catch (Throwable e) {
-            BelveRa.handleThrowable(this, e);
+            BelveRa.trackCrash(this, e);
             return null;
         }
     }
@@ -71,13 +71,13 @@ public final class ItemGroup {
      * @return copy of the items, or {@code null} when disabled by the crash guard
      */
     public final ArrayList getItems() {
-        if (BelveRa.isCrashing(this)) {
+        if (BelveRa.isTracked(this)) {
             return null;
         }
         try {
             return new ArrayList<>(items);
         } catch (Throwable e) {
-            BelveRa.handleThrowable(this, e);
+            BelveRa.trackCrash(this, e);
             return null;
         }
     }
@@ -88,13 +88,13 @@ public final class ItemGroup {
      * @return thread-safe set of groups, or {@code null} when disabled by the crash guard
      */
     public static final CopyOnWriteArraySet getRegistry() {
-        if (BelveRa.isCrashing(ItemGroup.class)) {
+        if (BelveRa.isTracked(ItemGroup.class)) {
             return null;
         }
         try {
             return ItemGroup.registry;
         } catch (Throwable e) {
-            BelveRa.handleThrowable(ItemGroup.class, e);
+            BelveRa.trackCrash(ItemGroup.class, e);
             return null;
         }
     }

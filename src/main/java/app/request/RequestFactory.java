@@ -1,6 +1,6 @@
 package app.request;
 
-import app.credentials.CredentialManagerHelper;
+import credentials.CredentialManagerHelper;
 import app.dispatch3.AppSetIdStore;
 import app.keys.IntKey;
 

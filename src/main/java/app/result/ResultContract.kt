@@ -1,6 +1,6 @@
 package app.result
 
-import app.notify.NotificationHandler
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
 import android.content.Context
 import android.content.Intent
@@ -22,7 +22,7 @@ abstract class ResultContract<I, O> {
      * @param context Context
      * @param input   Type-specific input to the contract
      */
-    open fun getSynchronousResult(context: Context, input: I): NotificationHandler<O>? = null
+    open fun getSynchronousResult(context: Context, input: I): SynchronousResult<O>? = null
 
     /**
      * Converts the result code and the returned intent to an output type.

@@ -52,9 +52,9 @@ import app.ui4.RouteMenuClickListener;
 import app.ui4.SectionClickListener;
 import availability.AvailabilityChecker;
 import cache.BitmapCache;
-import camera.CameraUpdates;
+import app.camera.CameraUpdates;
 import checks.ArgumentChecks;
-import clustering.MapConfig;
+import app.mapconfig.MapConfig;
 import config.DatabaseConfig;
 import database.BaseDatabase;
 import decode.BufferedStream;
@@ -79,7 +79,7 @@ import scheduling.SchedulerConfigProvider;
 import schema.SchemaDelegate;
 import sqlite.DatabaseTransaction;
 import storage.FieldUpdater;
-import tasks.UpdateCallback;
+import app.callbacks.UpdateCallback;
 import tracking.TrackerClient;
 import util.Checks;
 import util.ExceptionRecordingStream;
@@ -164,7 +164,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                     renderer.showPointsZoom = googleMapsCarTransporter2.showPointsZoom;
                     renderer.unClusterZoom = googleMapsCarTransporter2.unClusterZoom;
                 }
-                googleMapsCarTransporter2.map.k(CameraUpdates.newCameraPosition((CameraPosition) this.target), 100, null);
+                googleMapsCarTransporter2.googleMap.k(CameraUpdates.newCameraPosition((CameraPosition) this.target), 100, null);
                 return;
             // These defaults are static on MarkerRenderer, so they reach every renderer. All
             // renderers reapply their settings and refresh once after each of the two values is
@@ -191,7 +191,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                     ((MarkerRenderer) mapConfig.renderer).applyZoomSettings();
                     mapConfig.refresh();
                 }
-                googleMapsOK2.map.k(CameraUpdates.newCameraPosition((CameraPosition) this.target), 100, null);
+                googleMapsOK2.googleMap.k(CameraUpdates.newCameraPosition((CameraPosition) this.target), 100, null);
                 return;
         }
     }

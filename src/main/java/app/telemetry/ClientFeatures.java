@@ -1,6 +1,6 @@
 package app.telemetry;
 
-import app.features.Feature;
+import com.google.android.gms.common.Feature;
 
 public abstract class ClientFeatures {
    public static final Feature clientTelemetry = new Feature("CLIENT_TELEMETRY", 1L);

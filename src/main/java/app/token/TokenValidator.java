@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import app.credentials.CredentialManagerHelper;
+import credentials.CredentialManagerHelper;
 import app.installations.InstallationEntry;
 
 public final class TokenValidator {

@@ -1,5 +1,6 @@
 package app.ui;
 
+import com.velvitor.R;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.pm.ResolveInfo;
@@ -52,7 +53,7 @@ import app.auth.ParkingType;
 import app.auth.PlaceDetails;
 import app.bottomsheet.SheetState;
 import app.camera.CameraUpdates;
-import app.constraints.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 import app.dialogs.BottomDialog;
 import app.dimens.UiUtils;
 import app.fonts.FontLoader;
@@ -77,7 +78,7 @@ import app.ui2.SpannableBuilder;
 import app.ui3.ContactDismissListener;
 import app.ui3.DialogClickListener;
 import app.ui3.PhoneTextWatcher;
-import app.ui3.SettingsSheetListener;
+import app.ui3.ProfileScreen;
 import app.ui4.ClickHandler;
 import app.ui4.RouteMapFragment;
 import app.ui4.ServiceClickListener;
@@ -286,7 +287,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // Mode 2 edits contact settings: four fields prefilled from MainActivityOK.config
                 // (phone, Telegram, Viber, WhatsApp), a note under three of them, and a row of two
                 // buttons, all inside the menu's content layout.
-                SettingsSheetListener mapsActivityOk = (SettingsSheetListener) owner;
+                ProfileScreen mapsActivityOk = (ProfileScreen) owner;
                 DropdownMenu dropdownMenu2 = new DropdownMenu(mapsActivityOk.activity.activity, view);
                 ButtonStyle button2 = new ButtonStyle();
                 MainActivityOK mainActivityOk = mapsActivityOk.activity;

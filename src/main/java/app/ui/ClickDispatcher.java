@@ -84,7 +84,7 @@ import app.maps.TimeSlotPanel;
 import app.model.ItemBuilder;
 import app.model.LocationItemBuilder;
 import app.notify.ProfileFragment;
-import app.remote.CameraUpdates;
+import app.camera.CameraUpdates;
 import app.ui2.AppColors;
 import app.ui2.ItemAdapter;
 import app.ui2.SpannableBuilder;
@@ -93,7 +93,7 @@ import app.ui4.BottomSheetClickListener;
 import app.ui4.ClickHandler;
 import app.ui4.MenuSheetOpener;
 import app.ui4.SectionClickListener;
-import app.util.ConstraintHelper;
+import app.layout.ConstraintHelper;
 
 import pl.looksoft.shadowlib.ShadowLayout;
 

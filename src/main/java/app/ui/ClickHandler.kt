@@ -1,5 +1,6 @@
 package app.ui
 
+import com.velvitor.R
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -38,15 +39,15 @@ import app.dispatch2.LoginRequestCode
 import app.belvera.BelveRa
 import app.callbacks.MultiCallback
 import app.connectivity.ConnectivityMonitor
-import credentials.GetCredentialRequest
+import credentials.CredentialRequest as GetCredentialRequest
 import app.compat.ActivityHelper
-import app.signin.CredentialManagerHelper
-import app.filters.FilterItem
+import credentials.CredentialManagerHelper
+import googleid.GoogleIdOption as FilterItem
 import app.collections.CollectionUtils
 import app.sdk.Sdk
 import app.sdk.AuthException
 import app.tasks.AsyncTasks
-import app.text.ConstraintHelper
+import app.layout.ConstraintHelper
 import app.login.LoginManager
 import app.login.LoginUtils
 import app.login.LoginTarget

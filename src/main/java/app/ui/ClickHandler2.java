@@ -69,7 +69,7 @@ import app.ui3.OptionMenuClickListener;
 import app.ui3.PermissionClickListener;
 import app.ui3.PrefsDismissListener;
 import app.ui3.ResultCallback;
-import app.ui3.SettingsSheetListener;
+import app.ui3.ProfileScreen;
 import app.ui4.ActionMenuClickListener;
 import app.ui4.BottomSheetClickListener;
 import app.ui4.ItemLongClickListener;
@@ -218,7 +218,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 clipboard.setPrimaryClip(clip);
             }
             case 10 -> {
-                SettingsSheetListener listener = (SettingsSheetListener) target;
+                ProfileScreen listener = (ProfileScreen) target;
                 DropdownMenu dropdownMenu = new DropdownMenu(listener.activity.activity, v);
                 dropdownMenu.fixedX = -1.0f;
                 // show() comes before the content is built. Items are added to contentLayout
@@ -386,7 +386,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             }
             case 12 -> {
-                SettingsSheetListener listener = (SettingsSheetListener) target;
+                ProfileScreen listener = (ProfileScreen) target;
                 // A JSONException from getInt skips the rest of the block, and the menu is then
                 // never shown.
                 try {
@@ -458,7 +458,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 dialog.show();
             }
             case 16 -> {
-                SettingsSheetListener target1 = (SettingsSheetListener) target;
+                ProfileScreen target1 = (ProfileScreen) target;
                 Toast.makeText(target1.activity.activity, "Подождите получаем информацию с сервера...", Toast.LENGTH_SHORT).show();
                 // The toast appears at once; the result arrives later through ResultCallback.
                 ViewDragCallback.loadEnabledPoints(target1.activity.activity, new ResultCallback(this, v, (CadenceButton) extra, 0));

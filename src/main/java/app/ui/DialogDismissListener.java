@@ -13,7 +13,7 @@ import app.cadence.ActionClickListener;
 import app.cadence.ResultDispatcher;
 import app.mapsheet.DropdownMenu;
 import app.mapsheet.MapActivity;
-import app.ui3.SettingsSheetListener;
+import app.ui3.ProfileScreen;
 import app.ui3.TextErrorCallback;
 
 import java.util.ArrayList;
@@ -66,11 +66,11 @@ public final class DialogDismissListener implements PopupWindow.OnDismissListene
                 // its own request, with callback kind 0 for nameOriginal and 1 for about.
                 String number = ((CadenceEditText2) this.source).getText().toString();
                 ProfileEditClickListener handler = (ProfileEditClickListener) this.listener;
-                SettingsSheetListener sheetListener = (SettingsSheetListener) handler.target;
+                ProfileScreen sheetListener = (ProfileScreen) handler.target;
                 // debugView is shown and brought to front before either request starts.
                 View debugView = sheetListener.activity.findViewById(R.id.debugView);
                 debugView.setVisibility(View.VISIBLE);
-                sheetListener = (SettingsSheetListener) handler.target;
+                sheetListener = (ProfileScreen) handler.target;
                 sheetListener.activity.findViewById(R.id.debugView).bringToFront();
                 MainActivityOK activity = sheetListener.activity.mainActivity;
                 com.bumptech.glide.d_2.n(new TextErrorCallback(this, number, 0), activity, "nameOriginal", number);

@@ -16,7 +16,7 @@ import app.host.ActivityHolder;
 import app.image.LoadTarget;
 import app.model.ShadowCardBuilder;
 import app.ui3.AvatarCallback;
-import app.ui3.SettingsSheetListener;
+import app.ui3.ProfileScreen;
 
 /**
  * Image-load target that places the loaded drawable according to mode. The source type must match
@@ -53,8 +53,8 @@ public final class DrawableTarget extends LoadTarget {
 
     @Override
     public void onResourceReady(Object drawable1) {
-        // Expected source per mode: 0 Lc, 1 ButtonIconHolder, 2 SettingsSheetListener, 3
-        // ProfileEditClickListener whose target is a SettingsSheetListener, 4 and 5
+        // Expected source per mode: 0 Lc, 1 ButtonIconHolder, 2 ProfileScreen, 3
+        // ProfileEditClickListener whose target is a ProfileScreen, 4 and 5
         // AvatarCallback, anything else I_2. In every mode the resource must be a Drawable.
         switch (this.mode) {
             case 0: {
@@ -97,7 +97,7 @@ public final class DrawableTarget extends LoadTarget {
             }
             case 2: {
                 Drawable drawable = (Drawable) drawable1;
-                SettingsSheetListener listener = (SettingsSheetListener) this.source;
+                ProfileScreen listener = (ProfileScreen) this.source;
                 // Unlike the other button modes, no icon padding is set here.
                 listener.activity.avatarButton.setCompoundDrawableAt(drawable, 0);
                 listener.activity.avatarButton.setCompoundDrawableBounds(
@@ -109,7 +109,7 @@ public final class DrawableTarget extends LoadTarget {
             case 3: {
                 // Only avatarImage is updated; no bounds are applied.
                 Drawable drawable = (Drawable) drawable1;
-                ((SettingsSheetListener) ((ProfileEditClickListener) this.source).target).activity.avatarImage.setImageDrawable(drawable);
+                ((ProfileScreen) ((ProfileEditClickListener) this.source).target).activity.avatarImage.setImageDrawable(drawable);
                 return;
             }
             // Modes 4 and 5 differ only in how owner leads to the MainActivityOK. Both hide

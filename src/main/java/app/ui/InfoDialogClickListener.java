@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.view.View;
 
 import app.auth.EffectUtils;
-import app.device.DeviceTypes;
+import app.types.DeviceTypes;
 import app.dimens.UiUtils;
 import app.dispatch3.TaskDispatcher;
 import app.ui2.ActionDialog;

@@ -10,11 +10,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.auth.PlaceDetails;
 import app.auth.ResultListener;
-import app.base.HostActivity;
+import app.host.HostActivity;
 import app.cadence.ResultDispatcher;
 import app.dimens.UiUtils;
 import app.parking.sheet.ViewHelpers;
-import app.res.FontLoader;
+import app.fonts.FontLoader;
 import app.ui2.AppColors;
 
 import com.velvitor.customviews.CadenceButton;

@@ -15,7 +15,7 @@ import app.model.LocationItemBuilder;
 import app.ui2.AppColors;
 import app.ui3.CallbackDispatcher;
 import app.ui4.PointTagClickListener;
-import app.ui4.RouteDetailsHolder;
+import app.ui4.TrafficBanScreen;
 import app.ui4.RouteItemLongClickListener;
 
 import com.velvitor.customviews.CadenceButton;
@@ -82,7 +82,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 AdminApi.removeTrafficBan(new CallbackDispatcher(this, 26), listener.holder.context, listener.source.id);
                 return true;
             case 3:
-                RouteDetailsHolder holder = (RouteDetailsHolder) target;
+                TrafficBanScreen holder = (TrafficBanScreen) target;
                 // A non-null pendingList means multi-select is on, and each long press toggles it.
                 // Leaving sends an "isFolder" change with the payload string for every collected
                 // id. An empty list sends nothing.

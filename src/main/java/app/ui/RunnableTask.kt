@@ -1,5 +1,6 @@
 package app.ui
 
+import com.velvitor.R
 import android.content.Context
 import android.text.Editable
 

@@ -17,7 +17,7 @@ import app.mapsheet.MapActivity;
 import app.admin.AdminApi;
 import app.dimens.UiUtils;
 import app.ui2.AppColors;
-import constraints.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
 /**
  * Reacts only when the sheet reaches EXPANDED_Y or COLLAPSED_Y, ignoring all other states. Both

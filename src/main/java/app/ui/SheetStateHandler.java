@@ -9,7 +9,7 @@ import android.view.Window;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.admin.AdminApi;
-import app.base.HostActivity;
+import app.host.HostActivity;
 import app.bottomsheet.OffsetListener;
 import app.bottomsheet.SheetState;
 import app.constraint.ConstraintSetBuilder;
@@ -20,7 +20,7 @@ import app.map.listeners.SheetClickListener;
 import app.map.listeners.SheetResultCallback;
 import app.mapsheet.MapActivity;
 import app.ui2.AppColors;
-import app.ui3.SettingsSheetListener;
+import app.ui3.ProfileScreen;
 import com.velvitor.R;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.bottomsheet.BottomSheetView;
@@ -42,7 +42,7 @@ public final class SheetStateHandler implements OffsetListener {
     public final int mode;
 
     /**
-     * The target type depends on mode: 0 needs an IconProvider, 1 and 2 a SettingsSheetListener, 3
+     * The target type depends on mode: 0 needs an IconProvider, 1 and 2 a ProfileScreen, 3
      * a SheetClickListener. For these modes the callback is later cast to SheetBackCallback.
      */
     public SheetStateHandler(View.OnClickListener listener, BottomSheetView sheetView, androidx.activity.i_2 callback, int themeFlag, Window window, int mode) {
@@ -71,8 +71,8 @@ public final class SheetStateHandler implements OffsetListener {
         BottomSheetView bottomSheetView;
         SheetResultCallback resultCallback;
         SheetClickListener clickListener;
-        SettingsSheetListener settingsSheetListener;
-        SettingsSheetListener settingsCacheSheetListener;
+        ProfileScreen settingsSheetListener;
+        ProfileScreen settingsCacheSheetListener;
         SheetState expanded = SheetState.EXPANDED_Y;
         Configuration configuration;
         switch (mode) {
@@ -121,7 +121,7 @@ public final class SheetStateHandler implements OffsetListener {
                 }
                 break;
             case 1:
-                settingsSheetListener = (SettingsSheetListener)localTarget;
+                settingsSheetListener = (ProfileScreen)localTarget;
                 if (state == expanded) {
                     if (settingsSheetListener.activity.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
@@ -151,7 +151,7 @@ public final class SheetStateHandler implements OffsetListener {
                 }
                 break;
             case 2:
-                settingsCacheSheetListener = (SettingsSheetListener)localTarget;
+                settingsCacheSheetListener = (ProfileScreen)localTarget;
                 if (state == expanded) {
                     if (settingsCacheSheetListener.activity.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();

@@ -28,12 +28,12 @@ import app.ui2.AppColors;
 import app.mapsheet.MapActivity;
 import app.cadence.support.MultiRoleHelper;
 import app.legacy.ObjectWrapper;
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 import options.LoadOptions;
 import workdb.WorkDatabaseHolder;
 import futures.WorkerResultFuture;
 import futures.FailureType;
-import workstate.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import workinfo.ServiceInfo2;
 import foreground.ForegroundIntents;
 

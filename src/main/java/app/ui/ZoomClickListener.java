@@ -4,9 +4,9 @@ import android.view.View;
 
 import app.animation.CameraAnimCallback;
 import app.camera.CameraCallback;
-import app.checks.Preconditions;
+import common.Preconditions;
 import app.mapsheet.MapActivity;
-import app.maps.CameraUpdates;
+import app.camera.CameraUpdates;
 import app.ui2.AppColors;
 import app.ui2.PaywallView;
 import com.google.android.gms.internal.ads.yb;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.admin.AdminApi;
 import app.cadence.ActionClickListener;
-import app.constraints.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 import app.context.CallbackAdapter;
 import app.dimens.UiUtils;
 import app.fonts.FontLoader;

@@ -3,7 +3,7 @@ package app.ui2;
 import static app.auth.EffectUtils.layoutImageView;
 import static app.dimens.UiUtils.dpToPx;
 import static app.drawable.DrawableUtils.loadDrawableResource;
-import static app.font.FontLoader.loadTypeface;
+import static app.fonts.FontLoader.loadTypeface;
 
 import app.network.response.ProductBuilder;
 
@@ -39,8 +39,8 @@ import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.CadenceScrollView;
 import com.velvitor.customviews.CadenceTextView;
 
-import app.billing.BillingManager;
-import app.billing.DrawState;
+import billing.BillingClient;
+import billing.BillingResponse;
 import app.billing.LogConstants;
 import app.billing.ProductEntry;
 import app.billing.ResourceConstants;
@@ -64,7 +64,7 @@ public final class FreeAddPointScreen extends OptionDialog {
 
         // One client instance is read once and shared by both button listeners, the support check
         // and the product query.
-        final BillingManager billingClient = Application.billingClient;
+        final BillingClient billingClient = Application.billingClient;
 
         final CadenceConstraintLayout parentLayout = new CadenceConstraintLayout(context);
         parentLayout.setBackgroundColorTint(Color.TRANSPARENT);
@@ -292,7 +292,7 @@ public final class FreeAddPointScreen extends OptionDialog {
         dialog.getWindow().setBackgroundDrawable(inset);
 
         // Check whether subscriptions are supported and log the outcome
-        DrawState pendingPurchasesSupported;
+        BillingResponse pendingPurchasesSupported;
         // Only a response code of 0 in pendingPurchasesSupported lets the product query at the end
         // run. A client that is not ready takes the disconnected result, so no products are
         // requested.
@@ -308,7 +308,7 @@ public final class FreeAddPointScreen extends OptionDialog {
                 }
             }
         } else {
-            final DrawState success = ResourceConstants.OK;
+            final BillingResponse success = ResourceConstants.OK;
             // A ready client still blocks the query when subscriptions are not supported, because
             // SUBS_NOT_SUPPORTED becomes the deciding result.
             pendingPurchasesSupported = billingClient.subscriptionsSupported ? ResourceConstants.SUBS_OK : ResourceConstants.SUBS_NOT_SUPPORTED;

@@ -21,7 +21,7 @@ import app.cadence.ActionClickListener;
 import app.cadence.ButtonActionListener;
 import app.dimens.UiUtils;
 
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 
 import java.util.ArrayList;
 

@@ -35,7 +35,7 @@ import app.dimens.UiUtils;
 import app.dispatch.EventDispatcher;
 import app.dispatch3.AppSetIdStore;
 import app.ipc.PointsPageCallback;
-import app.maps.CameraUpdates;
+import app.camera.CameraUpdates;
 import app.notify.LoginFragment;
 import app.notify.ProfileFragment;
 import app.requests.RequestArgs;

@@ -11,9 +11,9 @@ import app.ui2.PaywallView;
  */
 public final class LinkClickListener implements View.OnClickListener {
     public final int active;
-    public final SettingsSheetListener owner;
+    public final ProfileScreen owner;
 
-    public LinkClickListener(SettingsSheetListener settingsSheetListener, int i) {
+    public LinkClickListener(ProfileScreen settingsSheetListener, int i) {
         this.active = i;
         this.owner = settingsSheetListener;
     }

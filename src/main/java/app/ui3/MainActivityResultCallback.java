@@ -10,10 +10,8 @@ import app.auth.ResultListener;
 import app.callbacks.DialogAction;
 import app.ui2.OptionDialog;
 
-import ads.BannerSize;
-import ads.BannerView;
-import base.HostActivity;
-import constraint.ConstraintSetBuilder;
+import app.host.HostActivity;
+import app.constraint.ConstraintSetBuilder;
 import tasks.TaskRunnable;
 
 import android.os.RemoteException;
@@ -68,8 +66,8 @@ public final class MainActivityResultCallback implements ResultListener {
                     final View viewById = activity.findViewById(R.id.ad_view_container);
                     final View viewById2 = activity.findViewById(R.id.container);
 
-                    final BannerView adView = new BannerView(activity);
-                    adView.setAdSize(BannerSize.BANNER);
+                    final E2.f_2 adView = new E2.f_2(activity);
+                    adView.setAdSize(E2.e_2.h);
                     adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
                     adView.setId(View.generateViewId());
 

@@ -61,6 +61,8 @@ import java.util.ArrayList;
 public final class ProfileScreen implements View.OnClickListener {
     public final int mode;
     public final MainActivityOK mainActivity;
+    /** The same activity as mainActivity (the sheets reach it under both names). */
+    public final MainActivityOK activity;
 
     /**
      * Any mode other than 0 selects the second layout in both onClick and addCategoryTab.
@@ -68,6 +70,7 @@ public final class ProfileScreen implements View.OnClickListener {
     public ProfileScreen(MainActivityOK mainActivityOK, int i) {
         this.mode = i;
         this.mainActivity = mainActivityOK;
+        this.activity = mainActivityOK;
     }
 
     /**

@@ -9,7 +9,7 @@ import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
 import app.menu.MenuItems;
 import app.notify.LoginFragment;
-import app.signin.GoogleLoginResult;
+import identity.GoogleIdTokenCredential;
 import app.ui.ClickHandler2;
 import app.admin.AdminApi;
 import app.ui2.AppColors;
@@ -59,7 +59,7 @@ public final class ResultCallback implements ResultListener {
                 if ((int) code == 400 && !Boolean.parseBoolean(data)) {
                     enabled = true;
                 }
-                SettingsSheetListener listener = (SettingsSheetListener) clickHandler.target;
+                ProfileScreen listener = (ProfileScreen) clickHandler.target;
                 MainActivityOK activity = listener.activity.activity;
                 DropdownMenu menu = new DropdownMenu(activity, (View) payload);
 
@@ -122,7 +122,7 @@ public final class ResultCallback implements ResultListener {
                 } else if (data.equals("Token: Tokens have reached the limit")) {
                     // On the token limit, the same Google idToken is sent again through
                     // ResultDispatcher kind 5.
-                    GoogleLoginResult credential = (GoogleLoginResult) payload;
+                    GoogleIdTokenCredential credential = (GoogleIdTokenCredential) payload;
                     AuthTokens.requestTokens(((LoginFragment) dispatcher.first).getActivity(),
                             "google", credential.idToken, null,
                             new ResultDispatcher(5, adapter, credential), credential);

@@ -3,7 +3,7 @@ package app.ui3;
 import C3.V_2;
 
 import app.auth.CurrentUser;
-import app.util.CameraUpdates;
+import app.camera.CameraUpdates;
 
 import android.content.SharedPreferences;
 import android.util.Log;

@@ -11,7 +11,7 @@ import app.route.ui.TileManager;
 import app.ui2.DismissCallback;
 import app.ui2.MessageCallback;
 import app.ui2.OptionDialog;
-import app.util.CameraUpdates;
+import app.camera.CameraUpdates;
 import location.LocationListener;
 import location.MultiCallbackHolder;
 

@@ -26,16 +26,16 @@ public final class TextErrorCallback implements ResultListener {
         switch (this.kind) {
             case 0:
                 DialogDismissListener dialogDismissListener = this.holder;
-                ((SettingsSheetListener) ((ClickHandler2) dialogDismissListener.listener).target).activity.findViewById(2131296336).setVisibility(8);
+                ((ProfileScreen) ((ClickHandler2) dialogDismissListener.listener).target).activity.findViewById(2131296336).setVisibility(8);
                 // Kind 0 writes into the activity's message text.
                 if (s == (short) 400) {
-                    ((SettingsSheetListener) ((ClickHandler2) dialogDismissListener.listener).target).activity.messageText.setText(this.message);
+                    ((ProfileScreen) ((ClickHandler2) dialogDismissListener.listener).target).activity.messageText.setText(this.message);
                     return;
                 }
                 return;
             default:
                 DialogDismissListener dialogDismissListener2 = this.holder;
-                ((SettingsSheetListener) ((ClickHandler2) dialogDismissListener2.listener).target).activity.findViewById(2131296336).setVisibility(8);
+                ((ProfileScreen) ((ClickHandler2) dialogDismissListener2.listener).target).activity.findViewById(2131296336).setVisibility(8);
                 // Other kinds write into the view held as the click handler's extra.
                 if (s == (short) 400) {
                     ((CadenceTextView) ((ClickHandler2) dialogDismissListener2.listener).extra).setText(this.message);

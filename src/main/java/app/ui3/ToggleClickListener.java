@@ -23,11 +23,11 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                MainActivityOK activity = ((SettingsSheetListener) this.owner.target).activity.activity;
+                MainActivityOK activity = ((ProfileScreen) this.owner.target).activity.activity;
                 AdminApi.setCommentariesStatus((byte) 1, new ResultActionCallback(this, 1), activity);
                 return;
             default:
-                MainActivityOK activity1 = ((SettingsSheetListener) this.owner.target).activity.activity;
+                MainActivityOK activity1 = ((ProfileScreen) this.owner.target).activity.activity;
                 AdminApi.setCommentariesStatus((byte) 0, new ResultActionCallback(this, 2), activity1);
                 return;
 

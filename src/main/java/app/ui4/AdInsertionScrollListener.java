@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.base.HostActivity;
+import app.host.HostActivity;
 import app.dimens.UiUtils;
 import app.legacy.ObjectWrapper;
 import app.mapsheet.IntCallback;
@@ -18,13 +18,13 @@ import com.velvitor.customviews.CadenceView;
  * appears on screen, then stops listening.
  */
 public final class AdInsertionScrollListener implements IntCallback {
-    public final RouteDetailsHolder host;
+    public final TrafficBanScreen host;
     public final CadenceView anchorView;
     public final CadenceScrollView scrollView;
     public final CadenceLinearLayout container;
 
 
-    public AdInsertionScrollListener(RouteDetailsHolder routeDetailsHolder, CadenceView anchorView, CadenceScrollView scrollView, CadenceLinearLayout container)
+    public AdInsertionScrollListener(TrafficBanScreen routeDetailsHolder, CadenceView anchorView, CadenceScrollView scrollView, CadenceLinearLayout container)
     {
         this.host = routeDetailsHolder;
         this.anchorView = anchorView;
@@ -77,7 +77,7 @@ public final class AdInsertionScrollListener implements IntCallback {
                 scrollView.scrollListeners.remove(this);
             }
 
-            final RouteDetailsHolder holders1 = this.host;
+            final TrafficBanScreen holders1 = this.host;
             final Context context = holders1.context;
             E2.h_2 adView = new E2.f_2(context);
             String adUnitId = "YOUR_BANNER_AD_UNIT_ID";

@@ -42,16 +42,16 @@ public final class AdLoadCallback extends P2.b_2
 			{
 				rootView.removeView(progressBar);
 				rootView.removeView(overlay);
-				final String message2 = ((MapFragment)(((ServiceClickListener)(owner)).host.owner)).getString(R.string.adsLoadingError) + message1;
-				Toast.makeText(((MapFragment)(((ServiceClickListener)(owner)).host.owner)).getContext(), message2, Toast.LENGTH_SHORT).show();
+				final String message2 = ((RouteMapFragment)(((ServiceClickListener)(owner)).host.owner)).getString(R.string.adsLoadingError) + message1;
+				Toast.makeText(((RouteMapFragment)(((ServiceClickListener)(owner)).host.owner)).getContext(), message2, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			case 1:
 			{
 				rootView.removeView(progressBar);
 				rootView.removeView(overlay);
-				final String message2 = ((MapFragment)(((ServiceClickListener)(owner)).host.owner)).getString(R.string.adsLoadingError) + message1;
-				Toast.makeText(((MapFragment)(((ServiceClickListener)(owner)).host.owner)).getContext(), message2, Toast.LENGTH_SHORT).show();
+				final String message2 = ((RouteMapFragment)(((ServiceClickListener)(owner)).host.owner)).getString(R.string.adsLoadingError) + message1;
+				Toast.makeText(((RouteMapFragment)(((ServiceClickListener)(owner)).host.owner)).getContext(), message2, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			case 2:
@@ -96,7 +96,7 @@ public final class AdLoadCallback extends P2.b_2
 				final com.google.ads.mediation.d_2 cb = new com.google.ads.mediation.d_2(this, 4);
 				interstitialAd.b(cb);
 				// requireActivity throws if the owning fragment has been detached in the meantime.
-				interstitialAd.c(((MapFragment)(((ServiceClickListener)(owner)).host.owner)).requireActivity());
+				interstitialAd.c(((RouteMapFragment)(((ServiceClickListener)(owner)).host.owner)).requireActivity());
 				return;
 			}
 			case 1:
@@ -104,7 +104,7 @@ public final class AdLoadCallback extends P2.b_2
 				final P2.a_2 interstitialAd = ((P2.a_2)(ad));
 				final com.google.ads.mediation.d_2 cb = new com.google.ads.mediation.d_2(this, 5);
 				interstitialAd.b(cb);
-				interstitialAd.c(((MapFragment)(((ServiceClickListener)(owner)).host.owner)).requireActivity());
+				interstitialAd.c(((RouteMapFragment)(((ServiceClickListener)(owner)).host.owner)).requireActivity());
 				return;
 			}
 			case 2:

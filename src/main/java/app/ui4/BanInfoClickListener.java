@@ -12,7 +12,7 @@ import app.admin.AdminApi;
 import app.cadence.ButtonActionListener;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
-import app.menu.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.route.ui.DayInfo;
 import app.route.ui.TrafficBan;
 import app.ui2.AppColors;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * with an icon and stroke-coloured tint.
  */
 public final class BanInfoClickListener implements View.OnClickListener {
-    public final RouteDetailsHolder host;
+    public final TrafficBanScreen host;
     public final TrafficBan config;
     public final ArrayList items;
     public final DayInfo dayInfo;
@@ -32,7 +32,7 @@ public final class BanInfoClickListener implements View.OnClickListener {
     public final int columnIndex;
 
 
-    public BanInfoClickListener(int rowIndex, int columnIndex, TrafficBan config, DayInfo dayInfo, ArrayList items, RouteDetailsHolder host)
+    public BanInfoClickListener(int rowIndex, int columnIndex, TrafficBan config, DayInfo dayInfo, ArrayList items, TrafficBanScreen host)
     {
         this.host = host;
         this.config = config;

@@ -19,13 +19,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.activity.HostActivity;
+import app.host.HostActivity;
 import app.admin.AdminApi;
 import app.bottomsheet.SheetState;
-import app.constraints.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.fonts.FontLoader;
-import app.helpers.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.mapsheet.DropdownMenu;
 import app.mapsheet.SnapPagerView;
 import app.mapsheet.TabStripView;

@@ -32,7 +32,7 @@ public final class ButtonStateBinder
 	/**
 	 * This constructor is for mode 0 only, and view is a CadenceButton here.
 	 */
-	public ButtonStateBinder(RouteDetailsHolder owner, CadenceButton button, PaintDrawable state, CadenceButton view)
+	public ButtonStateBinder(TrafficBanScreen owner, CadenceButton button, PaintDrawable state, CadenceButton view)
 	{
 		this.owner = owner;
 		this.button = button;
@@ -62,7 +62,7 @@ public final class ButtonStateBinder
 			{
 				final CadenceButton button2 = ((CadenceButton)(button));
 				final PaintDrawable progress = ((PaintDrawable)(state));
-				final RouteDetailsHolder screen = ((RouteDetailsHolder)(owner));
+				final TrafficBanScreen screen = ((TrafficBanScreen)(owner));
 				
 				// State 2 marks the button clicked, fills the progress and hides the view and
 				// every item. Any other state reverses all of it.

@@ -66,7 +66,7 @@ import app.dispatch2.MultiDispatcher;
 import app.filter.CategoryFilter;
 import app.format.FormatRule;
 import app.helpers.ViewHelpers;
-import app.image.loader.FontLoader;
+import app.fonts.FontLoader;
 import app.ipc.MessengerIpcClient;
 import location.BottomSheetPresenter;
 import app.map.listeners.ClickActionListener;
@@ -82,7 +82,7 @@ import app.maps.LabelEntry;
 import app.maps.MapClickListener;
 import app.maps.MapIconProvider;
 import app.maps.MapInfoSheet;
-import app.maps.MarkerSheetListener;
+import app.maps.MenuClickListener;
 import app.maps.PageSelectionBinder;
 import app.maps.SeekBarListener;
 import app.maps.StationSheetBuilder;
@@ -879,7 +879,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             // Kind 6, created by the share item of kind 7. target is that kind-7 handler, and its
-            // target is the MarkerSheetListener used to reach the activity.
+            // target is the MenuClickListener used to reach the activity.
             case 6: {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
@@ -892,7 +892,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The chooser lets the user pick any app that accepts text/plain, and the
                 // coordinates are appended with Java's default double formatting.
                 Intent chooserIntent = Intent.createChooser(shareIntent, "Отправить в другое приложение");
-                MapActivity gmCzech = (GoogleMapsCzechActivity) ((MarkerSheetListener) ((ClickHandler) captured2).target).host;
+                MapActivity gmCzech = (GoogleMapsCzechActivity) ((MenuClickListener) ((ClickHandler) captured2).target).host;
                 int shareLabel = GoogleMapsCzechActivity.DEFAULT_INDEX;
                 gmCzech.activity.startActivity(chooserIntent);
                 return;
@@ -904,7 +904,7 @@ public final class ClickHandler implements View.OnClickListener {
                 contentLP.setMarginStart((int) UiUtils.dpToPx(16.0f));
                 contentLP.topMargin = (int) UiUtils.dpToPx(16.0f);
                 contentLP.setMarginEnd((int) UiUtils.dpToPx(16.0f));
-                MarkerSheetListener markerListener = (MarkerSheetListener) captured2;
+                MenuClickListener markerListener = (MenuClickListener) captured2;
                 MapActivity gmCzech = (GoogleMapsCzechActivity) markerListener.host;
                 int shareLabel = GoogleMapsCzechActivity.DEFAULT_INDEX;
                 MapActivity mapActivity = gmCzech.activity;
@@ -953,7 +953,7 @@ public final class ClickHandler implements View.OnClickListener {
                 share.text = gmCzech2.getString(2131886484);
                 share.icon = AdminApi.loadDrawableResource(gmCzech2.activity, 2131165945);
                 // Passing this handler as target is what lets kind 6 cast ((ClickHandler)
-                // target).target back to the MarkerSheetListener.
+                // target).target back to the MenuClickListener.
                 share.action = new ClickHandler(6, this, point);
                 dropdownMenu.addItem(share);
                 dropdownMenu.show();
@@ -979,7 +979,7 @@ public final class ClickHandler implements View.OnClickListener {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                 shareIntent.setType("text/plain");
                 Intent chooserIntent = Intent.createChooser(shareIntent, "Отправить в другое приложение");
-                MapActivity gmMyto = (GoogleMapsMytoActivity) ((MarkerSheetListener) ((ClickHandler) captured2).target).host;
+                MapActivity gmMyto = (GoogleMapsMytoActivity) ((MenuClickListener) ((ClickHandler) captured2).target).host;
                 int shareLabel = GoogleMapsMytoActivity.DEFAULT_VALUE;
                 gmMyto.activity.startActivity(chooserIntent);
                 return;
@@ -992,7 +992,7 @@ public final class ClickHandler implements View.OnClickListener {
                 contentLP.setMarginStart((int) UiUtils.dpToPx(16.0f));
                 contentLP.topMargin = (int) UiUtils.dpToPx(16.0f);
                 contentLP.setMarginEnd((int) UiUtils.dpToPx(16.0f));
-                MarkerSheetListener markerListener = (MarkerSheetListener) captured2;
+                MenuClickListener markerListener = (MenuClickListener) captured2;
                 MapActivity gmMyto = (GoogleMapsMytoActivity) markerListener.host;
                 int shareLabel = GoogleMapsMytoActivity.DEFAULT_VALUE;
                 MapActivity mapActivity = gmMyto.activity;
@@ -1140,7 +1140,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ArrayList tabs = new ArrayList<>();
                 // Read before the loop so the close listener (MultiTaskHandler 18) receives the
                 // camera position from before the first page zoomed.
-                CameraPosition mapPosition = gm.logo.p();
+                CameraPosition mapPosition = gm.googleMap.p();
                 for (int i3 = 0; i3 < specs.size(); i3++) {
                     ItemSpec itemSpec = (ItemSpec) specs.get(i3);
                     SharedPreferences prefs = gm.prefs;
@@ -1195,7 +1195,7 @@ public final class ClickHandler implements View.OnClickListener {
                     seekBar.setProgress((int) (5.0f * preference));
                     zoomValueText.setText("" + (int) preference);
                     if (i3 == 0) {
-                        yb map = gm.logo;
+                        yb map = gm.googleMap;
                         LatLng latLng = map.p().target;
                         Checks.notNull(latLng, "location must not be null.");
                         map.k(CameraUpdates.newCameraPosition(new CameraPosition(latLng, preference, 0.0f, 0.0f)),

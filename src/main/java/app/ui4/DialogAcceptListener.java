@@ -16,9 +16,9 @@ import com.velvitor.freeversion.activities.GoogleMapsRefuelingActivity;
 public final class DialogAcceptListener implements View.OnClickListener
 {
 	public final int mode;
-	public final MapFragment fragment;
+	public final RouteMapFragment fragment;
 	
-	public DialogAcceptListener(MapFragment fragment, int mode)
+	public DialogAcceptListener(RouteMapFragment fragment, int mode)
 	{
 		this.mode = mode;
 		this.fragment = fragment;

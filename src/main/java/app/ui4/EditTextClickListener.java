@@ -3,7 +3,7 @@ package app.ui4;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.MapHolder;
+import app.holders.MapHolder;
 import app.mapsheet.DropdownMenu;
 import app.support.MultiTaskHandler;
 import com.velvitor.customviews.CadenceEditText2;

@@ -1,5 +1,6 @@
 package app.ui4;
 
+import com.velvitor.R;
 import android.view.View;
 import android.widget.Toast;
 

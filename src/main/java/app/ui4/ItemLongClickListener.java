@@ -9,7 +9,7 @@ import com.velvitor.customviews.CadenceButton;
 
 import app.admin.AdminApi;
 import app.cadence.ActionClickListener;
-import app.helpers.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
 import app.ui.ClickHandler2;

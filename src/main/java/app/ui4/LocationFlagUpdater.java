@@ -11,7 +11,7 @@ import android.location.Location;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import app.async.AsyncTasks;
+import app.tasks.AsyncTasks;
 import app.auth.Country;
 import app.dimens.UiUtils;
 import app.drawable.ArcDrawable;
@@ -35,7 +35,7 @@ import location.LocationListener;
  */
 public final class LocationFlagUpdater implements LocationListener
 {
-	public final RouteDetailsHolder owner;
+	public final TrafficBanScreen owner;
 	public final CadenceTextView countryView;
 	public final ImageView flagView;
 	public final CadenceTextView titleView;
@@ -47,7 +47,7 @@ public final class LocationFlagUpdater implements LocationListener
 	public final CadenceButton primaryButton;
 	public final CadenceButton secondaryButton;
 	
-	public LocationFlagUpdater(RouteDetailsHolder owner, CadenceTextView countryView, ImageView flagView, CadenceTextView titleView, SnapPagerView provider, CadenceScrollView topScroll, CadenceScrollView bottomScroll, BottomSheetView sheet, int sheetHeight, CadenceButton primaryButton, CadenceButton secondaryButton)
+	public LocationFlagUpdater(TrafficBanScreen owner, CadenceTextView countryView, ImageView flagView, CadenceTextView titleView, SnapPagerView provider, CadenceScrollView topScroll, CadenceScrollView bottomScroll, BottomSheetView sheet, int sheetHeight, CadenceButton primaryButton, CadenceButton secondaryButton)
 	{
 		this.owner = owner;
 		this.countryView = countryView;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.admin.AdminApi;
 import app.dimens.UiUtils;
-import app.helpers.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
 import app.tasks.AsyncTasks;

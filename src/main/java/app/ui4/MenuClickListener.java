@@ -6,7 +6,7 @@ import android.view.View;
 import app.admin.AdminApi;
 import app.auth.Country;
 import app.cadence.DismissAction;
-import app.layout.ViewHelpers;
+import app.helpers.ViewHelpers;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
 

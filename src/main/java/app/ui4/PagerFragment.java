@@ -1,5 +1,6 @@
 package app.ui4;
 
+import com.velvitor.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

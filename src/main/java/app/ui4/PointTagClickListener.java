@@ -14,7 +14,7 @@ import app.auth.Country;
 import app.cadence.ActionClickListener;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
-import app.menu.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.route.ui.TrafficBan;
 import app.text.TextStyleFactory;
 import app.ui.LongClickHandler;

@@ -12,7 +12,7 @@ import j$.time.LocalTime;
 import app.admin.AdminApi;
 import app.cadence.ButtonActionListener;
 import app.cadence.ShortStringHandler;
-import app.helpers.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
 import app.ui.ClickHandler3;

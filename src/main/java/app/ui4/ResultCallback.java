@@ -27,7 +27,7 @@ import app.cadence.ButtonActionListener;
 import app.dialogs.DialogActionCallback;
 import app.dimens.UiUtils;
 import app.fonts.FontLoader;
-import app.map.MapHolder;
+import app.holders.MapHolder;
 import app.map.listeners.MapScreen;
 import app.map.listeners.SheetClickListener;
 import app.mapsheet.DropdownMenu;

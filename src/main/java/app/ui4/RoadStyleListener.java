@@ -1,5 +1,6 @@
 package app.ui4;
 
+import com.velvitor.R;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;

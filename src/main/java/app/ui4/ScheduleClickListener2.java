@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.auth.Region;
 import app.dispatch2.MultiDispatcher;
 import app.filter.CategoryFilter;
-import app.helpers.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
 import app.ui.ClickHandler3;

@@ -48,12 +48,12 @@ public final class ServiceClickListener implements View.OnClickListener
 			}
 			case 1:
 			{
-				// Purchased users go straight to the screen. host.owner must be a MapFragment
+				// Purchased users go straight to the screen. host.owner must be a RouteMapFragment
 				// here.
 				if (MainActivityOK.config.purchased)
 				{
-					final Intent intent = new Intent(((MapFragment)(host.owner)).getActivity(), GoogleMapsMytoActivity.class);
-					((MapFragment)(host.owner)).startActivity(intent);
+					final Intent intent = new Intent(((RouteMapFragment)(host.owner)).getActivity(), GoogleMapsMytoActivity.class);
+					((RouteMapFragment)(host.owner)).startActivity(intent);
 				}
 				else if (((MainActivityOK)(host.selected)).initialized.get())
 				{
@@ -84,7 +84,7 @@ public final class ServiceClickListener implements View.OnClickListener
 				{
 					// This branch is reached when the activity has not reported initialization. No
 					// views are added, and only a toast is shown.
-					final String message = ((MapFragment)(host.owner)).getString(R.string.adsNotReady);
+					final String message = ((RouteMapFragment)(host.owner)).getString(R.string.adsNotReady);
 					Toast.makeText(((MainActivityOK)(host.selected)), message, Toast.LENGTH_SHORT).show();
 				}
 				return;
@@ -93,8 +93,8 @@ public final class ServiceClickListener implements View.OnClickListener
 			{
 				if (MainActivityOK.config.purchased)
 				{
-					final Intent intent = new Intent(((MapFragment)(host.owner)).getActivity(), GoogleMapsCzechActivity.class);
-					((MapFragment)(host.owner)).startActivity(intent);
+					final Intent intent = new Intent(((RouteMapFragment)(host.owner)).getActivity(), GoogleMapsCzechActivity.class);
+					((RouteMapFragment)(host.owner)).startActivity(intent);
 				}
 				else if (((MainActivityOK)(host.selected)).initialized.get())
 				{
@@ -119,7 +119,7 @@ public final class ServiceClickListener implements View.OnClickListener
 				}
 				else
 				{
-					final String message = ((MapFragment)(host.owner)).getString(R.string.adsNotReady);
+					final String message = ((RouteMapFragment)(host.owner)).getString(R.string.adsNotReady);
 					Toast.makeText(((MainActivityOK)(host.selected)), message, Toast.LENGTH_SHORT).show();
 				}
 				return;

@@ -15,10 +15,10 @@ import app.dimens.UiUtils;
  */
 public final class ShareClickListener implements View.OnClickListener {
     public final int switching_field;
-    public final MapFragment fragment;
+    public final RouteMapFragment fragment;
     public final Context context;
 
-    public ShareClickListener(MapFragment fragment, Context context, int i) {
+    public ShareClickListener(RouteMapFragment fragment, Context context, int i) {
         this.switching_field = i;
         this.fragment = fragment;
         this.context = context;

@@ -8,7 +8,7 @@ import app.dimens.UiUtils;
 import app.map.listeners.MapSheetClickListener;
 import app.mapsheet.MapActivity;
 import app.mapsheet.SlidingPanelLayout;
-import app.maps.MarkerSheetListener;
+import app.maps.MenuClickListener;
 import app.maps.StationSheetBuilder;
 import app.ui.SheetBackCallback;
 import com.velvitor.customviews.bottomsheet.BottomSheetView;
@@ -73,7 +73,7 @@ public final class SheetStateCallback implements OffsetListener {
       case 2:
          if (state == collapsed) {
             ((SheetBackCallback)extra).remove();
-            MarkerSheetListener markerSheet = (MarkerSheetListener)target;
+            MenuClickListener markerSheet = (MenuClickListener)target;
             markerSheet.fadeView.animate().alpha(0.0F);
             markerSheet.toggleButton.setOnClickListener(null);
             int defaultIndex = GoogleMapsCzechActivity.DEFAULT_INDEX;
@@ -90,7 +90,7 @@ public final class SheetStateCallback implements OffsetListener {
       case 3:
          if (state == collapsed) {
             ((SheetBackCallback)extra).remove();
-            MarkerSheetListener markerSheet = (MarkerSheetListener)target;
+            MenuClickListener markerSheet = (MenuClickListener)target;
             markerSheet.fadeView.animate().alpha(0.0F);
             markerSheet.toggleButton.setOnClickListener(null);
             int defaultValue = GoogleMapsMytoActivity.DEFAULT_VALUE;

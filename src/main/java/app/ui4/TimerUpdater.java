@@ -20,7 +20,7 @@ import com.velvitor.customviews.CadenceTextView;
 public final class TimerUpdater implements Ticker
 {
 	public final int mode;
-	public final RouteDetailsHolder owner;
+	public final TrafficBanScreen owner;
 	public final CadenceConstraintLayout rootLayout;
 	public final int startTime;
 	public final int endTime;
@@ -36,7 +36,7 @@ public final class TimerUpdater implements Ticker
 	 * Mode 0 constructor. It takes minutes before timerView; the other constructor swaps them, and
 	 * that order is what selects mode 1.
 	 */
-	public TimerUpdater(RouteDetailsHolder owner, CadenceConstraintLayout rootLayout, int startTime, int endTime, Country timerData, int index, boolean purchased, String label, String description, int minutes, CadenceTextView timerView)
+	public TimerUpdater(TrafficBanScreen owner, CadenceConstraintLayout rootLayout, int startTime, int endTime, Country timerData, int index, boolean purchased, String label, String description, int minutes, CadenceTextView timerView)
 	{
 		mode = 0;
 		this.owner = owner;
@@ -206,7 +206,7 @@ public final class TimerUpdater implements Ticker
 				// progress percentage, scaled against 360.
 				final float angle = UiUtils.percentOf(100.0F - UiUtils.progressPercent(startTime, elapsedSeconds, endTime), 360.0F);
 				final CadenceButton timerButton = (CadenceButton)(timerView);
-				timerButton.setCompoundDrawableAt(owner.createTimerDrawable(timerButton, timerData, angle, (endTime - elapsedSeconds)), 1);
+				timerButton.setCompoundDrawableAt(owner.createArcDrawable(timerButton, timerData, angle, (endTime - elapsedSeconds)), 1);
 				// In this mode the minutes field sets both drawable bounds.
 				timerButton.setCompoundDrawableBounds(1, minutes, minutes);
 				return;
@@ -218,7 +218,7 @@ public final class TimerUpdater implements Ticker
 	 * Mode 1 constructor. timerView must be a CadenceButton, because the default branch casts it
 	 * to one.
 	 */
-	public TimerUpdater(RouteDetailsHolder owner, CadenceConstraintLayout rootLayout, int startTime, int endTime, Country timerData, int index, boolean purchased, String label, String description, CadenceButton timerView, int minutes)
+	public TimerUpdater(TrafficBanScreen owner, CadenceConstraintLayout rootLayout, int startTime, int endTime, Country timerData, int index, boolean purchased, String label, String description, CadenceButton timerView, int minutes)
 	{
 		mode = 1;
 		this.owner = owner;

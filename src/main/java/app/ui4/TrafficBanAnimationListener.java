@@ -4,8 +4,8 @@ import app.auth.Country;
 import app.dimens.UiUtils;
 import app.mapsheet.ArcPathView;
 import app.route.ui.TrafficBan;
-import app.ticker.FragmentState;
-import app.ticker.Ticker;
+import app.state.FragmentState;
+import app.timer.Ticker;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceConstraintLayout;
 
@@ -14,7 +14,7 @@ import com.velvitor.customviews.CadenceConstraintLayout;
  * stop button may be set up and the ticker unregisters itself.
  */
 public final class TrafficBanAnimationListener implements Ticker {
-    public final RouteDetailsHolder host;
+    public final TrafficBanScreen host;
     public final int durationSeconds;
     public final CadenceConstraintLayout layout;
     public final ArcPathView arcView;
@@ -24,7 +24,7 @@ public final class TrafficBanAnimationListener implements Ticker {
     public final CadenceButton button;
 
 
-    public TrafficBanAnimationListener(RouteDetailsHolder host, int durationSeconds, CadenceConstraintLayout layout, ArcPathView arcView, TrafficBan banInfo, Country country, int slotIndex, CadenceButton button)
+    public TrafficBanAnimationListener(TrafficBanScreen host, int durationSeconds, CadenceConstraintLayout layout, ArcPathView arcView, TrafficBan banInfo, Country country, int slotIndex, CadenceButton button)
     {
         this.host = host;
         this.durationSeconds = durationSeconds;
@@ -49,8 +49,8 @@ public final class TrafficBanAnimationListener implements Ticker {
             // The arc is removed before the stop button goes into the same layout.
             layout.removeView(this.arcView);
 
-            final RouteDetailsHolder holders = this.host;
-            final MapFragment screen = holders.screen;
+            final TrafficBanScreen holders = this.host;
+            final RouteMapFragment screen = holders.screen;
             // A missing status counts as 3. Status 3 places the stop button at 56 dp and 2 at 64
             // dp; any other value sets none.
             int timerStatus = screen.prefs.getInt(
@@ -74,9 +74,9 @@ public final class TrafficBanAnimationListener implements Ticker {
             }
 
             // Unregister this ticker; while tickers are being notified the removal is deferred
-            final RouteDetailsHolder holders4 = this.host;
-            final MapFragment screens = holders4.screen;
-            final FragmentState pauseHandlers = screens.fragmentState;
+            final TrafficBanScreen holders4 = this.host;
+            final RouteMapFragment screens = holders4.screen;
+            final FragmentState pauseHandlers = screens.adManager;
             boolean doubleFlag = pauseHandlers.notifying;
             if(doubleFlag)
             {

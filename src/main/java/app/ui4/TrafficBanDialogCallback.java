@@ -16,7 +16,7 @@ import com.velvitor.customviews.CadenceButton;
  * Swaps the dialog's buttons whenever the subscription state changes.
  */
 public final class TrafficBanDialogCallback implements ProfileChangeListener {
-    public final MapFragment fragment;
+    public final RouteMapFragment fragment;
     public final CadenceButton primaryButton;
     public final MainActivityOK activity;
     public final CadenceButton secondaryButton;
@@ -24,7 +24,7 @@ public final class TrafficBanDialogCallback implements ProfileChangeListener {
     public final View rootView;
 
 
-    public TrafficBanDialogCallback(MapFragment fragment, CadenceButton primaryButton, MainActivityOK activity, CadenceButton secondaryButton, Context context, View rootView)
+    public TrafficBanDialogCallback(RouteMapFragment fragment, CadenceButton primaryButton, MainActivityOK activity, CadenceButton secondaryButton, Context context, View rootView)
     {
         this.fragment = fragment;
         this.primaryButton = primaryButton;

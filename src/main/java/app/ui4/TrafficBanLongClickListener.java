@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * first load a rewarded ad.
  */
 public final class TrafficBanLongClickListener implements View.OnLongClickListener {
-    public final RouteDetailsHolder host;
+    public final TrafficBanScreen host;
     public final ArrayList items;
     public final DayInfo dayInfo;
     public final int dayOfMonth;
@@ -30,7 +30,7 @@ public final class TrafficBanLongClickListener implements View.OnLongClickListen
     public final TrafficBan banInfo;
 
 
-    public TrafficBanLongClickListener(int dayOfMonth, int today, TrafficBan banInfo, DayInfo dayInfo, ArrayList items, RouteDetailsHolder host)
+    public TrafficBanLongClickListener(int dayOfMonth, int today, TrafficBan banInfo, DayInfo dayInfo, ArrayList items, TrafficBanScreen host)
     {
         this.host = host;
         this.items = items;
@@ -43,10 +43,10 @@ public final class TrafficBanLongClickListener implements View.OnLongClickListen
 
     public final void openTrafficBanMap()
     {
-        // The items pass through the static MapFragment.sharedItems, not the Intent. Each call
+        // The items pass through the static RouteMapFragment.sharedItems, not the Intent. Each call
         // overwrites it, so it holds the list of the last map opened.
-        MapFragment.sharedItems = this.items;
-        final RouteDetailsHolder holder = this.host;
+        RouteMapFragment.sharedItems = this.items;
+        final TrafficBanScreen holder = this.host;
         final DayInfo dayInfo = this.dayInfo;
 
         final Context context = holder.context;
@@ -65,7 +65,7 @@ public final class TrafficBanLongClickListener implements View.OnLongClickListen
     @Override
     public final boolean onLongClick(View anchorView)
     {
-        final RouteDetailsHolder holder = this.host;
+        final TrafficBanScreen holder = this.host;
         if(MainActivityOK.userState.subscribed)
         {
             this.openTrafficBanMap();

@@ -16,14 +16,14 @@ import java.util.ArrayList;
  * holder's context.
  */
 public final class TrafficBanMapClickListener implements View.OnClickListener {
-    public final RouteDetailsHolder host;
+    public final TrafficBanScreen host;
     public final ArrayList items;
     public final DayInfo dayInfo;
     public final int dayOfMonth;
     public final int today;
 
 
-    public TrafficBanMapClickListener(RouteDetailsHolder host, ArrayList items, DayInfo dayInfo, int dayOfMonth, int today)
+    public TrafficBanMapClickListener(TrafficBanScreen host, ArrayList items, DayInfo dayInfo, int dayOfMonth, int today)
     {
         this.host = host;
         this.items = items;
@@ -39,9 +39,9 @@ public final class TrafficBanMapClickListener implements View.OnClickListener {
         {
             // Uses the same static handoff of items as the long-click path. This Intent carries no
             // banIndex.
-            MapFragment.sharedItems = this.items;
-            final RouteDetailsHolder holders2 = this.host;
-            final MapFragment screen = holders2.screen;
+            RouteMapFragment.sharedItems = this.items;
+            final TrafficBanScreen holders2 = this.host;
+            final RouteMapFragment screen = holders2.screen;
             Context context = holders2.context;
             // isCurrentDay requires both dayKind 1 and dayOfMonth equal to today.
             screen.startActivity(

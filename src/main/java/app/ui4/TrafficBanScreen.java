@@ -50,7 +50,7 @@ import app.route.ui.DayInfo;
 import app.route.ui.TrafficBan;
 import app.tasks.TaskRunner;
 import app.text.TextSpanner;
-import app.timers.FragmentState;
+import app.state.FragmentState;
 import app.ui.ClickDispatcher;
 import app.ui.ClickHandler2;
 import app.ui.LayoutObserverDispatcher;
@@ -89,6 +89,8 @@ public final class TrafficBanScreen implements View.OnClickListener {
     public final MainActivityOK activity;
     public final ArrayList items;
     public int lastMinute;
+    /** Set by LocationFlagUpdater before it asks for the zone report of that country. */
+    public int countryIndex;
     public ArrayList pendingList;
     public LocalDateTime lastTime;
 

@@ -22,7 +22,7 @@ import app.ui2.AppColors;
  */
 public final class TrialClickListener implements View.OnClickListener {
     public final int kind;
-    public final MapFragment fragment;
+    public final RouteMapFragment fragment;
     public final MainActivityOK activity;
     public final Context context;
     public final View anchorView;
@@ -30,7 +30,7 @@ public final class TrialClickListener implements View.OnClickListener {
     public vc rewardedAd;
 
 
-    public TrialClickListener(MapFragment fragment, MainActivityOK activity, Context context, View anchorView, int kind)
+    public TrialClickListener(RouteMapFragment fragment, MainActivityOK activity, Context context, View anchorView, int kind)
     {
         this.kind = kind;
         this.fragment = fragment;
@@ -49,7 +49,7 @@ public final class TrialClickListener implements View.OnClickListener {
         {
             case 0:
             {
-                MapFragment screenobj = this.fragment;
+                RouteMapFragment screenobj = this.fragment;
                 android.content.SharedPreferences pref2 = screenobj.prefs;
                 // 0 means no trial has been started. Otherwise the value holds the start time in
                 // milliseconds, measured against System.currentTimeMillis.
@@ -153,7 +153,7 @@ public final class TrialClickListener implements View.OnClickListener {
             default:
             {
                 // This branch follows the same flow as kind 0.
-                MapFragment screenobj = this.fragment;
+                RouteMapFragment screenobj = this.fragment;
                 android.content.SharedPreferences pref2 = screenobj.prefs;
                 long trialStart = pref2.getLong("trialSubscriptionStart", 0);
                 if(trialStart == 0)

@@ -41,7 +41,7 @@ public final class TrialStartClickListener implements View.OnClickListener {
         // 0 means no trial has been started. Any other value is the start time in milliseconds,
         // compared with System.currentTimeMillis.
         long screen = pref.getLong("trialSubscriptionStart", 0);
-        MapFragment fragment = host.fragment;
+        RouteMapFragment fragment = host.fragment;
         if (screen == 0)
         {
             int oo = MainActivityOK.userState.trialsLeft;

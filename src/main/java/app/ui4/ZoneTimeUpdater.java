@@ -5,10 +5,10 @@ import android.text.Editable;
 import android.text.format.DateFormat;
 import android.widget.TextView;
 
-import app.helper.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.legacy.ObjectWrapper;
 import app.notify.NotificationHandler;
-import app.ticker.Ticker;
+import app.timer.Ticker;
 import app.ui2.SpannableBuilder;
 
 import j$.time.LocalTime;

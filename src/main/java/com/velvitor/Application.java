@@ -4,7 +4,7 @@ import compat.ChannelCompat;
 import compat.DialogDismissCallback;
 
 import purchases.BillingClientBuilder;
-import purchases.CredentialManagerHelper;
+import credentials.CredentialManagerHelper;
 
 import messaging.analytics.AnalyticsActivityCallbacks;
 

@@ -7,7 +7,7 @@ import app.ui3.ClickHandler;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import base.HostActivity;
+import app.host.HostActivity;
 
 public class ErrorActivity extends HostActivity {
     public static final int DEFAULT_ERROR_CODE = 0;

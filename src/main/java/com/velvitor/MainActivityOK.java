@@ -13,15 +13,14 @@ import app.ui2.AppColors;
 import app.callbacks.UpdateCallback;
 import app.callbacks.MultiCallback;
 
-import topics.TopicSubscriber;
 
 import app.dimens.UiUtils;
 
-import camera.CameraUpdates;
+import app.camera.CameraUpdates;
 
 import screens.ProfileViewUpdater;
 import app.ui3.PageChangeListener;
-import app.ui3.SettingsSheetListener;
+import app.ui3.ProfileScreen;
 import app.ui3.MainActivityRef;
 import app.ui3.ActivityReadyCallback;
 import app.ui3.MainActivityResultCallback;
@@ -78,6 +77,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class MainActivityOK extends LocationPermissionActivity {
 
     public final MainActivityOK activity = this;
+    public final MainActivityOK mainActivity = this;
     public boolean hasSession;
     public CadenceButton actionButton;
     public String urlOfMap = null;
@@ -135,11 +135,11 @@ public class MainActivityOK extends LocationPermissionActivity {
                     .l(config.avatarUrl)
                     .c()).i())
                     .into(logoView);
-            logoView.setOnClickListener(new SettingsSheetListener(this,0));
+            logoView.setOnClickListener(new ProfileScreen(this,0));
             if(config.userType==1){
                 ImageView config = findViewById(R.id.action_button);
                 config.setVisibility(View.VISIBLE);
-                config.setOnClickListener(new SettingsSheetListener(this,1));
+                config.setOnClickListener(new ProfileScreen(this,1));
             }
             if((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 ImageView imageView = findViewById(R.id.action_button);
@@ -156,8 +156,8 @@ public class MainActivityOK extends LocationPermissionActivity {
             }
             String oldTopic = sharedPrefs.getString("rt",null);
             if(oldTopic!=null)
-                FirebaseMessaging.getInstance().i.k(new TopicSubscriber(oldTopic));
-            FirebaseMessaging.getInstance().i.k(new TopicSubscriber("all"));
+                FirebaseMessaging.getInstance().subscribeToTopic(oldTopic);
+            FirebaseMessaging.getInstance().subscribeToTopic("all");
             FCMService.messageListeners.add(new MainActivityRef(activity));
             imagePickerLauncher = registerForActivityResult(new V_2(1), new h1_2(this,logoView,11,false));
             cameraLauncher = registerForActivityResult(new V_2(6), new EventDispatcher(this,logoView,2,false));

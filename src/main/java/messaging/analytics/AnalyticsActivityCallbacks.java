@@ -322,9 +322,8 @@ public final class AnalyticsActivityCallbacks implements Application.ActivityLif
       // Conversion tracking: when "google.c.a.tc" is "1", the campaign id is stored as the "_ln"
       // user property and a "_cmp" campaign event is logged under origin "fcm".
       if ("1".equals(bundle.getString("google.c.a.tc"))) {
-        x4.f_2 app = x4.f_2.b();
-        app.a();
-        EventConnector connector = (EventConnector) app.d.a(EventConnector.class);
+        com.google.firebase.FirebaseApp app = com.google.firebase.FirebaseApp.getInstance();
+        EventConnector connector = app.get(EventConnector.class);
         if (Log.isLoggable("FirebaseMessaging", 3)) {
           Log.d("FirebaseMessaging", "Received event with track-conversion=true. Setting user property and reengagement event");
         }

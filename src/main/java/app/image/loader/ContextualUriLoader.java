@@ -4,23 +4,23 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
 
-import app.keys.UriFetcherKey;
-import app.loading.DataLoader;
-import app.loading.ResultCallback2;
-import app.options.CategoryItem;
-import app.tasks.AsyncTasks;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loader for URIs on API 29 and later. Fetching is handed to ContentUriFetchLoader with both the
  * local and remote loaders.
  */
-public final class ContextualUriLoader implements DataLoader {
+public final class ContextualUriLoader implements ModelLoader {
     public final Context appContext;
     public final Class dataType;
-    public final DataLoader localLoader;
-    public final DataLoader remoteLoader;
+    public final ModelLoader localLoader;
+    public final ModelLoader remoteLoader;
 
-    public ContextualUriLoader(Context context, DataLoader localLoader, DataLoader remoteLoader, Class cls) {
+    public ContextualUriLoader(Context context, ModelLoader localLoader, ModelLoader remoteLoader, Class cls) {
         // The application context is held so this loader never keeps an Activity alive.
         this.appContext = context.getApplicationContext();
         this.localLoader = localLoader;
@@ -29,17 +29,17 @@ public final class ContextualUriLoader implements DataLoader {
     }
 
     @Override
-    public final boolean canHandle(Object obj) {
+    public final boolean handles(Object obj) {
         Uri uri = (Uri) obj;
         // Below API 29 every URI is declined, leaving it to other loaders.
-        return Build.VERSION.SDK_INT >= 29 && AsyncTasks.isSupportedUri(uri);
+        return Build.VERSION.SDK_INT >= 29 && MediaStoreUtil.isMediaStoreUri(uri);
     }
 
     @Override
-    public final ResultCallback2 buildData(Object obj, int i, int i2, CategoryItem categoryItem) {
+    public final LoadData buildLoadData(Object obj, int i, int i2, Options categoryItem) {
         Uri uri = (Uri) obj;
-        UriFetcherKey fetcherKey = new UriFetcherKey(uri);
+        ObjectKey fetcherKey = new ObjectKey(uri);
         Object sharedState = ContentUriFetchLoader.sharedState;
-        return new ResultCallback2(fetcherKey, new ContentUriFetchLoader(this.appContext, this.localLoader, this.remoteLoader, uri, i, i2, categoryItem, this.dataType));
+        return new LoadData(fetcherKey, new ContentUriFetchLoader(this.appContext, this.localLoader, this.remoteLoader, uri, i, i2, categoryItem, this.dataType));
     }
 }

@@ -1,11 +1,11 @@
 package app.image.loader;
 
-import credentials.CredentialResult;
+import androidx.core.util.Pair;
 
 /**
- * Plain pair of two values, with all behavior inherited from CredentialResult.
+ * Plain pair of two values, with all behavior inherited from androidx Pair.
  */
-public final class DualKeyPair extends CredentialResult {
+public final class DualKeyPair extends Pair {
     public DualKeyPair(Object obj, Object obj2) {
         super(obj, obj2);
     }

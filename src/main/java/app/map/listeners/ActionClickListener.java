@@ -2,7 +2,7 @@ package app.map.listeners;
 
 import android.view.View;
 
-import widgets.FreeAddPointScreen;
+import app.ui2.FreeAddPointScreen;
 
 import com.velvitor.paidversion.GoogleMapsOK;
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.admin.BanRegistry;
+import app.bans.BanRegistry;
 import app.cadence.KindFilter;
 import app.dimens.UiUtils;
 import app.route.ui.DayInfo;

@@ -9,7 +9,7 @@ import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.filter.IconProvider;
 import app.handlers.SheetButtonClickListener;
-import app.helpers.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.maps.AddPointFormClickListener;
 import app.maps.DismissListener;
 import app.maps.ItemSelectListener;

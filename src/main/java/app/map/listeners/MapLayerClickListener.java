@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.mapsheet.MapActivity;
-import widgets.FreeAddPointScreen;
+import app.ui2.FreeAddPointScreen;
 import app.ui4.ClickHandler;
 
 import com.velvitor.paidversion.GoogleMapsOK;

@@ -2,7 +2,7 @@ package app.map.listeners;
 
 import app.cadence.ButtonActionListener;
 import app.filter.CategoryFilter;
-import app.helpers.ConstraintHelper;
+import app.layout.ConstraintHelper;
 import app.mapsheet.DropdownItem;
 import app.mapsheet.DropdownMenu;
 import app.ui2.PaywallView;

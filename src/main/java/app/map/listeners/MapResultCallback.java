@@ -3,7 +3,7 @@ package app.map.listeners;
 import app.auth.BasePoint;
 import app.auth.ErrorCallback2;
 import app.cadence.support.MultiRoleHelper;
-import app.mapdata.MapConfig;
+import app.mapconfig.MapConfig;
 import app.mapdata.MapProjection;
 import app.mapdata.MarkerData;
 import app.maplayers.CategoryLayer;

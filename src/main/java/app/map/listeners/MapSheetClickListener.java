@@ -39,7 +39,7 @@ import com.velvitor.customviews.CadenceScrollView;
 import com.velvitor.customviews.CadenceView;
 import com.velvitor.customviews.bottomsheet.BottomSheetView;
 import com.velvitor.paidversion.GoogleMapsOK;
-import com.velvitor.paidversion.R;
+import com.velvitor.R;
 
 import java.util.ArrayList;
 

@@ -38,11 +38,11 @@ import com.velvitor.paidversion.GoogleMapsOK;
 
 import java.util.ArrayList;
 
-import fonts.FontLoader;
+import app.fonts.FontLoader;
 
-import helpers.ConstraintHelper;
+import app.layout.ConstraintHelper;
 
-import constraints.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
 import pl.looksoft.shadowlib.ShadowLayout;
 

@@ -16,7 +16,7 @@ import app.runner.TaggedRunnable;
 import app.ui.SheetBackCallback;
 import app.ui2.AppColors;
 import com.velvitor.customviews.CadenceButton;
-import constraint.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
 /**
  * Runs the collapse clean-up for the map bottom sheet. Every sheet state other than COLLAPSED_Y is

@@ -6,7 +6,7 @@ import android.view.View;
 import app.auth.EffectUtils;
 import app.dimens.UiUtils;
 import app.ui2.ActionDialog;
-import types.DeviceTypes;
+import app.types.DeviceTypes;
 
 /**
  * Long press on a station shows a dialog with its label and icon. stationId serves as the key for

@@ -11,20 +11,20 @@ import android.util.Log
 import android.util.Xml
 import app.auth.Country
 import app.auth.CurrentUser
-import app.auth.ProfileFetchRunnableFactory
+import app.auth.ProfileResultAdapter
 import app.auth.ProfileListener
-import app.auth.RequestHandlerFactory
+import app.auth.ConditionalCallback
 import app.auth.ResultListener
 import app.auth.UserProfile
 import app.request.RequestFactory
 import callback.ProfileFetchCallback
-import colors.ColorStateListParser
-import colors.TypedArrayHelper
+import androidx.core.content.res.ColorStateListInflaterCompat as ColorStateListParser
+import androidx.core.content.res.TypedArrayUtils as TypedArrayHelper
 import com.bumptech.glide.e_2
 import com.google.android.gms.internal.measurement.h1_2
 import com.velvitor.network.JsonCallback
 import config.ClientConfig
-import http.HttpVersion
+import app.http.HttpVersion
 import java.io.IOException
 import model.ProfileData
 import org.json.JSONArray
@@ -32,8 +32,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import styleable.GradientAttrs
-import util.Checks
+import androidx.core.R.styleable as GradientAttrs
+import com.google.android.gms.common.internal.Preconditions as Checks
 
 /**
  * Multi-purpose holder; [kind] selects which role the instance plays and how
@@ -144,7 +144,7 @@ class ResponseHolder(@JvmField val kind: Int) : JsonCallback {
                 if (name != "selector") {
                     throw XmlPullParserException(xml.positionDescription + ": unsupported complex color tag " + name)
                 }
-                val list = ColorStateListParser.inflate(resources, xml, set, theme)
+                val list = ColorStateListParser.createFromXmlInner(resources, xml, set, theme)
                 // A selector result keeps no shader: first is null, second holds the list and code
                 // holds its default color. hasStatefulColor depends on this layout.
                 return ResponseHolder(null, list, list.defaultColor, 1)
@@ -153,7 +153,7 @@ class ResponseHolder(@JvmField val kind: Int) : JsonCallback {
             if (gradientName != "gradient") {
                 throw XmlPullParserException(xml.positionDescription + ": invalid gradient color tag " + gradientName)
             }
-            val array = TypedArrayHelper.obtainAttributes(resources, theme, set, GradientAttrs.GRADIENT_COLOR)
+            val array = TypedArrayHelper.obtainAttributes(resources, theme, set, GradientAttrs.GradientColor)
             // A value is read only when the attribute appears in the XML; otherwise it is 0, or a
             // transparent color for the color attributes.
             val startX = if (!TypedArrayHelper.hasAttribute(xml, "startX")) 0.0f else array.getFloat(8, 0.0f)
@@ -185,7 +185,7 @@ class ResponseHolder(@JvmField val kind: Int) : JsonCallback {
                     break
                 }
                 if (type == XmlPullParser.START_TAG && depth <= innerDepth && xml.name == "item") {
-                    val itemArray = TypedArrayHelper.obtainAttributes(resources, theme, set, GradientAttrs.GRADIENT_COLOR_ITEM)
+                    val itemArray = TypedArrayHelper.obtainAttributes(resources, theme, set, GradientAttrs.GradientColorItem)
                     val hasColor = itemArray.hasValue(0)
                     val hasOffset = itemArray.hasValue(1)
                     // Each stop needs both a color and an offset; a stop missing either throws.
@@ -280,7 +280,7 @@ class ResponseHolder(@JvmField val kind: Int) : JsonCallback {
     override fun onResponse(response: JSONObject, status: Short) {
         when (kind) {
             2 -> {
-                val ctx = second as Context?
+                val ctx = second as Context
                 try {
                     val remoteMessage = response.get("message")
                     // Only status 400 parses the message as profile JSON; any other status passes
@@ -308,26 +308,26 @@ class ResponseHolder(@JvmField val kind: Int) : JsonCallback {
                     } else {
                         // The message must be a String here; any other type throws
                         // ClassCastException, which the JSONException handler does not catch.
-                        e_2.q(ctx, remoteMessage as String, false, ProfileFetchRunnableFactory(this, 0))
+                        e_2.q(ctx, remoteMessage as String, false, ProfileResultAdapter(this, 0))
                     }
                 } catch (ex: JSONException) {
-                    e_2.n(ctx, ex.toString(), ProfileFetchRunnableFactory(this, 1))
+                    e_2.n(ctx, ex.toString(), ProfileResultAdapter(this, 1))
                 }
             }
 
             else -> {
                 val resultListener = second as ResultListener?
-                val ctx = first as Context?
+                val ctx = first as Context
                 val remoteMessage: Any = try {
                     response.get("message")
                 } catch (ex: JSONException) {
                     // On a missing "message" the error is reported and the listener's onResult is
                     // never called.
-                    e_2.n(ctx, ex.toString(), resultListener)
+                    e_2.n(ctx, ex.toString(), resultListener!!)
                     return
                 }
                 if (status.toInt() != 400) {
-                    e_2.q(ctx, remoteMessage as String, false, RequestHandlerFactory(ctx, code, resultListener, 1))
+                    e_2.q(ctx, remoteMessage as String, false, ConditionalCallback(ctx, code, resultListener, 1))
                     return
                 }
                 val text = try {
@@ -359,7 +359,7 @@ class ResponseHolder(@JvmField val kind: Int) : JsonCallback {
                     CurrentUser.loadCurrentUser(ctx).reloadFromPrefs(ctx)
                     remoteMessage.toString()
                 } catch (ex: JSONException) {
-                    e_2.n(ctx, ex.toString(), resultListener)
+                    e_2.n(ctx, ex.toString(), resultListener!!)
                     return
                 }
                 // Throws if no ResultListener was supplied, even after the preferences were saved.

@@ -38,7 +38,7 @@ import layoututils.ConstraintUtils
 import places.Place
 import places.PlaceHelpers
 import places.PlaceOperator
-import res.Fonts
+import app.fonts.Fonts
 import sheetactions.CommentsClickListener
 import sheetactions.LabelFitRunnable
 import sheetactions.OperatorClickListener

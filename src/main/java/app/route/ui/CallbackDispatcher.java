@@ -1,7 +1,7 @@
 package app.route.ui;
 
 import app.admin.MarkerSelectionFilter;
-import app.mapobjects.BanMarker;
+import app.markers.BanMarker;
 import app.markers.ClusterIconFactory;
 import app.overlay.MarkerData;
 

@@ -1,6 +1,6 @@
 package app.route.ui;
 
-import app.mapobjects.BanMarker;
+import app.markers.BanMarker;
 
 import java.util.ArrayList;
 

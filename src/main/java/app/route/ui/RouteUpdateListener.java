@@ -5,7 +5,7 @@ import com.google.android.gms.internal.ads.lp;
 import app.admin.MarkerSelectionFilter;
 import app.cluster.ClusterItem;
 import app.cluster.ClusterListener;
-import app.mapobjects.BanMarker;
+import app.markers.BanMarker;
 
 import java.util.ArrayList;
 

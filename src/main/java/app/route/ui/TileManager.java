@@ -12,17 +12,17 @@ import com.velvitor.MainActivityOK;
 import app.admin.MapListenerStub;
 import app.admin.Updatable;
 import app.base.ActionWrapper;
-import app.binder.RemoteMapProxy;
+import binder.RemoteMapProxy;
 import app.callbacks.CallbackWrapper;
 import app.callbacks.MultiCallback;
 import app.callbacks.RuntimeRemoteException;
 import app.dimens.UiUtils;
-import app.mapobjects.BanMarker;
+import app.markers.BanMarker;
 import app.maps.MapScreenState;
-import app.overlay.MapConfig;
+import app.mapconfig.MapConfig;
 import app.overlay.MapProjection;
-import app.parcel.ParcelHelper;
-import app.registry.BanRegistry;
+import parcels.ParcelHelper;
+import app.bans.BanRegistry;
 import app.remote.RemoteMapHandle;
 import app.render.MarkerRenderer;
 import app.render.RendererBase;
@@ -78,7 +78,7 @@ public final class TileManager implements Updatable {
             case 0: {
                 // Fades the marker out between zoom 7 and 10; hides it while another ban is selected.
                 TrafficBanSheet sheet = (TrafficBanSheet) this.host;
-                float zoom = sheet.map.p().p;
+                float zoom = sheet.map.p().zoom;
                 TrafficBan selected = sheet.selectedBan;
                 BanMarker marker = (BanMarker) this.sink;
                 // Another selected ban hides this marker at any zoom; with no selection, or with

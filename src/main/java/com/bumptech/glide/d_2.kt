@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
-import apierrors.StatusError
-import apierrors.StatusFailure
+import com.google.android.gms.common.api.ApiException as StatusError
+import com.google.android.gms.common.api.ResolvableApiException as StatusFailure
 import app.auth.AuthTokens
 import app.auth.CurrentUser
 import app.auth.ProfileListener
@@ -18,7 +18,7 @@ import app.network.response.ResponseHolder
 import com.google.android.gms.common.api.Status
 import com.velvitor.Application
 import com.velvitor.network.AsyncRequest
-import compat.ActivityHelper
+import androidx.core.content.ContextCompat as ActivityHelper
 import graphics.ColorUtils
 import indexing.RequestListener
 import owner.OwnerUpdateCallback
@@ -26,11 +26,11 @@ import requests.LockObject
 import routing.RouteOptions
 import routing.RouteOptionsBuilder
 import sdk.PointsController
-import sdk.Sdk
+import app.sdk.Sdk
 import sdk.TokenCache
 import session.DeviceSession
-import tasks.RpcCallback
-import app.dimens.TextRanges
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.resources.MaterialAttributes as TextRanges
 import java.io.Closeable
 import java.io.IOException
 import java.util.Locale
@@ -77,7 +77,7 @@ object d_2 {
         val extras = request.extras ?: Bundle()
         extras.putString("tree", tree)
         // Without package info the request still goes out, with an empty app_version.
-        val str: String = try {
+        val str: String? = try {
             val ctx = Sdk.getApplicationContext()
             ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionName
         } catch (unused: PackageManager.NameNotFoundException) {
@@ -115,12 +115,12 @@ object d_2 {
      */
     @JvmStatic
     fun d(context: Context, attrResId: Int, defaultValue: Int): Int {
-        val typedValue = TextRanges.resolveAttr(context, attrResId)
+        val typedValue = TextRanges.resolve(context, attrResId)
         // A non-zero resourceId means the attribute points at a resource that the context must
         // resolve; otherwise data holds the color itself.
         if (typedValue != null) {
             return if (typedValue.resourceId != 0) {
-                ActivityHelper.resolveColor(context, typedValue.resourceId)
+                ActivityHelper.getColor(context, typedValue.resourceId)
             } else {
                 typedValue.data
             }
@@ -136,9 +136,9 @@ object d_2 {
     fun e(view: View, attrResId: Int): Int {
         val context = view.context
         // Unlike d, there is no default: the resolved value is used without a null check.
-        val typedValue = TextRanges.resolveAttrFor(attrResId, view.context, view.javaClass.canonicalName)
+        val typedValue = TextRanges.resolveTypedValueOrThrow(view.context, attrResId, view.javaClass.canonicalName)
         return if (typedValue.resourceId != 0) {
-            ActivityHelper.resolveColor(context, typedValue.resourceId)
+            ActivityHelper.getColor(context, typedValue.resourceId)
         } else {
             typedValue.data
         }
@@ -151,7 +151,7 @@ object d_2 {
         return "{" +
                 "\"at\":\"" + AuthTokens.getAccessToken(context) + "\", " +
                 "\"rt\":\"" + AuthTokens.getRefreshToken(context) + "\", " +
-                "\"userId\":\"" + CurrentUser.loadCurrentUser(context).userId + "\"" +
+                "\"userId\":\"" + CurrentUser.loadCurrentUser(context).id + "\"" +
                 "}"
     }
 
@@ -296,17 +296,17 @@ object d_2 {
     }
 
     @JvmStatic
-    fun m(status: Status, r: Any?, callback: RpcCallback) {
-        // Any o above zero is a failure, a StatusFailure when q is set and a StatusError
+    fun m(status: Status, r: Any?, callback: TaskCompletionSource<Any?>) {
+        // Any status code above zero is a failure, a StatusFailure when a resolution is set and a StatusError
         // otherwise; r reaches only onSuccess.
-        if (status.o > 0) {
-            if (status.q != null) {
-                callback.onFailure(StatusFailure(status))
+        if (status.statusCode > 0) {
+            if (status.resolution != null) {
+                callback.setException(StatusFailure(status))
             } else {
-                callback.onFailure(StatusError(status))
+                callback.setException(StatusError(status))
             }
         } else {
-            callback.onSuccess(r)
+            callback.setResult(r)
         }
     }
 }

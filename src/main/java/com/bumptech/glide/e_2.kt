@@ -13,16 +13,16 @@ import app.auth.ResultListener
 import app.auth.RetryResponseListener
 import app.callbacks.RuntimeRemoteException
 import app.ui2.OptionDialog
-import checks.Preconditions
+import common.Preconditions
 import com.velvitor.R
 import graphics.PathNode
 import lifecycle.StateHook
 import mapfactory.DescriptorFactory
 import mapfactory.FactoryProxy
-import mapfactory.ParcelHelper
+import parcels.ParcelHelper
 import mapmodel.BitmapDescriptor
 import messaging.analytics.ConfirmClickListener
-import remote.ObjectWrapperUtil
+import com.google.android.gms.dynamic.IObjectWrapper
 import routing.ArgType
 import routing.EnumArgType
 import routing.ParcelableArgType
@@ -248,7 +248,7 @@ abstract class e_2 : ViewHook, StateHook {
                 val data = proxy.obtainData()
                 data.writeFloat(f)
                 val reply = proxy.transact(data, 5)
-                val wrapper = ObjectWrapperUtil.fromBinder(reply.readStrongBinder())
+                val wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder())
                 // The binder is read before the reply is recycled, since a recycled Parcel may be
                 // reused.
                 reply.recycle()
@@ -349,7 +349,7 @@ abstract class e_2 : ViewHook, StateHook {
                 val data = proxy.obtainData()
                 ParcelHelper.writeParcelable(data, image)
                 val reply = proxy.transact(data, 6)
-                val wrapper = ObjectWrapperUtil.fromBinder(reply.readStrongBinder())
+                val wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder())
                 reply.recycle()
                 BitmapDescriptor(wrapper)
             } catch (e: RemoteException) {

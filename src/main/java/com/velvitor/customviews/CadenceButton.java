@@ -125,7 +125,7 @@ public class CadenceButton extends Button {
 
         setMinParams(attrs);
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.iconButton);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.buttonAttrs);
 
             boolean enableMarquee = typedArray.getBoolean(27, false);
 
@@ -142,7 +142,7 @@ public class CadenceButton extends Button {
     private void setGradient(AttributeSet attrs) {
         if (attrs != null) {
 
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.iconButton);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.buttonAttrs);
 
             // -1 marks a missing color, so an explicit opaque white (0xFFFFFFFF, which is -1) also
             // reads as unset. A gradient needs both start and end colors. The middle color is
@@ -176,7 +176,7 @@ public class CadenceButton extends Button {
 
     private void setCornersRadius(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.chip);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.chipAttrs);
             float generalRadius = typedArray.getDimensionPixelSize(5, 0);
             float[] radii;
             // A positive overall radius overrides the four separate ones. The eight values are x/y
@@ -209,7 +209,7 @@ public class CadenceButton extends Button {
 
     private void setStroke(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.iconButton);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.buttonAttrs);
             // When no stroke is given, the width is stored as -1 and the color may be null.
             int width = typedArray.getDimensionPixelSize(29, -1);
             ColorStateList color = typedArray.getColorStateList(28);
@@ -242,7 +242,7 @@ public class CadenceButton extends Button {
         }
 
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.iconButton);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.buttonAttrs);
             ColorStateList colorTint = typedArray.getColorStateList(1);
             if (colorTint != null) {
                 backgroundDrawable.setColor(colorTint);
@@ -271,7 +271,7 @@ public class CadenceButton extends Button {
 
     private void setCompoundDrawables(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.iconButton);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.buttonAttrs);
 
             Drawable startIcon = typedArray.getDrawable(12);
             Drawable topIcon = typedArray.getDrawable(17);
@@ -294,7 +294,7 @@ public class CadenceButton extends Button {
 
     private void setCompoundDrawablesScale(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.iconButton);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.buttonAttrs);
 
             int startIconSize = typedArray.getDimensionPixelSize(14, 0);
             int topIconSize = typedArray.getDimensionPixelSize(19, 0);
@@ -386,7 +386,7 @@ public class CadenceButton extends Button {
     private void setCompoundDrawablesTint(AttributeSet attrs) {
         if (compoundDrawables == null || attrs == null) return;
 
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.iconButton);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.buttonAttrs);
 
         ColorStateList startIconTint = typedArray.getColorStateList(15);
         ColorStateList topIconTint = typedArray.getColorStateList(20);

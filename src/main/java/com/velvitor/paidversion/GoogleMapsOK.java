@@ -1,5 +1,6 @@
 package com.velvitor.paidversion;
 
+import com.velvitor.R;
 import app.ui.TabClickListener;
 import app.ui.TabPageChangeListener;
 import app.ui.SelectionClickListener2;
@@ -52,7 +53,7 @@ import com.velvitor.customviews.CadenceTextView;
 import com.velvitor.customviews.CadenceView;
 import com.velvitor.customviews.bottomsheet.BottomSheetView;
 
-import app.layers.MapConfig;
+import app.mapconfig.MapConfig;
 
 import j$.time.LocalDate;
 
@@ -96,7 +97,7 @@ import app.filter.FilterConfig;
 import app.tasks.AsyncTasks;
 import z.m_2;
 import G.n_2;
-import app.handlers.MapHolder;
+import app.holders.MapHolder;
 import app.labels.LabelProvider;
 import app.markers.MarkerStyle;
 

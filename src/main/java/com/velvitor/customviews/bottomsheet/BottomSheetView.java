@@ -33,7 +33,7 @@ import app.bottomsheet.HeightLayoutListener;
 
 import app.ui.LayoutObserverDispatcher;
 
-import constraints.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
 import com.velvitor.customviews.CadenceConstraintLayout;
 
@@ -61,6 +61,8 @@ public class BottomSheetView extends ConstraintLayout {
 	public final ContentListener defaultListener = new ContentListener(this, 1);
 	public boolean yInWrapMode;
 	public boolean sheetEnabled = true;
+	/** Read by the end-of-animation tasks; nothing else uses it. */
+	public static int instanceCount;
 
 	public BottomSheetView(Context context) {
 		super(context);
@@ -370,6 +372,21 @@ public class BottomSheetView extends ConstraintLayout {
 	public final void slideToCollapsedX() {
 		bottomSheetRoot.animate().x(behaviour.collapsedX);
 		outsideView.animate().alpha(0.0f).withEndAction(new BottomSheetTask(this, 5));
+	}
+
+	/** Flips the sheet between collapsed and expanded along X. */
+	public final void toggleX() {
+		animateToState(behaviour.state == SheetState.EXPANDED_X ? SheetState.COLLAPSED_X : SheetState.EXPANDED_X, true);
+	}
+
+	/** Flips the sheet between collapsed and expanded along Y. */
+	public final void toggleY() {
+		animateToState(behaviour.state == SheetState.EXPANDED_Y ? SheetState.COLLAPSED_Y : SheetState.EXPANDED_Y, true);
+	}
+
+	/** Run by the container once a settle animation ends: the scrim catches up with the sheet. */
+	public final void onSettled() {
+		updateOutsideAlpha();
 	}
 
 	public final void updateOutsideAlpha() {

@@ -32,7 +32,7 @@ import styles.MarkerStyle;
 
 import app.markers.ClusterIconFactory;
 
-import config.MapConfig;
+import app.mapconfig.MapConfig;
 
 import app.dimens.UiUtils;
 
@@ -62,9 +62,9 @@ import filter.PoiFilterController;
 
 import app.callbacks.MultiCallback;
 
-import constraints.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
-import mapsheet.LayoutReadyListener;
+import app.mapsheet.LayoutReadyListener;
 
 /**
  * Map screen that builds one marker layer per selected category, plus a bottom sheet holding

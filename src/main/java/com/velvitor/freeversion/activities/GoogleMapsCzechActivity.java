@@ -6,9 +6,9 @@ import app.dimens.UiUtils;
 
 import app.admin.AdminApi;
 
-import markers.BanMarker;
+import app.markers.BanMarker;
 
-import markers.BanPolygon;
+import app.shapes.BanPolygon;
 
 import markers.MarkerIcon;
 
@@ -23,20 +23,20 @@ import com.google.android.gms.internal.ads.MapLayers;
 import com.google.android.libraries.places.internal.ButtonHelper;
 import com.velvitor.customviews.CadenceButton;
 
-import bans.BanRegistry;
+import app.bans.BanRegistry;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import services.ServiceEntry;
-import services.ServiceItem;
+import app.layers.LayerItem;
+import app.layers.ServiceItem;
 
 import util.ListUpdater;
 
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.maps.MarkerSheetListener;
+import app.maps.MenuClickListener;
 
 import app.ui.ClickDispatcher;
 import app.ui.LongClickHandler;
@@ -75,7 +75,7 @@ public class GoogleMapsCzechActivity extends MapActivity {
 		// receives it.
 		bottomSheet.setAlpha(0.0f);
 		BanRegistry provider = new BanRegistry(map);
-		MarkerSheetListener actionsListener = new MarkerSheetListener(this, bottomSheet, detailsBtn, 0);
+		MenuClickListener actionsListener = new MenuClickListener(this, bottomSheet, detailsBtn, 0);
 		try {
 			ServiceItem bannedBuildingsService = new ServiceItem(map, 2131820620, activity, provider);
 			BanPolygon banPolygon = new BanPolygon();
@@ -89,7 +89,7 @@ public class GoogleMapsCzechActivity extends MapActivity {
 			// one list of markers.
 			ArrayList markers = new ArrayList<>();
 			ArrayList tempList = new ArrayList<>();
-			for (ServiceEntry entry : (ArrayList<ServiceEntry>) bannedBuildingsService.layer.entries) {
+			for (LayerItem entry : (ArrayList<LayerItem>) bannedBuildingsService.layer.entries) {
 				ServiceItem.collect(entry, tempList);
 			}
 			markers.addAll(tempList);

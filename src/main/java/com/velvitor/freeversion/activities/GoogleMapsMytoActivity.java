@@ -11,14 +11,14 @@ import app.ui2.AppColors;
 
 import app.dimens.UiUtils;
 
-import app.maps.MarkerSheetListener;
+import app.maps.MenuClickListener;
 
-import app.overlays.BanRegistry;
+import app.bans.BanRegistry;
 
 import app.layers.LayerItem;
 import app.layers.ServiceItem;
 
-import app.shapes.BanMarker;
+import app.markers.BanMarker;
 import app.shapes.BanPolygon;
 import app.shapes.MarkerIcon;
 
@@ -31,7 +31,7 @@ import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.ads.se;
 import com.google.android.libraries.places.internal.b_2;
 import com.velvitor.customviews.CadenceButton;
-import com.velvitor.freeversion.R;
+import com.velvitor.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class GoogleMapsMytoActivity extends MapActivity {
 		ssv.setAlpha(0);
 		BanRegistry lrl = new BanRegistry(googleMap);
 
-		MarkerSheetListener llr = new MarkerSheetListener(this, ssv, ssb, 1);
+		MenuClickListener llr = new MenuClickListener(this, ssv, ssb, 1);
 
 		try {
 			ServiceItem overlayLayer = new ServiceItem(googleMap, 2131820565, activity, lrl);

@@ -21,7 +21,7 @@ import app.fuel.FuelLabels;
 
 import app.layout.ConstraintUtils;
 
-import app.constraints.ConstraintSetBuilder;
+import app.constraint.ConstraintSetBuilder;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -40,7 +40,7 @@ import com.velvitor.customviews.CadenceConstraintLayout;
 import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.CadenceScrollView;
 import com.velvitor.customviews.bottomsheet.BottomSheetView;
-import com.velvitor.freeversion.R;
+import com.velvitor.R;
 
 public class GoogleMapsRefuelingActivity extends MapActivity {
 

@@ -10,14 +10,14 @@ import app.admin.AdminApi;
 
 import app.camera.CameraUpdates;
 
-import app.delegate.StyledTextBuilder;
+import delegate.MapDelegate;
 
 import app.auth.ReportCallback;
 
 import app.route.ui.TrafficBan;
 import app.route.ui.TrafficBanSheet;
 
-import app.schedule.FragmentState;
+import app.state.FragmentState;
 
 import app.mapsheet.MapActivity;
 
@@ -25,7 +25,7 @@ import app.overlays.MarkerCallback;
 
 import app.ui4.RouteMapFragment;
 
-import app.remote.RemoteMapProxy;
+import binder.RemoteMapProxy;
 
 import app.tasks.AsyncTasks;
 
@@ -37,7 +37,7 @@ import android.view.View;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.velvitor.customviews.CadenceButton;
-import com.velvitor.freeversion.R;
+import com.velvitor.R;
 
 import j$.time.LocalDateTime;
 
@@ -76,7 +76,7 @@ public class TrafficBanGoogleMaps extends MapActivity {
 		if (!geo[0].equals("null")) {
 			// Zoom 7 at the stored point, keeping the current tilt and bearing, e.g. "52.5, 13.4"
 			// gives 52.5,13.4.
-			CameraPosition position = new CameraPosition(new LatLng(Float.parseFloat(geo[0]), Float.parseFloat(geo[1])), 7, googleMap.p().q, googleMap.p().r);
+			CameraPosition position = new CameraPosition(new LatLng(Float.parseFloat(geo[0]), Float.parseFloat(geo[1])), 7, googleMap.p().tilt, googleMap.p().bearing);
 			locateButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(activity2, 2131165798), 0);
 			locateButton.setCompoundTintColor(0, AppColors.warningColor);
 			locateButton.setClicked(false);
@@ -157,7 +157,7 @@ public class TrafficBanGoogleMaps extends MapActivity {
 		if (googleMap != null) {
 			// Direct call on the map's remote delegate (transaction code 14)
 			try {
-				RemoteMapProxy proxy = (StyledTextBuilder) googleMap.p;
+				RemoteMapProxy proxy = (MapDelegate) googleMap.p;
 				proxy.sendRequest(proxy.obtainRequest(), 14);
 			} catch (RemoteException e) {
 				// Rethrown unchecked, since onDestroy cannot declare RemoteException.

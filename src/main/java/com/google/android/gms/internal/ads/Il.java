@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import android.os.Binder;
 
-import async.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class Il implements Jl {
     public final R5 p;
@@ -14,7 +14,7 @@ public final class Il implements Jl {
     }
 
     @Override
-    public final ResultFuture b(Sb request) {
+    public final ListenableFuture b(Sb request) {
         switch (this.o) {
             case 0:
                 return ((Ul) ((TB) this.p.q).zzb()).w3(request.v);

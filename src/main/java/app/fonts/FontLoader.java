@@ -1,0 +1,36 @@
+package app.fonts;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import androidx.core.content.res.ResourcesCompat;
+
+/**
+ * Loads a font resource (R.font.*) as a Typeface. ResourcesCompat caches each loaded font, so
+ * asking again for the same id is cheap. The five names are the ones the screens call it by.
+ */
+public final class FontLoader {
+
+    private FontLoader() {
+    }
+
+    public static Typeface getFont(Context context, int fontResId) {
+        return ResourcesCompat.getFont(context, fontResId);
+    }
+
+    public static Typeface load(Context context, int fontResId) {
+        return getFont(context, fontResId);
+    }
+
+    public static Typeface loadFont(Context context, int fontResId) {
+        return getFont(context, fontResId);
+    }
+
+    public static Typeface loadTypeface(Context context, int fontResId) {
+        return getFont(context, fontResId);
+    }
+
+    public static Typeface getTypeface(Context context, int fontResId) {
+        return getFont(context, fontResId);
+    }
+}

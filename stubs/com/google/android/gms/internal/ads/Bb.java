@@ -1,0 +1,26 @@
+package com.google.android.gms.internal.ads;
+
+// Stand-in for the AdMob SDK's crash reporter (g: the reporter, q: the one for sampled reports):
+// reports go to android.util.Log and nowhere else.
+
+import android.content.Context;
+import android.util.Log;
+
+public final class Bb {
+    private static final Bb INSTANCE = new Bb();
+
+    private Bb() {
+    }
+
+    public static Bb g(Context context) {
+        return INSTANCE;
+    }
+
+    public static Bb q(Context context) {
+        return INSTANCE;
+    }
+
+    public void a(String where, Throwable error) {
+        Log.w(Ra.TAG, "Reported from " + where, error);
+    }
+}

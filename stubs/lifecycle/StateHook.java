@@ -1,0 +1,6 @@
+package lifecycle;
+
+/** Stands in for a library-internal hook told when it is detached. */
+public interface StateHook {
+    void detach();
+}

@@ -1,0 +1,8 @@
+package messaging.analytics;
+
+/**
+ * Stands in for the measurement service's app metadata parcel (a library internal; analytics are not
+ * delivered here). MeasurementService only passes it along.
+ */
+public final class AppMetadataParcel {
+}

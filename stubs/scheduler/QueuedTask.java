@@ -1,0 +1,11 @@
+package scheduler;
+
+/** Stands in for the HTTP client's internal scheduled task (not served): its description and queue. */
+public class QueuedTask {
+    public final String description;
+    public TaskState queue;
+
+    public QueuedTask(String description) {
+        this.description = description;
+    }
+}

@@ -1,0 +1,5 @@
+package tasks;
+
+/** Stands in for a task library's listener marker interface. */
+public interface TaskListener {
+}
