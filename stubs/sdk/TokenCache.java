@@ -5,4 +5,8 @@ package sdk;
  * here). Requests only carry it along.
  */
 public class TokenCache {
+    /** The date a token without its own expiry is given: never. */
+    public static final java.util.Date expirationDate = new java.util.Date(Long.MAX_VALUE);
+    /** The token text requests send. */
+    public String token;
 }

@@ -16,6 +16,15 @@ public class ItemHolder {
             android.util.Log.println(level, "FA", message);
         }
 
+        public void log(String message, Object arg1, Object arg2, Object arg3) {
+            android.util.Log.println(level, "FA", message + " " + arg1 + ", " + arg2 + ", " + arg3);
+        }
+
+        /** A message about one app (appId), with one argument. */
+        public void logFor(String appId, String message, Object arg) {
+            android.util.Log.println(level, "FA", message + " [" + appId + "] " + arg);
+        }
+
         public void logError(Throwable error, String message) {
             android.util.Log.println(level, "FA", message + ": " + error);
         }

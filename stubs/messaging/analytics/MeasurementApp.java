@@ -8,7 +8,8 @@ public class MeasurementApp {
     public final Config config = new Config();
     public final Object clock = new Object();
     public final TaskExecutor executor = new TaskExecutor();
-    public final ItemHolder logger = new ItemHolder();
+    public final AppLogger logger = new AppLogger();
+    public final ConditionalPropertyStore propertyStore = new ConditionalPropertyStore(this);
     public final Object settings = new Object();
     public final ScreenTracker screenTracker;
     public final SessionTracker sessionTracker;
@@ -43,6 +44,14 @@ public class MeasurementApp {
         if (component == null) {
             throw new IllegalStateException("Component not initialized");
         }
+    }
+
+    public static void ensureLoggerReady(Object logger) {
+        requireInitialized(logger);
+    }
+
+    public static void ensureStoreReady(Object store) {
+        requireInitialized(store);
     }
 
     public static void checkSettings(Object settings) {

@@ -16,13 +16,15 @@ import component.ExecutionBinding
 import component.RuntimeComponent
 import factory.ValueFactory
 import inject.Providers
-import instant.InstantApps
-import loaders.ContextLoader
-import loaders.Loader
-import loaders.LoaderFactory
-import loaders.LoaderRegistry
+import com.google.android.gms.common.wrappers.InstantApps
+import com.bumptech.glide.load.model.MediaStoreFileLoader as ContextLoader
+import com.bumptech.glide.load.model.ModelLoader as Loader
+import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
+import android.net.Uri
+import java.io.File
 import modules.ContextModule
-import platform.PlatformVersion
+import com.google.android.gms.common.util.PlatformVersion
 import storage.StorageFactory
 import timing.TimeSource
 import app.ui2.DismissCallback
@@ -31,7 +33,7 @@ import wiring.StoreFactory
 import work.WorkFactory
 
 @Suppress("DEPRECATION")
-class CredentialProviderFactory : DismissCallback, LoaderFactory {
+class CredentialProviderFactory : DismissCallback, LoaderFactory<Uri, File> {
 
     var context: Context? = null
 
@@ -90,7 +92,7 @@ class CredentialProviderFactory : DismissCallback, LoaderFactory {
         val context = this.context
         // A call from this process is judged by this app's own instant-app status.
         if (Binder.getCallingUid() == Process.myUid()) {
-            return InstantApps.isInstantApp(context)
+            return InstantApps.isInstantApp(context!!)
         }
         // PackageManager.isInstantApp(String) exists only from API 26, so older devices report
         // false for other callers.
@@ -160,6 +162,8 @@ class CredentialProviderFactory : DismissCallback, LoaderFactory {
         return foundProvider
     }
 
-    override fun build(registry: LoaderRegistry): Loader = ContextLoader(context, 1)
+    override fun build(registry: LoaderRegistry): Loader<Uri, File> = ContextLoader(context)
+
+    override fun teardown() {}
 
 }

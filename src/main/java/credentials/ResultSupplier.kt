@@ -1,14 +1,14 @@
 package credentials
 
-import androidx.lifecycle.T_2
+import androidx.lifecycle.ViewModelStoreOwner as T_2
 import androidx.lifecycle.k_2
 import app.connectivity.ConnectivityMonitor
 import connection.SecureConnection
 import errors.CredentialError
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
-import model.WorkKey
-import model.WorkRecord
+import androidx.work.impl.model.WorkGenerationalId as WorkKey
+import androidx.work.impl.model.WorkSpec as WorkRecord
 
 /**
  * kind picks the branch in invoke(). Any value outside 0..5 treats target as a WorkRecord.

@@ -45,7 +45,7 @@ import d3.SettingsCall;
 import E.PermissionCompat;
 
 import E3.InlineExecutor;
-import E3.LocationClient;
+import locationclient.LocationClient;
 
 import E4.RequestHandler;
 
@@ -58,7 +58,7 @@ import g3.DefaultOptions;
 
 import app.support.ListenerToken;
 
-import i3.Checks;
+import app.checks.Checks;
 
 import I3.LocationApiInfo;
 import I3.LocationCallbackBase;
@@ -270,7 +270,7 @@ public final class BottomSheetPresenter
         for (int i = 0; i < 2; i++) {
             LocationPermissionActivity permissionActivity = (LocationPermissionActivity) helper.p;
             if (PermissionCompat.check(permissionActivity, permissions[i]) != 0) {
-                ((androidx.activity.result.c_2) helper.r).a(permissions);
+                ((androidx.activity.result.ActivityResultLauncher) helper.r).launch(permissions);
                 for (int j = 0; j < 2; j++) {
                     if (PermissionCompat.check(permissionActivity, permissions[j]) != 0) {
                         granted = false;
@@ -365,7 +365,7 @@ public final class BottomSheetPresenter
         w_2 api = LocationClient.API;
         locationClient = new LocationClient(activity, activity, api, options, settings);
         LocationHolder holder = new LocationHolder(this);
-        activity.callbacks.add(holder);
+        activity.locationRequests.add(holder);
         LocationLifecycleObserver observer = new LocationLifecycleObserver(this);
         activity.listeners.add(observer);
     }

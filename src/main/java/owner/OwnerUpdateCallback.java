@@ -28,7 +28,7 @@ public final class OwnerUpdateCallback implements JsonCallback, ResultListener {
     }
 
     @Override
-    public void onResult(JSONObject response, short statusCode) {
+    public void onResponse(JSONObject response, short statusCode) {
         try {
             Object message = response.get("message");
             if (statusCode == 400) {

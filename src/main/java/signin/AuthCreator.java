@@ -10,9 +10,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.SignInAccount;
 import com.google.android.gms.common.api.Scope;
 
-import options.OptionsExtension;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 
-import parcel.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 import java.util.ArrayList;
 
@@ -48,59 +48,60 @@ public final class AuthCreator implements Parcelable.Creator{
                 int versionCode = 0;
                 // The returned end position bounds the loop; fields may appear in any order before
                 // it.
-                int end = ParcelReader.readHeader(parcel);
+                int start = parcel.dataPosition(); int end = SafeParcelReader.validateObjectHeader(parcel);
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     // The char cast keeps the low 16 bits as the field id, so a header of
                     // 0x00080003 gives id 3. The full header is still passed to each reader.
                     switch ((char) header) {
                         case 1:
-                            versionCode = ParcelReader.readInt(parcel, header);
+                            versionCode = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            id = ParcelReader.readString(parcel, header);
+                            id = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            idToken = ParcelReader.readString(parcel, header);
+                            idToken = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            email = ParcelReader.readString(parcel, header);
+                            email = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            displayName = ParcelReader.readString(parcel, header);
+                            displayName = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            photoUrl = (Uri) ParcelReader.readParcelable(parcel, header, Uri.CREATOR);
+                            photoUrl = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                             break;
                         case 7:
-                            serverAuthCode = ParcelReader.readString(parcel, header);
+                            serverAuthCode = SafeParcelReader.createString(parcel, header);
                             break;
                         // The char literals here are ids 8, 9, 10 and 12.
                         case '\b':
-                            expirationTime = ParcelReader.readLong(parcel, header);
+                            expirationTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         case '\t':
-                            obfuscatedIdentifier = ParcelReader.readString(parcel, header);
+                            obfuscatedIdentifier = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\n':
-                            grantedScopes = ParcelReader.readTypedList(parcel, header, Scope.CREATOR);
+                            grantedScopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                             break;
                         case 11:
-                            givenName = ParcelReader.readString(parcel, header);
+                            givenName = SafeParcelReader.createString(parcel, header);
                             break;
                         case '\f':
-                            familyName = ParcelReader.readString(parcel, header);
+                            familyName = SafeParcelReader.createString(parcel, header);
                             break;
                         // Unknown ids are skipped rather than rejected, so parcels carrying extra
                         // fields still load.
                         default:
-                            ParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
                 // Runs only after every field up to end has been read or skipped.
-                ParcelReader.ensureAtEnd(parcel, end);
-                return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, photoUrl, serverAuthCode, expirationTime, obfuscatedIdentifier, grantedScopes, givenName, familyName);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                // The library's constructors are not public: its own creator builds the object from the same bytes.
+                parcel.setDataPosition(start); return GoogleSignInAccount.CREATOR.createFromParcel(parcel);
             }
             case 1: {
                 ArrayList extensions = null;
@@ -109,7 +110,7 @@ public final class AuthCreator implements Parcelable.Creator{
                 String serverClientId = null;
                 String hostedDomain = null;
                 String logSessionId = null;
-                int end = ParcelReader.readHeader(parcel);
+                int start = parcel.dataPosition(); int end = SafeParcelReader.validateObjectHeader(parcel);
                 int versionCode = 0;
                 boolean idTokenRequested = false;
                 boolean serverAuthCodeRequested = false;
@@ -123,56 +124,56 @@ public final class AuthCreator implements Parcelable.Creator{
                     int header = parcel.readInt();
                     switch ((char)header) {
                         case 1: {
-                            versionCode = ParcelReader.readInt(parcel, header);
+                            versionCode = SafeParcelReader.readInt(parcel, header);
                             break;
                         }
                         case 2: {
-                            scopes = ParcelReader.readTypedList(parcel, header, Scope.CREATOR);
+                            scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                             break;
                         }
                         case 3: {
-                            account = (Account) ParcelReader.readParcelable(parcel, header, Account.CREATOR);
+                            account = (Account) SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                             break;
                         }
                         case 4: {
-                            idTokenRequested = ParcelReader.readBoolean(parcel, header);
+                            idTokenRequested = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 5: {
-                            serverAuthCodeRequested = ParcelReader.readBoolean(parcel, header);
+                            serverAuthCodeRequested = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 6: {
-                            forceCodeForRefreshToken = ParcelReader.readBoolean(parcel, header);
+                            forceCodeForRefreshToken = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         }
                         case 7: {
-                            serverClientId = ParcelReader.readString(parcel, header);
+                            serverClientId = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 8: {
-                            hostedDomain = ParcelReader.readString(parcel, header);
+                            hostedDomain = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         case 9: {
-                            extensions = ParcelReader.readTypedList(parcel, header, OptionsExtension.CREATOR);
+                            extensions = SafeParcelReader.createTypedList(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR);
                             break;
                         }
                         case 10: {
-                            logSessionId = ParcelReader.readString(parcel, header);
+                            logSessionId = SafeParcelReader.createString(parcel, header);
                             break;
                         }
                         // As the last branch, no break is needed; the loop continues with the next
                         // header.
                         default: {
-                            ParcelReader.skipField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                         }
                     }
                 }
 
-                ParcelReader.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // extensions stays null when field 9 is absent.
-                return new GoogleSignInOptions(versionCode, scopes, account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, GoogleSignInOptions.k(extensions), logSessionId);
+                parcel.setDataPosition(start); return GoogleSignInOptions.CREATOR.createFromParcel(parcel);
 
             }
             default:{
@@ -181,27 +182,27 @@ public final class AuthCreator implements Parcelable.Creator{
                 String email = "";
                 GoogleSignInAccount acc = null;
                 String userId = email;
-             int end = ParcelReader.readHeader(parcel);
+             int start = parcel.dataPosition(); int end = SafeParcelReader.validateObjectHeader(parcel);
               while (parcel.dataPosition() < end) {
                   int header = parcel.readInt();
                   switch ((char) header) {
                       // Only ids 4, 7 and 8 are read; every other id is skipped.
                       case 4:
-                          email = ParcelReader.readString(parcel, header);
+                          email = SafeParcelReader.createString(parcel, header);
                           break;
                       case 7:
-                          acc = (GoogleSignInAccount) ParcelReader.readParcelable(parcel, header, GoogleSignInAccount.CREATOR);
+                          acc = (GoogleSignInAccount) SafeParcelReader.createParcelable(parcel, header, GoogleSignInAccount.CREATOR);
                           break;
                       case '\b':
-                          userId = ParcelReader.readString(parcel, header);
+                          userId = SafeParcelReader.createString(parcel, header);
                           break;
                       default:
-                          ParcelReader.skipField(parcel, header);
+                          SafeParcelReader.skipUnknownField(parcel, header);
                           break;
                   }
               }
-              ParcelReader.ensureAtEnd(parcel, end);
-              return new SignInAccount(email, acc, userId);
+              SafeParcelReader.ensureAtEnd(parcel, end);
+              parcel.setDataPosition(start); return SignInAccount.CREATOR.createFromParcel(parcel);
 
             }
         }

@@ -20,11 +20,11 @@ public final class ScopeComparator implements Comparator {
                 // Non-Scope arguments fail with ClassCastException.
                 Scope scope1 = (Scope) obj;
                 Scope scopeUri = (Scope) obj2;
-                return scope1.p.compareTo(scopeUri.p);
+                return scope1.getScopeUri().compareTo(scopeUri.getScopeUri());
             default:
                 Scope scopeId = (Scope) obj;
                 Scope scopeUri1 = (Scope) obj2;
-                return scopeId.p.compareTo(scopeUri1.p);
+                return scopeId.getScopeUri().compareTo(scopeUri1.getScopeUri());
         }
     }
 }

@@ -6,13 +6,11 @@ import android.content.Context;
 import com.google.android.gms.internal.measurement.w_2;
 
 import api.CategorySelectHandler;
-import api.ConnectionCallbacks;
-import api.ConnectionFailedListener;
+import com.google.android.gms.common.api.GoogleApiClient;
 
-import availability.AvailabilityApi;
-import availability.AvailabilityChecker;
+import com.google.android.gms.common.GoogleApiAvailability;
 
-import packages.PackageChecker;
+import com.google.android.gms.dynamite.DynamiteModule;
 
 public final class SignInApiClient extends CategorySelectHandler {
     // 1 — значение ещё не вычислено
@@ -29,15 +27,15 @@ public final class SignInApiClient extends CategorySelectHandler {
             return cached;
         }
         Context authAppContext = this.context;
-        AvailabilityApi checker = AvailabilityChecker.INSTANCE;
-        int errorCode = checker.checkAvailability(authAppContext, 12451000);
+        GoogleApiAvailability checker = GoogleApiAvailability.getInstance();
+        int errorCode = checker.isGooglePlayServicesAvailable(authAppContext, 12451000);
         if (errorCode == 0) {
             cached = 4;
             cachedAvailability = 4;
             return cached;
         }
         // The result is cached permanently, so later changes to either condition are not noticed.
-        if (checker.getResolution(errorCode, authAppContext, null) != null || PackageChecker.checkPackage(authAppContext, "com.google.android.gms.auth.api.fallback") == 0) {
+        if (checker.getErrorResolutionIntent(authAppContext, errorCode, null) != null || DynamiteModule.getLocalVersion(authAppContext, "com.google.android.gms.auth.api.fallback") == 0) {
             cached = 2;
             cachedAvailability = 2;
             return cached;
@@ -47,7 +45,7 @@ public final class SignInApiClient extends CategorySelectHandler {
         return cachedAvailability;
     }
 
-    public SignInApiClient(Context context, Activity activity, w_2 baseClientBuilder, ConnectionCallbacks connectionCallbacks, ConnectionFailedListener onConnectionFailedListener) {
+    public SignInApiClient(Context context, Activity activity, w_2 baseClientBuilder, GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
         super(context, activity, baseClientBuilder  , connectionCallbacks, onConnectionFailedListener);
     }
 }

@@ -3,7 +3,7 @@ package app.cadence.support;
 /*
  * Stand-in for the AdMob SDK's initialization manager (the SDK below v25 isn't served). Initialization
  * completes at once with no ad adapters; the listeners queued meanwhile hear it (those that implement
- * InitListener). Ads still never load (see E2.h_2, P2.a_2, internal.ads.vc).
+ * InitListener, and the main screen's banner starter app.ui3.AdapterStatusLogger). Ads still never load (see E2.h_2, P2.a_2, internal.ads.vc).
  */
 
 import android.content.Context;
@@ -20,8 +20,13 @@ public final class AdsSettingManager {
     }
 
     /** The initialization status: no ad adapters here. */
-    public static final class InitStatus {
+    public static final class InitStatus implements app.describe.StatusSnapshot {
         public final Map<String, Object> adapterStatusMap = Collections.emptyMap();
+
+        @Override
+        public Map getStatusMap() {
+            return adapterStatusMap;
+        }
     }
 
     private static AdsSettingManager instance;
@@ -67,6 +72,15 @@ public final class AdsSettingManager {
         for (Object listener : queued) {
             if (listener instanceof InitListener) {
                 ((InitListener) listener).onInitialized(status);
+            } else {
+                // the main screen's banner starter (app.ui3.AdapterStatusLogger), called by name so that this
+                // stand-in does not depend on the app's classes
+                try {
+                    listener.getClass().getMethod("logAdapterStatuses", app.describe.StatusSnapshot.class)
+                            .invoke(listener, status);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
     }

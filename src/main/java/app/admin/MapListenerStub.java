@@ -25,7 +25,7 @@ import registry.ShapeRegistry;
 
 import listener.ClickHandler;
 
-import cluster.ClusterItem;
+import app.cluster.ClusterItem;
 
 import callback.ActivityCallback;
 
@@ -652,7 +652,7 @@ public final class MapListenerStub extends RemoteStub {
       Object obj = this.target;
       if (code != 1) return false;
 
-      ((TileManager)obj).update();
+      ((TileManager)obj).onUpdate();
       reply.writeNoException();
       return true;
    }

@@ -15,9 +15,8 @@ import app.notify.DialogDismissListener;
 import app.remote.RemoteStub;
 import app.ui2.AppColors;
 import app.dimens.UiUtils;
-import app.wrapper.ObjectWrapper;
-import app.wrapper.ObjectWrapperStub;
-import app.wrapper.ObjectWrapperUtil;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import parcels.ParcelHelper;
 
 import android.app.AlertDialog;
@@ -87,7 +86,7 @@ public final class MarkerListenerStub extends RemoteStub {
                 boolean result = true; // whether the transaction code was handled
 
                 if (code == 1) {
-                    ObjectWrapper delegate = ObjectWrapperStub.asInterface(from.readStrongBinder());
+                    IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
                     ParcelHelper.readHeader(from);
                     int consumed = this.listener.onMarkerSelect(new BanMarker(delegate)) ? 1 : 0;
                     response.writeNoException();
@@ -105,7 +104,7 @@ public final class MarkerListenerStub extends RemoteStub {
             case 1 -> {
                 switch (code) {
                     case 1 -> { // store the offset and add a companion marker
-                        ObjectWrapper delegate = ObjectWrapperStub.asInterface(from.readStrongBinder());
+                        IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
                         ParcelHelper.readHeader(from);
                         BanMarker marker = new BanMarker(delegate);
                         // Pick up the collection containing this marker
@@ -163,7 +162,7 @@ public final class MarkerListenerStub extends RemoteStub {
                         }
                     }
                     case 2 -> { // move the companion marker along with the dragged one
-                        ObjectWrapper delegate = ObjectWrapperStub.asInterface(from.readStrongBinder());
+                        IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
                         ParcelHelper.readHeader(from);
                         BanMarker marker = new BanMarker(delegate);
                         BanCollection collection = (BanCollection) ((HashMap) this.listener.collections).get(marker);
@@ -201,7 +200,7 @@ public final class MarkerListenerStub extends RemoteStub {
                         }
                     }
                     case 3 -> { // restore the marker, remove the companion and ask for confirmation
-                        ObjectWrapper delegate = ObjectWrapperStub.asInterface(from.readStrongBinder());
+                        IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
                         ParcelHelper.readHeader(from);
                         BanMarker marker = new BanMarker(delegate);
                         BanCollection collection = (BanCollection) ((HashMap) this.listener.collections).get(marker);
@@ -353,7 +352,7 @@ public final class MarkerListenerStub extends RemoteStub {
                 boolean handled = true;
 
                 if (code == 1) {
-                    ObjectWrapper delegate = ObjectWrapperStub.asInterface(from.readStrongBinder());
+                    IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
                     ParcelHelper.readHeader(from);
                     this.listener.onInfoWindowClick(new BanMarker(delegate));
                     response.writeNoException();
@@ -371,7 +370,7 @@ public final class MarkerListenerStub extends RemoteStub {
                 boolean handled = true;
 
                 if (code == 1) {
-                    ObjectWrapper delegate = ObjectWrapperStub.asInterface(from.readStrongBinder());
+                    IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
                     ParcelHelper.readHeader(from);
                     this.listener.onInfoWindowLongClick(new BanMarker(delegate));
                     response.writeNoException();
@@ -391,19 +390,19 @@ public final class MarkerListenerStub extends RemoteStub {
                 switch (code) {
                     case 1 -> {
                         // no view is supplied
-                        ObjectWrapper delegate = ObjectWrapperStub.asInterface(from.readStrongBinder());
+                        IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
                         ParcelHelper.readHeader(from);
                         BanMarker marker = new BanMarker(delegate);
                         BanCollection collection = (BanCollection) ((HashMap) this.listener.collections).get(marker);
 
-                        ObjectWrapperUtil wrapper = new ObjectWrapperUtil(null);
+                        IObjectWrapper wrapper = ObjectWrapper.wrap(null);
                         response.writeNoException();
                         ParcelHelper.writeWrapper(response, wrapper);
                     }
                     case 2 -> {
                         // builds a view from the marker's title and snippet
                         CadenceLinearLayout contentsLayout = null;
-                        ObjectWrapper delegate = ObjectWrapperStub.asInterface(from.readStrongBinder());
+                        IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
                         ParcelHelper.readHeader(from);
                         BanMarker marker = new BanMarker(delegate);
                         BanCollection collection = (BanCollection) ((HashMap) this.listener.collections).get(marker);
@@ -431,7 +430,7 @@ public final class MarkerListenerStub extends RemoteStub {
                             }
                         }
 
-                        ObjectWrapperUtil wrapper = new ObjectWrapperUtil(contentsLayout);
+                        IObjectWrapper wrapper = ObjectWrapper.wrap(contentsLayout);
                         response.writeNoException();
                         ParcelHelper.writeWrapper(response, wrapper);
                     }

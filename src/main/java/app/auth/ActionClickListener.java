@@ -15,9 +15,9 @@ public final class ActionClickListener implements View.OnClickListener {
     public final ResultListener listener;
     public final short code;
     public final Object value;
-    public final androidx.fragment.app.F_2 fragment;
+    public final androidx.fragment.app.FragmentActivity fragment;
 
-    public ActionClickListener(CadenceButton button, OptionDialog callback, ResultListener listener, short code, Object value, androidx.fragment.app.F_2 fragment) {
+    public ActionClickListener(CadenceButton button, OptionDialog callback, ResultListener listener, short code, Object value, androidx.fragment.app.FragmentActivity fragment) {
         this.button = button;
         this.callback = callback;
         this.listener = listener;

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.cadence.ResultDispatcher;
-import app.common.BoundAction;
-import app.text.MessageFormatter;
+import app.callbacks.DialogAction;
+import app.strings.Messages;
 import app.ui2.OptionDialog;
 import app.ui3.ResponseCallback;
 import com.bumptech.glide.e_2;
@@ -124,8 +124,8 @@ public final class AuthResponseHandler implements JsonCallback {
                      OptionDialog dialog = new OptionDialog(context);
                      dialog.title = "В доступе отказано";
                      dialog.message = "Возможно вы вошли с другого устройства в аккаунт тем самым отключив это устройство. Если вы этого не делали попробуйте поменять пароль и/или отключить неизвестный вам устройства.";
-                     // The dialog offers a fresh sign-in through BoundAction.
-                     dialog.setPositiveButton("Войти заново", new BoundAction(context, 8));
+                     // The dialog offers a fresh sign-in through DialogAction.
+                     dialog.setPositiveButton("Войти заново", new DialogAction(context, 8));
                      dialog.show();
                   } else {
                      e_2.r(context, message);
@@ -150,7 +150,7 @@ public final class AuthResponseHandler implements JsonCallback {
                e_2.q(context, message.toString(), false, new ResponseCallback(3, context, callback));
                callback.onResult(status, message.toString());
             } catch (JSONException e) {
-               Toast.makeText(context, MessageFormatter.formatError(context, 2131886309, new StringBuilder(), e), 0).show();
+               Toast.makeText(context, Messages.format(context, 2131886309, new StringBuilder(), e), 0).show();
             }
             return;
          }

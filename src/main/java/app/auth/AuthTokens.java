@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import app.credentials.TokenCredential;
-import app.session.ProviderTokenManager;
-import app.signin.SignInState;
-import app.social.ProviderToken;
+import app.login.SessionState;
+import app.tasks.AsyncTasks;
+import sdk.TokenCache;
 import app.tokens.TokenResponseHandler;
 
 public abstract class AuthTokens {
@@ -69,13 +69,13 @@ public abstract class AuthTokens {
      * out with a null token. provider must not be null, because String.concat throws on null.
      */
     public static void requestTokens(FragmentActivity activity, String provider, String password, String userName, ResultListener callback, TokenCredential credential) {
-        Date defaultDate = ProviderToken.defaultDate;
-        ProviderToken providerToken = ProviderTokenManager.getCurrentToken();
+        Date defaultDate = TokenCache.expirationDate;
+        TokenCache providerToken = AsyncTasks.currentToken();
         String accessToken;
         if (credential != null) {
             accessToken = credential.token;
         } else if (providerToken != null) {
-            SignInState.getInstance();
+            SessionState.getInstance();
             accessToken = providerToken.token;
         } else {
             accessToken = null;

@@ -3,14 +3,12 @@ package app.auth;
 /**
  * One period of an opening-hours slot ("control", "withoutControl" or "breakTime"): its status
  * (-1 when the period is missing), start and end in seconds of the day, and which of the three it
- * is (kind 0, 1, 2). openTime/closeTime are the same times as start/end, mode the same as state,
+ * is (kind 0, 1, 2). mode is the same as state,
  * type and column the same as kind. toString gives the JSON object the server takes back.
  */
 public class ChecklistItem {
     public int state;
     public int mode;
-    public int start;
-    public int end;
     public int openTime;
     public int closeTime;
     public int kind;
@@ -20,9 +18,7 @@ public class ChecklistItem {
     public ChecklistItem(int status, int startTime, int endTime, int kind) {
         this.state = status;
         this.mode = status;
-        this.start = startTime;
         this.openTime = startTime;
-        this.end = endTime;
         this.closeTime = endTime;
         this.kind = kind;
         this.type = kind;

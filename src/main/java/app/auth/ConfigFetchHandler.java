@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.cadence.ResultDispatcher;
-import app.callbacks.LayerCallback;
+import app.maps.MapScreenState;
 import app.common.BoundAction;
 import app.common.BoundPairAction;
 import app.fetch.ConfigCache;
@@ -12,17 +12,16 @@ import app.fetch.ConfigContainer;
 import app.fetch.FetchResponse;
 import app.fetch.RemoteFetcher;
 import app.installations.InstallationToken;
-import app.layers.LayerManager;
+import app.route.ui.TileManager;
 import app.map.listeners.MapSheetClickListener;
 import app.mapconfig.MapConfig;
-import app.maphost.MapHost;
-import app.mapstate.LayerState;
+import app.mapsheet.MapActivity;
+import app.render.MarkerRenderer;
 import app.remoteconfig.FetchClientException;
 import app.remoteconfig.FetchException;
-import app.tasks.PendingTask;
-import app.tasks.PendingTaskImpl;
-import app.tasks.TaskContinuation;
-import app.taskutil.TaskFactory;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import app.ui.ActionClickListener;
 import app.ui.ResultDialogCallback;
 import app.work.BoundCallable;
@@ -47,7 +46,7 @@ import org.json.JSONObject;
  * then() each cast them to different types, so an instance works only in the role its constructor
  * arguments were built for.
  */
-public final class ConfigFetchHandler implements JsonCallback, StatusListener, TaskContinuation {
+public final class ConfigFetchHandler implements JsonCallback, CategoryNamer, Continuation {
    public final int mode;
    public final Object owner;
    public final Object sheetView;
@@ -71,7 +70,7 @@ public final class ConfigFetchHandler implements JsonCallback, StatusListener, T
       ActionClickListener listener = (ActionClickListener) this.owner;
       ArrayList list = new ArrayList<>();
       MapSheetClickListener sheetListener = (MapSheetClickListener) listener.owner;
-      Iterator iterator = ((ArrayList) ((yb) sheetListener.map.layerManager.cache).p).iterator();
+      Iterator iterator = ((ArrayList) ((yb) sheetListener.map.cache.cache).p).iterator();
       GoogleMapsOK map;
       // Switch off every visible layer and remember which ones were on
       while (true) {
@@ -83,14 +82,14 @@ public final class ConfigFetchHandler implements JsonCallback, StatusListener, T
          }
          Short layerId = (Short) iterator.next();
          short layerIdValue = layerId;
-         if (((LayerState) ((MapConfig) ((yb) map.layerManager.cache).r(layerId)).r).visible) {
-            map.layerManager.disable(layerIdValue);
+         if (((MarkerRenderer) ((MapConfig) ((yb) map.cache.cache).r(layerId)).renderer).enabled) {
+            map.cache.disable(layerIdValue);
             list.add(layerId);
          }
       }
-      LayerManager layerManager = map.layerManager;
-      MapHost host = map.host;
-      LayerCallback layerCallback = map.layerCallback;
+      TileManager layerManager = map.cache;
+      MapActivity host = map.activity;
+      MapScreenState layerCallback = map.layerCallback;
       BottomSheetView sheetView = (BottomSheetView) this.sheetView;
       MapSheetClickListener state = (MapSheetClickListener) this.state;
       CadenceButton button = (CadenceButton) this.button;
@@ -98,7 +97,7 @@ public final class ConfigFetchHandler implements JsonCallback, StatusListener, T
       // are left out.
       LayerRestoreCallback restoreCallback = new LayerRestoreCallback(listener, sheetView, button, state, list);
       // Started only after the loop, so the request runs with those layers already disabled.
-      layerManager.requestTile(host, message, (short) -3, false, false, map.pointSelectionListener, layerCallback, restoreCallback);
+      layerManager.loadTile(host, message, (short) -3, false, false, map.pointSelectionListener, layerCallback, restoreCallback);
     }
 
     @Override
@@ -112,12 +111,12 @@ public final class ConfigFetchHandler implements JsonCallback, StatusListener, T
                Object message = object.get("message");
                ResultDispatcher dispatcher = (ResultDispatcher) this.owner;
                // A status of 400 goes straight to the dispatcher. Any other status also passes
-               // through e_2.q with a RequestRetryCallback holding the same two strings.
+               // through e_2.q with a TokenActionCallback holding the same two strings.
                if (status == 400) {
                   dispatcher.onResult(status, (String) message);
                   return;
                }
-               e_2.q(activity, message.toString(), false, new RequestRetryCallback(activity, first, second, dispatcher, 0));
+               e_2.q(activity, message.toString(), false, new TokenActionCallback(activity, first, second, dispatcher, 0));
                dispatcher.onResult(status, message.toString());
             } catch (JSONException e) {
                Toast.makeText(activity, activity.getString(2131886309) + e, 0).show();
@@ -145,19 +144,19 @@ public final class ConfigFetchHandler implements JsonCallback, StatusListener, T
     }
 
     @Override
-    public Object then(PendingTask task) {
+    public Object then(Task task) {
       // The task argument is unused. The outcome comes from the stored installation-ID and token
       // tasks, checked in that order.
       Date date = (Date) this.state;
       RemoteFetcher fetcher = (RemoteFetcher) this.owner;
-      PendingTaskImpl idTask = (PendingTaskImpl) this.sheetView;
-      PendingTaskImpl result;
+      Task idTask = (Task) this.sheetView;
+      Task result;
       if (!idTask.isSuccessful()) {
-         result = TaskFactory.failed(new FetchClientException("Firebase Installations failed to get installation ID for fetch.", idTask.getException()));
+         result = Tasks.forException(new FetchClientException("Firebase Installations failed to get installation ID for fetch.", idTask.getException()));
       } else {
-         PendingTaskImpl tokenTask = (PendingTaskImpl) this.button;
+         Task tokenTask = (Task) this.button;
          if (!tokenTask.isSuccessful()) {
-            result = TaskFactory.failed(new FetchClientException("Firebase Installations failed to get installation auth token for fetch.",
+            result = Tasks.forException(new FetchClientException("Firebase Installations failed to get installation auth token for fetch.",
                     tokenTask.getException()));
          } else {
             String installationId = (String) idTask.getResult();
@@ -166,7 +165,7 @@ public final class ConfigFetchHandler implements JsonCallback, StatusListener, T
                FetchResponse response = fetcher.fetch(installationId, token, date);
                // A non-zero status is returned as is, and nothing is written to the cache.
                if (response.status != 0) {
-                  result = TaskFactory.completed(response);
+                  result = Tasks.forResult(response);
                } else {
                   ConfigCache cache = fetcher.cache;
                   ConfigContainer container = response.container;
@@ -175,12 +174,12 @@ public final class ConfigFetchHandler implements JsonCallback, StatusListener, T
                   // completes with the response.
                   BoundCallable store = new BoundCallable(2, cache, container);
                   ExecutorService executor = cache.executorService;
-                  result = TaskFactory.submit(executor, store).continueWith(executor, new BoundPairAction(18, cache, container))
+                  result = Tasks.call(executor, store).continueWith(executor, new BoundPairAction(18, cache, container))
                           .continueWith(fetcher.executor, new BoundAction(response, 23));
                }
             } catch (FetchException e) {
                // Fetch errors become a failed task rather than escaping then().
-               result = TaskFactory.failed(e);
+               result = Tasks.forException(e);
             }
          }
       }

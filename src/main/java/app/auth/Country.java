@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.Toast;
+import androidx.collection.ArraySet;
+import androidx.core.content.ContextCompat;
 
 import app.reflect.CountryComparator;
 
@@ -184,7 +186,7 @@ public enum Country {
             try {
                 JSONObject json = new JSONObject((String) jsonString);
                 //replacing data
-                s.c_2 newSet = new s.c_2(0);
+                ArraySet<String> newSet = new ArraySet<>(0);
                 Iterator<String> jsonKeys = json.keys();
                 // The outer loop body always ends in return, so it runs exactly once.
                 for (;; ) {
@@ -596,213 +598,213 @@ public enum Country {
     public static Drawable getFlag(Context c, Country country) {
         switch (country) {
             case ALBANIA: {
-                Drawable flagAlbania = J3.h_2.p(c, R.drawable.flag_albania);
+                Drawable flagAlbania = ContextCompat.getDrawable(c, R.drawable.flag_albania);
                 return Objects.requireNonNull(flagAlbania);
             }
             case ANDORRA: {
-                Drawable flagAndorra = J3.h_2.p(c, R.drawable.flag_andorra);
+                Drawable flagAndorra = ContextCompat.getDrawable(c, R.drawable.flag_andorra);
                 return Objects.requireNonNull(flagAndorra);
             }
             case AUSTRIA: {
-                Drawable flagAustria = J3.h_2.p(c, R.drawable.flag_austria);
+                Drawable flagAustria = ContextCompat.getDrawable(c, R.drawable.flag_austria);
                 return Objects.requireNonNull(flagAustria);
             }
             case AZERBAIJAN: {
-                Drawable flagAzerbaijan = J3.h_2.p(c, R.drawable.flag_azerbaijan);
+                Drawable flagAzerbaijan = ContextCompat.getDrawable(c, R.drawable.flag_azerbaijan);
                 return Objects.requireNonNull(flagAzerbaijan);
             }
             case BELARUS: {
-                Drawable flagBelarus = J3.h_2.p(c, R.drawable.flag_belarus);
+                Drawable flagBelarus = ContextCompat.getDrawable(c, R.drawable.flag_belarus);
                 return Objects.requireNonNull(flagBelarus);
             }
             case BELGIUM: {
-                Drawable flagBelgium = J3.h_2.p(c, R.drawable.flag_belgium);
+                Drawable flagBelgium = ContextCompat.getDrawable(c, R.drawable.flag_belgium);
                 return Objects.requireNonNull(flagBelgium);
             }
             case BOSNIA_AND_HERZEGOVINA: {
-                Drawable flagBosniaAndHerzegovina = J3.h_2.p(c, R.drawable.flag_bosnia_and_herzegovina);
+                Drawable flagBosniaAndHerzegovina = ContextCompat.getDrawable(c, R.drawable.flag_bosnia_and_herzegovina);
                 return Objects.requireNonNull(flagBosniaAndHerzegovina);
             }
             case BULGARIA: {
-                Drawable flagBulgaria = J3.h_2.p(c, R.drawable.flag_bulgaria);
+                Drawable flagBulgaria = ContextCompat.getDrawable(c, R.drawable.flag_bulgaria);
                 return Objects.requireNonNull(flagBulgaria);
             }
             case CROATIA: {
-                Drawable flagCroatia = J3.h_2.p(c, R.drawable.flag_croatia);
+                Drawable flagCroatia = ContextCompat.getDrawable(c, R.drawable.flag_croatia);
                 return Objects.requireNonNull(flagCroatia);
             }
             case CYPRUS: {
-                Drawable flagCyprus = J3.h_2.p(c, R.drawable.flag_cyprus);
+                Drawable flagCyprus = ContextCompat.getDrawable(c, R.drawable.flag_cyprus);
                 return Objects.requireNonNull(flagCyprus);
             }
             case CZECH_REPUBLIC: {
-                Drawable flagCzechRepublic = J3.h_2.p(c, R.drawable.flag_czech_republic);
+                Drawable flagCzechRepublic = ContextCompat.getDrawable(c, R.drawable.flag_czech_republic);
                 return Objects.requireNonNull(flagCzechRepublic);
             }
             case DENMARK: {
-                Drawable flagDenmark = J3.h_2.p(c, R.drawable.flag_denmark);
+                Drawable flagDenmark = ContextCompat.getDrawable(c, R.drawable.flag_denmark);
                 return Objects.requireNonNull(flagDenmark);
             }
             case ESTONIA: {
-                Drawable flagEstonia = J3.h_2.p(c, R.drawable.flag_estonia);
+                Drawable flagEstonia = ContextCompat.getDrawable(c, R.drawable.flag_estonia);
                 return Objects.requireNonNull(flagEstonia);
             }
             case FINLAND: {
-                Drawable flagFinland = J3.h_2.p(c, R.drawable.flag_finland);
+                Drawable flagFinland = ContextCompat.getDrawable(c, R.drawable.flag_finland);
                 return Objects.requireNonNull(flagFinland);
             }
             case FRANCE: {
-                Drawable flagFrance = J3.h_2.p(c, R.drawable.flag_france);
+                Drawable flagFrance = ContextCompat.getDrawable(c, R.drawable.flag_france);
                 return Objects.requireNonNull(flagFrance);
             }
             case GERMANY: {
-                Drawable flagGermany = J3.h_2.p(c, R.drawable.flag_germany);
+                Drawable flagGermany = ContextCompat.getDrawable(c, R.drawable.flag_germany);
                 return Objects.requireNonNull(flagGermany);
             }
             case GIBRALTAR: {
-                Drawable flagGibraltar = J3.h_2.p(c, R.drawable.flag_gibraltar);
+                Drawable flagGibraltar = ContextCompat.getDrawable(c, R.drawable.flag_gibraltar);
                 return Objects.requireNonNull(flagGibraltar);
             }
             case GREAT_BRITAIN: {
-                Drawable flagGreatBritain = J3.h_2.p(c, R.drawable.flag_great_britain);
+                Drawable flagGreatBritain = ContextCompat.getDrawable(c, R.drawable.flag_great_britain);
                 return Objects.requireNonNull(flagGreatBritain);
             }
             case GREECE: {
-                Drawable flagGreece = J3.h_2.p(c, R.drawable.flag_greece);
+                Drawable flagGreece = ContextCompat.getDrawable(c, R.drawable.flag_greece);
                 return Objects.requireNonNull(flagGreece);
             }
             case HUNGARY: {
-                Drawable flagHungary = J3.h_2.p(c, R.drawable.flag_hungary);
+                Drawable flagHungary = ContextCompat.getDrawable(c, R.drawable.flag_hungary);
                 return Objects.requireNonNull(flagHungary);
             }
             case ICELAND: {
-                Drawable flagIceland = J3.h_2.p(c, R.drawable.flag_iceland);
+                Drawable flagIceland = ContextCompat.getDrawable(c, R.drawable.flag_iceland);
                 return Objects.requireNonNull(flagIceland);
             }
             case IRELAND: {
-                Drawable flagIreland = J3.h_2.p(c, R.drawable.flag_ireland);
+                Drawable flagIreland = ContextCompat.getDrawable(c, R.drawable.flag_ireland);
                 return Objects.requireNonNull(flagIreland);
             }
             case ISRAEL: {
-                Drawable flagIsrael = J3.h_2.p(c, 2131165755);
+                Drawable flagIsrael = ContextCompat.getDrawable(c, 2131165755);
                 return Objects.requireNonNull(flagIsrael);
             }
             case ITALY: {
-                Drawable flagItaly = J3.h_2.p(c, 2131165755);
+                Drawable flagItaly = ContextCompat.getDrawable(c, 2131165755);
                 return Objects.requireNonNull(flagItaly);
             }
             case KAZAKHSTAN: {
-                Drawable flagKazakhstan = J3.h_2.p(c, R.drawable.flag_kazakhstan);
+                Drawable flagKazakhstan = ContextCompat.getDrawable(c, R.drawable.flag_kazakhstan);
                 return Objects.requireNonNull(flagKazakhstan);
             }
             case KOSOVO: {
-                Drawable flagKosovo = J3.h_2.p(c, R.drawable.flag_kosovo);
+                Drawable flagKosovo = ContextCompat.getDrawable(c, R.drawable.flag_kosovo);
                 return Objects.requireNonNull(flagKosovo);
             }
             case LATVIA: {
-                Drawable flagLatvia = J3.h_2.p(c, R.drawable.flag_latvia);
+                Drawable flagLatvia = ContextCompat.getDrawable(c, R.drawable.flag_latvia);
                 return Objects.requireNonNull(flagLatvia);
             }
             case LIECHTENSTEIN: {
-                Drawable flagLiechtenstein = J3.h_2.p(c, R.drawable.flag_liechtenstein);
+                Drawable flagLiechtenstein = ContextCompat.getDrawable(c, R.drawable.flag_liechtenstein);
                 return Objects.requireNonNull(flagLiechtenstein);
             }
             case LITHUANIA: {
-                Drawable flagLithuania = J3.h_2.p(c, R.drawable.flag_lithuania);
+                Drawable flagLithuania = ContextCompat.getDrawable(c, R.drawable.flag_lithuania);
                 return Objects.requireNonNull(flagLithuania);
             }
             case LUXEMBOURG: {
-                Drawable flagLuxembourg = J3.h_2.p(c, R.drawable.flag_luxembourg);
+                Drawable flagLuxembourg = ContextCompat.getDrawable(c, R.drawable.flag_luxembourg);
                 return Objects.requireNonNull(flagLuxembourg);
             }
             case MALTA: {
-                Drawable flagMalta = J3.h_2.p(c, R.drawable.flag_malta);
+                Drawable flagMalta = ContextCompat.getDrawable(c, R.drawable.flag_malta);
                 return Objects.requireNonNull(flagMalta);
             }
             case MOLDOVA: {
-                Drawable flagMoldova = J3.h_2.p(c, R.drawable.flag_moldova);
+                Drawable flagMoldova = ContextCompat.getDrawable(c, R.drawable.flag_moldova);
                 return Objects.requireNonNull(flagMoldova);
             }
             case MONACO: {
-                Drawable flagMonaco = J3.h_2.p(c, R.drawable.flag_monaco);
+                Drawable flagMonaco = ContextCompat.getDrawable(c, R.drawable.flag_monaco);
                 return Objects.requireNonNull(flagMonaco);
             }
             case MONTENEGRO: {
-                Drawable flagMontenegro = J3.h_2.p(c, R.drawable.flag_montenegro);
+                Drawable flagMontenegro = ContextCompat.getDrawable(c, R.drawable.flag_montenegro);
                 return Objects.requireNonNull(flagMontenegro);
             }
             case NETHERLANDS: {
-                Drawable flagNetherlands = J3.h_2.p(c, R.drawable.flag_netherlands);
+                Drawable flagNetherlands = ContextCompat.getDrawable(c, R.drawable.flag_netherlands);
                 return Objects.requireNonNull(flagNetherlands);
             }
             case NORWAY: {
-                Drawable flagNorway = J3.h_2.p(c, R.drawable.flag_norway);
+                Drawable flagNorway = ContextCompat.getDrawable(c, R.drawable.flag_norway);
                 return Objects.requireNonNull(flagNorway);
             }
             case POLAND: {
-                Drawable flagPoland = J3.h_2.p(c, R.drawable.flag_poland);
+                Drawable flagPoland = ContextCompat.getDrawable(c, R.drawable.flag_poland);
                 return Objects.requireNonNull(flagPoland);
             }
             case PORTUGAL: {
-                Drawable flagPortugal = J3.h_2.p(c, R.drawable.flag_portugal);
+                Drawable flagPortugal = ContextCompat.getDrawable(c, R.drawable.flag_portugal);
                 return Objects.requireNonNull(flagPortugal);
             }
             case ROMANIA: {
-                Drawable flagRomania = J3.h_2.p(c, R.drawable.flag_romania);
+                Drawable flagRomania = ContextCompat.getDrawable(c, R.drawable.flag_romania);
                 return Objects.requireNonNull(flagRomania);
             }
             case RUSSIA: {
-                Drawable flagRussia = J3.h_2.p(c, R.drawable.flag_russia);
+                Drawable flagRussia = ContextCompat.getDrawable(c, R.drawable.flag_russia);
                 return Objects.requireNonNull(flagRussia);
             }
             case SAN_MARINO: {
-                Drawable flagSanMarino = J3.h_2.p(c, R.drawable.flag_san_marino);
+                Drawable flagSanMarino = ContextCompat.getDrawable(c, R.drawable.flag_san_marino);
                 return Objects.requireNonNull(flagSanMarino);
             }
             case SERBIA: {
-                Drawable flagSerbia = J3.h_2.p(c, R.drawable.flag_serbia);
+                Drawable flagSerbia = ContextCompat.getDrawable(c, R.drawable.flag_serbia);
                 return Objects.requireNonNull(flagSerbia);
             }
             case SLOVAKIA: {
-                Drawable flagSlovakia = J3.h_2.p(c, R.drawable.flag_slovakia);
+                Drawable flagSlovakia = ContextCompat.getDrawable(c, R.drawable.flag_slovakia);
                 return Objects.requireNonNull(flagSlovakia);
             }
             case SLOVENIA: {
-                Drawable flagSlovenia = J3.h_2.p(c, R.drawable.flag_slovenia);
+                Drawable flagSlovenia = ContextCompat.getDrawable(c, R.drawable.flag_slovenia);
                 return Objects.requireNonNull(flagSlovenia);
             }
             case SPAIN: {
-                Drawable flagSpain = J3.h_2.p(c, R.drawable.flag_spain);
+                Drawable flagSpain = ContextCompat.getDrawable(c, R.drawable.flag_spain);
                 return Objects.requireNonNull(flagSpain);
             }
             case SWEDEN: {
-                Drawable flagSweden = J3.h_2.p(c, R.drawable.flag_sweden);
+                Drawable flagSweden = ContextCompat.getDrawable(c, R.drawable.flag_sweden);
                 return Objects.requireNonNull(flagSweden);
             }
             case SWITZERLAND: {
-                Drawable flagSwitzerland = J3.h_2.p(c, R.drawable.flag_switzerland);
+                Drawable flagSwitzerland = ContextCompat.getDrawable(c, R.drawable.flag_switzerland);
                 return Objects.requireNonNull(flagSwitzerland);
             }
             case TURKEY: {
-                Drawable flagSwitzerland = J3.h_2.p(c, R.drawable.flag_turkey);
+                Drawable flagSwitzerland = ContextCompat.getDrawable(c, R.drawable.flag_turkey);
                 return Objects.requireNonNull(flagSwitzerland);
             }
             case UKRAINE: {
-                Drawable flagSwitzerland = J3.h_2.p(c, R.drawable.flag_ukraine);
+                Drawable flagSwitzerland = ContextCompat.getDrawable(c, R.drawable.flag_ukraine);
                 return Objects.requireNonNull(flagSwitzerland);
             }
             case VATICAN: {
-                Drawable flagVatican = J3.h_2.p(c, 2131165781);
+                Drawable flagVatican = ContextCompat.getDrawable(c, 2131165781);
                 return Objects.requireNonNull(flagVatican);
             }
             case GEORGIA: {
-                Drawable flagGeorgia = J3.h_2.p(c, 2131165781);
+                Drawable flagGeorgia = ContextCompat.getDrawable(c, 2131165781);
                 return Objects.requireNonNull(flagGeorgia);
             }
             // Reached only by a constant added later without a case, which would then show
             // Albania's flag.
             default:
-                Drawable flagAlbania = J3.h_2.p(c, R.drawable.flag_albania);
+                Drawable flagAlbania = ContextCompat.getDrawable(c, R.drawable.flag_albania);
                 return Objects.requireNonNull(flagAlbania);
         }
     }

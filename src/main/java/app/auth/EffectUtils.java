@@ -11,12 +11,11 @@ import androidx.fragment.app.Fragment;
 
 import app.admin.AdminApi;
 import app.callbacks.MultiCallback;
+import app.constraint.ConstraintSetBuilder;
 import app.types.DeviceTypes;
-import app.parking.ParkingCountsListener;
 import com.google.android.gms.internal.ads.JA;
 import com.google.android.gms.internal.ads.Pz;
 import com.google.android.gms.internal.ads.iA;
-import com.google.android.gms.internal.ads.zk;
 import com.google.android.gms.internal.measurement.P1_2;
 import com.google.android.gms.internal.play_billing.A1_2;
 import com.google.android.gms.internal.play_billing.U0_2;
@@ -58,7 +57,7 @@ public abstract class EffectUtils {
      * "code=7".
      */
     public static void logWithCode(String prefix, int value, String tag) {
-        zk.l(tag, new StringBuilder(prefix).append(value).toString());
+        Log.i(tag, new StringBuilder(prefix).append(value).toString());
     }
 
     /**
@@ -66,7 +65,7 @@ public abstract class EffectUtils {
      * null prefix still throws NullPointerException.
      */
     public static void logConcat(String suffix, String prefix, String tag) {
-        zk.l(tag, prefix.concat(String.valueOf(suffix)));
+        Log.i(tag, prefix.concat(String.valueOf(suffix)));
     }
 
     /**
@@ -200,7 +199,7 @@ public abstract class EffectUtils {
      * ParkingType.fetchParkingTypeCounts sends categories 1, 2, 3, 6 with isPayments=false
      * instead.
      */
-    public static void fetchParkingTypeCounts(Context context, ParkingCountsListener parkingCounts) {
+    public static void fetchParkingTypeCounts(Context context, ResultListener parkingCounts) {
         new AsyncRequest("https://www.mapservice.example/v3/other/parkingTypesCount", 0,
                 new MultiCallback(6, parkingCounts, context),
                 "categories=" + Arrays.toString(new int[]{1, 5, 7}), "isPayments=true").enqueue(context);
@@ -527,15 +526,15 @@ public abstract class EffectUtils {
     }
 
     /**
-     * Returns the same id it passed to constraints.e, so calls can chain off it.
+     * Returns the same id it passed to constraints.connect, so calls can chain off it.
      */
-    public static int layoutImageView(ImageView imageView, z.m_2 constraints, int left, int position, int margin) {
-        constraints.e(imageView.getId(), left, position, margin);
+    public static int layoutImageView(ImageView imageView, ConstraintSetBuilder constraints, int left, int position, int margin) {
+        constraints.connect(imageView.getId(), left, position, margin);
         return imageView.getId();
     }
 
-    public static int layoutTextView(CadenceTextView textView, z.m_2 constraints, int left, int position, int margin) {
-        constraints.e(textView.getId(), left, position, margin);
+    public static int layoutTextView(CadenceTextView textView, ConstraintSetBuilder constraints, int left, int position, int margin) {
+        constraints.connect(textView.getId(), left, position, margin);
         return textView.getId();
     }
 

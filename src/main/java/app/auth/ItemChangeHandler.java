@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.cadence.ActionDispatcher;
-import app.text.MessageFormatter;
+import app.strings.Messages;
 import com.bumptech.glide.e_2;
 import com.velvitor.network.JsonCallback;
 
@@ -61,7 +61,7 @@ public final class ItemChangeHandler implements JsonCallback {
             } catch (JSONException e) {
                // A missing "message" or "response" key ends here with a short toast built from a
                // string resource, and the callback is never notified.
-               Toast.makeText(context, MessageFormatter.formatError(context, 2131886309, new StringBuilder(), e), 0).show();
+               Toast.makeText(context, Messages.format(context, 2131886309, new StringBuilder(), e), 0).show();
             }
             return;
          }
@@ -84,7 +84,7 @@ public final class ItemChangeHandler implements JsonCallback {
                Toast.makeText(context, "Не удалось удалить. Лог ошибки: " + message, 0).show();
                callback.onResult(status, message.toString());
             } catch (JSONException e) {
-               Toast.makeText(context, MessageFormatter.formatError(context, 2131886309, new StringBuilder(), e), 0).show();
+               Toast.makeText(context, Messages.format(context, 2131886309, new StringBuilder(), e), 0).show();
             }
             return;
          }
@@ -104,7 +104,7 @@ public final class ItemChangeHandler implements JsonCallback {
                e_2.q(context, message.toString(), false, new ResultCallback2(itemId, dispatcher, context, itemName, description));
                dispatcher.onResult((short) response, message.toString());
             } catch (JSONException e) {
-               Toast.makeText(context, MessageFormatter.formatError(context, 2131886309, new StringBuilder(), e), 0).show();
+               Toast.makeText(context, Messages.format(context, 2131886309, new StringBuilder(), e), 0).show();
             }
             return;
          }

@@ -7,14 +7,14 @@ import com.velvitor.R;
 import com.velvitor.network.JsonCallback;
 
 import app.cadence.ShortStringHandler;
-import app.sync.GuardedAction;
-import app.transport.TransportKey;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard.CriticalSection;
 import app.upload.UploadRunner;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class MultiModeResponseHandler implements JsonCallback, GuardedAction {
+public final class MultiModeResponseHandler implements JsonCallback, CriticalSection {
 
     public final int mode;
 
@@ -26,7 +26,7 @@ public final class MultiModeResponseHandler implements JsonCallback, GuardedActi
 
     /**
      * onResponse treats first and second as a callback and a Context. execute treats them as an
-     * UploadRunner and a TransportKey.
+     * UploadRunner and a TransportContext.
      */
     public MultiModeResponseHandler(Object callback, Object context, int serverId, int mode) {
         this.mode=mode;
@@ -102,7 +102,7 @@ public final class MultiModeResponseHandler implements JsonCallback, GuardedActi
     public Object execute() {
         ((UploadRunner) first).
                 scheduler.
-                schedule((TransportKey) second, id + 1, false);
+                schedule((TransportContext) second, id + 1, false);
         return null;
     }
 }

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 
 import app.admin.AdminApi;
 import app.callbacks.MultiCallback;
-import app.parking.ParkingCountsListener;
 import com.velvitor.Application;
 import com.velvitor.R;
 import com.velvitor.network.AsyncRequest;
@@ -32,7 +31,7 @@ public enum ParkingType {
     /**
      * Sends "categories=[1, 2, 3, 6]", so TANK_AND_RAST (code 4) is not counted.
      */
-    public static void fetchParkingTypeCounts(Context context, ParkingCountsListener callback) {
+    public static void fetchParkingTypeCounts(Context context, ResultListener callback) {
         new AsyncRequest("https://www.mapservice.example/v3/other/parkingTypesCount", 0,
                 new MultiCallback(5, callback, context),
                 "categories=" + Arrays.toString(new int[]{1, 2, 3, 6}), "isPayments=false").enqueue(context);

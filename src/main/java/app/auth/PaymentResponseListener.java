@@ -2,7 +2,7 @@ package app.auth;
 
 import android.content.Context;
 
-import app.ipc.PaymentResultCallback;
+import app.ipc.MessengerIpcClient;
 
 /**
  * A status of 400 forwards type, context, listener and token to a_2.j. Any other status calls
@@ -12,9 +12,9 @@ public final class PaymentResponseListener implements ResultListener {
     public final Context context;
     public final String token;
     public final byte type;
-    public final PaymentResultCallback listener;
+    public final MessengerIpcClient listener;
 
-    public PaymentResponseListener(byte type, Context context, PaymentResultCallback listener, String token) {
+    public PaymentResponseListener(byte type, Context context, MessengerIpcClient listener, String token) {
         this.context = context;
         this.token = token;
         this.type = type;
@@ -23,7 +23,7 @@ public final class PaymentResponseListener implements ResultListener {
 
     @Override
     public final void onResult(short code, String payload) {
-        PaymentResultCallback listener = this.listener;
+        MessengerIpcClient listener = this.listener;
         if (code == 400) {
             android.support.v4.media.session.a_2.j(type, context, listener, token);
             return;

@@ -20,6 +20,7 @@ import json.JsonReaderBuilder;
 import json.JsonToken;
 import jsonimpl.ClosableJsonReader;
 import app.layout.ConstraintHelper;
+import auth.RouteInfo;
 
 public final class PointsParser implements JsonCallback {
     public final byte pointType;
@@ -47,7 +48,7 @@ public final class PointsParser implements JsonCallback {
             if (code == 400) {
                 IOException readError;
                 try {
-                    FreeAddPointScreen point = null;
+                    RouteInfo point = null;
                     JsonReader reader = new JsonReaderBuilder().createReader(message.toString());
                     // Stays an empty array, never null, when no object sends "documents".
                     int[] documents = new int[0];
@@ -277,8 +278,8 @@ public final class PointsParser implements JsonCallback {
                                 }
                             }
                             LatLng location = new LatLng(latitude, longitude);
-                            PaidAddPointClickListener.getBasePointByCategory((byte) country);
-                            point = new FreeAddPointScreen(pointType, label, index, parking, location, date, user, description, company, openingHours, commentariesSize, tickets, cmr, booking, pause, damage, shoe, documents, status, moderationDescription);
+                            Country.fromCode((byte) country);
+                            point = new RouteInfo(pointType, label, index, parking, location, date, user, description, company, openingHours, commentariesSize, tickets, cmr, booking, pause, damage, shoe, documents, status, moderationDescription);
                         }
                     }
                     ((ClosableJsonReader) reader).close();

@@ -1,17 +1,19 @@
 package app.auth;
 
-import R.Y_2;
+import androidx.core.view.ViewCompat;
+import behavior.SheetViews;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-import app.actions.DelayedAction;
+import app.ui.DelayedAction;
 import app.network.response.DelayedCallback;
 import app.reflect.CountryComparator;
 import app.route.ui.DayInfo;
 import app.route.ui.ReportListener;
 import app.route.ui.TrafficBan;
+import app.strings.Messages;
 import app.ui3.CallbackDispatcher;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.sidesheet.SideSheetBehavior;
@@ -52,12 +54,12 @@ public final class ResponseHandler implements JsonCallback {
     }
 
     /**
-     * callback must be set before building. owner must be null or an f3.d_2 array, otherwise the
+     * callback must be set before building. owner must be null or a Feature array, otherwise the
      * cast throws.
      */
     public ResponseHandler build() {
-        i3.B_2.a("execute parameter required", (h3.n_2)this.callback != null);
-        return new ResponseHandler(this, (f3.d_2[])this.owner, this.flag, this.code);
+        common.Preconditions.checkArgument("execute parameter required", (com.google.android.gms.common.api.internal.RemoteCall)this.callback != null);
+        return new ResponseHandler(this, (com.google.android.gms.common.Feature[])this.owner, this.flag, this.code);
     }
 
     /**
@@ -70,27 +72,27 @@ public final class ResponseHandler implements JsonCallback {
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior)this.owner;
                 // Needs both the weak reference and its view. If the view was collected, nothing
                 // is recorded, not even the state.
-                if (sideSheetBehavior.o != null && ((Reference)sideSheetBehavior.o).get() != null) {
+                if (SheetViews.viewRef(sideSheetBehavior) != null && ((Reference)SheetViews.viewRef(sideSheetBehavior)).get() != null) {
                     this.code = r;
-                    // While flag is true, R.G_2.m is not called again with the settle action.
+                    // While flag is true, postOnAnimation is not called again with the settle action.
                     if (!this.flag) {
-                        View parent = (View)sideSheetBehavior.o.get();
+                        View parent = (View)SheetViews.viewRef(sideSheetBehavior).get();
                         DelayedAction settleAction = (DelayedAction)this.callback;
-                        WeakHashMap viewMap = Y_2.a;
-                        R.G_2.m(parent, settleAction);
+                        WeakHashMap viewMap = new WeakHashMap();
+                        ViewCompat.postOnAnimation(parent, settleAction);
                         this.flag = true;
                     }
                 }
                 break;
             case 2:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior)this.owner;
-                if (bottomSheetBehavior.U != null && ((Reference)bottomSheetBehavior.U).get() != null) {
+                if (SheetViews.viewRef(bottomSheetBehavior) != null && ((Reference)SheetViews.viewRef(bottomSheetBehavior)).get() != null) {
                     this.code = r;
                     if (!this.flag) {
-                        View parent = (View)bottomSheetBehavior.U.get();
+                        View parent = (View)SheetViews.viewRef(bottomSheetBehavior).get();
                         DelayedCallback settleCallback = (DelayedCallback)this.callback;
-                        WeakHashMap viewMap = Y_2.a;
-                        R.G_2.m(parent, settleCallback);
+                        WeakHashMap viewMap = new WeakHashMap();
+                        ViewCompat.postOnAnimation(parent, settleCallback);
                         this.flag = true;
                     }
                 }
@@ -105,12 +107,12 @@ public final class ResponseHandler implements JsonCallback {
                 Context context = (Context)this.owner;
                 try {
                     Object errorObj = jsonObject.get("message");
-                    // A 400 passes the message text to CategoryNamer.onError. Other statuses are
+                    // A 400 passes the message text to CategoryNamer.onStatus. Other statuses are
                     // shown to the user.
                     if (status == 400) {
                         CategoryNamer categoryNamer = (CategoryNamer)this.callback;
                         new ArrayList<>();
-                        categoryNamer.onError(status, errorObj.toString());
+                        categoryNamer.onStatus(status, errorObj.toString());
                     }
                     else if (errorObj.equals("POI: POIs is don't exists in this category")) {
                         Toast.makeText(context, context.getString(2131886710), Toast.LENGTH_SHORT).show();
@@ -119,7 +121,7 @@ public final class ResponseHandler implements JsonCallback {
                     }
 
                 } catch (JSONException e) {
-                    Toast.makeText(context, t0.a_2.h(context, 2131886309, new StringBuilder(), e), 0).show();
+                    Toast.makeText(context, Messages.format(context, 2131886309, new StringBuilder(), e), 0).show();
                 }
                 return;
             }
@@ -216,7 +218,7 @@ public final class ResponseHandler implements JsonCallback {
                     }
 
                 } catch (JSONException e) {
-                    Toast.makeText(context, t0.a_2.h(context, 2131886309, new StringBuilder(), e), 0).show();
+                    Toast.makeText(context, Messages.format(context, 2131886309, new StringBuilder(), e), 0).show();
                 }
                 return;
             }
@@ -226,7 +228,7 @@ public final class ResponseHandler implements JsonCallback {
     /**
      * flag is true only when executors is non-null and fetchInfo is set. owner keeps the builder.
      */
-    public ResponseHandler(ResponseHandler builder, f3.d_2[] executors, boolean fetchInfo, int zoomLevel) {
+    public ResponseHandler(ResponseHandler builder, com.google.android.gms.common.Feature[] executors, boolean fetchInfo, int zoomLevel) {
         this.kind = 4;
         this.owner = builder;
         this.callback = executors;

@@ -3,7 +3,7 @@ package app.auth;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.text.MessageFormatter;
+import app.strings.Messages;
 import com.bumptech.glide.e_2;
 import com.velvitor.network.JsonCallback;
 
@@ -65,7 +65,7 @@ public final class SubmitHandler implements JsonCallback {
          callback.onResult((short) response, message.toString());
       } catch (JSONException e) {
          // A missing key leaves the listener unnotified; only a short toast is shown.
-         Toast.makeText(context, MessageFormatter.formatError(context, 2131886309, new StringBuilder(), e), 0).show();
+         Toast.makeText(context, Messages.format(context, 2131886309, new StringBuilder(), e), 0).show();
       }
    }
 }

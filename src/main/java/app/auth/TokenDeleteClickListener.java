@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.login.SessionState;
 import app.tasks.AsyncTasks;
-import app.tokens.TokenCache;
+import sdk.TokenCache;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.network.AsyncRequest;
 
@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.Date;
 
 public final class TokenDeleteClickListener implements View.OnClickListener {
-    public final androidx.fragment.app.F_2 fragment;
+    public final androidx.fragment.app.FragmentActivity fragment;
     public final String provider;
     public final String tokenId;
     public final CadenceButton button;
     public final LinearLayout container;
     public final View view;
-    public final T3.c_2 callback;
+    public final identity.GoogleIdTokenCredential callback;
 
-    public TokenDeleteClickListener(androidx.fragment.app.F_2 fragment, String provider, String firstExtra, String secondExtra, String tokenId, CadenceButton button, LinearLayout container, View view, T3.c_2 credential) {
+    public TokenDeleteClickListener(androidx.fragment.app.FragmentActivity fragment, String provider, String firstExtra, String secondExtra, String tokenId, CadenceButton button, LinearLayout container, View view, identity.GoogleIdTokenCredential credential) {
         this.fragment = fragment;
         this.provider = provider;
         this.tokenId = tokenId;
@@ -40,15 +40,15 @@ public final class TokenDeleteClickListener implements View.OnClickListener {
         View view = this.view;
         CadenceButton button = this.button;
         LinearLayout container = this.container;
-        androidx.fragment.app.F_2 fragment = this.fragment;
+        androidx.fragment.app.FragmentActivity fragment = this.fragment;
         TokenActionCallback actionCallback = new TokenActionCallback(button, container, view, fragment, 1);
         ArrayList retries = AuthTokens.refreshCallbacks;
         Date expires = TokenCache.expirationDate;
         TokenCache tokenCache = AsyncTasks.currentToken();
         String authToken;
-        T3.c_2 credential = this.callback;
+        identity.GoogleIdTokenCredential credential = this.callback;
         if (credential != null) {
-            authToken = credential.r;
+            authToken = credential.idToken;
         } else {
             authToken = null;
             if (tokenCache != null) {

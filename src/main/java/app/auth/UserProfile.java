@@ -14,9 +14,9 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 import app.admin.AdminApi;
-import app.photo.PhotoTarget;
+import app.image.LoadTarget;
 import app.photomask.MaskTransformation;
-import app.photooptions.PhotoOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /** Сущность пользователя с картинками и проч, и методы ее рендеринга.
  * Идентификатор для этой сущности - id.
@@ -138,14 +138,14 @@ public class UserProfile {
 
     // Функции загрузки и подгонки фото ====================================================
 
-    public static void loadPhoto(Context context, UserProfile user, PhotoTarget imageView) {
+    public static void loadPhoto(Context context, UserProfile user, LoadTarget imageView) {
         // IllegalArgumentException is dropped silently. Any other exception shows a toast
         // containing the exception text.
         try {
             RequestBuilder<Drawable> builder = Glide
                     .with(context)
-                    .load(user.photoUrl).c().i();
-            builder.A(imageView, builder);
+                    .load(user.photoUrl).circleCrop().dontAnimate();
+            builder.into(imageView);
         } catch (IllegalArgumentException ignored) {
         } catch (Exception e) {
             Toast.makeText(context, "Произошла ошибка при скачивании изображения. Лог ошибки: " + e, Toast.LENGTH_SHORT).show();
@@ -154,23 +154,23 @@ public class UserProfile {
 
     /**
      * Only -1 skips the mask; 0 and every other value go to MaskTransformation. The two branches
-     * build different chains: c() is used without a mask and r(...) with one.
+     * build different chains: circleCrop() is used without a mask and transform(...) with one.
      */
-    public static void loadResizedPhoto(MainActivityOK context, CurrentUser user, PhotoTarget customTarget, int resultSize, int maskDimens) {
+    public static void loadResizedPhoto(MainActivityOK context, CurrentUser user, LoadTarget customTarget, int resultSize, int maskDimens) {
         if (maskDimens == -1) { // если параметр установлен в -1, то маска не наносится.
             RequestBuilder<Drawable> md = Glide
                     .with(context)
                     .load(user.photoUrl)
-                    .b(new PhotoOptions().size(resultSize, resultSize))
-                    .c().i();
-            md.A(customTarget, md);
+                    .apply(new RequestOptions().override(resultSize, resultSize))
+                    .circleCrop().dontAnimate();
+            md.into(customTarget);
         } else {
             RequestBuilder<Drawable> md = Glide
                     .with(context)
                     .load(user.photoUrl)
-                    .b(new PhotoOptions().size(resultSize, resultSize))
-                    .r(new MaskTransformation(maskDimens), true).i();
-            md.A(customTarget, md);
+                    .apply(new RequestOptions().override(resultSize, resultSize))
+                    .transform(new MaskTransformation(maskDimens)).dontAnimate();
+            md.into(customTarget);
         }
     }
 
@@ -181,9 +181,9 @@ public class UserProfile {
         Glide
                 .with(context)
                 .load(user.photoUrl)
-                .c()
-                .b(new PhotoOptions().size(renderSize, renderSize))
-                .i().into(imageView);
+                .circleCrop()
+                .apply(new RequestOptions().override(renderSize, renderSize))
+                .dontAnimate().into(imageView);
     }
 
     /**
@@ -193,8 +193,8 @@ public class UserProfile {
         Glide
                 .with(context)
                 .load(user.photoUrl)
-                .r(new MaskTransformation(maskDimens), true)
-                .b(new PhotoOptions().size(renderSize, renderSize))
-                .i().into(imageView);
+                .transform(new MaskTransformation(maskDimens))
+                .apply(new RequestOptions().override(renderSize, renderSize))
+                .dontAnimate().into(imageView);
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.ads.yb;
 
 import common.Preconditions;
 
-import options.ApiOptions;
+import com.google.android.gms.common.api.Api.ApiOptions;
 
 import java.util.Arrays;
 

@@ -30,6 +30,8 @@ public class BanRegistry implements MarkerSelectionFilter, InfoWindowClickHandle
     /** The map (yb) the collections draw on. */
     public final Object handle;
     public final HashMap collections = new HashMap();
+    /** The same map as collections (what each marker and collection id is filed under). */
+    public final HashMap store = collections;
 
     public BanRegistry(Object map) {
         this.handle = map;
@@ -51,6 +53,13 @@ public class BanRegistry implements MarkerSelectionFilter, InfoWindowClickHandle
                     reply.recycle();
                 }
             }
+        }
+    }
+
+    /** Takes a marker off the map (the caller drops it from its collection and from store). */
+    public void removeFromMap(Object marker) {
+        if (marker instanceof BanMarker) {
+            ((BanMarker) marker).remove();
         }
     }
 

@@ -5,9 +5,9 @@ import app.ui.LayoutObserverDispatcher;
 import app.ui.ItemsResponseHandler;
 import app.ui.FieldEditClickListener;
 import app.ui.MenuClickListener;
+import app.ui.MenuActionListener;
 import app.ui.DialogDismissListener;
-import app.ui.DescriptionEditListener;
-import app.ui.ParkingInfoListener;
+import app.ui.PopupMenuClickListener;
 import app.ui.EditTextClickListener;
 import app.ui.ClickHandler;
 import app.ui.ClickHandler2;
@@ -17,13 +17,13 @@ import app.ui.BottomSheetClickListener;
 import app.ui.CustomReasonClickListener;
 import app.ui.TagEditorActionListener;
 import app.ui.RunnableTask;
-import app.ui.LabelToggleListener;
+import app.ui.TextLongClickListener;
 
 import app.ui3.PrefsDismissListener;
 import app.ui3.OptionMenuClickListener;
 import app.ui3.ProfileScreen;
 import app.ui3.StatusListener;
-import app.ui3.RoleMenuListener;
+import app.ui3.EmailEditClickListener;
 
 import app.cadence.support.MultiRoleHelper;
 
@@ -49,8 +49,8 @@ import app.layout.ConstraintHelper;
 import app.text.StringJoiner;
 import app.constraint.ConstraintSetBuilder;
 import app.fonts.FontLoader;
-import app.fuel.StringResolver;
-import app.restaurants.ResourceText;
+import app.labels.StringResolver;
+import app.catalog.ResourceText;
 import app.host.HostActivity;
 import app.reviews.ReviewSections;
 
@@ -116,7 +116,7 @@ public final class ActionDispatcher implements ResultListener {
                 ((MenuClickListener) action.source).button
                         .setText("\u0417\u0430\u043f\u0440\u0430\u0432\u043a\u0430 \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d\u0430");
                 MenuClickListener source = (MenuClickListener) action.source;
-                source.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(source.host, 2131165885), 0);
+                source.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(source.activity, 2131165885), 0);
             } else {
                 String value = StringJoiner.asText(new StringBuilder(), action.selectedIndex, "");
                 if (TextUtils.isDigitsOnly(value)) {
@@ -126,7 +126,7 @@ public final class ActionDispatcher implements ResultListener {
                 }
                 MenuClickListener source = (MenuClickListener) action.source;
                 // The icon is resolved from the same text that was shown on the button.
-                source.button.setCompoundDrawableAt(StringResolver.resolve(source.host, value), 0);
+                source.button.setCompoundDrawableAt(StringResolver.resolve(source.activity, value), 0);
             }
             ((MenuClickListener) action.source).button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
             ((DropdownMenu) action.anchor).dismiss();
@@ -136,26 +136,26 @@ public final class ActionDispatcher implements ResultListener {
     private final void updateTextFromInput(short code, String message) {
         if (code == 1) {
             h1_2 input = (h1_2) this.target;
-            ((EditTextClickListener) input.q).helper.dismiss();
+            ((EditTextClickListener) input.q).dropdownMenu.dismiss();
             String value = ((CadenceEditText2) input.p).getText().toString();
             // Only the exact text "0" shows the placeholder. For example, "00" passes isDigitsOnly
             // and is shown as formatNumber(0).
             if (value.equals("0")) {
-                ((EditTextClickListener) input.q).holder.button
+                ((EditTextClickListener) input.q).menuListener.button
                         .setText("\u0417\u0430\u043f\u0440\u0430\u0432\u043a\u0430 \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d\u0430");
-                MenuClickListener holder = ((EditTextClickListener) input.q).holder;
-                holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.host, 2131165885), 0);
+                MenuClickListener holder = ((EditTextClickListener) input.q).menuListener;
+                holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.activity, 2131165885), 0);
             } else {
                 if (TextUtils.isDigitsOnly(value)) {
-                    ((EditTextClickListener) input.q).holder.button.setText(StringResolver.formatNumber(Integer.parseInt(value)));
+                    ((EditTextClickListener) input.q).menuListener.button.setText(StringResolver.formatNumber(Integer.parseInt(value)));
                 } else {
-                    ((EditTextClickListener) input.q).holder.button.setText(value);
+                    ((EditTextClickListener) input.q).menuListener.button.setText(value);
                 }
-                MenuClickListener holder = ((EditTextClickListener) input.q).holder;
-                holder.button.setCompoundDrawableAt(StringResolver.resolve(holder.host, value), 0);
+                MenuClickListener holder = ((EditTextClickListener) input.q).menuListener;
+                holder.button.setCompoundDrawableAt(StringResolver.resolve(holder.activity, value), 0);
             }
-            ((EditTextClickListener) input.q).holder.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
-            ((EditTextClickListener) input.q).helper.dismiss();
+            ((EditTextClickListener) input.q).menuListener.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+            ((EditTextClickListener) input.q).dropdownMenu.dismiss();
         }
     }
 
@@ -651,21 +651,21 @@ public final class ActionDispatcher implements ResultListener {
                 return;
             case 8:
                 if (code == 1) {
-                    LabelToggleListener toggle = (LabelToggleListener) this.target;
+                    TextLongClickListener toggle = (TextLongClickListener) this.target;
                     // -1 is opaque white. The other label is dimmed to the inactive colour.
-                    toggle.selectedLabel.setTextColor(-1);
-                    toggle.otherLabel.setTextColor(AppColors.inactiveTextColor);
+                    toggle.firstLabel.setTextColor(-1);
+                    toggle.secondLabel.setTextColor(AppColors.inactiveTextColor);
                 }
                 return;
             case 9:
                 if (code == 1) {
-                    FieldEditClickListener field = (FieldEditClickListener) this.target;
-                    field.helper.dismiss();
-                    field.holder.button.setText("\u0420\u0435\u0441\u0442\u043e\u0440\u0430\u043d \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d");
-                    MenuClickListener holder = field.holder;
-                    holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.host, 2131165885), 0);
-                    field.holder.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
-                    field.helper.dismiss();
+                    MenuActionListener field = (MenuActionListener) this.target;
+                    field.menu.dismiss();
+                    field.parent.button.setText("\u0420\u0435\u0441\u0442\u043e\u0440\u0430\u043d \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d");
+                    MenuClickListener holder = field.parent;
+                    holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.activity, 2131165885), 0);
+                    field.parent.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+                    field.menu.dismiss();
                 }
                 return;
             case 10:
@@ -678,7 +678,7 @@ public final class ActionDispatcher implements ResultListener {
                         ((MenuClickListener) action.source).button
                                 .setText("\u0420\u0435\u0441\u0442\u043e\u0440\u0430\u043d \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d");
                         MenuClickListener source = (MenuClickListener) action.source;
-                        source.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(source.host, 2131165885), 0);
+                        source.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(source.activity, 2131165885), 0);
                     } else {
                         String value = StringJoiner.asText(new StringBuilder(), action.selectedIndex, "");
                         if (TextUtils.isDigitsOnly(value)) {
@@ -687,7 +687,7 @@ public final class ActionDispatcher implements ResultListener {
                             ((MenuClickListener) action.source).button.setText(value);
                         }
                         MenuClickListener source = (MenuClickListener) action.source;
-                        source.button.setCompoundDrawableAt(ResourceText.resolve(source.host, source.session.kind), 0);
+                        source.button.setCompoundDrawableAt(ResourceText.resolve(source.activity, source.session.kind), 0);
                     }
                     ((MenuClickListener) action.source).button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
                     ((DropdownMenu) action.anchor).dismiss();
@@ -695,12 +695,12 @@ public final class ActionDispatcher implements ResultListener {
                 return;
             case 11:
                 if (code == 1) {
-                    FieldEditClickListener field = (FieldEditClickListener) this.target;
-                    field.holder.button.setText("\u0411\u0435\u0437 \u043d\u0430\u0437\u0432\u0430\u043d\u0438\u044f");
-                    MenuClickListener holder = field.holder;
-                    holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.host, 2131165885), 0);
-                    field.holder.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
-                    field.helper.dismiss();
+                    MenuActionListener field = (MenuActionListener) this.target;
+                    field.parent.button.setText("\u0411\u0435\u0437 \u043d\u0430\u0437\u0432\u0430\u043d\u0438\u044f");
+                    MenuClickListener holder = field.parent;
+                    holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.activity, 2131165885), 0);
+                    field.parent.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+                    field.menu.dismiss();
                 }
                 return;
             case 12:
@@ -713,7 +713,7 @@ public final class ActionDispatcher implements ResultListener {
                         ((FieldEditClickListener) input.q).holder.button
                                 .setText("\u0420\u0435\u0441\u0442\u043e\u0440\u0430\u043d \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d");
                         MenuClickListener holder = ((FieldEditClickListener) input.q).holder;
-                        holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.host, 2131165885), 0);
+                        holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.activity, 2131165885), 0);
                     } else {
                         if (TextUtils.isDigitsOnly(value)) {
                             ((FieldEditClickListener) input.q).holder.button.setText(ResourceText.formatNumber(Integer.parseInt(value)));
@@ -722,7 +722,7 @@ public final class ActionDispatcher implements ResultListener {
                         }
                         MenuClickListener holder = ((FieldEditClickListener) input.q).holder;
                         // The icon comes from session.kind, not from the typed value.
-                        holder.button.setCompoundDrawableAt(ResourceText.resolve(holder.host, holder.session.kind), 0);
+                        holder.button.setCompoundDrawableAt(ResourceText.resolve(holder.activity, holder.session.kind), 0);
                     }
                     ((FieldEditClickListener) input.q).holder.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
                     ((FieldEditClickListener) input.q).helper.dismiss();
@@ -771,44 +771,44 @@ public final class ActionDispatcher implements ResultListener {
                 if (code == 1) {
                     TaskDispatcher dispatcher = (TaskDispatcher) this.target;
                     // Same null-then-empty rule as kinds 0 and 1, but the result goes to the
-                    // DescriptionEditListener's view.
+                    // FieldEditClickListener's label.
                     if (((CadenceEditText2) dispatcher.primary).getText() != null
                             && !((CadenceEditText2) dispatcher.primary).getText().toString().equals("")) {
-                        ((DescriptionEditListener) dispatcher.secondary).descriptionView.setText("" + ((CadenceEditText2) dispatcher.primary).getText());
+                        ((FieldEditClickListener) dispatcher.secondary).label.setText("" + ((CadenceEditText2) dispatcher.primary).getText());
                     } else {
-                        ((DescriptionEditListener) dispatcher.secondary).descriptionView
+                        ((FieldEditClickListener) dispatcher.secondary).label
                                 .setText("\u041e\u043f\u0438\u0441\u0430\u043d\u0438\u0435 \u043e\u0442\u0441\u0443\u0442\u0441\u0442\u0432\u0443\u0435\u0442");
                     }
                 }
                 return;
             case 17:
                 if (code == 1) {
-                    LabelToggleListener toggle = (LabelToggleListener) this.target;
-                    toggle.selectedLabel.setTextColor(-1);
-                    toggle.otherLabel.setTextColor(AppColors.inactiveTextColor);
+                    TextLongClickListener toggle = (TextLongClickListener) this.target;
+                    toggle.secondLabel.setTextColor(-1);
+                    toggle.firstLabel.setTextColor(AppColors.inactiveTextColor);
                 }
                 return;
             case 18:
                 if (code == 1) {
                     Hi input = (Hi) this.target;
-                    ((DescriptionEditListener) input.q).descriptionView.setText("" + ((CadenceEditText2) input.p).getText());
+                    ((FieldEditClickListener) input.q).label.setText("" + ((CadenceEditText2) input.p).getText());
                 }
                 return;
             case 19:
                 if (code == 1) {
-                    ParkingInfoListener info = (ParkingInfoListener) ((DismissAction) this.target).data;
+                    PopupMenuClickListener info = (PopupMenuClickListener) ((DismissAction) this.target).data;
                     // Only index 1 gets the specific label. Every other index, including 0, gets
                     // the fallback string.
-                    String type = info.selectedIndex == 1
+                    String type = info.selected == 1
                             ? "\u041f\u0430\u0440\u043a\u0438\u043d\u0433\u0438 \u043d\u0430 \u0430\u0432\u0442\u043e\u043c\u0430\u0433\u0438\u0441\u0442\u0440\u0430\u043b\u044f\u0445"
                             : "\u041d\u0435\u0438\u0437\u0432\u0435\u0441\u0442\u043d\u043e";
-                    info.label.setText("\u0422\u0438\u043f \u043f\u0430\u0440\u043a\u0438\u043d\u0433\u0430: ".concat(type));
+                    info.anchor.setText("\u0422\u0438\u043f \u043f\u0430\u0440\u043a\u0438\u043d\u0433\u0430: ".concat(type));
                 }
                 return;
             case 20:
                 if (code == 1) {
-                    ParkingInfoListener info = (ParkingInfoListener) ((DismissAction) this.target).data;
-                    int index = info.selectedIndex;
+                    PopupMenuClickListener info = (PopupMenuClickListener) ((DismissAction) this.target).data;
+                    int index = info.selected;
                     // Same mapping as kind 2 except index 1, which reuses the string kind 19
                     // shows. Indices outside 0 to 3 give the literal "null".
                     String status = index == 0 ? "\u0410\u043a\u0442\u0438\u0432\u043d\u0430\u044f"
@@ -817,18 +817,18 @@ public final class ActionDispatcher implements ResultListener {
                             : index == 2
                             ? "\u0417\u0430\u043f\u0440\u043e\u0441 \u043d\u0430 \u0434\u043e\u0431\u0430\u0432\u043b\u0435\u043d\u0438\u0435"
                             : index == 3 ? "\u0423\u0434\u0430\u043b\u0435\u043d\u043d\u0430\u044f" : "null";
-                    info.label.setText("\u0421\u0442\u0430\u0442\u0443\u0441 \u043f\u0430\u0440\u043a\u0438\u043d\u0433\u0430: "
+                    info.anchor.setText("\u0421\u0442\u0430\u0442\u0443\u0441 \u043f\u0430\u0440\u043a\u0438\u043d\u0433\u0430: "
                             .concat(status));
                 }
                 return;
             case 21:
                 if (code == 1) {
                     EditTextClickListener field = (EditTextClickListener) this.target;
-                    field.holder.button.setText("\u0417\u0430\u043f\u0440\u0430\u0432\u043a\u0430 \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d\u0430");
-                    MenuClickListener holder = field.holder;
-                    holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.host, 2131165885), 0);
-                    field.holder.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
-                    field.helper.dismiss();
+                    field.menuListener.button.setText("\u0417\u0430\u043f\u0440\u0430\u0432\u043a\u0430 \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d\u0430");
+                    MenuClickListener holder = field.menuListener;
+                    holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.activity, 2131165885), 0);
+                    field.menuListener.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+                    field.dropdownMenu.dismiss();
                 }
                 return;
             case 22:
@@ -837,11 +837,11 @@ public final class ActionDispatcher implements ResultListener {
             case 23:
                 if (code == 1) {
                     EditTextClickListener field = (EditTextClickListener) this.target;
-                    field.holder.button.setText("\u0411\u0435\u0437 \u043d\u0430\u0437\u0432\u0430\u043d\u0438\u044f");
-                    MenuClickListener holder = field.holder;
-                    holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.host, 2131165885), 0);
-                    field.holder.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
-                    field.helper.dismiss();
+                    field.menuListener.button.setText("\u0411\u0435\u0437 \u043d\u0430\u0437\u0432\u0430\u043d\u0438\u044f");
+                    MenuClickListener holder = field.menuListener;
+                    holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.activity, 2131165885), 0);
+                    field.menuListener.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+                    field.dropdownMenu.dismiss();
                 }
                 return;
             case 24:
@@ -860,11 +860,11 @@ public final class ActionDispatcher implements ResultListener {
                 updateSuggestButton(code, message);
                 return;
             // Every kind not listed above lands here, including negative values and anything above
-            // 28. target must then be a DismissAction wrapping a ClickAction whose source is a
-            // RoleMenuListener.
+            // 28. target must then be a DismissAction wrapping a ClickAction whose source is an
+            // EmailEditClickListener.
             default:
                 if (code == 400) {
-                    Toast.makeText(((RoleMenuListener) ((ClickAction) ((DismissAction) this.target).data).source).owner.activity,
+                    Toast.makeText(((EmailEditClickListener) ((ClickAction) ((DismissAction) this.target).data).source).owner.activity,
                             "\u0420\u043e\u043b\u044c \u0438\u0437\u043c\u0435\u043d\u0435\u043d\u0430", 0).show();
                 }
                 return;

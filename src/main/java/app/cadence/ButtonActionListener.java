@@ -23,7 +23,7 @@ import app.mode.ActionModeHandle;
 import app.model.DividerItemBuilder;
 import app.model.ViewItemBuilder;
 import app.overlay.OverlayController;
-import app.pager.ZoomOutPageTransformer;
+import app.dimens.UiUtils;
 import app.fonts.FontLoader;
 import app.route.ui.SheetExpandListener;
 import app.support.MultiTaskHandler;
@@ -33,7 +33,7 @@ import app.ui.ClickHandler2;
 import app.ui.SheetButtonBinder;
 import app.ui2.AppColors;
 import app.ui2.OptionDialog;
-import app.ui2.PaywallView;
+import app.ui2.FreeAddPointScreen;
 import app.ui2.SpannableBuilder;
 import app.ui3.CallbackDispatcher;
 import app.ui4.BanInfoClickListener;
@@ -123,8 +123,8 @@ public final class ButtonActionListener implements View.OnClickListener {
                 v1.setTextColor(AppColors.overlayColor);
                 v1.setTextSize(12);
                 v1.setTypeface(FontLoader.getFont(context, R.font.inter_medium));
-                v1.setPaddingHorizontal((int) ZoomOutPageTransformer.dpToPx(16));
-                v1.setPaddingVertical((int) ZoomOutPageTransformer.dpToPx(8));
+                v1.setPaddingHorizontal((int) UiUtils.dpToPx(16));
+                v1.setPaddingVertical((int) UiUtils.dpToPx(8));
                 v1.setBackgroundColorTint(AppColors.errorColor);
 
                 ShadowLayout shadowLayout1 = new ShadowLayout(context);
@@ -181,8 +181,8 @@ public final class ButtonActionListener implements View.OnClickListener {
                 // ConstraintSet rules address views by id, so the id must be set before the
                 // connect calls below.
                 shadowLayout1.setId(View.generateViewId());
-                shadowLayout1.setShadowBlur((float) ZoomOutPageTransformer.dpToPx(4));
-                shadowLayout1.setShadowDy((float) ZoomOutPageTransformer.dpToPx(2));
+                shadowLayout1.setShadowBlur((float) UiUtils.dpToPx(4));
+                shadowLayout1.setShadowDy((float) UiUtils.dpToPx(2));
                 shadowLayout1.setShadowColor(AppColors.dividerColor);
 
                 CadenceButton b = new CadenceButton(context);
@@ -192,22 +192,22 @@ public final class ButtonActionListener implements View.OnClickListener {
                 b.setTypeface(FontLoader.getFont(context, R.font.inter_bold));
                 // 16 is Gravity.CENTER_VERTICAL.
                 b.setGravity(16);
-                b.setCompoundDrawablePadding((int) ZoomOutPageTransformer.dpToPx(8));
-                b.setPaddingHorizontal((int) ZoomOutPageTransformer.dpToPx(12));
+                b.setCompoundDrawablePadding((int) UiUtils.dpToPx(8));
+                b.setPaddingHorizontal((int) UiUtils.dpToPx(12));
                 b.setPaddingVertical(0);
                 b.setBackgroundColorTint(AppColors.strokeColor);
-                b.setCornersRadius(ZoomOutPageTransformer.dpToPx(80));
+                b.setCornersRadius(UiUtils.dpToPx(80));
                 // Slot 2 is used for the drawable, its 27dp square bounds, its white tint and its
                 // 180° rotation, so all four calls must agree on the index.
                 b.setCompoundDrawableAt(AdminApi.loadDrawableResource(context, R.drawable.pd_ic_close), 2);
-                b.setCompoundDrawableBounds(2, (int) ZoomOutPageTransformer.dpToPx(27), (int) ZoomOutPageTransformer.dpToPx(27));
+                b.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(27), (int) UiUtils.dpToPx(27));
                 b.setCompoundTintColor(2, Color.parseColor("#ffffff"));
                 b.setDrawableDegrees(2, 180);
                 b.setOnClickListener(new ActionClickListener(this, presenter, bottomSheetView, 1));
 
                 // -2 is WRAP_CONTENT, so the width follows the text and the height is fixed at
                 // 51dp.
-                shadowLayout1.addView(b, new ViewGroup.LayoutParams(-2, (int) ZoomOutPageTransformer.dpToPx(51)));
+                shadowLayout1.addView(b, new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(51)));
 
                 bottomSheetView.addView(shadowLayout1, new ViewGroup.LayoutParams(-2, -2));
 
@@ -215,7 +215,7 @@ public final class ButtonActionListener implements View.OnClickListener {
                 // children's constraints when the set is applied. The margin is 12dp.
                 ConstraintSetBuilder c = new ConstraintSetBuilder();
                 c.cloneFrom(bottomSheetView.getBottomSheetRoot());
-                c.connectWithMargin(shadowLayout1.getId(), 7, 0, 7, (int) ZoomOutPageTransformer.dpToPx(12));
+                c.connectWithMargin(shadowLayout1.getId(), 7, 0, 7, (int) UiUtils.dpToPx(12));
                 c.connect(shadowLayout1.getId(), 3, 0, 4);
                 c.applyTo(bottomSheetView.getBottomSheetRoot());
                 return;
@@ -246,7 +246,7 @@ public final class ButtonActionListener implements View.OnClickListener {
                 return;
             }
             case 5:
-                ((PaywallView) target).dialog.dismiss();
+                ((FreeAddPointScreen) target).dialog.dismiss();
                 return;
             case 6: {
                 OverlayController canonicalizeChartValues = (OverlayController) target;
@@ -320,7 +320,7 @@ public final class ButtonActionListener implements View.OnClickListener {
             }
             case 14:
                 // Constructing the view is all this branch does. target must be a Context.
-                new PaywallView((Context) target);
+                new FreeAddPointScreen((Context) target);
                 return;
             case 15: {
                 TrafficBanDialogCallback t = (TrafficBanDialogCallback) target;
@@ -372,7 +372,7 @@ public final class ButtonActionListener implements View.OnClickListener {
                             .putExtra("isCurrentDay", b1.dayInfo.mode == 1 && b1.rowIndex == b1.columnIndex)
                             .putExtra("currentDate", b1.host.lastTime));
                 } else {
-                    new PaywallView(b1.host.context);
+                    new FreeAddPointScreen(b1.host.context);
                 }
                 return;
             }
@@ -413,12 +413,12 @@ public final class ButtonActionListener implements View.OnClickListener {
                 return;
             case 26: {
                 GoogleMapsCzechActivity czechActivity = (GoogleMapsCzechActivity) ((MenuClickListener) target).host;
-                ZoomOutPageTransformer.openUrl(czechActivity.activity, "https://www.emyto.sk/ru");
+                UiUtils.openViewIntent(czechActivity.activity, "https://www.emyto.sk/ru");
                 return;
             }
             case 27: {
                 GoogleMapsMytoActivity mytoActivity = (GoogleMapsMytoActivity) ((MenuClickListener) target).host;
-                ZoomOutPageTransformer.openUrl(mytoActivity.activity, "https://mytocz.eu/ru");
+                UiUtils.openViewIntent(mytoActivity.activity, "https://mytocz.eu/ru");
                 return;
             }
             case 28: {

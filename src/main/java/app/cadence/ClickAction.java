@@ -8,7 +8,6 @@ import app.spans.TextBuilder;
 import app.text.StringJoiner;
 import app.theme.ColoredSpan;
 import app.theme.Colors;
-import app.ui.PointFieldEditor;
 import app.ui3.EmailEditClickListener;
 import app.ui3.RoleItemClickListener;
 import app.ui4.TimerStatusClickListener;
@@ -83,14 +82,14 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             }
             case 1: {
-                PointFieldEditor editor = (PointFieldEditor) this.source;
-                AdminApi.updatePointInPoints(editor.activity, editor.point.id, editor.button.getTag().toString(),
+                app.ui.MenuClickListener editor = (app.ui.MenuClickListener) this.source;
+                AdminApi.updatePointInPoints(editor.activity, String.valueOf(editor.place.id), editor.button.getTag().toString(),
                         StringJoiner.join(new StringBuilder(), this.selectedIndex, ""), new ActionDispatcher(this, 10));
                 return;
             }
             case 2: {
-                PointFieldEditor editor = (PointFieldEditor) this.source;
-                AdminApi.updatePointInPoints(editor.activity, editor.point.id, editor.button.getTag().toString(),
+                app.ui.MenuClickListener editor = (app.ui.MenuClickListener) this.source;
+                AdminApi.updatePointInPoints(editor.activity, String.valueOf(editor.place.id), editor.button.getTag().toString(),
                         StringJoiner.join(new StringBuilder(), this.selectedIndex, ""), new ActionDispatcher(this, 22));
                 return;
             }

@@ -17,7 +17,7 @@ import app.ui.TextUpdateListener;
 import app.ui3.CallbackDispatcher;
 import app.ui3.EmailEditClickListener;
 import app.ui3.OptionMenuClickListener;
-import app.ui3.UsersPanel;
+import app.ui3.ProfileScreen;
 import app.ui4.MenuClickListener;
 import app.ui4.TrafficBanScreen;
 
@@ -118,23 +118,23 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 return;
             }
             case 5: {
-                CountryMenuItem item = (CountryMenuItem) this.data;
-                ((UsersPanel) item.panel).activity.findViewById(2131296336).setVisibility(View.VISIBLE);
-                UsersPanel panel = (UsersPanel) item.panel;
+                app.cadence.ActionClickListener item = (app.cadence.ActionClickListener) this.data;
+                ((ProfileScreen) item.host).activity.findViewById(2131296336).setVisibility(View.VISIBLE);
+                ProfileScreen panel = (ProfileScreen) item.host;
                 panel.activity.findViewById(2131296336).bringToFront();
                 MainActivityOK mainActivity = panel.activity.mainActivity;
                 // The value is the country's string form, unlike case 2, which sends the ISO code.
-                String value = "" + (Country) item.country;
+                String value = "" + (Country) item.state;
                 com.bumptech.glide.d_2.n(new ActionDispatcher(this, 27), mainActivity, "country", value);
                 return;
             }
             case 6: {
                 OptionMenuClickListener listener = (OptionMenuClickListener) this.data;
-                listener.panel.activity.findViewById(2131296336).setVisibility(View.VISIBLE);
-                UsersPanel panel = listener.panel;
+                listener.owner.activity.findViewById(2131296336).setVisibility(View.VISIBLE);
+                ProfileScreen panel = listener.owner;
                 panel.activity.findViewById(2131296336).bringToFront();
                 MainActivityOK mainActivity = panel.activity.mainActivity;
-                String value = StringJoiner.join(new StringBuilder(), listener.selectedIndex, "");
+                String value = StringJoiner.join(new StringBuilder(), listener.selected, "");
                 com.bumptech.glide.d_2.n(new ActionDispatcher(this, 28), mainActivity, "transport", value);
                 return;
             }

@@ -5,7 +5,7 @@ import app.map.listeners.CategoryTabListener;
 import app.route.ui.RouteGroup;
 import app.route.ui.TrafficBan;
 import com.velvitor.customviews.CadenceButton;
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 import org.json.JSONObject;
 
 /**
@@ -25,23 +25,23 @@ public final class KindFilter implements Predicate {
     @Override // j$.util.function.Predicate
     public final Predicate and(Predicate predicate) {
         int i = this.kind;
-        return Predicate.CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override // j$.util.function.Predicate
     public final Predicate negate() {
         switch (this.kind) {
             case 2:
-                return Predicate.CC.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate.CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
     @Override // j$.util.function.Predicate
     public final Predicate or(Predicate predicate) {
         int i = this.kind;
-        return Predicate.CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override // j$.util.function.Predicate

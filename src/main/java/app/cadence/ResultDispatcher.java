@@ -294,13 +294,13 @@ public final class ResultDispatcher implements ResultListener {
             case 8: {
                 LoginFragment fragment = (LoginFragment) first;
                 if (code == 1) {
-                    Context context = fragment.view.getContext();
+                    Context context = fragment.getRootView().getContext();
                     fragment.startActivity(new Intent(context, MainActivityOK.class));
                     fragment.getActivity().finish();
                     // Kinds 4 and 6 use the same transition pair when opening the main screen.
                     fragment.getActivity().overridePendingTransition(2130771997, 2130771996);
                 } else if (response.equals("Auth: facebook account is not connected")) {
-                    Context context = fragment.context;
+                    Context context = fragment.getFragmentContext();
                     OptionDialog dialog = new OptionDialog(context);
                     dialog.title = "Такой аккаунт уже существует";
                     dialog.message = "При попытке входа с помощью аккаунта Google мы обнаружили что аккаунт с таким адрессом электронной почты существует. Желаете связать этот аккаунт Google?";
@@ -322,7 +322,7 @@ public final class ResultDispatcher implements ResultListener {
                     // The q field of this holder must be a ResultDispatcher whose own first is the
                     // LoginFragment.
                     LoginFragment fragment = (LoginFragment) ((ResultDispatcher) ((yb) first).q).first;
-                    Context context = fragment.context;
+                    Context context = fragment.getFragmentContext();
                     String token = (String) second;
                     // The token travels as second of the new kind 8 dispatcher, so its token-limit
                     // branch can pass it to requestTokens.
@@ -336,13 +336,13 @@ public final class ResultDispatcher implements ResultListener {
                     // A fragment that is no longer attached throws IllegalStateException on
                     // startActivity, so a late success response is ignored.
                     if (fragment.isAdded()) {
-                        Context context = fragment.context;
+                        Context context = fragment.getFragmentContext();
                         fragment.startActivity(new Intent(context, MainActivityOK.class));
                         fragment.getActivity().finish();
                         fragment.getActivity().overridePendingTransition(2130771997, 2130771996);
                     }
                 } else if (response.equals("Auth: google account is not connected")) {
-                    Context context = fragment.context;
+                    Context context = fragment.getFragmentContext();
                     OptionDialog dialog = new OptionDialog(context);
                     dialog.title = fragment.getString(2131886125);
                     dialog.message = fragment.getString(2131886123);
@@ -361,7 +361,7 @@ public final class ResultDispatcher implements ResultListener {
                     } else if (response.equals("Auth: User does not exists")) {
                         // Page index 2 must hold a SignUpPage, and the pager switches to that same
                         // index below.
-                        SignUpPage page = (SignUpPage) fragment.pagerAdapter.pages.get(2);
+                        SignUpPage page = (SignUpPage) fragment.getAdapter().items.get(2);
                         String email = account.email;
                         // A missing email leaves the field as it was and shows a toast, but the
                         // sign-up page still opens.
@@ -372,7 +372,7 @@ public final class ResultDispatcher implements ResultListener {
                                     "Произошла ошибка при аунтефикации. Возможно вы отключились от интернета",
                                     0).show();
                         }
-                        fragment.pager.setCurrentItem(2);
+                        fragment.getViewPager().setCurrentItem(2);
                         // These are static fields of ProfileFragment. They outlive this fragment
                         // and are overwritten by the next such response.
                         ProfileFragment.provider = "google";
@@ -382,7 +382,7 @@ public final class ResultDispatcher implements ResultListener {
                 }
                 // This runs on every path of this kind, so the progress view is hidden whether
                 // login succeeded, failed or moved to sign-up.
-                fragment.progressView.setVisibility(8);
+                fragment.getBtnBack().setVisibility(8);
                 return;
             }
             case 5: {

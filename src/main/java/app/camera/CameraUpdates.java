@@ -141,8 +141,8 @@ public final class CameraUpdates {
      * account, else the stored access token, with the account's auth type and e-mail.
      */
     public static void signIn(Context context, String authType, String email, String password,
-                              ResultListener callback, T3.c_2 account) {
-        String token = account != null ? account.r : AuthTokens.getAccessToken(context);
+                              ResultListener callback, identity.GoogleIdTokenCredential account) {
+        String token = account != null ? account.idToken : AuthTokens.getAccessToken(context);
         String[] params = password != null
                 ? new String[]{"authType=" + authType, "email=" + email, "password=" + password}
                 : new String[]{"authType=" + authType, "email=" + email};

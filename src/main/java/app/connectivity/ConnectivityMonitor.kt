@@ -231,7 +231,7 @@ class ConnectivityMonitor : CredentialListener, zF, ConnectivityListener {
         val fragment = target as LoginFragment
         if (isEmpty) {
             // 8 is View.GONE.
-            fragment.progressView.visibility = 8
+            fragment.btnBack!!.visibility = 8
         } else if (uiState is UiStateLoaded) {
             // While connected is true, the first attempt uses GoogleIdOption. It is cleared first
             // so the next loaded state falls back to SignInWithGoogleOption.
@@ -255,7 +255,7 @@ class ConnectivityMonitor : CredentialListener, zF, ConnectivityListener {
                 manager.getCredentialAsync(context, request, signal, ActivityHelper.getMainExecutor(context), this)
             }
         } else {
-            fragment.progressView.visibility = 8
+            fragment.btnBack!!.visibility = 8
             Toast.makeText(fragment.fragmentContext, fragment.getString(2131886309) + uiState.message, 0).show()
         }
     }

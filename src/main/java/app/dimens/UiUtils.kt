@@ -84,6 +84,7 @@ import kotlin.math.floor
 import kotlin.math.pow
 
 object UiUtils {
+    @JvmStatic
     fun floorToFiveDecimals(value: Double): Double {
         // floor rounds toward negative infinity. 1.234567 gives 1.23456, while -1.234561 gives
         // -1.23457.
@@ -91,6 +92,7 @@ object UiUtils {
         return floor(value * multiplier) / multiplier
     }
 
+    @JvmStatic
     fun savePersistedEvents(eventList: FreeAddPointScreen) {
         val context: Context = Sdk.getApplicationContext()
         var ois: ObjectOutputStream? = null
@@ -120,6 +122,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun setFirstBaselineTopPadding(textView: TextView, firstBaselineToTopHeight: Int) {
         Preconditions.checkArgumentNonnegative(firstBaselineToTopHeight)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -150,6 +153,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun setLastBaselineBottomPadding(textView: TextView, lastBaselineToBottomHeight: Int) {
         Preconditions.checkArgumentNonnegative(lastBaselineToBottomHeight)
         val fontMetrics = textView.paint.fontMetricsInt
@@ -171,6 +175,7 @@ object UiUtils {
 
     var sSetLayoutDirectionMethod: Method? = null
     var sSetLayoutDirectionFetched = false
+    @JvmStatic
     fun setLayoutDirection2(drawable: Drawable, layoutDirection: Int): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return DrawableCompat.setLayoutDirection(
@@ -214,6 +219,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun setLightStatusAndNavigationBars(
         activity: HostActivity,
         isLight: Boolean
@@ -250,6 +256,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun setTextAppearanceCompat(textView: TextView, resId: Int) {
         if (Build.VERSION.SDK_INT >= 23) {
             textView.setTextAppearance(resId)
@@ -259,6 +266,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun setLayoutDirectionOnDrawable(drawable: Drawable?, layoutDirection: Int) {
         DrawableCompat.setTint(
             drawable!!,
@@ -266,6 +274,7 @@ object UiUtils {
         )
     }
 
+    @JvmStatic
     fun openViewIntent(context: Context, sb_Text: String) {
         val i = Intent(Intent.ACTION_VIEW, Uri.parse(sb_Text))
         val packageManager = context.packageManager
@@ -282,6 +291,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun startIntentOrFallback(intent: Intent, urlText: String, context: Context) {
         val viewIntent = Intent(Intent.ACTION_VIEW, Uri.parse(urlText))
         var packageManager = context.packageManager
@@ -303,6 +313,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun openFacebookPage(context: Context, sb_Text: String) {
 
         val url = "fb://facewebmodal/f?href=$sb_Text"
@@ -326,6 +337,7 @@ object UiUtils {
     }
 
 
+    @JvmStatic
     fun openGoogleMaps(context: Context, sb_Text: String?) {
         var i: Intent
         // A null or empty argument gives a view intent with no data.
@@ -355,6 +367,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun unwrapActionModeCallback(callback: ActionMode.Callback?): ActionMode.Callback? {
         // Unwrapping happens on API 26 and above, while wrapping happens only on 26 and 27. A
         // wrapper passed in on 28+ is still unwrapped.
@@ -362,6 +375,7 @@ object UiUtils {
         ) callback.wrappedCallback else callback
     }
 
+    @JvmStatic
     fun wrapDrawable(drawable: Drawable?): Drawable? {
         if (Build.VERSION.SDK_INT < 23) {
             // A null drawable is not TintAware, so below API 23 it is still wrapped. On 23 and
@@ -380,6 +394,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun wrapActionModeCallback(
         callback: ActionMode.Callback?,
         textView: TextView
@@ -395,6 +410,7 @@ object UiUtils {
         return wrapped
     }
 
+    @JvmStatic
     fun drawableToBitmap(drawable: Drawable): Bitmap {
         val bitmap = if ((drawable is BitmapDrawable)) {
             val bitmapDrawable: BitmapDrawable = drawable as BitmapDrawable
@@ -447,6 +463,7 @@ object UiUtils {
         return bitmap
     }
 
+    @JvmStatic
     fun addOnBackPressedCallback(
         fragment: FragmentActivity,
         onBackPressedCallback: OnBackPressedCallback
@@ -457,6 +474,7 @@ object UiUtils {
     }
 
 
+    @JvmStatic
     fun getDistanceBetween(view1: View, view2: View): Float {
         val l1 = getScreenRect(view1)
         val l2 = getScreenRect(view2)
@@ -478,6 +496,7 @@ object UiUtils {
         return (l1PosAxis) - (l2PosAxis)
     }
 
+    @JvmStatic
     fun getScreenRect(view: View): RectF {
         val location = IntArray(2)
         view.getLocationOnScreen(location)
@@ -490,6 +509,7 @@ object UiUtils {
         )
     }
 
+    @JvmStatic
     fun capitalize(str: String?): String {
         // Only the first character changes. A string that already starts in upper case is returned
         // as the same instance.
@@ -502,6 +522,7 @@ object UiUtils {
             Character.toUpperCase(first) + str.substring(1)
     }
 
+    @JvmStatic
     fun dpToPx(dp: Float): Float {
         return (
             TypedValue.applyDimension(
@@ -517,6 +538,7 @@ object UiUtils {
      * @param drawable to clear filters on
      * @see Drawable.clearColorFilter
      */
+    @JvmStatic
     fun clearColorFilterRecursively(drawable: Drawable) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             drawable.clearColorFilter()
@@ -544,6 +566,7 @@ object UiUtils {
 
 
     @Throws(IOException::class)
+    @JvmStatic
     fun parseProtocol(protocol: String): HttpVersion {
         // Matching is exact and case-sensitive. Any other string throws IOException.
         return when {
@@ -558,6 +581,7 @@ object UiUtils {
     }
 
 
+    @JvmStatic
     fun createBitmapFromLayout(layout: ConstraintLayout): Bitmap {
 
         // Only a layout that is neither measured nor laid out is measured and placed at 0,0 here.
@@ -609,6 +633,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun getScreenSizeOfActivity(activity: Activity): IntArray {
         val styledAttributes = activity.theme.obtainStyledAttributes(
             intArrayOf(android.R.attr.actionBarSize)
@@ -649,6 +674,7 @@ object UiUtils {
     }
 
 
+    @JvmStatic
     fun getScreenSize(context: Context): IntArray {
         var activity: Activity? = null
         var ctx: Context? = context
@@ -663,6 +689,7 @@ object UiUtils {
         return getScreenSizeOfActivity(activity!!)
     }
 
+     @JvmStatic
      fun queryMapsActivities(context: Context): List<ResolveInfo> {
         val sendIntent = Intent()
         sendIntent.action = Intent.ACTION_SEND
@@ -678,6 +705,7 @@ object UiUtils {
         return activities
     }
     
+    @JvmStatic
     fun getKeyboardHeight(activity: HostActivity): Int {
         var keyboardHeight = 0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -703,6 +731,7 @@ object UiUtils {
         }
     }
     
+    @JvmField
     var sReflectionAvailable = false
     
     var sStrings: Array<String?>? = null
@@ -711,6 +740,7 @@ object UiUtils {
 
     var sGetLayoutDirectionMethod: Method? = null
     var sGetLayoutDirectionFetched = false
+    @JvmStatic
     fun getDrawableLayoutDirection(drawable: Drawable): Int {
 
          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -739,6 +769,7 @@ object UiUtils {
         return 0
     }
 
+    @JvmStatic
     fun createDividerView(context: Context): View {
         val layoutParams: ViewGroup.MarginLayoutParams =
             ViewGroup.MarginLayoutParams(
@@ -756,6 +787,7 @@ object UiUtils {
         return dividerView
     }
     
+    @JvmStatic
     fun createTextPrecomputedParams(textView: TextView): PrecomputedTextCompat.Params {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return PrecomputedTextCompat.Params(textView.textMetricsParams)
@@ -816,6 +848,7 @@ object UiUtils {
             .build()
     }
     
+    @JvmStatic
     fun getVisibleHeight(view: CadenceConstraintLayout): Int {
         // Returns 0 when the view is not shown, not visible on screen, or has zero area. Otherwise
         // it returns only the visible part of the height.
@@ -834,6 +867,7 @@ object UiUtils {
         return rect.bottom - rect.top
     }
 
+    @JvmStatic
     fun getStringForCode(code: Int): String {
         // Only codes 2 to 7 have their own text. Every other code, including 0 and negatives, maps
         // to the unknown status.
@@ -848,6 +882,7 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun hasNavigationBar(activity: HostActivity): Boolean{
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val metrics = activity.windowManager.currentWindowMetrics
@@ -865,17 +900,20 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun isDarkTheme(context: Context): Boolean {
         val currentNightMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         // An undefined night mode counts as not dark.
         return currentNightMode == Configuration.UI_MODE_NIGHT_YES
     }
 
+    @JvmStatic
     fun percentOf(value: Float, percent: Float): Float {
         // For example, 15 percent of 200 gives 30.
         return value * percent / 100F
     }
 
+    @JvmStatic
     fun processInputConnectionParents(
         outAttrs: EditorInfo,
         inputConnection: InputConnection?,
@@ -890,11 +928,13 @@ object UiUtils {
         }
     }
 
+    @JvmStatic
     fun toPercent(value: Float, percent: Float): Float {
         // For example, 30 of 200 gives 15. A zero percent divides by zero and gives Infinity or
         // NaN.
         return value / percent * 100F
     }
+    @JvmStatic
     fun toPercentInRange(rangeStart: Float, value: Float, rangeEnd: Float): Float {
         // For example, 15 in the range 10 to 30 gives 25. Values outside the range give results
         // below 0 or above 100, and equal ends divide by zero.
@@ -909,6 +949,7 @@ object UiUtils {
      * Load the metadata table.
      */
     @Throws(IOException::class)
+    @JvmStatic
     fun readMetadataTable(buffer: MappedByteBuffer): FontMetadata {
         // The duplicate has its own position and byte order, so the seeks below leave the caller's
         // buffer where it was.
@@ -984,6 +1025,7 @@ object UiUtils {
      * Warning: This function is blocking. It should not be called from the main thread.
      */
     @Synchronized
+    @JvmStatic
     fun loadPersistedEvents(): FreeAddPointScreen {
         // The @Synchronized lock is the UiUtils object itself, so two loads cannot run at once.
         val context: Context = Sdk.getApplicationContext()

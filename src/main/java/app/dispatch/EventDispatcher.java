@@ -1,12 +1,12 @@
 package app.dispatch;
 
-import app.client.ClientConfig;
+import config.ClientConfig;
 import app.concurrent.AsyncResult;
 import app.connection.ConnectionListener;
 import app.db.SqlQuery;
 import app.dimens.TextRanges;
 import app.flatbuffer.TableReader;
-import app.future.WorkerResultFuture;
+import futures.WorkerResultFuture;
 import app.graphics.GlyphBounds;
 import app.graphics.PaintApi23;
 import app.mediation.LoadFailureCallback;

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import adapters.OwnerHolder
+import app.cadence.ActionClickListener as OwnerHolder
 import adevents.AdLoadListener
 import android.content.ContentResolver
 import android.content.Intent
@@ -18,8 +18,8 @@ import android.text.format.DateFormat
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.activity.result.a_2
-import androidx.activity.result.b_2
+import androidx.activity.result.ActivityResult as a_2
+import androidx.activity.result.ActivityResultCallback as b_2
 import apimanager.ListenerKey
 import apimanager.PendingRegistration
 import apimanager.RegistrationMessage
@@ -35,7 +35,7 @@ import com.android.billingclient.api.ProxyBillingActivityV2
 import com.google.android.gms.internal.ads.Hi
 import com.google.android.gms.internal.ads.Lc
 import com.google.android.gms.internal.ads.Ra
-import com.google.android.gms.internal.ads.se
+import java.lang.Runnable as se
 import com.google.android.gms.internal.ads.yc
 import com.google.android.gms.internal.measurement.h1_2
 import com.google.android.gms.internal.play_billing.t0_2
@@ -50,13 +50,13 @@ import com.velvitor.paidversion.GoogleMapsOK
 import dates.DayNames
 import executors.DeliveryRunnable
 import executors.HandlerExecutor
-import gmsbase.Checks
+import app.checks.Checks
 import gmsbase.OnewayRequest
-import home.AdHost
-import home.HomeBinding
-import home.HomeController
-import home.RewardedAdHolder
-import home.SelectionHost
+import app.ui4.AdRequestHandler as AdHost
+import app.ui4.ClickHandler as HomeBinding
+import app.ui4.TrafficBanScreen as HomeController
+import app.ui4.TrialClickListener as RewardedAdHolder
+import app.ui4.ScheduleClickListener2 as SelectionHost
 import inject.InstanceProvider
 import java.util.ArrayList
 import java.util.Arrays
@@ -65,23 +65,22 @@ import java.util.LinkedHashSet
 import kotlin.math.max
 import listeners.ListenerHolder
 import locationclient.LocationClient
-import locationupdates.LocationUpdateListener
-import mapcallbacks.PointsCallback
-import mapui.DirectionsCallback
+import com.google.android.gms.location.LocationListener as LocationUpdateListener
+import app.auth.ResultListener as DirectionsCallback
 import app.filter.IconProvider
-import mapui.ScrollEndListener
-import model.CountryItem
-import model.CountrySelection
-import model.DayTimeRange
+import app.filter.ScrollHandler as ScrollEndListener
+import app.auth.Country as CountryItem
+import app.auth.Country as CountrySelection
 import app.filter.SelectionListener
-import app.auth.TimeSlot
-import modelloader.AssetFetcherFactory
-import modelloader.AssetLoader
-import modelloader.LoaderFactory
-import modelloader.ModelLoader
-import modelloader.MultiLoaderFactory
-import modelloader.UriFetcherFactory
-import modelloader.UriLoader
+import app.auth.ChecklistItem as TimeSlot
+import app.auth.TimeSlot as DayTimeRange
+import loader.AssetFetcherSource as AssetFetcherFactory
+import app.loader.ResourceLoader as AssetLoader
+import app.loader.LoaderFactory
+import app.loader.Loader as ModelLoader
+import app.loader.LoaderRegistry as MultiLoaderFactory
+import loader.UriFetcherFactory
+import loader.UriLoader
 import onewayservice.OnewayClient
 import onewayservice.OnewayService
 import org.json.JSONArray
@@ -91,41 +90,36 @@ import pager.PageStateListener
 import perfcounters.Counter
 import perfproto.TraceMetric
 import perfsessions.SessionData
-import providers.ProvidedValue
 import registration.ListenerCall
-import requests.NetworkRequest
-import requests.NetworkResponse
-import routes.Route
-import routing.RouteListener
-import schedule.ScheduleScreen
-import schedule.ScheduleSettings
-import schedule.ScheduleViewHolder
-import schedule.TimeSelectedListener
-import schedule.TimeSelectionHandler
-import schedule.TimeSlotEditor
-import screens.RootScreen
+import com.android.volley.Request as NetworkRequest
+import com.android.volley.Response as NetworkResponse
+import app.maps.MapInfoSheet as ScheduleScreen
+import app.maps.TimeSlotPanel as ScheduleSettings
+import app.maps.OpeningHoursViews as ScheduleViewHolder
+import app.maps.SlotSelectionCallback as TimeSelectedListener
+import app.maps.HoursSummaryClickListener as TimeSelectionHandler
+import app.maps.DayActionClickListener as TimeSlotEditor
+import app.ui4.TrafficBanScreen as RootScreen
 import sdk.SdkSettings
-import spans.SpanBuilder
-import spanutil.Spans
+import app.legacy.ObjectWrapper as SpanBuilder
 import theme.Palette
-import styling.StyledText
-import tasks.SuccessListener
-import tasks.TaskSource
+import app.ui2.SpannableBuilder as StyledText
+import com.google.android.gms.tasks.OnSuccessListener as SuccessListener
+import com.google.android.gms.tasks.TaskCompletionSource as TaskSource
 import textview.TextViewHelper
-import tracking.LocationTracker
+import app.tracking.LocationTracker
 import unregister.UnregisterCall
-import util.Helpers
 import viewactions.ViewAction
-import viewcompat.ViewLayout
-import viewcompat.ViewOffsets
+import androidx.core.view.ViewCompat as ViewLayout
+import androidx.core.view.ViewCompat as ViewOffsets
 import viewmodelinit.CreationArgs
 import viewmodelinit.ModelInitializer
 
 // Shared callback implementation; [kind] selects which behaviour a method runs.
-class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, RemoteCall, AdLoadListener,
+class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2<Any?>, RemoteCall, AdLoadListener,
     androidx.lifecycle.Q_2, InstanceProvider, LoaderFactory, AssetFetcherFactory, UriFetcherFactory,
     PageStateListener, IconProvider, ScrollEndListener, SelectionListener, TimeSelectedListener,
-    DirectionsCallback, SuccessListener {
+    DirectionsCallback, SuccessListener<Any?> {
 
     /**
      * Kind 7 wraps the handler in an executor. deliverResponse posts through it.
@@ -176,11 +170,11 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
     override fun selectTime(i: Int) {
         when(kind){
             25 -> {
-                val shedule = (target as TimeSelectionHandler).page
-                val radioGroups = (shedule.settings as ScheduleSettings).entries
+                val shedule = (target as TimeSelectionHandler).holder
+                val radioGroups = (shedule.owner as ScheduleSettings).slotCache
                 val threeColorRadioGroups = radioGroups.keys as Set<CadenceLinearLayout>
                 for (threeColorRadioGroup in threeColorRadioGroups) {
-                    val curSchedule = (shedule.settings as ScheduleSettings).entries[threeColorRadioGroup] as List<*>
+                    val curSchedule = (shedule.owner as ScheduleSettings).slotCache[threeColorRadioGroup] as List<*>
                     for (schedule in curSchedule)
                         if (schedule is DayTimeRange) {
                             // Each schedule entry's start time becomes i. Kind 25 rewrites the
@@ -203,28 +197,28 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
                                 text = "Неизвестно"
                                 color = Palette.muted
                             } else {
-                                text = if (DateFormat.is24HourFormat((shedule.settings as ScheduleSettings).context)) {
-                                    "${ScheduleViewHolder.formatTime24(schedule.startTime)}-${
-                                        ScheduleViewHolder.formatTime24(schedule.endTime)
+                                text = if (DateFormat.is24HourFormat((shedule.owner as ScheduleSettings).context)) {
+                                    "${ScheduleViewHolder.formatTime24Hour(schedule.startTime)}-${
+                                        ScheduleViewHolder.formatTime24Hour(schedule.endTime)
                                     }"
                                 } else {
-                                    "${ScheduleViewHolder.getFormattedLocalTimeHours(schedule.startTime)}:${
-                                        ScheduleViewHolder.getFormattedLocalTimeMinutes(schedule.endTime)
+                                    "${ScheduleViewHolder.formatTime12Hour(schedule.startTime)}:${
+                                        ScheduleViewHolder.padTwoDigits(schedule.endTime)
                                     }"
                                 }
                                 color = Palette.accent
                             }
-                            val str = Spans.append(SpanBuilder(5), dayOfWeek)
+                            val str = SpanBuilder(5).also { it.appendText(dayOfWeek) }
                             val scheduledTime =
                                     StyledText(str, text).apply {
-                                        sizeSp = 13
-                                        textColor = color
-                                    }.build().value as Editable
+                                        textSize = 13
+                                        this.color = color
+                                    }.build().target as Editable
                             getChild.text = scheduledTime
                         } else {
                             schedule as TimeSlot
-                            schedule.position = 1
-                            schedule.startTime = i
+                            schedule.state = 1
+                            schedule.openTime = i
                             // Column 2 reads its cell from the parent's second child, not from the
                             // row. Column 0 uses the row's child 1, and any other column uses
                             // child 2.
@@ -233,13 +227,13 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
                                 0 -> ((threeColorRadioGroup.getChildAt(1) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1) as TextView
                                 else -> ((threeColorRadioGroup.getChildAt(2) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1) as TextView
                             }
-                            if (DateFormat.is24HourFormat((shedule.settings as ScheduleSettings).context)) {
-                                cellTextView.text = "${ScheduleViewHolder.formatTime24(schedule.startTime)}-${
-                                    ScheduleViewHolder.formatTime24(schedule.type)
+                            if (DateFormat.is24HourFormat((shedule.owner as ScheduleSettings).context)) {
+                                cellTextView.text = "${ScheduleViewHolder.formatTime24Hour(schedule.openTime)}-${
+                                    ScheduleViewHolder.formatTime24Hour(schedule.type)
                                 }"
                             } else {
-                                cellTextView.text = "${ScheduleViewHolder.getFormattedLocalTimeHours(schedule.startTime)}:${
-                                    ScheduleViewHolder.getFormattedLocalTimeMinutes(schedule.type)
+                                cellTextView.text = "${ScheduleViewHolder.formatTime12Hour(schedule.openTime)}:${
+                                    ScheduleViewHolder.padTwoDigits(schedule.type)
                                 }"
                             }
                             cellTextView.setTextColor(Palette.accent)
@@ -249,8 +243,8 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
 
             else -> {
                 (target as TimeSlotEditor).slot.apply{
-                    position = 1
-                    type = i
+                    state = 1
+                    openTime = i
                 }
             }
         }
@@ -260,20 +254,20 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
         val behaviour = target as SideSheetBehavior<*>
         // Clamped so a negative width is never returned. For m=300, l=200, n=150 the result is 0,
         // not -50.
-        return max(0, behaviour.m - behaviour.l - behaviour.n)
+        return max(0, com.google.android.material.sidesheet.SideSheetAccess.parentWidth(behaviour) - com.google.android.material.sidesheet.SideSheetAccess.childWidth(behaviour) - com.google.android.material.sidesheet.SideSheetAccess.parentInnerEdge(behaviour))
     }
 
-    override fun g(obj: Any?) {
+    override fun onActivityResult(obj: Any?) {
         val result = obj as a_2
         val proxyBillingActivityV2 = target as ProxyBillingActivityV2
-        val data: Intent? = result.p
-        // The billing response code is parsed from the returned intent. It is sent to the stored
-        // receiver before the activity finishes, together with the intent extras (null when there
+        val data: Intent? = result.data
+        // The billing response code is parsed from the returned intent. It is sent to the
+        // receiver the activity was started with before it finishes, together with the intent extras (null when there
         // is no intent).
         val responseCode = t0_2.b(data, "ProxyBillingActivityV2").a
-        val resultReceiverFromIntent: ResultReceiver? = proxyBillingActivityV2.q
+        val resultReceiverFromIntent: ResultReceiver? = proxyBillingActivityV2.intent?.extras?.let { b -> b.keySet().map { b.get(it) }.firstOrNull { it is ResultReceiver } as ResultReceiver? }
         resultReceiverFromIntent?.send(responseCode, data?.extras)
-        val resultCode = result.o
+        val resultCode = result.resultCode
         // -1 is Activity.RESULT_OK. Any other result code, or a non-zero billing code, is logged,
         // but the activity is finished in every case.
         if (resultCode != -1 || responseCode != 0) {
@@ -286,7 +280,7 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
     }
 
     override fun sendSampleData() {
-        val adHolder = (target as AdHost).adHolder as RewardedAdHolder
+        val adHolder = (target as AdHost).listener as RewardedAdHolder
         val rewardedAd = adHolder.rewardedAd
         try {
             rewardedAd.a?.J2(yc("", "SAMPLE_CUSTOM_DATA_STRING"))
@@ -298,16 +292,16 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
     }
 
     @Synchronized
-    fun removeRoute(route: Route) {
+    fun removeRoute(route: Any?) {
         (target as LinkedHashSet<Any?>).remove(route)
     }
 
-    override fun fetchDirections(s: Short, message: String) {
-        // Only code 400 starts a directions load. Every other code is ignored.
+    override fun onResult(s: Short, message: String) {
+        // Only code 400 loads the answer's points into the map. Every other code is ignored.
         when(s.toInt()){
             400 -> {
                 (target as GoogleMapsFreeVersion).apply {
-                    directionsLoader.load(screenContext, message, routeMode, false, false, routeOptions, null, RouteListener())
+                    mapController.loadTile(activity, message, category, false, false, null, null, null)
                 }
             }
         }
@@ -317,10 +311,10 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
     override fun onSelectionChanged(countrySelection: CountrySelection?, arrayList: ArrayList<*>?) {
         when(kind){
             20 -> {
-                (target as SelectionHost).state.apply {
+                (target as SelectionHost).owner.apply {
                     // The selection is stored even when the list is null or empty. In that case
-                    // contentJson keeps its previous value.
-                    selection = countrySelection
+                    // rulesJson keeps its previous value.
+                    item = countrySelection
                     if (arrayList != null && arrayList.size > 0) {
                         try {
                             val jSONArray = JSONArray()
@@ -335,7 +329,7 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
                             val jSONObject = JSONObject()
                             jSONObject.put("type", 1)
                             jSONObject.put("content", jSONArray)
-                            contentJson = jSONObject.toString()
+                            rulesJson = jSONObject.toString()
                         } catch (e: JSONException) {
                             e.printStackTrace()
                         }
@@ -344,9 +338,9 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
             }
             else -> {
                 with(target as HomeBinding){
-                HomeController.applyTrafficBan((view as RootScreen).rootContainer, CountrySelection.fromCodes(
+                HomeController.updateTimerVisibility((target as RootScreen).contentLayout, CountrySelection.fromCodes(
                         true,
-                        (controller as HomeController).settings.preferences.getStringSet("home_trafficban_countries", null)
+                        (target as HomeController).screen.prefs.getStringSet("home_trafficban_countries", null)
                     ))
                 }
             }
@@ -361,16 +355,15 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
             val childAt = cadenceScrollView.getChildAt(0) as ViewGroup
             with(target as GoogleMapsOK) {
                 com.bumptech.glide.c_2.j(
-                    PointsCallback(
-                        this@MultiDispatcher,
+                    app.ui.CounterTextUpdater(
                         childAt
-                    ), screenContext, "points", sArr)
+                    ), activity, "points", sArr)
             }
         }
     }
 
 
-    override fun createFetcher(fetcherFactory: MultiLoaderFactory): ModelLoader = when(kind){
+    override fun createModelLoader(fetcherFactory: MultiLoaderFactory): ModelLoader = when(kind){
         // Kind 16 requires target to be an AssetManager. All other kinds build a URI loader with
         // this object as its factory.
         16 -> AssetLoader(
@@ -392,8 +385,8 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
 
 
     override fun getIcon(s: Short): Drawable =
-        Helpers.iconDrawable(
-            ((target as OwnerHolder).owner as ScheduleScreen).screen.context,
+        android.support.v4.media.session.a_2.m(
+            ((target as OwnerHolder).host as ScheduleScreen).activity,
             s,
         )
 
@@ -405,36 +398,34 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
         var i: Int
         val behavior = target as SwipeDismissBehavior<*>
         // When r rejects the view, nothing is moved or faded.
-        if (!behavior.r(view)) {
+        if (!behavior.canSwipeDismissView(view)) {
             return false
         }
-        val isRtl = ViewLayout.layoutDirection(view) == 1
+        val isRtl = ViewLayout.getLayoutDirection(view) == 1
         // d picks the swipe side. It is mirrored when the layout direction is 1 (right-to-left).
         // For a 400 px view with d 0 in RTL the offset is -400, otherwise +400, so the view moves
         // one full width off-screen.
-        if ((behavior.d == 0 && isRtl) || (behavior.d == 1 && !isRtl)) {
+        if ((com.google.android.material.behavior.SwipeDismissAccess.swipeDirection(behavior) == 0 && isRtl) || (com.google.android.material.behavior.SwipeDismissAccess.swipeDirection(behavior) == 1 && !isRtl)) {
             i = -view.width
         } else {
             i = view.width
         }
-        ViewOffsets.offsetHorizontal(view, i)
+        ViewOffsets.offsetLeftAndRight(view, i)
         view.alpha = 0.0f
         return true
     }
 
 
-    override fun openUriStream(uri: Uri): com.bumptech.glide.load.data.e_2 = com.bumptech.glide.load.data.a_2(
+    override fun createUriFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> = com.bumptech.glide.load.data.StreamLocalUriFetcher(
         target as ContentResolver,
-        uri,
-        1
+        uri
     )
 
 
-    override fun openAsset(assetManager: AssetManager, uri: String): com.bumptech.glide.load.data.e_2 =
-        com.bumptech.glide.load.data.k_2(
+    override fun createAssetFetcher(assetManager: AssetManager, uri: String): com.bumptech.glide.load.data.DataFetcher<*> =
+        com.bumptech.glide.load.data.StreamAssetPathFetcher(
             assetManager,
-            uri,
-            0
+            uri
         )
 
     override fun create(modelClass: Class<*>): androidx.lifecycle.N_2 {
@@ -449,7 +440,7 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
         // IllegalArgumentException rather than a null return.
         for (initializer in initializers) {
             if (initializer.modelClass == modelClass) {
-                viewModel = androidx.lifecycle.I_2.o.invoke(extras) as androidx.lifecycle.N_2
+                viewModel = initializer.initializer.invoke(extras) as androidx.lifecycle.N_2
             }
         }
         if (viewModel == null) {
@@ -459,9 +450,9 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
     }
 
     override fun get(): Any? {
-        val value = (target as Lc).q as ProvidedValue
+        val value = (target as Lc).q
         // The value is checked before it is handed out.
-        Helpers.requireProvided(value)
+        java.util.Objects.requireNonNull(value)
         return value
     }
 
@@ -469,7 +460,7 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
         when (kind) {
             11 -> {
                 val onewayClient = client as OnewayClient
-                val source = taskSource as TaskSource
+                val source = taskSource as TaskSource<Any?>
                 val service = onewayClient.getService() as OnewayService
                 val parcel = Parcel.obtain()
                 parcel.writeInterfaceToken(service.descriptor)
@@ -493,7 +484,7 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
             }
             else -> {
                 val callbackClient = client as CallbackClient
-                val source = taskSource as TaskSource
+                val source = taskSource as TaskSource<Any?>
                 // The result binder carries the task source, so the task is completed later
                 // through the binder, not in this method.
                 val resultBinder = ResultBinder(0, source)
@@ -551,7 +542,7 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2, Remote
         // Registration is refused once the holder's key has been cleared.
         Checks.checkNotNull(registeredHolder.key as ListenerKey?, "Listener has already been released.")
         val apiManager = client.apiManager
-        val taskSource = TaskSource()
+        val taskSource = TaskSource<Any?>()
         // The call is tracked under the same method key the registration carries.
         apiManager.trackCall(taskSource, methodKey, client)
         val pending = PendingRegistration(RegistrationPair(registration, unregistration), taskSource)

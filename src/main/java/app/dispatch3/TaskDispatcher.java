@@ -17,7 +17,7 @@ import calls.ExecutionResult;
 import calls.ExecutorCallback;
 import calls.ExecutorHolder;
 import calls.ExecutorTask;
-import calls.ViewPostAction;
+import app.actions.ViewPostAction;
 
 import app.reflect.TaskHandler;
 
@@ -82,7 +82,7 @@ import app.admin.NativeAdConsumer;
 
 import purchases.BillingClientBuilder;
 
-import loading.LoadOptions;
+import app.options.LoadOptions;
 
 import location.LocationCallbackAdapter;
 import location.LocationCallbacks;
@@ -131,8 +131,8 @@ import taskutil.TaskUtils;
 
 import tasks.BaseTask;
 import tasks.CompletionCallback;
-import tasks.RpcCallback;
-import tasks.Task;
+import app.rpc.RpcCallback;
+import com.google.android.gms.tasks.Task;
 import tasks.TaskExecutors;
 import tasks.TaskListener;
 
@@ -394,9 +394,9 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
                     String type = descriptionEditor.type;
                     // Saving the description also sends an empty moderationDescription as a
                     // separate update.
-                    AdminApi.updateField(new DialogValidationCallback(this, 0), context, descriptionEditor.objectId, "description", text, type);
+                    AdminApi.updatePoint(new app.cadence.ActionDispatcher(this, 0), context, descriptionEditor.objectId, "description", text, type);
                     Context context2 = descriptionEditor.context;
-                    AdminApi.updateField(new ModerationCallback(0), context2, descriptionEditor.objectId, "moderationDescription", "", descriptionEditor.type);
+                    AdminApi.updatePoint(new ModerationCallback(0), context2, descriptionEditor.objectId, "moderationDescription", "", descriptionEditor.type);
                 }
                 return true;
             }
@@ -410,7 +410,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
                     Context context = sheetItem.context;
                     String objectId = sheetItem.objectId;
                     String text = "" + editText.getText();
-                    AdminApi.updateField(new DialogValidationCallback(this, 1), context, objectId, "company", text, "car_transporter");
+                    AdminApi.updatePoint(new app.cadence.ActionDispatcher(this, 1), context, objectId, "company", text, "car_transporter");
                 }
                 return true;
             }
@@ -462,14 +462,14 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
             }
             case 9: {
                 FieldEditClickListener fieldEditClickListener = (FieldEditClickListener) this.secondary;
-                ViewGroup container = fieldEditClickListener.container;
+                ViewGroup container = fieldEditClickListener.layout;
                 CadenceEditText2 editText = (CadenceEditText2) this.primary;
                 container.removeView(editText);
                 if (i == 2) {
-                    String id = fieldEditClickListener.editData.id;
+                    String id = String.valueOf(fieldEditClickListener.place.id);
                     String text = "" + editText.getText();
-                    DialogValidationCallback dialogValidationCallback = new DialogValidationCallback(this, 16);
-                    AdminApi.updateFieldValue(fieldEditClickListener.context, id, "description", text, dialogValidationCallback);
+                    app.cadence.ActionDispatcher dialogValidationCallback = new app.cadence.ActionDispatcher(this, 16);
+                    AdminApi.updatePointInPoints(fieldEditClickListener.activity, id, "description", text, dialogValidationCallback);
                 }
                 return true;
             }

@@ -1,6 +1,6 @@
 package app.filter;
 
-import G.n_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.admin.AdminApi;
 
@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import app.layout.ConstraintHelper;
 
 import com.velvitor.MainActivityOK;
 import com.velvitor.customviews.CadenceButton;
@@ -26,7 +28,7 @@ import com.velvitor.customviews.bottomsheet.BottomSheetView;
 
 import app.dimens.UiUtils;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.ArrayList;
 
@@ -113,12 +115,12 @@ public final class CategoriesChooser {
         button.setTextSize(16F);
         // 5 is View.TEXT_ALIGNMENT_VIEW_START, which matches the START gravity below.
         button.setTextAlignment(5);
-        button.setTypeface(n_2.b(act, 2131230734));
+        button.setTypeface(ResourcesCompat.getFont(act, 2131230734));
         button.setLineSpacing(UiUtils.dpToPx(4F), 1F);
         button.setGravity(Gravity.TOP|Gravity.START);
         button.setPadding((int) UiUtils.dpToPx(12F));
         button.setCornersRadius(UiUtils.dpToPx(8F));
-        button.setCompoundDrawable(icon, 0);
+        button.setCompoundDrawableAt(icon, 0);
         button.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(40F), (int) UiUtils.dpToPx(40F));
         button.setCompoundDrawablePadding((int) UiUtils.dpToPx(12F));
 
@@ -126,7 +128,7 @@ public final class CategoriesChooser {
         centerCounter.setId(View.generateViewId());
         centerCounter.setText("0");
         centerCounter.setTextColor(AppColors.overlayColor);
-        centerCounter.setTypeface(n_2.b(act, 2131230734));
+        centerCounter.setTypeface(ResourcesCompat.getFont(act, 2131230734));
         centerCounter.setGravity(Gravity.CENTER_VERTICAL);
         centerCounter.setPadding(0);
         centerCounter.setBackgroundColorTint(0);
@@ -135,7 +137,7 @@ public final class CategoriesChooser {
 
         int pColor = AppColors.linkColor;
 
-        centerCounter.setCompoundDrawable(zap_solid, 0);
+        centerCounter.setCompoundDrawableAt(zap_solid, 0);
         centerCounter.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(18F), (int) UiUtils.dpToPx(18F));
 
         centerCounter.setCompoundDrawableTint(0, pColor);
@@ -156,7 +158,7 @@ public final class CategoriesChooser {
         rightCounter.setId(View.generateViewId());
         rightCounter.setText("0");
         rightCounter.setTextColor(pColor);
-        rightCounter.setTypeface(n_2.b(act, 2131230734));
+        rightCounter.setTypeface(ResourcesCompat.getFont(act, 2131230734));
         rightCounter.setGravity(Gravity.CENTER_VERTICAL);
         rightCounter.setPadding(0);
         rightCounter.setBackgroundColorTint(0);
@@ -167,7 +169,7 @@ public final class CategoriesChooser {
         int titleClr = AppColors.linkColor;
 
 
-        rightCounter.setCompoundDrawable(message_square, 0);
+        rightCounter.setCompoundDrawableAt(message_square, 0);
         rightCounter.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(18F), (int) UiUtils.dpToPx(18F));
 
         rightCounter.setCompoundDrawableTint(0, titleClr);
@@ -182,7 +184,7 @@ public final class CategoriesChooser {
 
         int overColor = AppColors.strokeColor;
 
-        infoButton.setCompoundDrawable(drawable, 0);
+        infoButton.setCompoundDrawableAt(drawable, 0);
         infoButton.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(24F), (int) UiUtils.dpToPx(24F));
 
         infoButton.setCompoundDrawableTint(0, overColor);
@@ -217,7 +219,7 @@ public final class CategoriesChooser {
             centerCounter.setCompoundDrawableTint(0, pColor);
             dot_drawable.setColor(pColor);
             rightCounter.setTextColor(titleClr);
-            rightCounter.setCompoundDrawableTintList(0, null);
+            rightCounter.setCompoundTintList(0, null);
 
         }
         else {
@@ -252,37 +254,37 @@ public final class CategoriesChooser {
         row.addView(rightCounter, new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(24F)));
         row.addView(infoButton, (int) UiUtils.dpToPx(32F), (int) UiUtils.dpToPx(32F));
 
-        z.m_2 constraintSet = new z.m_2();
+        ConstraintSet constraintSet = new ConstraintSet();
 
-        constraintSet.d(row);
+        constraintSet.clone(row);
 
-        int infoTopId = t0.a_2.d(infoButton, constraintSet, 3, 0, 3);
+        int infoTopId = ConstraintHelper.connectAndGetId(infoButton, constraintSet, 3, 0, 3);
 
-        constraintSet.f(infoTopId, 7, 0, 7, (int) UiUtils.dpToPx(8F));
-        constraintSet.e(infoButton.getId(), 4, 0, 4);
+        constraintSet.connect(infoTopId, 7, 0, 7, (int) UiUtils.dpToPx(8F));
+        constraintSet.connect(infoButton.getId(), 4, 0, 4);
 
         int centerId = centerCounter.getId();
 
-        constraintSet.f(centerId, 6, 0, 6, (int) UiUtils.dpToPx(64F));
-        constraintSet.f(centerId, 4, 0, 4, (int) UiUtils.dpToPx(12F));
+        constraintSet.connect(centerId, 6, 0, 6, (int) UiUtils.dpToPx(64F));
+        constraintSet.connect(centerId, 4, 0, 4, (int) UiUtils.dpToPx(12F));
 
         int bulletId = bullet.getId();
 
-        constraintSet.f(bulletId, 6, centerId, 7, (int) UiUtils.dpToPx(12F));
-        constraintSet.e(bulletId, 3, centerId, 3);
-        constraintSet.e(bulletId, 4, centerId, 4);
+        constraintSet.connect(bulletId, 6, centerId, 7, (int) UiUtils.dpToPx(12F));
+        constraintSet.connect(bulletId, 3, centerId, 3);
+        constraintSet.connect(bulletId, 4, centerId, 4);
 
         if (showCounters) {
-            constraintSet.o(bullet.getId());
-            constraintSet.o(rightCounter.getId());
+            constraintSet.clear(bullet.getId());
+            constraintSet.clear(rightCounter.getId());
         }
 
         int rightId = rightCounter.getId();
 
-        constraintSet.f(rightId, 6, bulletId, 7, (int) UiUtils.dpToPx(8F));
-        constraintSet.e(rightId, 3, centerId, 3);
+        constraintSet.connect(rightId, 6, bulletId, 7, (int) UiUtils.dpToPx(8F));
+        constraintSet.connect(rightId, 3, centerId, 3);
 
-        constraintSet.a(row);
+        constraintSet.applyTo(row);
 
         // The row joins layout here, before the caller sets its margins, so the next row's margin
         // check already counts it.
@@ -343,7 +345,7 @@ public final class CategoriesChooser {
                 labelText.setText(context.getString(2131886203));
                 labelText.setTextSize(17F);
                 labelText.setTextColor(AppColors.iconColor);
-                labelText.setTypeface(n_2.b(context, 2131230734));
+                labelText.setTypeface(ResourcesCompat.getFont(context, 2131230734));
                 labelText.setPaddingHorizontal((int) UiUtils.dpToPx(16F));
                 labelText.setBackgroundColorTint(0);
 
@@ -365,13 +367,13 @@ public final class CategoriesChooser {
                 header.addView(labelText, new ViewGroup.LayoutParams(-2, -2));
                 header.addView(selectAllButton, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48F), (int) UiUtils.dpToPx(48F)));
 
-                z.m_2 constraintSet = new z.m_2();
-                constraintSet.d(header);
-                constraintSet.e(labelText.getId(), 6, 0, 6);
-                constraintSet.e(labelText.getId(), 3, 0, 3);
-                constraintSet.e(labelText.getId(), 4, 0, 4);
-                constraintSet.e(selectAllButton.getId(), 7, 0, 7);
-                constraintSet.a(header);
+                ConstraintSet constraintSet = new ConstraintSet();
+                constraintSet.clone(header);
+                constraintSet.connect(labelText.getId(), 6, 0, 6);
+                constraintSet.connect(labelText.getId(), 3, 0, 3);
+                constraintSet.connect(labelText.getId(), 4, 0, 4);
+                constraintSet.connect(selectAllButton.getId(), 7, 0, 7);
+                constraintSet.applyTo(header);
 
                 installedPageLayout.addView(header, marginLp);
 
@@ -464,13 +466,13 @@ public final class CategoriesChooser {
                 viewPager.addView(scrollView);
                 tabStrip.addTab(item.title, null);
                 CategoryPageListener pageListener = new CategoryPageListener(item, scrollView);
-                viewPager.pageListeners.add(pageListener);
+                viewPager.selectionListeners.add(pageListener);
 
                 // the first page is shown right away, so its callback runs here
                 if (item.count == 0) {
-                    ScrollViewCallback scrollViewCallback = item.scrollViewCallback;
+                    ScrollHandler scrollViewCallback = item.scrollListener;
                     if (scrollViewCallback != null) {
-                        scrollViewCallback.onPageShown(scrollView, item.ids);
+                        scrollViewCallback.onScroll(scrollView, item.ids);
                     }
                 }
             }
@@ -491,11 +493,11 @@ public final class CategoriesChooser {
             // Height 0 leaves the vertical size to the constraints applied below; the caller then
             // receives the sheet rather than root.
             bottomSheet.addView(root, new ViewGroup.LayoutParams(-1, 0));
-            z.m_2 sheetConstraints = new z.m_2();
-            sheetConstraints.d(bottomSheet.getBottomSheetRoot());
-            sheetConstraints.e(root.getId(), 3, 2131296566, 4);
-            sheetConstraints.e(root.getId(), 4, 0, 4);
-            sheetConstraints.a(bottomSheet.getBottomSheetRoot());
+            ConstraintSet sheetConstraints = new ConstraintSet();
+            sheetConstraints.clone(bottomSheet.getBottomSheetRoot());
+            sheetConstraints.connect(root.getId(), 3, 2131296566, 4);
+            sheetConstraints.connect(root.getId(), 4, 0, 4);
+            sheetConstraints.applyTo(bottomSheet.getBottomSheetRoot());
             return bottomSheet;
         }
 

@@ -40,7 +40,7 @@ public final class CategoryClickListener implements View.OnClickListener {
     ArrayList selected = this.selected;
     CadenceButton countryButton = (CadenceButton) v;
     // The first entry of the menu is the "select all" button
-    CadenceButton parent = (CadenceButton) this.filter.adapter.itemsLayout.getChildAt(0);
+    CadenceButton parent = (CadenceButton) this.filter.adapter.contentLayout.getChildAt(0);
     // clicked is the state before this click, so a clicked button means deselect. That also clears
     // the select-all button.
     if (countryButton.clicked) {

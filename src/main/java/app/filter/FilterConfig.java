@@ -2,7 +2,7 @@ package app.filter;
 
 import app.ui4.ActionHandler;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Mutable settings holder. Nothing here keeps count and ids in step.

@@ -18,12 +18,12 @@ public final class ResetClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     ClickDispatcher holder = this.holder;
-    CategoryFilter filter = (CategoryFilter) holder.filter;
+    CategoryFilter filter = (CategoryFilter) holder.context;
     // Variant 0 closes without touching pendingSelection. Any other value adopts the holder's
-    // payload list as it stands.
+    // target list as it stands.
     if (variant != 0) {
       // Take over the selection carried by the holder before closing
-      filter.pendingSelection = (ArrayList) holder.payload;
+      filter.pendingSelection = (ArrayList) holder.target;
     }
     // pendingCallback must be non-null here. It is dismissed and cleared before the main menu is
     // shown again.

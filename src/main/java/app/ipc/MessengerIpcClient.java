@@ -52,7 +52,7 @@ import deps.DependencySource;
 
 import camera.CameraCallback;
 
-import sync.LockObject;
+import app.sync.LockObject;
 
 import dispatch.DispatchMode;
 import dispatch.DispatchTarget;

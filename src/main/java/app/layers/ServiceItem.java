@@ -72,7 +72,7 @@ public class ServiceItem {
     }
 
     /** Reads every Placemark of the KML. */
-    static void read(InputStream in, ArrayList out) throws XmlPullParserException, IOException {
+    public static void read(InputStream in, ArrayList out) throws XmlPullParserException, IOException {
         XmlPullParser parser = Xml.newPullParser();
         parser.setInput(in, null);
         LayerItem item = null;

@@ -181,6 +181,10 @@ public final class ConstraintHelper {
         return append(text, value);
     }
 
+    public static ObjectWrapper appendStyled(ObjectWrapper text, String value) {
+        return append(text, value);
+    }
+
     // ---- button background: color plus corner radius given in dp ----
 
     public static void applyTintAndCorners(CadenceButton button, int color, float radiusDp) {

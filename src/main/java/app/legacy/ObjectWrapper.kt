@@ -56,9 +56,9 @@ import contentinfo.PlatformContent
 import kotlin.coroutines.Continuation
 
 import dialogs.DialogController
-import dialogs.DialogEvent
+import app.ui2.ActionDialog as DialogEvent
 import dialogs.DialogListener
-import dialogs.DismissListener
+import app.ui2.DialogCloseCallback as DismissListener
 import dialogs.TextSegment
 
 import errors.WrappedException
@@ -124,7 +124,7 @@ import common.Preconditions
 import com.google.android.gms.dynamic.IObjectWrapper
 
 
-import screens.PrivacyScreen
+import app.ui3.TrafficBanWebClient as PrivacyScreen
 import screens.ResultHandler
 
 import sdk.SdkGate
@@ -404,7 +404,7 @@ class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListen
 
     override fun onDismissRequested(event: DialogEvent?) {
         val privacyPage = target as PrivacyScreen
-        Browser.open(privacyPage.context, "https://portal.example/plugins/box.html?href=portal.example&language=ru")
+        Browser.open(privacyPage.activity, "https://portal.example/plugins/box.html?href=portal.example&language=ru")
         privacyPage.activity.finish()
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.V_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.google.protobuf.I_2;
 
@@ -41,9 +41,9 @@ public abstract class LocationPermissionActivity extends HostActivity {
     // Launchers have to be registered before the activity reaches STARTED, which is why this
     // happens in onCreate. Kind 0 handles the permission result.
     PermissionResultHandler resultHandler = new PermissionResultHandler(this,0);
-    ActivityResultLauncher resultLauncher = registerForActivityResult(new V_2(2), resultHandler);
+    ActivityResultLauncher resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), resultHandler);
     permissionHelper2.r = resultLauncher;
     // Kind 1 handles the result of this second launcher.
-    settingsLauncher = registerForActivityResult(new V_2(5), new PermissionResultHandler(this,1));
+    settingsLauncher = registerForActivityResult(new ActivityResultContracts.StartIntentSenderForResult(), new PermissionResultHandler(this,1));
   }
 }

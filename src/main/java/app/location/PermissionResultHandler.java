@@ -3,13 +3,11 @@ package app.location;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-import j$.util.Map$_EL;
-
 import java.util.ArrayList;
 import java.util.Map;
 
 import location.BottomSheetPresenter;
-import location.ListenerHolder;
+import location.LocationLifecycleObserver;
 import location.LocationHolder;
 import location.LocationListener;
 
@@ -37,9 +35,9 @@ public final class PermissionResultHandler implements ActivityResultCallback {
           // A missing permission key counts as not granted. The null checks below also cover a
           // null value stored in the map.
           Boolean defaultValue = Boolean.FALSE;
-          Boolean fineGranted = (Boolean) Map$_EL.getOrDefault(permissions,
+          Boolean fineGranted = (Boolean) permissions.getOrDefault(
               "android.permission.ACCESS_FINE_LOCATION", defaultValue);
-          Boolean coarseGranted = (Boolean) Map$_EL.getOrDefault(permissions,
+          Boolean coarseGranted = (Boolean) permissions.getOrDefault(
               "android.permission.ACCESS_COARSE_LOCATION", defaultValue);
           BottomSheetPresenter presenter = locationHolder.controller;
           // Updates start only for presenters not already attached, which avoids a second start.
@@ -66,9 +64,9 @@ public final class PermissionResultHandler implements ActivityResultCallback {
         LocationPermissionActivity locationPermissionActivity = activity;
         // The only branch is default, so every result starts updates for each presenter that is
         // not attached.
-        switch (activityResult.o){
+        switch (activityResult.getResultCode()){
           default:
-            for (ListenerHolder holder : (ArrayList<ListenerHolder>) locationPermissionActivity.listeners) {
+            for (LocationLifecycleObserver holder : (ArrayList<LocationLifecycleObserver>) locationPermissionActivity.listeners) {
               BottomSheetPresenter controller = holder.controller;
               LocationListener filter = (LocationListener) controller.locationListener;
               if(!controller.attached){

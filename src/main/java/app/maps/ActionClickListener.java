@@ -12,11 +12,11 @@ import app.ui4.ActionHandler;
 public final class ActionClickListener implements View.OnClickListener {
 
    public final int mode;
-   public final TimeSlotRow owner;
+   public final OpeningHoursClickListener owner;
    public final View view;
 
 
-   public ActionClickListener(TimeSlotRow owner, View view, int mode) {
+   public ActionClickListener(OpeningHoursClickListener owner, View view, int mode) {
       this.mode = mode;
       this.owner = owner;
       this.view = view;
@@ -27,19 +27,19 @@ public final class ActionClickListener implements View.OnClickListener {
    public final void onClick(View clicked) {
       switch(this.mode) {
       case 0: {
-         TimeSlotRow owner = this.owner;
-         TimeSlotPanel panel = owner.panel;
+         OpeningHoursClickListener owner = this.owner;
+         TimeSlotPanel panel = owner.picker;
          ActionHandler handler = new ActionHandler(this, 5);
          View view = this.view;
-         TimeSlotPanel.pickCloseTime(panel, owner.item, view, handler);
+         TimeSlotPanel.pickCloseTime(panel, owner.slot, view, handler);
          return;
       }
       default: {
-         TimeSlotRow owner = this.owner;
-         TimeSlotPanel panel = owner.panel;
+         OpeningHoursClickListener owner = this.owner;
+         TimeSlotPanel panel = owner.picker;
          NotificationHandler handler = new NotificationHandler(this, 29);
          View view = this.view;
-         TimeSlotPanel.pickCloseTime(panel, owner.item, view, handler);
+         TimeSlotPanel.pickCloseTime(panel, owner.slot, view, handler);
          return;
       }
       }

@@ -11,7 +11,7 @@ import app.mapsheet.LayoutReadyListener;
 import app.mapsheet.MapActivity;
 import app.ui2.AppColors;
 import app.utils.ViewDragCallback;
-import app.views.ConstraintUtils;
+import app.layout.ConstraintHelper;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -149,9 +149,9 @@ public final class AddPointFormClickListener implements View.OnClickListener {
             // Side codes follow ConstraintSet numbering: 3 top, 4 bottom, 6 start, 7 end, with 0
             // as the parent. The car icon is pinned to all four sides and so centred. The check
             // badge goes to the bottom-end corner, inset 1dp from the bottom.
-            constraintSetBuilder.connect(ConstraintUtils.connectAndGetId(imageView, constraintSetBuilder, 6, 0, 6), 3, 0, 3);
-            constraintSetBuilder.connect(ConstraintUtils.connectAndGetId(imageView, constraintSetBuilder, 7, 0, 7), 4, 0, 4);
-            constraintSetBuilder.connect(ConstraintUtils.connectAndGetId(imageView2, constraintSetBuilder, 7, 0, 7), 4, 0, 4, (int) UiUtils.dpToPx(1.0f));
+            constraintSetBuilder.connect(ConstraintHelper.connectAndGetId(imageView, constraintSetBuilder, 6, 0, 6), 3, 0, 3);
+            constraintSetBuilder.connect(ConstraintHelper.connectAndGetId(imageView, constraintSetBuilder, 7, 0, 7), 4, 0, 4);
+            constraintSetBuilder.connect(ConstraintHelper.connectAndGetId(imageView2, constraintSetBuilder, 7, 0, 7), 4, 0, 4, (int) UiUtils.dpToPx(1.0f));
             constraintSetBuilder.applyTo(cadenceConstraintLayout2);
             // The round icon is a fixed 40x40dp. A 90dp corner radius exceeds half that size, so
             // the icon is drawn as a circle.
@@ -343,9 +343,9 @@ public final class AddPointFormClickListener implements View.OnClickListener {
         cadenceConstraintLayout4.addView(imageView4, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(10.0f), (int) UiUtils.dpToPx(10.0f)));
         ConstraintSetBuilder constraintSetBuilder3 = new ConstraintSetBuilder();
         constraintSetBuilder3.cloneFrom(cadenceConstraintLayout4);
-        constraintSetBuilder3.connect(ConstraintUtils.connectAndGetId(imageView3, constraintSetBuilder3, 6, 0, 6), 3, 0, 3);
-        constraintSetBuilder3.connect(ConstraintUtils.connectAndGetId(imageView3, constraintSetBuilder3, 7, 0, 7), 4, 0, 4);
-        constraintSetBuilder3.connect(ConstraintUtils.connectAndGetId(imageView4, constraintSetBuilder3, 7, 0, 7), 4, 0, 4, (int) UiUtils.dpToPx(1.0f));
+        constraintSetBuilder3.connect(ConstraintHelper.connectAndGetId(imageView3, constraintSetBuilder3, 6, 0, 6), 3, 0, 3);
+        constraintSetBuilder3.connect(ConstraintHelper.connectAndGetId(imageView3, constraintSetBuilder3, 7, 0, 7), 4, 0, 4);
+        constraintSetBuilder3.connect(ConstraintHelper.connectAndGetId(imageView4, constraintSetBuilder3, 7, 0, 7), 4, 0, 4, (int) UiUtils.dpToPx(1.0f));
         constraintSetBuilder3.applyTo(cadenceConstraintLayout4);
         shadowLayout4.addView(cadenceConstraintLayout4, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(40.0f), (int) UiUtils.dpToPx(40.0f)));
         ShadowLayout shadowLayout5 = new ShadowLayout(mapActivity5);
@@ -450,7 +450,7 @@ public final class AddPointFormClickListener implements View.OnClickListener {
         cadenceButton6.setTextColor(i14);
         cadenceButton6.setTypeface(Typeface.DEFAULT_BOLD);
         cadenceButton6.setGravity(17);
-        cadenceButton6.setOnClickListener(new PaidAddPointClickListener(this, sArr2, cadenceEditText22, 7));
+        cadenceButton6.setOnClickListener(new ActionClickListener(this, sArr2, cadenceEditText22, 29));
         // This becomes footer child 1, which the collapse path removes.
         this.footerLayout.addView(cadenceButton6, this.buttonParams);
         this.contentLayout.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, cadenceEditText22, 8));

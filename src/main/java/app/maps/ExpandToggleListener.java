@@ -21,14 +21,14 @@ public final class ExpandToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             default: {
-                // host.extra must hold a SlidingPanelLayout, or the cast throws
+                // host.state must hold a SlidingPanelLayout, or the cast throws
                 // ClassCastException.
-                final SlidingPanelLayout slidingPanelLayout = (SlidingPanelLayout)host.extra;
+                final SlidingPanelLayout slidingPanelLayout = (SlidingPanelLayout)host.state;
                 slidingPanelLayout.setExpanded(true);
                 break;
             }
             case 0: {
-                final SlidingPanelLayout slidingPanelLayout = (SlidingPanelLayout)host.extra;
+                final SlidingPanelLayout slidingPanelLayout = (SlidingPanelLayout)host.state;
                 slidingPanelLayout.setExpanded(false);
             }
         }

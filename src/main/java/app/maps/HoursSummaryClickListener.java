@@ -124,11 +124,11 @@ public final class HoursSummaryClickListener implements View.OnClickListener {
                 sb.append("[");
                 int i = 0;
                 while (true) {
-                    if (i >= ((TimeSlotPanel) this.holder.owner).data.length) {
+                    if (i >= ((TimeSlotPanel) this.holder.owner).slots.length) {
                         break;
                     }
-                    sb.append(((TimeSlotPanel) this.holder.owner).data[i].toString());
-                    if (((TimeSlotPanel) this.holder.owner).data.length != i + 1) {
+                    sb.append(((TimeSlotPanel) this.holder.owner).slots[i].toString());
+                    if (((TimeSlotPanel) this.holder.owner).slots.length != i + 1) {
                         sb.append(",");
                     }
                     i++;

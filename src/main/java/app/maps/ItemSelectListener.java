@@ -17,7 +17,7 @@ import app.admin.LatLngConsumer;
 import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.ui2.AppColors;
-import app.util.ConstraintUtils;
+import app.layout.ConstraintHelper;
 
 /**
  * Click handler for a group button: marks it active and refills the list with one square button
@@ -128,7 +128,7 @@ public final class ItemSelectListener implements View.OnClickListener {
                         // constraint set covers them.
                         ConstraintSetBuilder constraints = new ConstraintSetBuilder();
                         constraints.cloneFrom(itemLayout);
-                        constraints.connect(ConstraintUtils.connectAndGetId(checkView, constraints, 7, 0, 7), 4, 0, 4);
+                        constraints.connect(ConstraintHelper.connectAndGetId(checkView, constraints, 7, 0, 7), 4, 0, 4);
                         constraints.applyTo(itemLayout);
                     }
                 }
@@ -189,7 +189,7 @@ public final class ItemSelectListener implements View.OnClickListener {
                         listLayout.addView(itemLayout, new ViewGroup.LayoutParams(itemWidth, itemHeight));
                         ConstraintSetBuilder constraints = new ConstraintSetBuilder();
                         constraints.cloneFrom(itemLayout);
-                        constraints.connect(ConstraintUtils.connectAndGetId(checkView, constraints, 7, 0, 7), 4, 0, 4);
+                        constraints.connect(ConstraintHelper.connectAndGetId(checkView, constraints, 7, 0, 7), 4, 0, 4);
                         constraints.applyTo(itemLayout);
                     }
                 }

@@ -1,6 +1,6 @@
 package app.maps;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import org.json.JSONObject;
 

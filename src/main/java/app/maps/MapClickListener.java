@@ -36,8 +36,8 @@ import app.map.listeners.ClickActionListener;
 import app.map.listeners.MapInfoSheet;
 import app.mapsheet.MapActivity;
 import app.markers.BanMarker;
-import app.pointdata.MarkerData;
-import app.styling.ButtonStyler;
+import app.markerdata.MarkerData;
+import app.layout.ConstraintHelper;
 import app.ui2.AppColors;
 import app.ui3.IndexedCallback;
 import app.ui4.ClickHandler;
@@ -116,7 +116,7 @@ public final class MapClickListener implements View.OnClickListener {
                 // Owner must be a ClickHandler whose target is a MenuClickListener on a
                 // GoogleMapsCzechActivity; any other host throws here.
                 MenuClickListener l = (MenuClickListener) ((ClickHandler) owner).target;
-                MapActivity ll = (GoogleMapsCzechActivity) l.activity;
+                MapActivity ll = (GoogleMapsCzechActivity) l.host;
                 ll.activity.startActivity(intent2);
                 break;
             }
@@ -138,7 +138,7 @@ public final class MapClickListener implements View.OnClickListener {
                     intent22.setPackage(resolveInfo2.activityInfo.packageName);
                 }
                 MenuClickListener l2 = (MenuClickListener) ((ClickHandler) owner).target;
-                MapActivity ll2 = (GoogleMapsMytoActivity) l2.activity;
+                MapActivity ll2 = (GoogleMapsMytoActivity) l2.host;
                 ll2.activity.startActivity(intent22);
                 break;
             }
@@ -160,7 +160,7 @@ public final class MapClickListener implements View.OnClickListener {
                     intent23 = new Intent("android.intent.action.VIEW", uri);
                     intent23.setPackage(resolveInfo3.activityInfo.packageName);
                 }
-                GoogleMapsRefuelingActivity g = (GoogleMapsRefuelingActivity) ((StationSheetBuilder) owner).host.activity;
+                GoogleMapsRefuelingActivity g = (GoogleMapsRefuelingActivity) ((StationSheetBuilder) owner).host.target;
                 g.startActivity(intent23);
                 break;
             }
@@ -252,7 +252,7 @@ public final class MapClickListener implements View.OnClickListener {
                         2131230736, loadMoreBtn, 13.0f));
                 loadMoreBtn.setPaddingVertical((int) UiUtils.dpToPx(6.0f));
 
-                ButtonStyler.applyRoundedTint(loadMoreBtn, AppColors.tintColor, 4.0f);
+                ConstraintHelper.applyRoundedTint(loadMoreBtn, AppColors.tintColor, 4.0f);
 
                 loadMoreBtn.setCompoundDrawableBounds(1,
                         (int) com.google.android.libraries.places.internal.b_2.b(mapsOk.activity, R.drawable.btn_right, loadMoreBtn, 1, 48.0f),
@@ -269,7 +269,7 @@ public final class MapClickListener implements View.OnClickListener {
             // Action 7 reads the category id from the first element of the shared short array at
             // click time, not when the listener is created.
             case 7: {
-                ChooserCallback callback = (ChooserCallback) owner;
+                AddPointFormClickListener callback = (AddPointFormClickListener) owner;
                 short id = ((short[]) extra)[0];
                 // -32768 means no category has been chosen yet
                 if (id == -32768) {
@@ -284,7 +284,7 @@ public final class MapClickListener implements View.OnClickListener {
             // is set, every other button is cleared and Country.sortedCountries is removed from
             // the id list. Otherwise every other button is set and those ids are added.
             case 8: {
-                ViewGroup container = ((CategoryFilter) owner).adapter.container;
+                ViewGroup container = ((CategoryFilter) owner).adapter.contentLayout;
                 int i38;
                 CadenceButton catBtn = (CadenceButton) view;
                 ArrayList categoryIds = (ArrayList) data;

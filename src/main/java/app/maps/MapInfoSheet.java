@@ -19,7 +19,7 @@ import app.dimens.UiUtils;
 import app.mapsheet.DropdownMenu;
 import app.mapsheet.MapActivity;
 import app.markers.BanMarker;
-import app.markers.PinOptions;
+import app.markers.MarkerOptions;
 import app.ui.ToolButtonClickListener;
 import app.ui2.AppColors;
 import app.layout.ConstraintHelper;
@@ -139,7 +139,7 @@ public final class MapInfoSheet implements LatLngConsumer {
         int i = GoogleMapsCarTransporter.INITIAL_VALUE;
         GoogleMapsCarTransporter googleMapsCarTransporter = this.activity;
         yb map = googleMapsCarTransporter.googleMap;
-        PinOptions options = new PinOptions();
+        MarkerOptions options = new MarkerOptions();
         options.position(latLng);
         options.icon = com.bumptech.glide.e_2.m(UiUtils.drawableToBitmap(
                 AdminApi.loadDrawableResource(googleMapsCarTransporter.activity, 2131165791)));

@@ -34,7 +34,7 @@ import app.callbacks.RuntimeRemoteException;
 import app.layout.ConstraintHelper;
 import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
-import app.distance.DistanceFormatter;
+import app.format.DistanceFormatter;
 import app.fonts.FontLoader;
 import app.legacy.ObjectWrapper;
 import app.mapsheet.MapActivity;
@@ -44,8 +44,7 @@ import app.ui2.AppColors;
 import app.ui2.SpannableBuilder;
 import app.ui4.ClickHandler;
 import app.ui4.SheetStateCallback;
-import app.wrappers.IObjectWrapper;
-import app.wrappers.ObjectWrapperUtil;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 import pl.looksoft.shadowlib.ShadowLayout;
 
@@ -138,9 +137,9 @@ public final class MenuClickListener implements MarkerSelectionFilter {
                     Parcel reply = proxy.transact(data, 30);
                     // The strong binder is read from the reply before the reply is recycled; the
                     // parcel must not be read after recycle.
-                    IObjectWrapper wrapper = ObjectWrapperUtil.asInterface(reply.readStrongBinder());
+                    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
                     reply.recycle();
-                    markerObject = ObjectWrapperUtil.unwrap(wrapper);
+                    markerObject = com.google.android.gms.dynamic.ObjectWrapper.unwrap(wrapper);
                 } catch (RemoteException e) {
                     // The checked RemoteException is rethrown unchecked. The new sheet has not
                     // been added to rootLayout yet, so a failure here leaves no half-built sheet

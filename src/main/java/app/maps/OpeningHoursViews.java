@@ -14,8 +14,8 @@ import com.velvitor.customviews.CadenceHorizontalScrollView;
 import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.CadenceTextView;
 
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 import pl.looksoft.shadowlib.ShadowLayout;
 
@@ -162,7 +162,7 @@ public class OpeningHoursViews extends TextItemBuilder {
                int tintColor = AppColors.tintColor;
                breakView.setBackgroundColorTint(tintColor);
                breakView.setCornersRadius(UiUtils.dpToPx(4.0F));
-               breakView.setText("* " + formatTime24Hour(breakTime.start) + "-" + formatTime24Hour(breakTime.end));
+               breakView.setText("* " + formatTime24Hour(breakTime.openTime) + "-" + formatTime24Hour(breakTime.closeTime));
                // The break badge is shown only for state 1; otherwise it is GONE.
                if(breakTime.state != 1) {
                   breakShadow.setVisibility(8);
@@ -336,8 +336,8 @@ public class OpeningHoursViews extends TextItemBuilder {
          // The only place here that follows the device's 12/24-hour setting. Day cards and break
          // badges always use 24-hour time.
          text = DateFormat.is24HourFormat(context)
-               ? formatTime24Hour(item.start) + "-" + formatTime24Hour(item.end)
-               : formatTime12Hour(item.start) + "-" + formatTime12Hour(item.end);
+               ? formatTime24Hour(item.openTime) + "-" + formatTime24Hour(item.closeTime)
+               : formatTime12Hour(item.openTime) + "-" + formatTime12Hour(item.closeTime);
          timeView.setTextColor(AppColors.strokeColor);
       } else {
          text = context.getString(2131886952);

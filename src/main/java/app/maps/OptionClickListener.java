@@ -43,7 +43,7 @@ public final class OptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CadenceButton btn = this.button;
-        boolean isClicked = btn.isClicked;
+        boolean isClicked = btn.clicked;
         int idValue = this.option.id;
         ArrayList idsList = this.selectedIds;
         String keyVal = this.key;
@@ -84,6 +84,6 @@ public final class OptionClickListener implements View.OnClickListener {
             btn.animateTextColor(this.option.color);
             btn.animateBackgroundColor(Color.parseColor("#1A117E85"));
         }
-        btn.setClicked(!btn.isClicked);
+        btn.setClicked(!btn.clicked);
     }
 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.admin.AdminApi;
-import app.api.ApiException;
+import com.google.android.gms.common.api.ApiException;
 import app.auth.ChecklistItem;
 import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
@@ -27,13 +27,12 @@ import app.rpc.RpcClientImpl;
 import app.rpc.RpcConstants;
 import app.rpc.RpcRequest;
 import app.support.Hideable;
-import app.tasks.BaseTask;
-import app.tasks.RpcCallback;
-import app.tasks.Task;
-import app.tasks.TaskContinuation;
-import app.tasks.TaskUtils;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import app.ui2.AppColors;
-import app.util.Acceptor;
 
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceConstraintLayout;
@@ -48,7 +47,7 @@ import java.io.InputStream;
  * View, DayActionClickListener or TaskDispatcher. An instance only supports the methods matching
  * what it was built with; any other call throws ClassCastException.
  */
-public final class ScheduleHelper implements SlotSelectionCallback, Acceptor, StreamReader, TaskContinuation, Hideable, SheetOpenedCallback {
+public final class ScheduleHelper implements SlotSelectionCallback, RemoteCall, StreamReader, Continuation, Hideable, SheetOpenedCallback {
     public final Object source;
 
     public ScheduleHelper(Object obj) {
@@ -56,10 +55,10 @@ public final class ScheduleHelper implements SlotSelectionCallback, Acceptor, St
     }
 
     @Override
-    public void accept(Object client, Object callback) {
+    public void accept(Object client, Object callback) throws android.os.RemoteException {
         // The client must be an RpcClientImpl, and its binder a RemoteMapProxyImpl.
         RpcClient rpcClient = (RpcClientImpl) client;
-        RpcCallback rpcCallback = (RpcCallback) callback;
+        TaskCompletionSource rpcCallback = (TaskCompletionSource) callback;
         RpcRequest request = (RpcRequest) this.source;
 
         // Create callback stub wrapper
@@ -237,12 +236,12 @@ public final class ScheduleHelper implements SlotSelectionCallback, Acceptor, St
     }
 
     @Override
-    public Object then(BaseTask task) {
+    public Object then(Task task) {
         TaskDispatcher retry = (TaskDispatcher) this.source;
 
         // Successful or cancelled tasks, and failures that are not ApiException, pass through
         // unchanged.
-        if (task.isSuccessful() || ((Task) task).cancelled) {
+        if (task.isSuccessful() || task.isCanceled()) {
 
             return task;
 
@@ -258,7 +257,7 @@ public final class ScheduleHelper implements SlotSelectionCallback, Acceptor, St
 
         ApiException apiException = (ApiException) exception;
 
-        int code = apiException.status.statusCode;
+        int code = apiException.getStatusCode();
 
         // These status codes fetch the ID again through the dispatcher's secondary, which must be
         // an AppSetIdStore.
@@ -278,7 +277,7 @@ public final class ScheduleHelper implements SlotSelectionCallback, Acceptor, St
 
             Exception e1 = new Exception("Failed to get app set ID due to an internal error. Please try again later.");
 
-            return TaskUtils.failure(e1);
+            return Tasks.forException(e1);
 
         }
 
@@ -286,7 +285,7 @@ public final class ScheduleHelper implements SlotSelectionCallback, Acceptor, St
 
             Exception e2 = new Exception("The operation to get app set ID timed out. Please try again later.");
 
-            return TaskUtils.failure(e2);
+            return Tasks.forException(e2);
 
         }
 

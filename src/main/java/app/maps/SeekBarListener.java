@@ -62,9 +62,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 // One drawable marks a value that differs from the stored scale, the other an
                 // exact match.
                 if (progressValue != ((ItemSpec) data).scale) {
-                    button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((GoogleMapsOK) ((ClickHandler) listener).target).context, 2131166027), 0);
+                    button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((GoogleMapsOK) ((ClickHandler) listener).target).activity, 2131166027), 0);
                 } else {
-                    button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((GoogleMapsOK) ((ClickHandler) listener).target).context, 2131166028), 0);
+                    button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((GoogleMapsOK) ((ClickHandler) listener).target).activity, 2131166028), 0);
                 }
                 break;
             }
@@ -80,9 +80,9 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 LatLng center = mapAd.p().target;
                 mapAd.k(CameraUpdates.newLatLngZoom(center, progressValue), 100, null);
                 if (progressValue != ((LabelEntry) data).ratio) {
-                    button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((GoogleMapsCarTransporter) ((ClickHandler) this.listener).target).context, 2131166027), 0);
+                    button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((GoogleMapsCarTransporter) ((ClickHandler) this.listener).target).activity, 2131166027), 0);
                 } else {
-                    button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((GoogleMapsCarTransporter) ((ClickHandler) this.listener).target).context, 2131166028), 0);
+                    button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((GoogleMapsCarTransporter) ((ClickHandler) this.listener).target).activity, 2131166028), 0);
                 }
             }
         }

@@ -28,11 +28,12 @@ import java.util.List;
 import app.ui.SheetBackCallback;
 import app.constraint.ConstraintSetBuilder;
 import app.fonts.FontLoader;
-import format.DistanceFormatter;
-import fuel.FuelLabels;
+import app.format.DistanceFormatter;
+import app.fuel.FuelLabels;
 import app.ui4.ClickHandler;
 import app.ui4.SheetStateCallback;
 import app.layout.ConstraintHelper;
+import app.auth.PaidAddPointClickListener;
 import app.auth.PlaceDetails;
 import app.auth.ResultCallback;
 import app.mapsheet.MapActivity;
@@ -57,7 +58,7 @@ public final class StationSheetBuilder implements ResultCallback {
     }
 
     @Override
-    public final void onEvent(PlaceDetails details, short code) {
+    public final void onResult(PlaceDetails details, short code) {
         // Any code other than 400 is ignored and no sheet is built.
         if (code == 400) {
             // Only a host built with the activity constructor (mode 0) works here. The other
@@ -104,9 +105,9 @@ public final class StationSheetBuilder implements ResultCallback {
 
             CadenceTextView currency = new CadenceTextView(mapActivity.activity);
             currency.setId(View.generateViewId());
-            // typeOfPoint 1 shows the premium label and any other value the free one. The view
+            // type 1 shows the premium label and any other value the free one. The view
             // starts GONE.
-            currency.setText(details.typeOfPoint == 1 ? "Премиум" : "Бесплатная");
+            currency.setText(details.type == 1 ? "Премиум" : "Бесплатная");
             currency.setTextColor(AppColors.backgroundColor);
             currency.setTextSize(12f);
             currency.setTypeface(FontLoader.load(mapActivity.activity, 2131230736));
@@ -171,11 +172,11 @@ public final class StationSheetBuilder implements ResultCallback {
             // distanceBetween also writes the initial bearing into [1]. userMarker must already be
             // placed, since its position is read here.
             float[] distance = new float[2];
-            Location.distanceBetween(mapActivity.userMarker.getPosition().latitude, mapActivity.userMarker.getPosition().longitude, details.position.latitude, details.position.longitude, distance);
+            Location.distanceBetween(mapActivity.userMarker.getPosition().latitude, mapActivity.userMarker.getPosition().longitude, details.location.latitude, details.location.longitude, distance);
 
             CadenceTextView coordinateText = new CadenceTextView(mapActivity.activity);
             coordinateText.setId(View.generateViewId());
-            coordinateText.setText(details.position.latitude + ", " + details.position.longitude);
+            coordinateText.setText(details.location.latitude + ", " + details.location.longitude);
             coordinateText.setTextSize(13f);
             coordinateText.setTextColor(Color.parseColor("#FFFFFF"));
             coordinateText.setTypeface(FontLoader.load(mapActivity.activity, 2131230736));
@@ -289,14 +290,14 @@ public final class StationSheetBuilder implements ResultCallback {
                 ConstraintHelper.applyRoundedTint(mapsButton, AppColors.tintColor, 4f);
                 if (resolveInfo != null) {
                     mapsButton.setText(resolveInfo.loadLabel(mapActivity.activity.getPackageManager()));
-                    mapsButton.setDrawables(null, resolveInfo.loadIcon(mapActivity.activity.getPackageManager()));
+                    mapsButton.setPrimaryDrawables(null, resolveInfo.loadIcon(mapActivity.activity.getPackageManager()));
                     mapsButton.setDrawableSize(1, (int) UiUtils.dpToPx(34f), (int) UiUtils.dpToPx(34));
                     mapsButton.setOnClickListener(new PaidAddPointClickListener(this, resolveInfo, details, 3));
                 } else {
                     mapsButton.setText(mapActivity.getString(2131886484));
                     mapsButton.setDrawableSize(1, (int) b_2.b(mapActivity.activity, 2131165723, mapsButton, 1, 34f), (int) UiUtils.dpToPx(34));
                     mapsButton.setDrawableTint(1, AppColors.iconColor);
-                    mapsButton.setDrawableRotation(1, 90);
+                    mapsButton.setIconRotation(1, 90);
                     mapsButton.setOnClickListener(new ClickHandler(10, this, details));
                 }
                 // Each app tile is a fixed 84 x 84 dp square with a 34 dp icon.

@@ -8,7 +8,7 @@ import app.bottomsheet.SheetState;
 import app.ui4.ClickHandler;
 
 /**
- * Mode 1 shows page 1 and mode 2 shows page 0. Mode 0 and any other mode collapse horizontally,
+ * Mode 1 shows page 1 and mode 2 shows page 0. Mode 0 and any other mode close the dialog,
  * then expand the bottom sheet.
  */
 public final class TabSwitchListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class TabSwitchListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 final PageSelectionBinder binder = this.host;
-                binder.host.slideToCollapsedX();
+                binder.host.dismiss();
                 // binder.listener must be a ClickHandler whose extra is a BottomSheetView,
                 // otherwise the cast throws.
                 final BottomSheetView bottomSheet = (BottomSheetView)(((ClickHandler)binder.listener).extra);
@@ -42,7 +42,7 @@ public final class TabSwitchListener implements View.OnClickListener {
             }
             default: {
                 final PageSelectionBinder binder = this.host;
-                binder.host.slideToCollapsedX();
+                binder.host.dismiss();
                 final BottomSheetView bottomSheet = (BottomSheetView)(((ClickHandler)binder.listener).extra);
                 bottomSheet.setState(SheetState.EXPANDED_Y);
             }

@@ -58,9 +58,9 @@ public final class TimePickerDismissListener implements DialogInterface.OnDismis
          boolean is24HourFormat = DateFormat.is24HourFormat(owner.context);
          ChecklistItem item = (ChecklistItem)this.value;
          if(is24HourFormat) {
-            target.setText(OpeningHoursViews.formatTime24Hour(item.start) + "-" + OpeningHoursViews.formatTime24Hour(item.end));
+            target.setText(OpeningHoursViews.formatTime24Hour(item.openTime) + "-" + OpeningHoursViews.formatTime24Hour(item.closeTime));
          } else {
-            target.setText(OpeningHoursViews.formatTime12Hour(item.start) + "-" + OpeningHoursViews.formatTime12Hour(item.end));
+            target.setText(OpeningHoursViews.formatTime12Hour(item.openTime) + "-" + OpeningHoursViews.formatTime12Hour(item.closeTime));
          }
 
          target.setTextColor(AppColors.strokeColor);

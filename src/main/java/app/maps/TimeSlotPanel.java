@@ -20,7 +20,7 @@ import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
-import app.menu.MenuUtils;
+import app.layout.ConstraintHelper;
 import app.ui.ClickDispatcher;
 import app.ui4.ClickHandler;
 import app.ui4.DismissTimeListener;
@@ -34,9 +34,12 @@ public final class TimeSlotPanel extends OpeningHoursViews {
     public final String title;
     public final HashMap slotCache;
     public boolean dirty;
+    // The same array as data, typed.
+    public final TimeSlot[] slots;
 
     public TimeSlotPanel(Context context, TimeSlot[] slots, String title) {
         super(context, slots);
+        this.slots = slots;
         this.title = title;
         this.slotCache = new HashMap<>();
     }
@@ -92,15 +95,15 @@ public final class TimeSlotPanel extends OpeningHoursViews {
         ButtonStyle header = new ButtonStyle();
         header.text = "Настроить";
         header.pressed = true;
-        ButtonStyle openItem = MenuUtils.addButton(menu, header);
+        ButtonStyle openItem = ConstraintHelper.addAndNext(menu, header);
         openItem.text = "Указать время открытия";
         openItem.icon = AdminApi.loadDrawableResource(context, 2131166070);
         openItem.clickListener = new DayActionClickListener(panel, item, view, 0);
-        ButtonStyle closeItem = MenuUtils.addButton(menu, openItem);
+        ButtonStyle closeItem = ConstraintHelper.addAndNext(menu, openItem);
         closeItem.text = "Указать время закрытия";
         closeItem.icon = AdminApi.loadDrawableResource(context, 2131166070);
         closeItem.clickListener = new DayActionClickListener(panel, item, view, 1);
-        ButtonStyle absentItem = MenuUtils.addButton(menu, closeItem);
+        ButtonStyle absentItem = ConstraintHelper.addAndNext(menu, closeItem);
         absentItem.text = "Пометить как отсутствует";
         absentItem.icon = AdminApi.loadDrawableResource(context, 2131166070);
         absentItem.clickListener = new ClickHandler(12, panel, item);

@@ -30,24 +30,24 @@ public final class BottomSheetStateCallback implements OffsetListener {
             CharSequence oldText = editor.text;
             SelectionEditText inputField = editor.inputField;
             if (inputField != null) {
-                // The text is copied before confirm() runs, so the callback sees the new value.
+                // The text is copied before test() runs, so the callback sees the new value.
                 editor.text = inputField.getText();
                 editor.textView.setText(editor.text);
             }
-            ScheduleEntry onBottomSheetDismiss = editor.onBottomSheetDismiss;
+            IndexPredicate onBottomSheetDismiss = editor.onBottomSheetDismiss;
             if (onBottomSheetDismiss != null) {
                 inputField = editor.inputField;
                 boolean selectionDisabled;
                 if (inputField != null) {
-                    // internalSelectionDisabled is cleared while confirm runs and is restored only
+                    // selectionDisabled is cleared while test runs and is restored only
                     // if the edit is rejected.
-                    selectionDisabled = inputField.internalSelectionDisabled;
-                    inputField.internalSelectionDisabled = false;
+                    selectionDisabled = inputField.selectionDisabled;
+                    inputField.selectionDisabled = false;
                 } else {
                     selectionDisabled = false;
                 }
-                if (!onBottomSheetDismiss.confirm(1)) {
-                    editor.inputField.internalSelectionDisabled = selectionDisabled;
+                if (!onBottomSheetDismiss.test(1)) {
+                    editor.inputField.selectionDisabled = selectionDisabled;
                     // A rejection restores the previous text and returns early, which leaves the
                     // keyboard up and inputField attached.
                     editor.text = oldText;

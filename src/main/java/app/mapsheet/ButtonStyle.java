@@ -22,4 +22,11 @@ public final class ButtonStyle {
     public View.OnClickListener clickListener;
     public View.OnClickListener secondaryClickListener;
     public View.OnLongClickListener longClickListener;
+    // DropdownMenu rows: tint of the start icon, an end icon (with its own listener when set),
+    // a note row under the item, and header rows followed by a divider.
+    public ColorStateList iconTint;
+    public Drawable endIcon;
+    public View.OnClickListener endIconClickListener;
+    public CharSequence note;
+    public boolean header;
 }

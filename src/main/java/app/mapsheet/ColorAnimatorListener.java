@@ -2,8 +2,7 @@ package app.mapsheet;
 
 import android.animation.ValueAnimator;
 
-import app.callbacks.ColorTarget;
-import app.graphics.ColorEvaluator;
+import androidx.core.graphics.ColorUtils;
 
 public final class ColorAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
     public final int kind, startValue, endValue;
@@ -23,20 +22,18 @@ public final class ColorAnimatorListener implements ValueAnimator.AnimatorUpdate
         switch (kind) {
             case 0:
                 float fraction = va.getAnimatedFraction();
-                int color = ColorEvaluator.blend(startValue, fraction, endValue);
+                int color = ColorUtils.blendARGB(startValue, endValue, fraction);
                 target.applyColor(color);
                 break;
             case 1:
                 float frac = va.getAnimatedFraction();
-                int c = ColorEvaluator.blend(startValue, frac, endValue);
+                int c = ColorUtils.blendARGB(startValue, endValue, frac);
                 target.applyColor(c);
                 break;
             default:
-                // The default kind casts target to ColorTarget, so target must implement that too,
-                // or the update throws ClassCastException.
                 float fraction2 = va.getAnimatedFraction();
-                int color2 = ColorEvaluator.blend(startValue, fraction2, endValue);
-                ((ColorTarget) target).applyColor(color2);
+                int color2 = ColorUtils.blendARGB(startValue, endValue, fraction2);
+                target.applyColor(color2);
                 break;
         }
     }

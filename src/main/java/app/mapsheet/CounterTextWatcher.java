@@ -55,7 +55,7 @@ public final class CounterTextWatcher implements TextWatcher {
                 int iconColor = AppColors.iconColor;
                 b1.color = iconColor;
                 ObjectWrapper w2 = b1.build();
-                Context context = host.context;
+                Context context = host.ctx;
                 String maxLength2 = editor2.maxLength == -1 ? context.getString(2131886427)
                         : "" + charsLeft;
                 SpannableBuilder b2 = new SpannableBuilder(w2, context.getString(2131886428) + maxLength2);

@@ -12,6 +12,7 @@ import android.widget.PopupWindow;
 
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceConstraintLayout;
+import app.constraint.ConstraintSetBuilder;
 import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.CadenceScrollView;
 import com.velvitor.customviews.CadenceTextView;
@@ -40,8 +41,9 @@ public final class DropdownMenu {
     public final float offsetX;
     public final float offsetY;
     public PopupWindow popupWindow;
-    public float x;
-    public float y;
+    // Shift of the menu from its anchor, added by ScrollAnchorListener when it places the menu.
+    public float marginLeft;
+    public float marginTop;
     /**
      * Holds ButtonStyle entries in display order. show() casts every element, so adding any other
      * type fails there.
@@ -143,7 +145,7 @@ public final class DropdownMenu {
             cadenceButton.setTextSize(15.0f);
             int i5 = AppColors.overlayColor;
             cadenceButton.setTextColor(i5);
-            if (buttonStyle.isHighlighted) {
+            if (buttonStyle.pressed) {
                 cadenceButton.setTypeface(FontLoader.loadFont(context, 2131230729));
             } else {
                 cadenceButton.setTypeface(FontLoader.loadFont(context, 2131230736));
@@ -152,17 +154,17 @@ public final class DropdownMenu {
             cadenceButton.setPaddingHorizontal((int) UiUtils.dpToPx(16.0f));
             cadenceButton.setGravity(8388627);
             // Checkbox rows get a fixed check-state icon in the start slot and a
-            // MenuItemClickHandler. Plain rows use their own startIcon, tint and clickListener.
-            boolean z2 = buttonStyle.isCheckbox;
+            // MenuItemClickHandler. Plain rows use their own icon, iconTint and clickListener.
+            boolean z2 = buttonStyle.checked;
             if (!z2) {
                 cadenceButton.setBackgroundColorTint(AppColors.tintColor);
-                Drawable drawable = buttonStyle.startIcon;
+                Drawable drawable = buttonStyle.icon;
                 if (drawable != null) {
                     cadenceButton.setIcon(drawable, 0);
                     cadenceButton.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                    ColorStateList colorStateList = buttonStyle.startIconTint;
+                    ColorStateList colorStateList = buttonStyle.iconTint;
                     if (colorStateList != null) {
-                        cadenceButton.setIconTint(0, colorStateList);
+                        cadenceButton.setCompoundTintList(0, colorStateList);
                     }
                 }
                 Drawable drawable2 = buttonStyle.endIcon;
@@ -179,11 +181,11 @@ public final class DropdownMenu {
                         cadenceButton2.setIcon(buttonStyle.endIcon, 2);
                         cadenceButton2.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                         cadenceButton2.setOnClickListener(buttonStyle.endIconClickListener);
-                        z.m_2 constraintSetBuilder = ConstraintHelper.addViewAndClone(cadenceConstraintLayout2, cadenceButton2, new ViewGroup.LayoutParams(-2, -2), cadenceConstraintLayout2);
+                        ConstraintSetBuilder constraintSetBuilder = ConstraintHelper.addViewAndClone(cadenceConstraintLayout2, cadenceButton2, new ViewGroup.LayoutParams(-2, -2), cadenceConstraintLayout2);
                         int iD = ConstraintHelper.connectAndGetId(cadenceButton2, constraintSetBuilder, 3, 0, 3);
-                        constraintSetBuilder.e(iD, 7, 0, 7);
-                        constraintSetBuilder.e(cadenceButton2.getId(), 4, 0, 4);
-                        constraintSetBuilder.a(cadenceConstraintLayout2);
+                        constraintSetBuilder.connect(iD, 7, 0, 7);
+                        constraintSetBuilder.connect(cadenceButton2.getId(), 4, 0, 4);
+                        constraintSetBuilder.applyTo(cadenceConstraintLayout2);
                         cadenceButton.setOnTouchListener(new TintTouchListener(cadenceButton, cadenceButton2, 0));
                         cadenceButton2.setOnTouchListener(new PressTintListener(cadenceButton2, 0));
                     }
@@ -192,7 +194,7 @@ public final class DropdownMenu {
                 cadenceButton.setOnClickListener(buttonStyle.clickListener);
             } else {
                 cadenceButton.setTag("checkbox");
-                if (buttonStyle.isChecked) {
+                if (buttonStyle.selected) {
                     cadenceButton.setClicked(true);
                     cadenceButton.setBackgroundColorTint(AppColors.buttonColor);
                     if (this.useLightIcons) {
@@ -209,8 +211,8 @@ public final class DropdownMenu {
                     }
                 }
                 // Only the size is applied here. The check-state drawable already holds the start
-                // slot, so startIcon itself is never shown on checkbox rows.
-                if (buttonStyle.startIcon != null) {
+                // slot, so icon itself is never shown on checkbox rows.
+                if (buttonStyle.icon != null) {
                     cadenceButton.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 }
                 Drawable drawable3 = buttonStyle.endIcon;
@@ -226,11 +228,11 @@ public final class DropdownMenu {
                         cadenceButton3.setIcon(buttonStyle.endIcon, 2);
                         cadenceButton3.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                         cadenceButton3.setOnClickListener(buttonStyle.endIconClickListener);
-                        z.m_2 constraintSetBuilder2 = ConstraintHelper.addViewAndClone(cadenceConstraintLayout2, cadenceButton3, new ViewGroup.LayoutParams(-2, -2), cadenceConstraintLayout2);
+                        ConstraintSetBuilder constraintSetBuilder2 = ConstraintHelper.addViewAndClone(cadenceConstraintLayout2, cadenceButton3, new ViewGroup.LayoutParams(-2, -2), cadenceConstraintLayout2);
                         int iD2 = ConstraintHelper.connectAndGetId(cadenceButton3, constraintSetBuilder2, 3, 0, 3);
-                        constraintSetBuilder2.e(iD2, 7, 0, 7);
-                        constraintSetBuilder2.e(cadenceButton3.getId(), 4, 0, 4);
-                        constraintSetBuilder2.a(cadenceConstraintLayout2);
+                        constraintSetBuilder2.connect(iD2, 7, 0, 7);
+                        constraintSetBuilder2.connect(cadenceButton3.getId(), 4, 0, 4);
+                        constraintSetBuilder2.applyTo(cadenceConstraintLayout2);
                         cadenceButton.setOnTouchListener(new TintTouchListener(cadenceButton, cadenceButton3, 1));
                         cadenceButton3.setOnTouchListener(new TintTouchListener(cadenceButton3, cadenceButton, 2));
                     }
@@ -283,7 +285,7 @@ public final class DropdownMenu {
             }
             // Sticky rows are registered with saveViewY and raised to a very high translationZ so
             // they draw above the scrolled content.
-            if (buttonStyle.isSticky) {
+            if (buttonStyle.activated) {
                 if (buttonStyle.endIconClickListener == null) {
                     cadenceScrollView.saveViewY(cadenceButton);
                     cadenceButton.setTranslationZ(2.14748365E9f);
@@ -294,11 +296,11 @@ public final class DropdownMenu {
             }
             // The 1 dp divider follows the item and its note, and it inherits the item's
             // stickiness.
-            if (buttonStyle.hasDivider) {
+            if (buttonStyle.header) {
                 CadenceView cadenceView = new CadenceView(context);
                 cadenceView.setBackgroundColorTint(AppColors.linkColor);
                 this.contentLayout.addView(cadenceView, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(1.0f)));
-                if (buttonStyle.isSticky) {
+                if (buttonStyle.activated) {
                     cadenceScrollView.saveViewY(cadenceView);
                     cadenceView.setTranslationZ(2.14748365E9f);
                 }
@@ -307,28 +309,28 @@ public final class DropdownMenu {
         cadenceScrollView.addView(this.contentLayout);
         cadenceConstraintLayout.addView(cadenceScrollView);
         int[] screenSizeOfActivity = UiUtils.getScreenSizeOfActivity((HostActivity) context);
-        z.m_2 constraintSetBuilder3 = new z.m_2();
-        constraintSetBuilder3.d(cadenceConstraintLayout);
-        constraintSetBuilder3.e(cadenceScrollView.getId(), 6, 0, 6);
-        constraintSetBuilder3.e(cadenceScrollView.getId(), 3, 0, 3);
+        ConstraintSetBuilder constraintSetBuilder3 = new ConstraintSetBuilder();
+        constraintSetBuilder3.clone(cadenceConstraintLayout);
+        constraintSetBuilder3.connect(cadenceScrollView.getId(), 6, 0, 6);
+        constraintSetBuilder3.connect(cadenceScrollView.getId(), 3, 0, 3);
         // Width comes from fixedX when it is set. Otherwise it is the screen width minus 32 dp.
         // For example, a 1080 px screen at density 3 gives 1080 - 96 = 984 px.
         if (this.fixedX != -2.14748365E9f) {
-            constraintSetBuilder3.j(cadenceScrollView.getId()).d.Z = (int) this.fixedX;
+            constraintSetBuilder3.getConstraint(cadenceScrollView.getId()).layout.widthMax = (int) this.fixedX;
         } else {
             int id = cadenceScrollView.getId();
             int i10 = screenSizeOfActivity[0] - (int) UiUtils.dpToPx(32.0f);
-            constraintSetBuilder3.j(id).d.Z = i10;
+            constraintSetBuilder3.getConstraint(id).layout.widthMax = i10;
         }
-        constraintSetBuilder3.j(cadenceScrollView.getId()).d.a0 = screenSizeOfActivity[1];
-        constraintSetBuilder3.a(cadenceConstraintLayout);
+        constraintSetBuilder3.getConstraint(cadenceScrollView.getId()).layout.heightMax = screenSizeOfActivity[1];
+        constraintSetBuilder3.applyTo(cadenceConstraintLayout);
         // Placement relative to the anchor happens after layout. The offsets are passed in y, x
         // order, together with the screen size.
         cadenceConstraintLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollAnchorListener(this, cadenceConstraintLayout, cadenceScrollView, i2, i, screenSizeOfActivity));
         // The popup fills the whole window so the tinted backdrop can catch taps outside the menu.
         // Its click handler is set at the end.
         this.popupWindow = new PopupWindow(cadenceConstraintLayout, -1, -1);
-        this.popupWindow.showAtLocation(((HostActivity) context).findViewById(android.R.id.content), 8388659, 0, 0);
+        this.popupWindow.showAtLocation((View) ((HostActivity) context).findViewById(android.R.id.content), 8388659, 0, 0);
         this.popupWindow.setOnDismissListener(this.dismissListener);
         // setFocusable on a popup that is already showing only takes effect after update(), which
         // is why update() follows.

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import app.admin.AdminApi;
 import app.auth.EffectUtils;
 import app.bottomsheet.SheetState;
-import app.constraint.ConstraintParams;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.fonts.FontLoader;
@@ -154,8 +154,8 @@ public final class EditSheetClickListener implements View.OnClickListener
 		clearButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(30), (int) UiUtils.dpToPx(30));
 		clearButton.setOnClickListener(new ClickHandler(7, this, sheet));
 
-		footerLayout.addView(countView, new ConstraintParams(WRAP_CONTENT, WRAP_CONTENT));
-		footerLayout.addView(clearButton, new ConstraintParams((int) UiUtils.dpToPx(30), (int) UiUtils.dpToPx(30)));
+		footerLayout.addView(countView, new ConstraintLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT));
+		footerLayout.addView(clearButton, new ConstraintLayout.LayoutParams((int) UiUtils.dpToPx(30), (int) UiUtils.dpToPx(30)));
 
 		// Sides: 3 top, 4 bottom, 6 start, 7 end; id 0 is the parent
 		ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();

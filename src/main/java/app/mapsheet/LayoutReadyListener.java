@@ -12,7 +12,6 @@ import app.callbacks.ScrollRunnable;
 import app.dimens.UiUtils;
 import app.layout.RootLayoutChangeListener;
 import app.model.ReviewListLoader;
-import app.routes.RouteInfoSheet;
 import app.ui.ClickHandler2;
 import app.ui4.ActionMenuClickListener;
 import app.ui4.MenuActionListener;
@@ -60,7 +59,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 CadenceEditText2 editor = host.editor;
                 editor.inputField.requestFocus();
                 View inputField = editor.inputField;
-                Context context = host.context;
+                Context context = host.ctx;
                 // The scroll runs 500 ms after focus is requested.
                 inputField.postDelayed(new ScrollRunnable(15, this, context), 500);
                 break;
@@ -129,7 +128,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 break;
             case 8:
                 AddPointFormClickListener formClickListener2 = (AddPointFormClickListener) target;
-                if (UiUtils.getKeyboardHeight(((RouteInfoSheet) formClickListener2.host).mapActivity) > 0) {
+                if (UiUtils.getKeyboardHeight(((app.map.listeners.MapInfoSheet) formClickListener2.host).mapActivity) > 0) {
                     CadenceScrollView scrollView = formClickListener2.scrollView;
                     ScrollToFieldRunnable scrollToField = new ScrollToFieldRunnable(scrollView, (CadenceEditText2) view, 1);
                     scrollView.postDelayed(scrollToField, 500);

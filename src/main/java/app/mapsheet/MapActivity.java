@@ -35,9 +35,8 @@ import app.callbacks.RuntimeRemoteException;
 import app.camera.CameraUpdates;
 import cameraupdate.CameraMove;
 import common.Preconditions;
-import compat.IntentExtras;
 import app.constraint.ConstraintSetBuilder;
-import app.actions.DelayedAction;
+import app.ui.DelayedAction;
 import delegate.MapDelegate;
 import delegate.UiSettingsDelegate;
 import app.network.response.DelayedCallback;
@@ -46,14 +45,15 @@ import app.route.ui.SheetStateListener;
 import app.location.LocationPermissionActivity;
 import app.markers.BanMarker;
 import app.markers.MarkerOptions;
-import mapmodel.StyleApplier;
+import app.mapstyle.MapStyles;
 import app.admin.AdminApi;
 import mapsapi.CallbackBinder;
 import app.admin.NativeAdConsumer;
 import mapview.MapViewDelegate;
 import parcels.ParcelHelper;
 import settings.MapUiSettings;
-import sheet.SheetController;
+import location.BottomSheetPresenter;
+import location.LocationListener;
 import app.ui2.AppColors;
 import app.ui.ClickHandler;
 import app.ui.SheetBackCallback;
@@ -69,7 +69,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
 
     public LatLng pendingPoint;
     public boolean mapReady;
-    public ArrayList pendingMarkers;
+    public ArrayList<LocationListener> pendingMarkers;
     public BanMarker pinMarker;
     public BanMarker userMarker;
     public ConstraintLayout rootLayout;
@@ -79,8 +79,8 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
     public CadenceButton locateButton;
     public CameraMove pendingCameraUpdate;
     public View sheetView;
-    public SheetController mapHelper;
-    public Region mapCallback;
+    public BottomSheetPresenter mapHelper;
+    public MapLocationListener mapCallback;
     public yb googleMap;
 
 
@@ -105,7 +105,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
 
     /**
      * Map-ready entry point. Steps run in order: setupMapControls creates mapHelper, so it must
-     * stay before mapHelper.register below, or register throws NullPointerException.
+     * stay before mapHelper.startLocationUpdates below, or it throws NullPointerException.
      */
     @Override
     public void onNativeAdLoaded(yb nativeAd) {
@@ -128,7 +128,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
         }
         // The chosen theme is recorded under g_maps_theme as "night" or "light".
         if (UiUtils.isDarkTheme(activity)) {
-            googleMap.x(StyleApplier.load(activity));
+            googleMap.x(MapStyles.loadNightStyle(activity));
             prefsEditor.putString("g_maps_theme", "night").apply();
         } else {
             int currentapiVersion = android.os.Build.VERSION.SDK_INT;
@@ -170,8 +170,8 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
-        locateButton.setOnClickListener(new PaidAddPointClickListener(this, 0));
-        mapHelper.register(mapCallback);
+        locateButton.setOnClickListener(new SheetControlClickListener(this, 0));
+        mapHelper.startLocationUpdates(mapCallback);
         // Stored as "lat, lng", the format written by onPause and onDestroy. "null, null" means
         // nothing has been saved yet. Parsing assumes two numeric parts joined by ", ".
         String prevLocation = prefs.getString("lastKnownLocation", "null, null");
@@ -227,7 +227,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
     }
 
     public final void setupBackButton() {
-        findViewById(R.id.button_back).setOnClickListener(new PaidAddPointClickListener(this, 1));
+        findViewById(R.id.button_back).setOnClickListener(new SheetControlClickListener(this, 1));
     }
 
     /**
@@ -235,7 +235,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
      * the layout contains tochki_interes_sheet.
      */
     public void setupMapControls() {
-        mapHelper = new SheetController(activity);
+        mapHelper = new BottomSheetPresenter(activity);
         CadenceButton myLocationButton = findViewById(R.id.button_location);
         myLocationButton.setOnClickListener(new ClickHandler(8, this, myLocationButton));
         View editShadow = findViewById(R.id.v_edit_shadow);
@@ -252,9 +252,9 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
 
         BottomSheetView sheet = findViewById(R.id.tochki_interes_sheet);
         if (sheet != null) {
-            sheet.setCollapsedOffset(0F, true, false);
-            sheet.setMaxHeight(UiUtils.screenSize(this)[1], false);
-            sheet.changeState(SheetState.COLLAPSED_Y, true, 0L);
+            sheet.applyExpandedY(0F, true, false);
+            sheet.applyCollapsedY(UiUtils.screenSize(this)[1], false);
+            sheet.animateToStateWithDuration(SheetState.COLLAPSED_Y, true, 0L);
             sheet.getBottomSheetRoot().setBackgroundColorTint(AppColors.tintColor);
             // In landscape the sheet takes 40% of rootLayout. Width 0 must be set first, because
             // ConstraintLayout applies a percent width only to a view whose width is 0 (match
@@ -276,7 +276,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
 
             SheetBackCallback backCb = new SheetBackCallback(sheet, 6);
             getOnBackPressedDispatcher().addCallback(backCb);
-            sheet.addStateListener(new SheetStateListener(this, sheet, back, backCb));
+            sheet.addListener(new SheetStateListener(this, sheet, back, backCb));
             sheet.setTranslationZ(0);
         }
     }
@@ -295,7 +295,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
         prefs = getSharedPreferences("shared", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         pendingMarkers = new ArrayList<>();
-        mapCallback = new Region(this);
+        mapCallback = new MapLocationListener(this);
         // Throws NullPointerException if the theme provides no action bar.
         Objects.requireNonNull(getSupportActionBar()).hide();
         SupportMapFragment mapFragment = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map));
@@ -320,7 +320,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
 
             //noinspection deprecation
             targetPoint = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    ? (LatLng) IntentExtras.cameraLatLng(incomingIntent)
+                    ? incomingIntent.getParcelableExtra("camera_latlng", LatLng.class)
                     : incomingIntent.getParcelableExtra("camera_latlng"));
             // Without camera_latlng this returns from onCreate, so temporary_point and the status
             // and navigation bar colours below are skipped as well.
@@ -337,7 +337,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
             }
 
             pendingPoint = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                    ? (LatLng) IntentExtras.temporaryPoint(incomingIntent)
+                    ? incomingIntent.getParcelableExtra("temporary_point", LatLng.class)
                     : incomingIntent.getParcelableExtra("temporary_point"));
         }
         if (UiUtils.isDarkTheme(activity)) {
@@ -362,7 +362,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
             prefsEditor.putString("lastKnownLocation", userMarker.getPosition().latitude + ", " + userMarker.getPosition().longitude).apply();
         }
         if (mapHelper != null) {
-            mapHelper.release();
+            mapHelper.stopLocationUpdates();
         }
     }
 

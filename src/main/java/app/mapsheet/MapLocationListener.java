@@ -7,7 +7,7 @@ import app.animation.MarkerRotator;
 import app.camera.CameraUpdates;
 import app.dimens.UiUtils;
 import location.LocationListener;
-import app.markers.MarkerSpec;
+import app.markers.MarkerOptions;
 import com.bumptech.glide.e_2;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -36,13 +36,13 @@ public final class MapLocationListener implements LocationListener
 		// state are set only here, and the camera moves to zoom 15.
 		if (mapHolder.userMarker == null)
 		{
-			MarkerSpec pinSpec = new MarkerSpec();
+			MarkerOptions pinSpec = new MarkerOptions();
 			pinSpec.position = latLng;
 			pinSpec.anchorU = 0.55f;
 			pinSpec.anchorV = 1f;
 			pinSpec.icon = e_2.m(UiUtils.drawableToBitmap(AdminApi.loadDrawableResource(mapHolder.activity, 2131165790)));
 			mapHolder.pinMarker = mapHolder.googleMap.h(pinSpec);
-			MarkerSpec userSpec = new MarkerSpec();
+			MarkerOptions userSpec = new MarkerOptions();
 			userSpec.position = latLng;
 			userSpec.anchorU = 0.5f;
 			userSpec.anchorV = 0.5f;
@@ -69,8 +69,9 @@ public final class MapLocationListener implements LocationListener
 		}
 		// Updated only after the bearing is computed, so the next fix measures from this one.
 		lastLocation = location;
-		// Every listener in pendingMarkers gets each fix after the map's own markers are handled.
-		for (LocationListener listener : mapHolder.pendingMarkers)
+		// Every listener in pendingMarkers gets each fix after the map's own markers are handled. A
+		// copy is walked, since a one-shot listener removes itself from pendingMarkers.
+		for (LocationListener listener : new java.util.ArrayList<>(mapHolder.pendingMarkers))
 		{
 			listener.onLocation(location);
 		}

@@ -29,7 +29,7 @@ implements View.OnTouchListener {
                 int action = motionEvent.getAction();
                 CadenceButton cadenceButton = this.button;
                 if (action == 0) {
-                    cadenceButton.setBackgroundColorTint(AppColors.pressedTint);
+                    cadenceButton.setBackgroundColorTint(AppColors.highlightColor);
                 } else if (motionEvent.getAction() == 1) {
                     cadenceButton.setBackgroundColorTint(0);
                 }
@@ -44,7 +44,7 @@ implements View.OnTouchListener {
                 return false;
             case 2:
                 if (motionEvent.getAction() == 0) {
-                    this.button.setBackgroundColorTint(AppColors.pressedTint);
+                    this.button.setBackgroundColorTint(AppColors.highlightColor);
                 }
                 return false;
             case 3:
@@ -54,7 +54,7 @@ implements View.OnTouchListener {
                 return false;
             case 4:
                 if (motionEvent.getAction() == 0) {
-                    this.button.setBackgroundColorTint(AppColors.pressedTint);
+                    this.button.setBackgroundColorTint(AppColors.highlightColor);
                 }
                 return false;
             default:

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.text.Editable;
 import android.util.AttributeSet;
 
-import app.widget.CompatEditText;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * EditText whose cursor can be pinned. Suggestions are off while selection is disabled.
  */
-public final class SelectionEditText extends CompatEditText
+public final class SelectionEditText extends AppCompatEditText
 {
 	public boolean selectionDisabled;
 	public int lastSelection, pendingSelection;

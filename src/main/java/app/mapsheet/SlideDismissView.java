@@ -70,7 +70,7 @@ public final class SlideDismissView extends View {
                 float alpha = UiUtils.toPercent(Math.abs(newPos), content.getWidth());
                 float alphaValue = (100F - alpha) / 100F;
                 for (ProgressHolder listener : this.owner.getOnScrollOffsetChangeListeners()) {
-                    listener.indicator.setProgress(alphaValue);
+                    listener.progress.setProgress(alphaValue);
                 }
                 scrim.setAlpha(alphaValue);
             }
@@ -118,7 +118,7 @@ public final class SlideDismissView extends View {
 
             for (ButtonStateBinder listener : listeners) {
 
-                listener.onStateChanged(2);
+                listener.bindState(2);
             }
         } else {
 
@@ -140,7 +140,7 @@ public final class SlideDismissView extends View {
 
 
             for (ButtonStateBinder listener : listeners) {
-                listener.onStateChanged(1);
+                listener.bindState(1);
             }
         }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceConstraintLayout;
+import app.constraint.ConstraintSetBuilder;
 import com.velvitor.customviews.CadenceHorizontalScrollView;
 import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.CadenceView;
@@ -49,11 +50,11 @@ public final class TabStripView extends CadenceHorizontalScrollView {
         // The indicator starts 1 px wide. selectTab sets its real width and position.
         this.tabContainer.addView(this.indicator, new ViewGroup.LayoutParams(1, (int) UiUtils.dpToPx(4.0f)));
         addView(this.tabContainer, new ViewGroup.LayoutParams(-1, -1));
-        z.m_2 constraintSetBuilder = new z.m_2();
-        constraintSetBuilder.d(this.tabContainer);
-        constraintSetBuilder.e(this.indicator.getId(), 6, 0, 6);
-        constraintSetBuilder.e(this.indicator.getId(), 4, 0, 4);
-        constraintSetBuilder.a(this.tabContainer);
+        ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
+        constraintSetBuilder.clone(this.tabContainer);
+        constraintSetBuilder.connect(this.indicator.getId(), 6, 0, 6);
+        constraintSetBuilder.connect(this.indicator.getId(), 4, 0, 4);
+        constraintSetBuilder.applyTo(this.tabContainer);
     }
 
     /**

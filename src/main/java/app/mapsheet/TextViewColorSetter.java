@@ -17,7 +17,7 @@ public final class TextViewColorSetter implements ColorSetter {
     }
 
     @Override
-    public final void setColor(int i) {
+    public final void applyColor(int i) {
         switch (this.mode) {
             case 0:
                 this.view.setTextColor(i);

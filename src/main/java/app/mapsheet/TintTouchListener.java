@@ -31,7 +31,7 @@ implements View.OnTouchListener {
                 // Action 0 is ACTION_DOWN and 1 is ACTION_UP; raw getAction means pointer actions
                 // match neither.
                 if (motionEvent.getAction() == 0) {
-                    this.button.setBackgroundColorTint(AppColors.pressedTint);
+                    this.button.setBackgroundColorTint(AppColors.highlightColor);
                     this.otherButton.setBackgroundColorTint(0);
                 }
                 return false;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.actions.DelayedAction;
+import app.ui.DelayedAction;
 import app.network.response.DelayedCallback;
 
 /**

@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.yb;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceLinearLayout;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,9 +31,9 @@ import app.maps.MapInfoSheet;
 import app.maps.MapScreenState;
 import clusters.Cluster;
 import app.mapconfig.MapConfig;
-import clusters.MapProjection;
+import app.overlay.MapProjection;
 import geometry.LatLngPoint;
-import labels.FuelLabels;
+import app.fuel.FuelLabels;
 import views.ResultCallback2;
 
 /**

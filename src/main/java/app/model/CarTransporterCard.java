@@ -281,7 +281,7 @@ public final class CarTransporterCard extends ItemBuilder
       localCadenceButton5.setPadding(0);
       localCadenceButton5.setCompoundDrawablePadding((int)UiUtils.dpToPx(5.25F));
       localCadenceButton5.setBackgroundColorTint(0);
-      localCadenceButton5.setDrawable(localDrawable3, 0);
+      localCadenceButton5.setCompoundDrawableAt(localDrawable3, 0);
       localCadenceButton5.setDrawableSize(0, (int)UiUtils.dpToPx(6.0F), (int)UiUtils.dpToPx(6.0F));
       localCadenceButton5.setDrawableTint(0, linkColor);
       localCadenceButton5.setDrawableSize(2, (int)com.google.android.libraries.places.internal.b_2.c(context, 2131165915, localCadenceButton5, 2, 20.0F),

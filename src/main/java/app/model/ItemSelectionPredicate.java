@@ -1,6 +1,6 @@
 package app.model;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class ItemSelectionPredicate implements Predicate {
    public final PointFormView target;

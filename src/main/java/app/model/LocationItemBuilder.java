@@ -21,7 +21,7 @@ import app.dimens.UiUtils;
 import app.fonts.FontLoader;
 import app.format.DistanceFormatter;
 import app.layout.ConstraintHelper;
-import app.text.SpanAccumulator;
+import app.legacy.ObjectWrapper;
 import app.ui2.AppColors;
 import app.ui2.OutlinedSpan;
 import app.ui2.SpannableBuilder;
@@ -67,12 +67,12 @@ public class LocationItemBuilder extends ItemBuilder{
 
         CadenceTextView startDate = new CadenceTextView(context);
         startDate.setId(View.generateViewId());
-        SpannableBuilder dateBuilder = new SpannableBuilder(new SpanAccumulator(5), date);
+        SpannableBuilder dateBuilder = new SpannableBuilder(new ObjectWrapper(5), date);
         int outlineColor = Color.parseColor("#17171C");
-        dateBuilder.outline = new OutlinedSpan(outlineColor);
-        // The cast requires build().text to be an Editable; any other CharSequence throws
+        dateBuilder.spanRef = new OutlinedSpan(outlineColor);
+        // The cast requires build().getTarget() to be an Editable; any other CharSequence throws
         // ClassCastException.
-        startDate.setText((Editable) dateBuilder.build().text);
+        startDate.setText((Editable) dateBuilder.build().getTarget());
         startDate.setTextColor(textColor);
         startDate.setTextSize(20);
         startDate.setTypeface(FontLoader.loadFont(context, 2131230734));

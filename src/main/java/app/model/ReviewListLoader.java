@@ -5,7 +5,7 @@ import app.dimens.UiUtils;
 import app.mapsheet.LayoutReadyListener;
 import app.ui2.AppColors;
 import app.ui4.ResultCallback;
-import app.images.ImageDrawableHolder;
+import app.legacy.ObjectWrapper;
 
 import android.content.Context;
 import android.view.View;
@@ -115,7 +115,7 @@ public final class ReviewListLoader implements ResultListener {
                             new ReviewRowController(this, rating, reviewText, i, userName, dateStr, reviews, reviewObj)
                     );
                     if (starIcon != null) {
-                        builder.callback = new ImageDrawableHolder(starIcon, 4);
+                        builder.callback = new ObjectWrapper(starIcon, 4);
                     }
 
                     // The card goes in before its text button, so each text button sits directly

@@ -18,7 +18,7 @@ public final class ScrollEndListener implements IntCallback {
    public final void invoke(int scrollY) {
       // Load more once the scroll position is within 100dp of the end
       if (this.scrollView.getScrollRange() - scrollY <= UiUtils.dpToPx(100.0F)) {
-         ReviewListLoader.requestNextBatch(this.owner);
+         ReviewListLoader.maybeLoadMore(this.owner);
       }
 
    }

@@ -23,7 +23,6 @@ import app.dimens.UiUtils;
 import app.fonts.FontLoader;
 import app.layout.ConstraintHelper;
 import app.legacy.ObjectWrapper;
-import app.text.SpanAccumulator;
 import app.ui2.AppColors;
 import app.ui2.SpannableBuilder;
 import app.ui.TintTouchListener;
@@ -37,7 +36,7 @@ public final class ShadowCardBuilder extends ItemBuilder{
     public final boolean showAction;
     public final String title;
     public final String date;
-    public final ActionListener action;
+    public final View.OnClickListener action;
     public ObjectWrapper callback;
 
     /**
@@ -56,7 +55,7 @@ public final class ShadowCardBuilder extends ItemBuilder{
      * topMarginPx is taken as pixels, not dp. showAction is always true here, even when action is
      * null.
      */
-    public ShadowCardBuilder(Context context, String title, String date,int topMarginPx, ActionListener action) {
+    public ShadowCardBuilder(Context context, String title, String date,int topMarginPx, View.OnClickListener action) {
         super(context);
         this.topMarginPx = topMarginPx;
         this.title = title;
@@ -122,13 +121,13 @@ public final class ShadowCardBuilder extends ItemBuilder{
         } else{
             cardTitle.setText(phoneText);
             cardSubtitle.setText(context.getString(2131886966));
-            SpannableBuilder dotBuilder = new SpannableBuilder(new SpanAccumulator(5), " · ");
+            SpannableBuilder dotBuilder = new SpannableBuilder(new ObjectWrapper(5), " · ");
             dotBuilder.typeface = FontLoader.loadFont(context, 2131230736);
-            SpanAccumulator subtitleText = dotBuilder.build();
+            ObjectWrapper subtitleText = dotBuilder.build();
             String confirmed = context.getString(2131886916);
             SpannableBuilder confirmedBuilder = new SpannableBuilder(subtitleText, confirmed);
             confirmedBuilder.color = AppColors.iconColor;
-            cardSubtitle.append((Editable) confirmedBuilder.build().text);
+            cardSubtitle.append((Editable) confirmedBuilder.build().getTarget());
         }
         // Not clickable, so touches on the subtitle fall through to the title button underneath.
         cardSubtitle.setClickable(false);
@@ -138,9 +137,9 @@ public final class ShadowCardBuilder extends ItemBuilder{
         cardSubDate.setText(context.getString(2131886116) + ": ");
         // date must be at least 10 characters or substring throws; a 16-character value keeps only
         // its first 10.
-        SpannableBuilder dateBuilder = new SpannableBuilder(new SpanAccumulator(5), date.substring(0, 10));
-        dateBuilder.underline = true;
-        cardSubDate.append((Editable) dateBuilder.build().text);
+        SpannableBuilder dateBuilder = new SpannableBuilder(new ObjectWrapper(5), date.substring(0, 10));
+        dateBuilder.underlined = true;
+        cardSubDate.append((Editable) dateBuilder.build().getTarget());
         cardSubDate.setTextSize(13);
         cardSubDate.setTextColor(AppColors.iconColor);
         cardSubDate.setTypeface(FontLoader.loadFont(context, 2131230734));

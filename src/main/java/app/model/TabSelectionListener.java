@@ -28,12 +28,12 @@ public final class TabSelectionListener implements View.OnClickListener {
    @Override
    public final void onClick(final View view) {
       int color;
-      // Mode 0 selects the first button and sets pendingFlag 1, mode 1 selects the second and sets
+      // Mode 0 selects the first button and sets state 1, mode 1 selects the second and sets
       // 2, and any other mode selects the third and sets 3. The chosen button gets buttonColor and
       // alpha 1.0, the others tintColor and alpha 0.3.
       switch(this.mode) {
       case 0:
-         ((CarTransporterCard)this.group.source).pendingFlag = 1;
+         ((CarTransporterCard)this.group.source).state = 1;
          color = AppColors.buttonColor;
          this.firstButton.animateBackgroundColor(color);
          color = AppColors.tintColor;
@@ -44,7 +44,7 @@ public final class TabSelectionListener implements View.OnClickListener {
          this.thirdButton.animate().alpha(0.3F);
          break;
       case 1:
-         ((CarTransporterCard)this.group.source).pendingFlag = 2;
+         ((CarTransporterCard)this.group.source).state = 2;
          color = AppColors.tintColor;
          this.firstButton.animateBackgroundColor(color);
          color = AppColors.buttonColor;
@@ -56,7 +56,7 @@ public final class TabSelectionListener implements View.OnClickListener {
          this.thirdButton.animate().alpha(0.3F);
          break;
       default:
-         ((CarTransporterCard)this.group.source).pendingFlag = 3;
+         ((CarTransporterCard)this.group.source).state = 3;
          color = AppColors.tintColor;
          this.firstButton.animateBackgroundColor(color);
          this.secondButton.animateBackgroundColor(color);

@@ -1,7 +1,7 @@
 package app.notify;
 
 import app.auth.Country;
-import app.ui.ViewClickHandler;
+import app.ui.ClickHandler;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -51,6 +51,6 @@ public class CategoryFragment extends Fragment {
                 new ButtonGridPopulator(this, grid, list, context, 0));
 
         ((CadenceButton) view.findViewById(R.id.btn_back)).setOnClickListener(
-                new ViewClickHandler(2, this, view));
+                new ClickHandler(2, this, view));
     }
 }

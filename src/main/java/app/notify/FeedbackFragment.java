@@ -1,6 +1,6 @@
 package app.notify;
 
-import app.ui.ViewClickHandler;
+import app.ui.ClickHandler;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,6 +41,6 @@ public class FeedbackFragment extends Fragment {
 
         ((CadenceEditText2) view.findViewById(R.id.feedback_name_input)).setRootView((ViewGroup) view);
         // The handler receives the fragment and its whole view rather than the inputs.
-        button.setOnClickListener(new ViewClickHandler(3, this, view));
+        button.setOnClickListener(new ClickHandler(3, this, view));
     }
 }

@@ -1,8 +1,8 @@
 package app.notify
 
 import com.velvitor.R
-import account.AuthClient
-import actions.ClickAction
+import app.camera.CameraUpdates as AuthClient
+import app.ui.ClickHandler as ClickAction
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,10 +17,10 @@ import app.sdk.AuthException
 import handlers.FragmentCallback
 import credentials.CredentialManagerHelper
 import identity.GoogleIdTokenCredential
-import listeners.FragmentClickListener
+import app.ui3.ClickHandler as FragmentClickListener
 import app.login.LoginManager
 import app.login.LoginCallback as LoginResultCallback
-import tasks.LoginTask
+import app.cadence.ResultDispatcher as LoginTask
 import app.ui2.PagerItemsAdapter
 
 class LoginFragment(val viewPager: ViewPager2) : Fragment() {
@@ -49,7 +49,7 @@ class LoginFragment(val viewPager: ViewPager2) : Fragment() {
 
         val btnGoogleSignIn = view.findViewById<Button>(R.id.btn_google_sign_in)
 
-        view.findViewById<View>(R.id.btn_sign_in).setOnClickListener(FragmentClickListener(this, 4))
+        view.findViewById<View>(R.id.btn_sign_in)!!.setOnClickListener(FragmentClickListener(this, 4))
 
         callbackManager = CallbackRegistry()
         // Creates the shared login manager on first use.
@@ -73,10 +73,10 @@ class LoginFragment(val viewPager: ViewPager2) : Fragment() {
         // Registered before the sign-in buttons get listeners, so the handler is in place before
         // any click can start a login.
         callbackManager.callbacks.put(requestCode, resultCallback)
-        view.findViewById<Button>(R.id.btn_facebook_sign_in).setOnClickListener(ClickAction(4, this, loginManager))
+        view.findViewById<Button>(R.id.btn_facebook_sign_in)!!.setOnClickListener(ClickAction(4, this, loginManager))
 
         val credentialManagerHelper = CredentialManagerHelper(18)
-        btnGoogleSignIn.setOnClickListener(ClickAction(5, this, credentialManagerHelper))
+        btnGoogleSignIn!!.setOnClickListener(ClickAction(5, this, credentialManagerHelper))
     }
 
     companion object {
@@ -84,7 +84,7 @@ class LoginFragment(val viewPager: ViewPager2) : Fragment() {
         fun loginWithGoogle(fragment: LoginFragment, credential: GoogleIdTokenCredential?) {
             // The two other credential arguments are passed as empty strings. The same possibly
             // null credential goes to both LoginTask and the login call.
-            AuthClient.login(fragment.fragmentContext, "google", "", "", LoginTask(6, fragment, credential), credential)
+            AuthClient.signIn(fragment.fragmentContext, "google", "", "", LoginTask(6, fragment, credential), credential)
         }
     }
 }

@@ -10,7 +10,7 @@ import app.bottomsheet.Callback;
 import app.checks.TextFormatter;
 import app.chooser.ChooserCallback;
 import app.compat.ToolbarCallbacks;
-import app.compat.ToolbarMenuHost;
+import app.toolbar.ToolbarMenuHost;
 import app.compat.WindowDelegate;
 import app.context.CallbackAdapter;
 import app.dimens.DimensionSet;

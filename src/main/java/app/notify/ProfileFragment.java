@@ -30,7 +30,7 @@ public class ProfileFragment extends Fragment {
      * When this is non-null, submit uses its token; when it is null, the current session token is
      * tried.
      */
-    public static T3.c_2 account;
+    public static identity.GoogleIdTokenCredential account;
     /**
      * transport and country start at 0 by the language default. Releasing a country choice later
      * sets country to 1.

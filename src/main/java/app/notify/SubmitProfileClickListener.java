@@ -1,7 +1,7 @@
 package app.notify;
 
 import app.dispatch.EventDispatcher;
-import app.session.Session;
+import app.login.SessionState;
 import app.tasks.AsyncTasks;
 import app.ui3.ResponseCallback;
 
@@ -83,9 +83,9 @@ public final class SubmitProfileClickListener implements View.OnClickListener {
         // Token of the stored account, else of the current session
         String idToken = null;
         var current = AsyncTasks.currentToken();
-        if (ProfileFragment.account != null) idToken = ProfileFragment.account.r;
+        if (ProfileFragment.account != null) idToken = ProfileFragment.account.idToken;
         else if (current != null) {
-            Session.getInstance();
+            SessionState.getInstance();
             idToken = current.token;
         }
 
@@ -101,18 +101,18 @@ public final class SubmitProfileClickListener implements View.OnClickListener {
                 new EventDispatcher(3, callback, context),
                 new String[]{
                         "authType=".concat(ProfileFragment.authType),
-                        t5.a_2.b("name=", ProfileFragment.name),
-                        t5.a_2.b("about=", ProfileFragment.about),
+                        "name=" + ProfileFragment.name,
+                        "about=" + ProfileFragment.about,
                         com.google.android.libraries.places.internal.b_2.i(
                                 ProfileFragment.transport, "transport="),
                         com.google.android.libraries.places.internal.b_2.i(
                                 ProfileFragment.country, "country="),
-                        t5.a_2.b("languages=", languagesJson),
-                        t5.a_2.b("email=", ProfileFragment.email),
-                        t5.a_2.b("phone=", phone),
-                        t5.a_2.b("viber=", viber),
-                        t5.a_2.b("whatsapp=", whatsapp),
-                        t5.a_2.b("telegram=", telegram)
+                        "languages=" + languagesJson,
+                        "email=" + ProfileFragment.email,
+                        "phone=" + phone,
+                        "viber=" + viber,
+                        "whatsapp=" + whatsapp,
+                        "telegram=" + telegram
                 }).enqueue(context);
     }
 }

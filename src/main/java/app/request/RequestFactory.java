@@ -2,7 +2,7 @@ package app.request;
 
 import credentials.CredentialManagerHelper;
 import app.dispatch3.AppSetIdStore;
-import app.keys.IntKey;
+import androidx.core.util.Pools;
 
 public abstract class RequestFactory
 {
@@ -14,7 +14,7 @@ public abstract class RequestFactory
      */
     public static AppSetIdStore create(int i, Supplier supplier)
     {
-        return new AppSetIdStore(new IntKey(i), supplier, defaultConfig);
+        return new AppSetIdStore(new Pools.SynchronizedPool<>(i), supplier, defaultConfig);
     }
 
     static 

@@ -53,7 +53,7 @@ import app.references.ReferenceEntry
 import app.room.InvalidationTracker
 import app.room.TableObserver
 
-import app.concurrent.TaskExecutor
+import scheduler.TaskExecutor
 
 import app.collections.ObserverIterator
 

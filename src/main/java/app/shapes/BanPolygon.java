@@ -1,12 +1,14 @@
 package app.shapes;
 
+import app.geometry.MapShape;
+
 import java.util.ArrayList;
 
 /**
  * A polygon drawn on the map: its ring of LatLng points and how it looks. The traffic ban sheet
  * fills it from the ban's JSON or KML, the tap test reads points, geodesic, enabled and visible.
  */
-public class BanPolygon {
+public class BanPolygon implements MapShape {
     public final ArrayList points = new ArrayList();
     public int fillColor = 0;
     public int strokeColor = 0xFF000000;

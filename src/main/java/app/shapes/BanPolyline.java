@@ -1,12 +1,14 @@
 package app.shapes;
 
+import app.geometry.MapShape;
+
 import java.util.ArrayList;
 
 /**
  * A line drawn on the map: its LatLng points, colour and width. The traffic ban sheet fills it
  * from the ban's JSON or KML, the tap test reads points, geodesic, enabled and visible.
  */
-public class BanPolyline {
+public class BanPolyline implements MapShape {
     public final ArrayList points = new ArrayList();
     public int color = 0xFF000000;
     public float width = 10.0F;

@@ -30,6 +30,7 @@ import com.velvitor.paidversion.GoogleMapsOK;
 import app.auth.Country;
 import app.cadence.ActionClickListener;
 import app.map.listeners.RoadInfoLongClickListener;
+import app.map.listeners.StationInfoLongClickListener;
 import app.mapsheet.IndexPredicate;
 import app.mapsheet.MapActivity;
 import app.model.CarTransporterCard;
@@ -69,10 +70,10 @@ import load.DecodeOptions;
 import locks.LockEntry;
 import locks.LockPool;
 import migrations.SchemaMigration;
-import model.LoadRequest;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import model.MigrationRegistry;
 import module.ContextHolder;
-import rendering.MarkerRenderer;
+import app.render.MarkerRenderer;
 import scheduling.ConfiguredScheduler;
 import scheduling.SchedulerConfig;
 import scheduling.SchedulerConfigProvider;
@@ -81,7 +82,7 @@ import sqlite.DatabaseTransaction;
 import storage.FieldUpdater;
 import app.callbacks.UpdateCallback;
 import tracking.TrackerClient;
-import util.Checks;
+import app.checks.Checks;
 import util.ExceptionRecordingStream;
 import validation.ValidationResult;
 import work.CleanupCallback;
@@ -350,8 +351,8 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
     @Override
     public void onLoadFailed(Exception exc) {
         SourceLoader loader = (SourceLoader) this.source;
-        LoadRequest request = (LoadRequest) this.target;
-        LoadRequest activeLoad = loader.activeLoad;
+        LoadData request = (LoadData) this.target;
+        LoadData activeLoad = loader.activeLoad;
         if (activeLoad != null && activeLoad == request) {
             loader.listener.onFetchFailed(loader.cacheKey, exc, request.fetcher, request.fetcher.getDataSource());
         }
@@ -365,8 +366,8 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
     @Override
     public void onDataReady(Object obj) {
         SourceLoader loader = (SourceLoader) this.source;
-        LoadRequest request = (LoadRequest) this.target;
-        LoadRequest activeLoad = loader.activeLoad;
+        LoadData request = (LoadData) this.target;
+        LoadData activeLoad = loader.activeLoad;
         if (activeLoad != null && activeLoad == request) {
             CachePolicy generatorController = loader.loadContext.cachePolicy;
             if (obj != null && generatorController.isCacheable(request.fetcher.getDataSource())) {
@@ -527,7 +528,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
 
     @Override
     public void onDismissRequested(ActionDialog actionDialog) {
-        MapActivity mapActivity = ((RoadInfoLongClickListener) this.source).owner.activity;
+        MapActivity mapActivity = (this.source instanceof RoadInfoLongClickListener ? ((RoadInfoLongClickListener) this.source).owner : ((StationInfoLongClickListener) this.source).owner).map;
         int i = GoogleMapsOK.DEFAULT_STATE;
         IntentUtils.openViewIntent(mapActivity.activity, (String) this.target);
     }

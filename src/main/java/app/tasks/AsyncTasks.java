@@ -9,7 +9,7 @@ import app.auth.ResultListener;
 import app.auth.TrafficBanCallback;
 import app.route.ui.ReportListener;
 import app.route.ui.TrafficBan;
-import app.tokens.TokenCache;
+import sdk.TokenCache;
 
 import com.velvitor.network.AsyncRequest;
 import com.velvitor.network.JsonCallback;
@@ -136,7 +136,7 @@ public final class AsyncTasks {
         }
 
         @Override
-        public void onResult(JSONObject response, short status) {
+        public void onResponse(JSONObject response, short status) {
             if (status != 400) {
                 callback.onLoaded(null);
                 return;

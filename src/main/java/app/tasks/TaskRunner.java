@@ -27,7 +27,7 @@ import app.context.IconProvider;
 
 import app.workdao.ReferenceCleaner;
 
-import app.futures.WorkerResultFuture;
+import futures.WorkerResultFuture;
 
 import app.adcallbacks.LoadCallback;
 

@@ -1,7 +1,7 @@
 package app.token;
 
-import app.callbacks.ComponentContainer;
-import app.callbacks.ComponentRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -21,21 +21,23 @@ import java.util.ArrayList;
 import java.util.Set;
 
 import app.actions.DeleteAction;
-import app.emitters.EventEmitter;
 import app.dispatch3.AppSetIdStore;
 import app.handlers.ErrorCallback;
 import app.handlers.FailureHandler;
 import app.payload.PayloadHolder;
-import app.priority.PriorityMapper;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import app.records.EventRecord;
 import app.region.Region;
-import app.rpc.ContinuationFunction;
-import app.rpc.FailureCallback;
-import app.rpc.TaskResult;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import app.serialization.Encoders;
-import app.tasks.TaskFactory;
-import app.transform.ResultTransformer;
-import app.transport.TransportContext;
+import androidx.arch.core.util.Function;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.firebase.encoders.proto.ProtobufEncoder;
+import registrars.RegistrarFactories;
 import app.legacy.LibraryVersion;
 import app.legacy.LibraryVersionSet;
 import app.legacy.ObjectWrapper;
@@ -45,14 +47,14 @@ import app.legacy.ObjectWrapper;
  * branch each method runs.
  */
 public final class ComponentDispatcher
-        implements ComponentRegistrar,
-        FailureCallback,
-        ResultTransformer,
+        implements ComponentFactory,
+        OnFailureListener,
+        Function,
         FailureHandler,
         ErrorCallback,
         DeleteAction,
-        ContinuationFunction,
-        EventEmitter {
+        Continuation,
+        SuccessContinuation {
 
     public final int kind;
 
@@ -91,7 +93,7 @@ public final class ComponentDispatcher
                 }
             case 4:
                 EventRecord eventRecord = (EventRecord) object;
-                AppSetIdStore appSetIdStore = Encoders.encoder;
+                ProtobufEncoder appSetIdStore = Encoders.encoder;
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 try {
                     appSetIdStore.encode(eventRecord, byteArrayOutputStream);
@@ -106,14 +108,14 @@ public final class ComponentDispatcher
                 try {
                     ArrayList arrayList = new ArrayList();
                     while (rawQuery.moveToNext()) {
-                        I_2 builder = TransportContext.builder();
-                        builder.r(rawQuery.getString(1));
-                        builder.r = PriorityMapper.toPriority(rawQuery.getInt(2));
+                        TransportContext.Builder builder = TransportContext.builder();
+                        builder.setBackendName(rawQuery.getString(1));
+                        builder.setPriority(PriorityMapping.valueOf(rawQuery.getInt(2)));
                         String string = rawQuery.getString(3);
                         // A null extras column stays null. Otherwise it is decoded as Base64 with
                         // default flags.
-                        builder.q = string == null ? null : Base64.decode(string, 0);
-                        arrayList.add(builder.b());
+                        builder.setExtras(string == null ? null : Base64.decode(string, 0));
+                        arrayList.add(builder.build());
                     }
                     return arrayList;
                 } finally {
@@ -129,9 +131,9 @@ public final class ComponentDispatcher
         ObjectWrapper objectWrapper;
         switch (this.kind) {
             case 0:
-                return FirebaseInstallationsRegistrar.a(componentContainer);
+                return RegistrarFactories.create(new FirebaseInstallationsRegistrar(), componentContainer);
             case 3:
-                return FirebaseMessagingRegistrar.a(componentContainer);
+                return RegistrarFactories.create(new FirebaseMessagingRegistrar(), componentContainer);
             case 5:
                 return FirebasePerfRegistrar.a(componentContainer);
             case 9:
@@ -157,16 +159,16 @@ public final class ComponentDispatcher
     }
 
     @Override
-    public final Object then(TaskResult result) {
+    public final Object then(Task result) {
         // Always yields 403, whatever the result holds.
         return Integer.valueOf(HttpURLConnection.HTTP_FORBIDDEN);
     }
 
     @Override
-    public final TaskResult then(Object obj) {
+    public final Task then(Object obj) {
         PayloadHolder holder = (PayloadHolder) obj;
         // The cast fails fast on any argument that is not a PayloadHolder. The returned task
         // always carries null.
-        return TaskFactory.forResult(null);
+        return Tasks.forResult(null);
     }
 }

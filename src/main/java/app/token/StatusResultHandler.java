@@ -1,12 +1,12 @@
 package app.token;
 
 import app.installations.InstallationEntry;
-import app.rpc.RpcCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class StatusResultHandler implements ResultHandler {
-    public final RpcCallback listener;
+    public final TaskCompletionSource listener;
 
-    public StatusResultHandler(RpcCallback onStatusReceivedListener) {
+    public StatusResultHandler(TaskCompletionSource onStatusReceivedListener) {
         this.listener = onStatusReceivedListener;
     }
 
@@ -18,7 +18,7 @@ public final class StatusResultHandler implements ResultHandler {
         if (status != 3 && status != 4 && status != 5) {
             return false;
         }
-        this.listener.offerResult(entry.id);
+        this.listener.trySetResult(entry.id);
         return true;
     }
 

@@ -3,17 +3,17 @@ package app.token;
 import java.util.Objects;
 
 import app.installations.InstallationEntry;
-import app.rpc.RpcCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Hands a usable auth token to the listener once the entry is at status 4 and not within the
  * expiry window.
  */
 public final class TokenStateHandler implements ResultHandler {
-    public final RpcCallback listener;
+    public final TaskCompletionSource listener;
     public final TokenValidator tokenValidator;
 
-    public TokenStateHandler(TokenValidator tokenValidator, RpcCallback rpcCallback) {
+    public TokenStateHandler(TokenValidator tokenValidator, TaskCompletionSource rpcCallback) {
         this.tokenValidator = tokenValidator;
         this.listener = rpcCallback;
     }

@@ -54,7 +54,7 @@ import app.auth.PlaceDetails;
 import app.bottomsheet.SheetState;
 import app.camera.CameraUpdates;
 import app.constraint.ConstraintSetBuilder;
-import app.dialogs.BottomDialog;
+import app.dialog.BottomDialog;
 import app.dimens.UiUtils;
 import app.fonts.FontLoader;
 import app.host.HostActivity;
@@ -72,7 +72,7 @@ import app.mapsheet.MapActivity;
 import app.markers.BanMarker;
 import app.markers.MarkerOptions;
 import app.route.ui.ContentListener;
-import app.text.StyledText;
+import app.legacy.ObjectWrapper;
 import app.ui2.AppColors;
 import app.ui2.SpannableBuilder;
 import app.ui3.ContactDismissListener;
@@ -318,13 +318,13 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 cadenceEditText22.addTextWatcher(new PhoneTextWatcher(cadenceEditText22, 0));
                 CadenceTextView cadenceTextView = new CadenceTextView(mainActivityOk.activity);
                 String string = mainActivityOk.getString(2131886576);
-                SpannableBuilder noteBuilder = new SpannableBuilder(new StyledText(5), string);
+                SpannableBuilder noteBuilder = new SpannableBuilder(new ObjectWrapper(5), string);
                 int linkColor = AppColors.linkColor;
                 noteBuilder.color = linkColor;
                 SpannableBuilder noteBuilder2 = new SpannableBuilder(noteBuilder.build(), mainActivityOk.getString(2131886390));
                 int overlayColor = AppColors.overlayColor;
                 noteBuilder2.color = overlayColor;
-                cadenceTextView.setText((Editable) noteBuilder2.build().target);
+                cadenceTextView.setText((Editable) noteBuilder2.build().getTarget());
                 cadenceTextView.setTypeface(FontLoader.getFont(mainActivityOk.activity, 2131230736));
                 int errorColor = AppColors.errorColor;
                 cadenceTextView.setBackgroundColorTint(errorColor);
@@ -345,11 +345,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 phoneActivity2.setRootView((ViewGroup) cadenceLinearLayout.getParent().getParent().getParent());
                 CadenceTextView cadenceTextView2 = new CadenceTextView(mainActivityOk.activity);
                 String string2 = mainActivityOk.getString(2131886576);
-                SpannableBuilder noteBuilder3 = new SpannableBuilder(new StyledText(5), string2);
+                SpannableBuilder noteBuilder3 = new SpannableBuilder(new ObjectWrapper(5), string2);
                 noteBuilder3.color = linkColor;
                 SpannableBuilder noteBuilder4 = new SpannableBuilder(noteBuilder3.build(), mainActivityOk.getString(2131886391));
                 noteBuilder4.color = overlayColor;
-                cadenceTextView2.setText((Editable) noteBuilder4.build().target);
+                cadenceTextView2.setText((Editable) noteBuilder4.build().getTarget());
                 cadenceTextView2.setTypeface(FontLoader.getFont(mainActivityOk.activity, 2131230736));
                 cadenceTextView2.setBackgroundColorTint(errorColor);
                 cadenceTextView2.setPaddingHorizontal((int) UiUtils.dpToPx(16.0f));
@@ -382,11 +382,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 phoneActivity4.addTextWatcher(new PhoneTextWatcher(phoneActivity4, 2));
                 CadenceTextView cadenceTextView3 = new CadenceTextView(mainActivityOk.activity);
                 String string3 = mainActivityOk.getString(2131886576);
-                SpannableBuilder noteBuilder5 = new SpannableBuilder(new StyledText(5), string3);
+                SpannableBuilder noteBuilder5 = new SpannableBuilder(new ObjectWrapper(5), string3);
                 noteBuilder5.color = linkColor;
                 SpannableBuilder noteBuilder6 = new SpannableBuilder(noteBuilder5.build(), mainActivityOk.getString(2131886388));
                 noteBuilder6.color = overlayColor;
-                cadenceTextView3.setText((Editable) noteBuilder6.build().target);
+                cadenceTextView3.setText((Editable) noteBuilder6.build().getTarget());
                 cadenceTextView3.setTypeface(FontLoader.getFont(mainActivityOk.activity, 2131230736));
                 cadenceTextView3.setBackgroundColorTint(errorColor);
                 cadenceTextView3.setPaddingHorizontal((int) UiUtils.dpToPx(16.0f));
@@ -488,7 +488,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // entry shows the same message as a bad link. Nothing checks for duplicates,
                     // so the same link can be stored twice. The dialog is dismissed after a save
                     // and after a refusal here, but not after the two earlier checks.
-                    if (savedMaps.length() < 3 || (MainActivityOK.config.premium && savedMaps.length() < 6)) {
+                    if (savedMaps.length() < 3 || (MainActivityOK.config.license && savedMaps.length() < 6)) {
                         JSONArray entry = new JSONArray();
                         CharSequence name = Objects.requireNonNull(((CadenceEditText2) primary).getText());
                         entry.put(name.toString());
@@ -577,11 +577,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 CadenceButton cadenceButton4 = new CadenceButton(localPlacesSearchActivity);
                 cadenceButton4.setId(View.generateViewId());
                 String string5 = homeFragment2.getString(2131886377);
-                SpannableBuilder textBuilder = new SpannableBuilder(ConstraintHelper.appendStyled(new StyledText(5), string5), homeFragment2.getString(2131886376));
+                SpannableBuilder textBuilder = new SpannableBuilder(ConstraintHelper.appendStyled(new ObjectWrapper(5), string5), homeFragment2.getString(2131886376));
                 textBuilder.textSize = 13;
                 int iconColor = AppColors.iconColor;
                 textBuilder.color = iconColor;
-                cadenceButton4.setText((Editable) textBuilder.build().target);
+                cadenceButton4.setText((Editable) textBuilder.build().getTarget());
                 cadenceButton4.setTextSize(16.0f);
                 int overlayColor = AppColors.overlayColor;
                 cadenceButton4.setTextColor(overlayColor);
@@ -610,11 +610,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 cadenceConstraintLayout5.setBackgroundColorTint(tintColor);
                 cadenceConstraintLayout5.setCornersRadius(UiUtils.dpToPx(8.0f));
                 CadenceButton cadenceButton5 = new CadenceButton(localPlacesSearchActivity);
-                StyledText styledText = new SpannableBuilder(new StyledText(5), Application.instance.getString(2131886368)).build();
+                ObjectWrapper styledText = new SpannableBuilder(new ObjectWrapper(5), Application.instance.getString(2131886368)).build();
                 SpannableBuilder textBuilder2 = new SpannableBuilder(styledText, Application.instance.getString(2131886367));
                 textBuilder2.textSize = 13;
                 textBuilder2.color = iconColor;
-                cadenceButton5.setText((Editable) textBuilder2.build().target);
+                cadenceButton5.setText((Editable) textBuilder2.build().getTarget());
                 cadenceButton5.setTextSize(16.0f);
                 cadenceButton5.setTextColor(overlayColor);
                 cadenceButton5.setTypeface(FontLoader.getFont(localPlacesSearchActivity, 2131230734));
@@ -636,11 +636,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 cadenceConstraintLayout6.setCornersRadius(UiUtils.dpToPx(8.0f));
                 CadenceButton cadenceButton6 = new CadenceButton(localPlacesSearchActivity);
                 String string6 = homeFragment2.getString(2131886373);
-                StyledText styledText2 = new SpannableBuilder(new StyledText(5), string6).build();
+                ObjectWrapper styledText2 = new SpannableBuilder(new ObjectWrapper(5), string6).build();
                 SpannableBuilder textBuilder3 = new SpannableBuilder(styledText2, homeFragment2.getString(2131886372));
                 textBuilder3.textSize = 13;
                 textBuilder3.color = iconColor;
-                cadenceButton6.setText((Editable) textBuilder3.build().target);
+                cadenceButton6.setText((Editable) textBuilder3.build().getTarget());
                 cadenceButton6.setTextSize(16.0f);
                 cadenceButton6.setTextColor(overlayColor);
                 cadenceButton6.setTypeface(FontLoader.getFont(localPlacesSearchActivity, 2131230734));
@@ -661,11 +661,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 cadenceConstraintLayout7.setBackgroundColorTint(tintColor);
                 cadenceConstraintLayout7.setCornersRadius(UiUtils.dpToPx(8.0f));
                 CadenceButton cadenceButton7 = new CadenceButton(localPlacesSearchActivity);
-                StyledText styledText3 = ConstraintHelper.appendStyled(new StyledText(5), homeFragment2.getString(2131886371));
+                ObjectWrapper styledText3 = ConstraintHelper.appendStyled(new ObjectWrapper(5), homeFragment2.getString(2131886371));
                 SpannableBuilder textBuilder4 = new SpannableBuilder(styledText3, homeFragment2.getString(2131886370));
                 textBuilder4.textSize = 13;
                 textBuilder4.color = iconColor;
-                cadenceButton7.setText((Editable) textBuilder4.build().target);
+                cadenceButton7.setText((Editable) textBuilder4.build().getTarget());
                 cadenceButton7.setTextSize(16.0f);
                 cadenceButton7.setTextColor(overlayColor);
                 cadenceButton7.setTypeface(FontLoader.getFont(localPlacesSearchActivity, 2131230734));
@@ -687,11 +687,11 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 cadenceConstraintLayout8.setCornersRadius(UiUtils.dpToPx(8.0f));
                 CadenceButton cadenceButton8 = new CadenceButton(localPlacesSearchActivity);
                 String string7 = homeFragment2.getString(2131886375);
-                StyledText styledText4 = new SpannableBuilder(new StyledText(5), string7).build();
+                ObjectWrapper styledText4 = new SpannableBuilder(new ObjectWrapper(5), string7).build();
                 SpannableBuilder textBuilder5 = new SpannableBuilder(styledText4, homeFragment2.getString(2131886374));
                 textBuilder5.textSize = 13;
                 textBuilder5.color = iconColor;
-                cadenceButton8.setText((Editable) textBuilder5.build().target);
+                cadenceButton8.setText((Editable) textBuilder5.build().getTarget());
                 cadenceButton8.setTextSize(16.0f);
                 cadenceButton8.setTextColor(overlayColor);
                 cadenceButton8.setTypeface(FontLoader.getFont(localPlacesSearchActivity, 2131230734));

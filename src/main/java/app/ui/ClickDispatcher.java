@@ -63,7 +63,7 @@ import app.cadence.support.MultiRoleHelper;
 import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.dispatch3.TaskDispatcher;
-import app.drawable.PaintDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import app.filter.CategoryFilter;
 import app.filter.ResetClickListener;
 import app.fonts.FontLoader;
@@ -149,15 +149,15 @@ public final class ClickDispatcher implements View.OnClickListener {
         DropdownMenu menu = filter.pendingCallback = new DropdownMenu(ctx, view);
         ButtonStyle style = new ButtonStyle();
         Country countryVal = (Country) this.extra;
-        style.text = Country.getDisplayName(ctx, countryVal);
-        style.icon = Country.getFlagIcon(ctx, countryVal);
+        style.text = Country.getName(ctx, countryVal);
+        style.icon = Country.getFlag(ctx, countryVal);
         style.pressed = true;
         menu.addItem(style);
         for (Region region : countryVal.regions) {
             DropdownMenu callback = filter.pendingCallback;
             ButtonStyle bs = new ButtonStyle();
             StringBuilder sb = new StringBuilder();
-            sb.append(region.code);
+            sb.append(region.displayName);
             sb.append("\n");
             String regionStr;
             // The label is chosen by the enum ordinal. Reordering or inserting Region constants
@@ -406,7 +406,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
         tabBtn.setOnClickListener(new TabClickListener(
                 scrollViews, itemScroll, viewPager, tabRow, tabBtn, bar, 0));
-        viewPager.b(new TabPageChangeListener(
+        viewPager.registerOnPageChangeCallback(new TabPageChangeListener(
                 scrollViews, itemScroll, tabBtn, 0));
     }
 
@@ -510,8 +510,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 linksStyle.clickListener = new ClickDispatcher(this, root2, v, mutableIcon, 0);
                 root2.addItem(linksStyle);
 
-                // The moderation entry appears only when the configured userRole is 1.
-                if (MainActivityOK.config.userRole == 1) {
+                // The moderation entry appears only when the configured role is 1.
+                if (MainActivityOK.config.role == 1) {
                     ButtonStyle reviewStyle = new ButtonStyle();
                     reviewStyle.text = "Модерация";
                     reviewStyle.icon = AdminApi.loadDrawableResource(context3, 2131166015);
@@ -558,10 +558,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MapActivity activity = (MapActivity) ctx;
                 if (isClicked) {
                     effectBtn.setClicked(false);
-                    AdminApi.updatePointInPoints(activity, place.pointId, key, "0", new ColorCallback(this, 0));
+                    AdminApi.updatePointInPoints(activity, String.valueOf(((PlaceDetails) place).id), key, "0", new ColorCallback(this, 0));
                 } else {
                     effectBtn.setClicked(true);
-                    AdminApi.updatePointInPoints(activity, place.pointId, key, menuItem.key,
+                    AdminApi.updatePointInPoints(activity, String.valueOf(((PlaceDetails) place).id), key, menuItem.key,
                             new ColorCallback(this, 1));
                 }
                 return;
@@ -740,9 +740,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 ArrayList scrollViews = new ArrayList<>();
 
-                // Users with userRole 1 get extra parking codes 0, 250, 251, 253 and 254 in this
+                // Users with role 1 get extra parking codes 0, 250, 251, 253 and 254 in this
                 // tab, and extra informer codes 80 and 81 below.
-                if (MainActivityOK.config.userRole == 1) {
+                if (MainActivityOK.config.role == 1) {
                     addCategorySection(viewPager, tabsScroll, tabsLayout, bar, scrollViews, infoGroup, nextShadow, "Паркинг", (short) 1, (short) 2, (short) 3, (short) 4, (short) 5, (short) 6, (short) 7, (short) 0, (short) 250, (short) 251, (short) 253, (short) 254);
                 } else {
                     addCategorySection(viewPager, tabsScroll, tabsLayout, bar, scrollViews, infoGroup, nextShadow, "Паркинг", (short) 1, (short) 2, (short) 3, (short) 4, (short) 5, (short) 6, (short) 7);
@@ -754,7 +754,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 addCategorySection(viewPager, tabsScroll, tabsLayout, bar, scrollViews, infoGroup, nextShadow, "Сервисы", (short) 41, (short) 42, (short) 43);
                 addCategorySection(viewPager, tabsScroll, tabsLayout, bar, scrollViews, infoGroup, nextShadow, "Быт водителя", (short) 21, (short) 22, (short) 23, (short) 24);
 
-                if (MainActivityOK.config.userRole == 1) {
+                if (MainActivityOK.config.role == 1) {
                     addCategorySection(viewPager, tabsScroll, tabsLayout, bar, scrollViews, infoGroup, nextShadow, "Информеры", (short) 51, (short) 52, (short) 53, (short) 54, (short) 55, (short) 56, (short) 80, (short) 81);
                 } else {
                     addCategorySection(viewPager, tabsScroll, tabsLayout, bar, scrollViews, infoGroup, nextShadow, "Информеры", (short) 51, (short) 52, (short) 53, (short) 54, (short) 55, (short) 56);
@@ -835,7 +835,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 sheetView.addListener(new SheetStateHandler(
                         this, sheetView, backCallback, themeMask, win, 0));
-                activity3.getOnBackPressedDispatcher().b(backCallback);
+                activity3.getOnBackPressedDispatcher().addCallback(backCallback);
                 UiUtils.sReflectionAvailable = true;
                 return;
             }
@@ -1180,7 +1180,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         CadenceButton click = (CadenceButton) this.target;
         boolean isPressed = click.clicked;
         CadenceButton linkButton = (CadenceButton) this.context;
-        PaintDrawable arrowState = (PaintDrawable) this.extra;
+        DrawerArrowDrawable arrowState = (DrawerArrowDrawable) this.extra;
         SlidingPanelLayout slidingLayout = (SlidingPanelLayout) this.owner;
 
         if (isPressed) {

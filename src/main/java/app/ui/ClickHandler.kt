@@ -40,10 +40,9 @@ import app.belvera.BelveRa
 import app.callbacks.MultiCallback
 import app.connectivity.ConnectivityMonitor
 import credentials.CredentialRequest as GetCredentialRequest
-import app.compat.ActivityHelper
+import androidx.core.content.ContextCompat as ActivityHelper
 import credentials.CredentialManagerHelper
 import googleid.GoogleIdOption as FilterItem
-import app.collections.CollectionUtils
 import app.sdk.Sdk
 import app.sdk.AuthException
 import app.tasks.AsyncTasks
@@ -102,8 +101,8 @@ class ClickHandler : View.OnClickListener {
                     // square.
                     val intValue1 = UiUtils.dpToPx(72.0f).toInt()
                     val intValue2 = UiUtils.dpToPx(72.0f).toInt()
-                    builder.iconWidth = intValue1
-                    builder.iconHeight = intValue2
+                    builder.width = intValue1
+                    builder.height = intValue2
                     builder.messageText = message
                     // Only a null url hides the details button; an empty url from the `else` case
                     // still gets the button and a span built from "".
@@ -111,8 +110,8 @@ class ClickHandler : View.OnClickListener {
                         val spanHelper = h1_2(url, context, 3,
                             false
                         )
-                        builder.positiveButtonText = "\u041f\u043e\u0434\u0440\u043e\u0431\u043d\u0430\u044f \u0438\u043d\u0444\u043e\u0440\u043c\u0430\u0446\u0438\u044f"
-                        builder.detailsSpan = spanHelper
+                        builder.positiveText = "\u041f\u043e\u0434\u0440\u043e\u0431\u043d\u0430\u044f \u0438\u043d\u0444\u043e\u0440\u043c\u0430\u0446\u0438\u044f"
+                        builder.dismissCallback = spanHelper
                     }
                     // 2 is Configuration.ORIENTATION_LANDSCAPE, so the extra padding applies only
                     // in landscape.
@@ -139,8 +138,8 @@ class ClickHandler : View.OnClickListener {
                 val categoryFragment = target as CategoryFragment
                 // Page 4 opens only for a non-zero country; zero keeps the user here and shows a
                 // hint.
-                if (ProfileFragment.country != 0) {
-                    categoryFragment.requireActivity().findViewById<ViewPager2>(R.id.pager)
+                if (ProfileFragment.country.toInt() != 0) {
+                    categoryFragment.requireActivity().findViewById<ViewPager2>(R.id.auth_pager)!!
                         .setCurrentItem(4)
                     return
                 }
@@ -155,7 +154,7 @@ class ClickHandler : View.OnClickListener {
             3 -> {
                 val feedbackFragment = target as FeedbackFragment
                 val name = feedbackFragment.messageInput.getText()
-                val genderInput = (secondArg as View).findViewById<CadenceEditText2>(R.id.phone)
+                val genderInput = (secondArg as View).findViewById<CadenceEditText2>(R.id.phone)!!
                 val about = genderInput.getText()
                 // Only an empty name is rejected. A name of nothing but spaces passes this check
                 // and is stored as "" after trimming.
@@ -178,7 +177,7 @@ class ClickHandler : View.OnClickListener {
                 // can read them.
                 ProfileFragment.name = (nameStr)
                 ProfileFragment.about = (aboutStr)
-                feedbackFragment.requireActivity().findViewById<ViewPager2>(R.id.pager)
+                feedbackFragment.requireActivity().findViewById<ViewPager2>(R.id.auth_pager)!!
                     .setCurrentItem(3)
                 return
             }
@@ -219,7 +218,7 @@ class ClickHandler : View.OnClickListener {
                     codeChallengeMethod = CodeChallengeMethod.PLAIN
                 }
 
-                val requestPermissions = CollectionUtils.toSet(challenge.p as Collection<*>)
+                val requestPermissions = (challenge.p as Collection<String>).toSet()
                 val clientId = Sdk.getApplicationId()
                 // A fresh random state for each attempt.
                 val state = UUID.randomUUID().toString()
@@ -301,7 +300,7 @@ class ClickHandler : View.OnClickListener {
                         val launcherHolder = PendingAction(8)
                         val launcher = (resultHost.p as FragmentActivity)
                             .activityResultRegistry
-                            .register("facebook-login", androidx.fragment.app.V_2(7), MultiCallback(10, resultHost, launcherHolder))
+                            .register("facebook-login", androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), MultiCallback(10, resultHost, launcherHolder))
                         // The holder gets the launcher before `launch`, so the callback built
                         // around the holder can reach it when the result arrives.
                         launcherHolder.value = launcher
@@ -319,7 +318,7 @@ class ClickHandler : View.OnClickListener {
 
             5 -> {
                 val loginFragment = this.target as LoginFragment
-                loginFragment.fallbackView.setVisibility(View.VISIBLE)
+                loginFragment.btnBack!!.setVisibility(View.VISIBLE)
                 val filterItem: FilterItem
                 // `active` becomes true on the first click and never resets here. Only that first
                 // request uses FilterItem(true); every later one uses FilterItem(false).
@@ -331,13 +330,13 @@ class ClickHandler : View.OnClickListener {
                 }
                 val arrayList: ArrayList<FilterItem> = ArrayList()
                 arrayList.add(filterItem)
-                val getCredentialRequest = GetCredentialRequest(CollectionUtils.toList(arrayList))
+                val getCredentialRequest = GetCredentialRequest(arrayList.toList())
                 // A new signal for each request, shared by the credential call and the monitor
                 // that receives its result.
                 val cancellationSignal = CancellationSignal()
-                val context: Context? = loginFragment.hostContext
+                val context: Context? = loginFragment.fragmentContext
                 // Results are delivered on the main executor for the host context.
-                val executor: Executor = ActivityHelper.getMainExecutor(context)
+                val executor: Executor = ActivityHelper.getMainExecutor(context!!)
                 val credentialManagerHelper: CredentialManagerHelper =
                     this.secondArg as CredentialManagerHelper
                 val connectivityMonitor = ConnectivityMonitor()
@@ -358,8 +357,8 @@ class ClickHandler : View.OnClickListener {
             6 -> {
                 val scheduleFragment = this.target as ScheduleFragment
                 // Page 6 opens only for a non-zero transport; zero shows a prompt instead.
-                if (ProfileFragment.transport != 0) {
-                    scheduleFragment.requireActivity().findViewById<ViewPager2>(R.id.pager)
+                if (ProfileFragment.transport.toInt() != 0) {
+                    scheduleFragment.requireActivity().findViewById<ViewPager2>(R.id.auth_pager)!!
                         .setCurrentItem(6)
                     return
                 }
@@ -371,11 +370,11 @@ class ClickHandler : View.OnClickListener {
             7 -> {
                 // Commits the edited text unless the listener rejects it, then closes the sheet.
                 val editText = (this.target as EditSheetClickListener).editor
-                val charSequence = editText.currentText
+                val charSequence = editText.text
                 // The previous text stays in `charSequence` so a rejection can restore both the
                 // field and the label.
-                editText.currentText = editText.inputField.getText()
-                editText.textView.setText(editText.currentText)
+                editText.text = editText.inputField.getText()
+                editText.textView.setText(editText.text)
                 val indexPredicate: IndexPredicate? =
                     editText.onBottomSheetDismiss
                 if (indexPredicate != null) {
@@ -388,7 +387,7 @@ class ClickHandler : View.OnClickListener {
                     // previous value and the sheet stays open.
                     if (!indexPredicate.test(2)) {
                         editText.inputField.selectionDisabled = disabled
-                        editText.currentText = charSequence
+                        editText.text = charSequence
                         editText.textView.setText(charSequence)
                         return
                     }

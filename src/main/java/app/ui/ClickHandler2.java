@@ -82,9 +82,9 @@ import app.ipc.MessengerIpcClient;
 import app.runner.TaggedRunnable;
 import app.cluster.ClusterItem;
 import app.layout.ConstraintHelper;
-import app.text.SpannableHolder;
-import z.m_2;
-import G.n_2;
+import app.legacy.ObjectWrapper;
+import app.constraint.ConstraintSetBuilder;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A single listener type handles many unrelated clicks. The action code picks the branch, and
@@ -122,15 +122,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                 title.text = context.getString(R.string.place_rules);
                 title.header = true;
                 ButtonStyle style = ConstraintHelper.createStyledItem(dropdownMenu, title);
-                SpannableHolder holder = new SpannableHolder(5);
+                ObjectWrapper holder = new ObjectWrapper(5);
                 String text = header.getText().toString();
                 SpannableBuilder builder = new SpannableBuilder(holder, text);
                 // The header's text is copied into a new 28-size span. Clicking it is routed
                 // through ButtonActionListener with code 1.
                 builder.textSize = 28;
-                style.text = (Editable) builder.build().value;
+                style.text = (Editable) builder.build().getTarget();
                 style.icon = AdminApi.loadDrawableResource(context, R.drawable.left_chevron24);
-                style.tint = ColorStateList.valueOf(AppColors.linkColor);
+                style.iconTint = ColorStateList.valueOf(AppColors.linkColor);
                 style.activated = true;
                 style.clickListener = new ButtonActionListener(this, 1);
                 dropdownMenu.addItem(style);
@@ -148,7 +148,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                                 "Скачать его можно по ссылке: https://play.google.com/store/apps/details?id=com.velvitor");
                 sendIntent.setType("text/plain");
                 Intent shareIntent = Intent.createChooser(sendIntent, "Отправить в другое приложение");
-                MultiRoleHelper helper = (MultiRoleHelper) ((ClickDispatcher) ((ActionClickListener) target).host).helper;
+                MultiRoleHelper helper = (MultiRoleHelper) ((ClickDispatcher) ((ActionClickListener) target).host).context;
                 ((MapActivity) helper.tertiary).startActivity(shareIntent);
             }
             case 2 -> {
@@ -157,7 +157,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 popupMenu2.dismiss();
                 ActionClickListener listener = (ActionClickListener) target;
                 ClickDispatcher clickDispatcher = (ClickDispatcher) listener.host;
-                ((CadenceButton) clickDispatcher.button).callOnClick();
+                ((CadenceButton) clickDispatcher.owner).callOnClick();
             }
             case 3 -> {
                 DropdownMenu popupMenu14 = (DropdownMenu) extra;
@@ -165,17 +165,17 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // the dispatcher passed as target.
                 popupMenu14.dismiss();
                 ClickDispatcher listener = (ClickDispatcher) target;
-                ClickDispatcher clickDispatcher = (ClickDispatcher) listener.helper;
-                ((CadenceButton) clickDispatcher.button).callOnClick();
+                ClickDispatcher clickDispatcher = (ClickDispatcher) listener.context;
+                ((CadenceButton) clickDispatcher.owner).callOnClick();
             }
             case 4 -> {
                 ClickDispatcher dispatcher = (ClickDispatcher) target;
-                ((BottomSheetView) dispatcher.view).collapseVertically();
+                ((BottomSheetView) dispatcher.extra).collapseVertically();
                 DropdownMenu popupMenu1 = (DropdownMenu) extra;
                 popupMenu1.dismiss();
-                MultiRoleHelper helper = (MultiRoleHelper) dispatcher.helper;
+                MultiRoleHelper helper = (MultiRoleHelper) dispatcher.context;
                 ParkingSheetHelper.buildParkingSheet((MapActivity) helper.tertiary,
-                        (ConstraintLayout) helper.secondary, (LatLng) helper.quaternary, (PlaceDetails) dispatcher.payload);
+                        (ConstraintLayout) helper.secondary, (LatLng) helper.quaternary, (PlaceDetails) dispatcher.target);
             }
             case 5 -> {
                 DropdownMenu popupMenu = (DropdownMenu) extra;
@@ -188,8 +188,8 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 6 -> {
                 ClickDispatcher dispatcher1 = (ClickDispatcher) target;
                 // The button's tag must be non-null, because toString() is called on it.
-                AdminApi.updatePointInPoints((MapActivity) dispatcher1.payload,
-                        ((PlaceDetails) dispatcher1.button).placeId, ((CadenceButton) dispatcher1.view)
+                AdminApi.updatePointInPoints((MapActivity) dispatcher1.target,
+                        String.valueOf(((PlaceDetails) dispatcher1.owner).id), ((CadenceButton) dispatcher1.extra)
                                 .getTag().toString(), "0", new ActionDispatcher(this, 13));
             }
             case 7 -> {
@@ -199,9 +199,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // A clicked button removes the first equal entry from the list. Otherwise the type
                 // is appended.
                 if (button.clicked) {
-                    ((ArrayList<ParkingType>) dispatcher1.helper).remove(parkingType);
+                    ((ArrayList<ParkingType>) dispatcher1.context).remove(parkingType);
                 } else {
-                    ((ArrayList<ParkingType>) dispatcher1.helper).add(parkingType);
+                    ((ArrayList<ParkingType>) dispatcher1.context).add(parkingType);
                 }
             }
             case 8 -> {
@@ -259,15 +259,15 @@ public final class ClickHandler2 implements View.OnClickListener {
                         (int) UiUtils.dpToPx(48), (int) UiUtils.dpToPx(48)));
                 personalInfoLayout.addView(host.logo, new ViewGroup.LayoutParams(
                         (int) UiUtils.dpToPx(155), (int) UiUtils.dpToPx(155)));
-                m_2 constraintSet3 = ConstraintHelper.createConstraints(personalInfoLayout, galleryButton,
+                ConstraintSetBuilder constraintSet3 = ConstraintHelper.createConstraints(personalInfoLayout, galleryButton,
                         new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48), (int) UiUtils.dpToPx(48)), personalInfoLayout);
-                constraintSet3.e(host.logo.getId(), 6, 0, 6);
-                constraintSet3.e(host.logo.getId(), 7, 0, 7);
-                constraintSet3.e(ConstraintHelper.getAnchorId(backButton, constraintSet3, 6, 0, 6), 7, host.logo.getId(), 6);
-                constraintSet3.e(backButton.getId(), 4, 0, 4);
-                constraintSet3.e(galleryButton.getId(), 6, host.logo.getId(), 7);
-                constraintSet3.e(ConstraintHelper.getAnchorId(galleryButton, constraintSet3, 7, 0, 7), 4, 0, 4);
-                constraintSet3.a(personalInfoLayout);
+                constraintSet3.connect(host.logo.getId(), 6, 0, 6);
+                constraintSet3.connect(host.logo.getId(), 7, 0, 7);
+                constraintSet3.connect(ConstraintHelper.getAnchorId(backButton, constraintSet3, 6, 0, 6), 7, host.logo.getId(), 6);
+                constraintSet3.connect(backButton.getId(), 4, 0, 4);
+                constraintSet3.connect(galleryButton.getId(), 6, host.logo.getId(), 7);
+                constraintSet3.connect(ConstraintHelper.getAnchorId(galleryButton, constraintSet3, 7, 0, 7), 4, 0, 4);
+                constraintSet3.applyTo(personalInfoLayout);
 
                 CadenceEditText2 titleInput = new CadenceEditText2(host.activity);
                 titleInput.setText(MainActivityOK.config.name);
@@ -297,16 +297,16 @@ public final class ClickHandler2 implements View.OnClickListener {
                 descriptionInput.setRootView((ViewGroup) menuLayout.getParent().getParent().getParent());
 
                 CadenceTextView oauthWarning = new CadenceTextView(host.activity);
-                SpannableHolder warningHolder = new SpannableHolder(5);
+                ObjectWrapper warningHolder = new ObjectWrapper(5);
                 String warningStart = host.getString(R.string.oauth_warning1);
                 SpannableBuilder oauthBuilder = new SpannableBuilder(warningHolder, warningStart);
                 oauthBuilder.color = AppColors.linkColor;
-                SpannableHolder oauthText = oauthBuilder.build();
+                ObjectWrapper oauthText = oauthBuilder.build();
                 String warningEnd = host.getString(R.string.oauth_warning2);
                 SpannableBuilder oauthEndBuilder = new SpannableBuilder(oauthText, warningEnd);
                 oauthEndBuilder.color = AppColors.overlayColor;
-                oauthWarning.setText((Editable) oauthEndBuilder.build().value);
-                oauthWarning.setTypeface(n_2.b(host.activity, R.font.inter_regular));
+                oauthWarning.setText((Editable) oauthEndBuilder.build().getTarget());
+                oauthWarning.setTypeface(ResourcesCompat.getFont(host.activity, R.font.inter_regular));
                 oauthWarning.setBackgroundColorTint(AppColors.errorColor);
                 oauthWarning.setPaddingHorizontal((int) UiUtils.dpToPx(16));
                 oauthWarning.setPaddingVertical((int) UiUtils.dpToPx(8));
@@ -319,7 +319,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 saveButton.setText(host.getString(R.string.save));
                 saveButton.setTextSize(13);
                 saveButton.setTextColor(Color.parseColor("#FFFFFF"));
-                saveButton.setTypeface(n_2.b(host.activity, R.font.inter_medium));
+                saveButton.setTypeface(ResourcesCompat.getFont(host.activity, R.font.inter_medium));
                 saveButton.setPadding((int) UiUtils.dpToPx(8));
                 saveButton.setBackgroundColorTint(AppColors.strokeColor);
                 saveButton.setCornersRadius(UiUtils.dpToPx(8));
@@ -332,7 +332,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 cancelButton.setText(host.getString(R.string.cancel));
                 cancelButton.setTextSize(13);
                 cancelButton.setTextColor(Color.parseColor("#FFFFFF"));
-                cancelButton.setTypeface(n_2.b(host.activity, R.font.inter_medium));
+                cancelButton.setTypeface(ResourcesCompat.getFont(host.activity, R.font.inter_medium));
                 cancelButton.setPadding((int) UiUtils.dpToPx(8));
                 cancelButton.setBackgroundColorTint(AppColors.strokeColor);
                 cancelButton.setCornersRadius(UiUtils.dpToPx(8));
@@ -344,12 +344,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 buttonLayout.addView(cancelButton, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                m_2 constraintSet2 = new m_2();
+                ConstraintSetBuilder constraintSet2 = new ConstraintSetBuilder();
                 // The constraints start from the layout's current children, so both buttons must
                 // be added before this call.
-                constraintSet2.d(buttonLayout);
-                constraintSet2.e(cancelButton.getId(), 7, 0, 7);
-                constraintSet2.a(buttonLayout);
+                constraintSet2.clone(buttonLayout);
+                constraintSet2.connect(cancelButton.getId(), 7, 0, 7);
+                constraintSet2.applyTo(buttonLayout);
 
                 menuLayout.addView(personalInfoLayout, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -408,10 +408,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                     header.icon = AdminApi.loadDrawableResource(host.activity, R.drawable.language);
                     header.header = true;
                     popupMenu.addItem(header);
-                    for (Country country : Country.sortedCountries) {
+                    for (Country country : (java.util.List<Country>) Country.sortedCountries) {
                         ButtonStyle item = new ButtonStyle();
                         item.text = Country.getName(host.activity, country);
-                        item.checkable = true;
+                        item.checked = true;
                         // This uses the (extra, target, action, flag) constructor. Case 11 gets
                         // the Country as target and the same languages array as extra, so each
                         // toggle edits MainActivityOK.config.languages in place.
@@ -466,7 +466,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             case 17 -> {
                 TrafficBanSheet listener = (TrafficBanSheet) target;
                 RouteGroup target1 = (RouteGroup) extra;
-                lp pC = listener.polylineCollection;
+                lp pC = listener.shapeClusterer;
                 ((ListenerBroadcaster) pC.h).onResult(pC, new ClusterItem(target1.points.get(0)));
             }
             case 18 -> {

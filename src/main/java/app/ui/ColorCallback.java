@@ -7,9 +7,9 @@ import app.ui2.AppColors;
 
 public final class ColorCallback implements ResultListener {
     public final int mode;
-    public final IconProvider provider;
+    public final ClickDispatcher provider;
 
-    public ColorCallback(IconProvider provider, int mode) {
+    public ColorCallback(ClickDispatcher provider, int mode) {
         super();
         this.mode = mode;
         this.provider = provider;
@@ -23,10 +23,10 @@ public final class ColorCallback implements ResultListener {
     public void onResult(short code, String s) {
         if (this.mode == 0) {
             if (code == 1) {
-                ((CadenceButton)this.provider.button).animateBackgroundColor(AppColors.shadowColor);
+                ((CadenceButton)this.provider.target).animateBackgroundColor(AppColors.shadowColor);
             }
         } else if (code == 1) {
-            ((CadenceButton)this.provider.button).animateBackgroundColor(AppColors.successColor);
+            ((CadenceButton)this.provider.target).animateBackgroundColor(AppColors.successColor);
         }
     }
 }

@@ -15,7 +15,7 @@ import app.ui2.OptionDialog;
  * Asks for confirmation before PointsDialogCallback sends the request for this entry.
  */
 public final class ConfirmDialogClickListener implements View.OnClickListener {
-    public final PointsController controller;
+    public final SubmitClickListener controller;
     public final PlaceDetails state;
     public final int index;
     public final CadenceLinearLayout container;
@@ -23,7 +23,7 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
     public final DropdownMenu repository;
     public final HostActivity activity;
 
-    public ConfirmDialogClickListener(PointsController controller, HostActivity activity, PlaceDetails state, int index, CadenceLinearLayout container, View view, DropdownMenu repository) {
+    public ConfirmDialogClickListener(SubmitClickListener controller, HostActivity activity, PlaceDetails state, int index, CadenceLinearLayout container, View view, DropdownMenu repository) {
         this.controller = controller;
         this.activity = activity;
         this.state = state;

@@ -14,7 +14,7 @@ import app.ui2.SpannableBuilder;
 import app.ui4.DismissTimeListener;
 import app.ui4.RepeatOptionsClickListener;
 import app.ui4.TimeRangeClickListener;
-import app.ui4.TimeUtils;
+import app.route.ui.TrafficBanSheet;
 
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceConstraintLayout;
@@ -78,7 +78,7 @@ public final class CounterTextUpdater implements ResultListener
                 if (code == 1) {
                     DismissTimeListener o = (DismissTimeListener)this.source;
                     TimeRangeClickListener n = (TimeRangeClickListener)o.source;
-                    TextView tv = n.owner.localMode;
+                    TextView tv = n.owner.button;
                     CharSequence t1 = tv.getText();
                     SpannableStringBuilder st = new SpannableStringBuilder(t1);
                     // Replace the start time: the text between the last line break and the dash
@@ -113,11 +113,11 @@ public final class CounterTextUpdater implements ResultListener
                     ObjectWrapper jb = new ObjectWrapper(5);
                     TimeRangeClickListener owner = (TimeRangeClickListener)o.source;
                     int offset = this.offset;
-                    String text = TimeUtils.formatClock(offset);
+                    String text = TrafficBanSheet.formatTimeOfDay(offset);
                     SpannableBuilder builder = new SpannableBuilder(jb, text);
                     builder.color = color;
                     builder.textSize = 13;
-                    st.replace(start, st2, (Editable)builder.build().value);
+                    st.replace(start, st2, (Editable)builder.build().getTarget());
                     tv.setText(st);
                     // The start time sits between "sT" and "eT" in the tag, and the raw offset
                     // goes there, not the formatted clock text. replace() changes every occurrence
@@ -125,7 +125,7 @@ public final class CounterTextUpdater implements ResultListener
                     int sz1 = tag.indexOf("sT");
                     int sz2 = tag.indexOf("eT");
                     tag = tag.replace(tag.substring(sz1 + 2, sz2), "" + offset);
-                    owner.owner.lastTime.setTag(tag);
+                    owner.owner.container.setTag(tag);
                 }
                 return;
             }
@@ -133,7 +133,7 @@ public final class CounterTextUpdater implements ResultListener
                 if (code == 1) {
                     DismissTimeListener o = (DismissTimeListener)this.source;
                     TimeRangeClickListener owner = (TimeRangeClickListener)o.source;
-                    TextView t = owner.owner.localMode;
+                    TextView t = owner.owner.button;
                     CharSequence cs = t.getText();
                     SpannableStringBuilder st = new SpannableStringBuilder(cs);
                     // Replace the end time: everything after the dash
@@ -159,18 +159,18 @@ public final class CounterTextUpdater implements ResultListener
                     int offsetPod = this.offset;
                     ObjectWrapper jb = new ObjectWrapper(5);
                     TimeRangeClickListener owner2 = (TimeRangeClickListener)o.source;
-                    String text = TimeUtils.formatClock(offsetPod);
+                    String text = TrafficBanSheet.formatTimeOfDay(offsetPod);
                     SpannableBuilder builder = new SpannableBuilder(jb, text);
                     builder.color = color;
                     builder.textSize = 13;
-                    st.replace(offset, length, (Editable)builder.build().value);
+                    st.replace(offset, length, (Editable)builder.build().getTarget());
                     t.setText(st);
                     // The end time sits between "eT" and "cT" in the tag.
                     int sz1 = tag.indexOf("eT");
                     int sz2 = tag.indexOf("cT");
                     int finalOffset = offsetPod;
                     tag = tag.replace(tag.substring(sz1 + 2, sz2), "" + finalOffset);
-                    owner2.owner.lastTime.setTag(tag);
+                    owner2.owner.container.setTag(tag);
                     return;
                 }
                 break;
@@ -181,7 +181,7 @@ public final class CounterTextUpdater implements ResultListener
                     // Kinds 4 and 5 repeat kinds 2 and 3 but reach the text view through
                     // RepeatOptionsClickListener.
                     RepeatOptionsClickListener owner = (RepeatOptionsClickListener)o.source;
-                    TextView tv = owner.owner.localMode;
+                    TextView tv = owner.owner.button;
                     CharSequence cs = tv.getText();
                     SpannableStringBuilder st = new SpannableStringBuilder(cs);
                     // Replace the start time: the text between the last line break and the dash
@@ -210,16 +210,16 @@ public final class CounterTextUpdater implements ResultListener
                     ObjectWrapper jb = new ObjectWrapper(5);
                     RepeatOptionsClickListener owner2 = (RepeatOptionsClickListener)o.source;
                     int offset = this.offset;
-                    String text = TimeUtils.formatClock(offset);
+                    String text = TrafficBanSheet.formatTimeOfDay(offset);
                     SpannableBuilder builder = new SpannableBuilder(jb, text);
                     builder.color = color;
                     builder.textSize = 13;
-                    st.replace(start, st2, (Editable)builder.build().value);
+                    st.replace(start, st2, (Editable)builder.build().getTarget());
                     tv.setText(st);
                     int sz1 = tag.indexOf("sT");
                     int sz2 = tag.indexOf("eT");
                     tag = tag.replace(tag.substring(sz1 + 2, sz2), "" + offset);
-                    owner2.owner.lastTime.setTag(tag);
+                    owner2.owner.container.setTag(tag);
                     break;
                 }
                 return;
@@ -228,7 +228,7 @@ public final class CounterTextUpdater implements ResultListener
                 if (code == 1) {
                     DismissTimeListener o = (DismissTimeListener)this.source;
                     RepeatOptionsClickListener owner = (RepeatOptionsClickListener)o.source;
-                    TextView tv = owner.owner.localMode;
+                    TextView tv = owner.owner.button;
                     CharSequence cs = tv.getText();
                     SpannableStringBuilder st = new SpannableStringBuilder(cs);
                     // Replace the end time: everything after the dash
@@ -255,16 +255,16 @@ public final class CounterTextUpdater implements ResultListener
                     ObjectWrapper jb = new ObjectWrapper(5);
                     RepeatOptionsClickListener owner2 = (RepeatOptionsClickListener)o.source;
                     int offset = offset2;
-                    String text = TimeUtils.formatClock(offset);
+                    String text = TrafficBanSheet.formatTimeOfDay(offset);
                     SpannableBuilder builder = new SpannableBuilder(jb, text);
                     builder.color = color;
                     builder.textSize = 13;
-                    st.replace(offset1, length, (Editable)builder.build().value);
+                    st.replace(offset1, length, (Editable)builder.build().getTarget());
                     tv.setText(st);
                     int sz1 = tag.indexOf("eT");
                     int sz2 = tag.indexOf("cT");
                     tag = tag.replace(tag.substring(sz1 + 2, sz2), "" + offset);
-                    owner2.owner.lastTime.setTag(tag);
+                    owner2.owner.container.setTag(tag);
                     break;
                 }
                 return;

@@ -9,14 +9,19 @@ import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.velvitor.customviews.CadenceButton;
 
 /**
- * Deferred work chosen by kind: 0 pads a button by its line count, 1 selects an item, any other
- * kind acts on a SideSheetBehavior.
+ * Deferred work chosen by kind: 0 pads a button by its line count, 1 selects an item, 10 fades a
+ * view out, any other kind acts on a SideSheetBehavior.
  */
 public final class DelayedAction implements Runnable
 {
     public final int index;
     public final Object view;
     public final int kind;
+
+    public DelayedAction(Object view, int kind)
+    {
+        this(0, kind, view);
+    }
 
     public DelayedAction(int index, int kind, Object view)
     {
@@ -62,6 +67,11 @@ public final class DelayedAction implements Runnable
             case 1: {
                 ItemSelector selector = (ItemSelector)this.view;
                 selector.selectItem(index);
+                break;
+            }
+            case 10: {
+                // Fades the view out (the map's edit shadow after a zoom button is released).
+                ((View)this.view).animate().alpha(0f).setDuration(250);
                 break;
             }
             default: {

@@ -10,7 +10,7 @@ import com.velvitor.customviews.CadenceEditText2;
 import app.admin.AdminApi;
 import app.auth.PlaceDetails;
 import app.cadence.ActionClickListener;
-import app.cadence.ResultDispatcher;
+import app.cadence.ActionDispatcher;
 import app.mapsheet.DropdownMenu;
 import app.mapsheet.MapActivity;
 import app.ui3.ProfileScreen;
@@ -59,13 +59,13 @@ public final class DialogDismissListener implements PopupWindow.OnDismissListene
 
                 ActionClickListener listener = (ActionClickListener) this.listener;
                 PlaceDetails session = (PlaceDetails) listener.host;
-                AdminApi.updatePointInPoints((MapActivity) listener.state, session.id, "roadPayment", price, new ResultDispatcher(this, 15));
+                AdminApi.updatePointInPoints((MapActivity) listener.state, String.valueOf(session.id), "roadPayment", price, new ActionDispatcher(this, 15));
                 return;
             default:
                 // The source is the name field and the payload is the about field. Each is sent in
                 // its own request, with callback kind 0 for nameOriginal and 1 for about.
                 String number = ((CadenceEditText2) this.source).getText().toString();
-                ProfileEditClickListener handler = (ProfileEditClickListener) this.listener;
+                ClickHandler2 handler = (ClickHandler2) this.listener;
                 ProfileScreen sheetListener = (ProfileScreen) handler.target;
                 // debugView is shown and brought to front before either request starts.
                 View debugView = sheetListener.activity.findViewById(R.id.debugView);

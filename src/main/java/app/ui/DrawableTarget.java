@@ -11,11 +11,11 @@ import com.velvitor.customviews.CadenceButton;
 
 import app.dimens.UiUtils;
 import app.dispatch3.ButtonIconHolder;
-import app.holders.ImageDrawableHolder;
-import app.host.ActivityHolder;
+import app.legacy.ObjectWrapper;
+import app.dispatch.EventDispatcher;
 import app.image.LoadTarget;
 import app.model.ShadowCardBuilder;
-import app.ui3.AvatarCallback;
+import app.ui3.CallbackDispatcher;
 import app.ui3.ProfileScreen;
 
 /**
@@ -99,8 +99,8 @@ public final class DrawableTarget extends LoadTarget {
                 Drawable drawable = (Drawable) drawable1;
                 ProfileScreen listener = (ProfileScreen) this.source;
                 // Unlike the other button modes, no icon padding is set here.
-                listener.activity.avatarButton.setCompoundDrawableAt(drawable, 0);
-                listener.activity.avatarButton.setCompoundDrawableBounds(
+                listener.activity.actionButton.setCompoundDrawableAt(drawable, 0);
+                listener.activity.actionButton.setCompoundDrawableBounds(
                         0,
                         (int) UiUtils.dpToPx(40.0f),
                         (int) UiUtils.dpToPx(40.0f));
@@ -109,23 +109,23 @@ public final class DrawableTarget extends LoadTarget {
             case 3: {
                 // Only avatarImage is updated; no bounds are applied.
                 Drawable drawable = (Drawable) drawable1;
-                ((ProfileScreen) ((ProfileEditClickListener) this.source).target).activity.avatarImage.setImageDrawable(drawable);
+                ((ProfileScreen) ((ClickHandler2) this.source).target).activity.logo.setImageDrawable(drawable);
                 return;
             }
             // Modes 4 and 5 differ only in how owner leads to the MainActivityOK. Both hide
             // debugView (8 is View.GONE) once the avatar is set.
             case 4: {
                 Drawable drawable = (Drawable) drawable1;
-                AvatarCallback callback = (AvatarCallback) this.source;
-                ((MainActivityOK) ((h1_2) callback.owner).q).avatarButton.setCompoundDrawableAt(drawable, 0);
-                ((MainActivityOK) ((h1_2) callback.owner).q).findViewById(R.id.debugView).setVisibility(8);
+                CallbackDispatcher callback = (CallbackDispatcher) this.source;
+                ((MainActivityOK) ((h1_2) callback.data).q).actionButton.setCompoundDrawableAt(drawable, 0);
+                ((MainActivityOK) ((h1_2) callback.data).q).findViewById(R.id.debugView).setVisibility(8);
                 return;
             }
             case 5: {
                 Drawable drawable = (Drawable) drawable1;
-                AvatarCallback callback = (AvatarCallback) this.source;
-                ((MainActivityOK) ((ActivityHolder) callback.owner).activity).avatarButton.setCompoundDrawableAt(drawable, 0);
-                ((MainActivityOK) ((ActivityHolder) callback.owner).activity).findViewById(R.id.debugView).setVisibility(8);
+                CallbackDispatcher callback = (CallbackDispatcher) this.source;
+                ((MainActivityOK) ((EventDispatcher) callback.data).secondary).actionButton.setCompoundDrawableAt(drawable, 0);
+                ((MainActivityOK) ((EventDispatcher) callback.data).secondary).findViewById(R.id.debugView).setVisibility(8);
                 return;
             }
             default: {
@@ -144,11 +144,11 @@ public final class DrawableTarget extends LoadTarget {
 
                 // The preview copy is made only when the ShadowCardBuilder has a callback. A null
                 // callback leaves only the button updated.
-                ImageDrawableHolder imageHolder = ((ShadowCardBuilder) request.r).callback;
+                ObjectWrapper imageHolder = ((ShadowCardBuilder) request.r).callback;
                 if (imageHolder != null) {
                     Drawable d = drawable.getConstantState().newDrawable();
 
-                    ((ImageView) imageHolder.view).setImageDrawable(d);
+                    ((ImageView) imageHolder.getTarget()).setImageDrawable(d);
                 }
                 return;
             }

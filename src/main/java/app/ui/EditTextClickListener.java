@@ -33,18 +33,18 @@ public final class EditTextClickListener implements View.OnClickListener {
             case 0:
                 MenuClickListener menuClickListener2 = menuClickListener;
                 // The button's tag identifies the point, so a button without a tag fails here.
-                AdminApi.updatePointInPoints(menuClickListener2.host, menuClickListener2.session.id, menuClickListener2.button.getTag().toString(), "0", new ActionDispatcher(this, 21));
+                AdminApi.updatePointInPoints(menuClickListener2.activity, String.valueOf(menuClickListener2.place.id), menuClickListener2.button.getTag().toString(), "0", new ActionDispatcher(this, 21));
                 break;
             case 1:
                 MenuClickListener menuClickListener3 = menuClickListener;
-                AdminApi.updatePointInPoints(menuClickListener3.host, menuClickListener3.session.id, menuClickListener3.button.getTag().toString(), "Без названия", new ActionDispatcher(this, 23));
+                AdminApi.updatePointInPoints(menuClickListener3.activity, String.valueOf(menuClickListener3.place.id), menuClickListener3.button.getTag().toString(), "Без названия", new ActionDispatcher(this, 23));
                 break;
             default:
                 // The menu is closed before the editor replaces it.
                 dropdownMenu.dismiss();
                 MenuClickListener menuClickListener4 = menuClickListener;
-                CadenceEditText2 cadenceEditText2 = new CadenceEditText2(menuClickListener4.host);
-                String str = menuClickListener4.session.name;
+                CadenceEditText2 cadenceEditText2 = new CadenceEditText2(menuClickListener4.activity);
+                String str = menuClickListener4.place.name;
                 // A name made only of digits is not offered as editable text, so the field opens
                 // showing just the hint.
                 if (!TextUtils.isDigitsOnly(str)) {
@@ -55,7 +55,7 @@ public final class EditTextClickListener implements View.OnClickListener {
                 // The dismiss handler is attached before the view is added and clicked, so it is
                 // in place when the editor opens.
                 cadenceEditText2.setOnBottomSheetDismiss(new h1_2(this, cadenceEditText2, 4, false));
-                menuClickListener4.sheetView.addView(cadenceEditText2);
+                menuClickListener4.bottomSheet.addView(cadenceEditText2);
                 cadenceEditText2.callOnClick();
                 break;
         }

@@ -17,7 +17,7 @@ import com.velvitor.customviews.CadenceLinearLayout;
  * PointsInputActionListener handles its dismissal.
  */
 public final class EditTextClickListener2 implements View.OnClickListener {
-    public final PointsController controller;
+    public final SubmitClickListener controller;
     public final DropdownMenu repository;
     public final String text;
     public final CadenceLinearLayout container;
@@ -30,7 +30,7 @@ public final class EditTextClickListener2 implements View.OnClickListener {
     public final String phone;
     public final HostActivity activity;
 
-    public EditTextClickListener2(PointsController controller, DropdownMenu repository, HostActivity activity, String text, CadenceLinearLayout container, View view, PlaceDetails state, int index, View view2, ConstraintLayout layout, String name, String phone) {
+    public EditTextClickListener2(SubmitClickListener controller, DropdownMenu repository, HostActivity activity, String text, CadenceLinearLayout container, View view, PlaceDetails state, int index, View view2, ConstraintLayout layout, String name, String phone) {
         this.controller = controller;
         this.repository = repository;
         this.activity = activity;
@@ -58,7 +58,7 @@ public final class EditTextClickListener2 implements View.OnClickListener {
         editText.setText(text);
         editText.setHint(activity.getString(2131886793));
         editText.setVisibility(View.GONE);
-        PointsController controller = this.controller;
+        SubmitClickListener controller = this.controller;
         TaskDispatcher openHandler = new TaskDispatcher(6, controller, activity);
         editText.setOnBottomSheetOpen(openHandler);
         CadenceLinearLayout container = this.container;

@@ -48,7 +48,7 @@ public final class InfoDialogClickListener implements View.OnClickListener
             if (url != null) {
                 TaskDispatcher action = new TaskDispatcher(url, context, 8, false);
                 dialog.positiveText = "Подробная информация";
-                dialog.positiveAction = action;
+                dialog.dismissCallback = action;
             }
 
             Configuration cfg = context.getResources().getConfiguration();

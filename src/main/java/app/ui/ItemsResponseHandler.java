@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.auth.PlaceDetails;
 import app.auth.ResultListener;
 import app.host.HostActivity;
-import app.cadence.ResultDispatcher;
+import app.cadence.ActionDispatcher;
 import app.dimens.UiUtils;
 import app.parking.sheet.ViewHelpers;
 import app.fonts.FontLoader;
@@ -86,7 +86,7 @@ public final class ItemsResponseHandler implements ResultListener {
         // while it is set does nothing.
         if (count > page * 7 && !handler.loading) {
             handler.loading = true;
-            ResultDispatcher callback = new ResultDispatcher(handler, 7);
+            ActionDispatcher callback = new ActionDispatcher(handler, 7);
             android.support.v4.media.session.a_2.u(handler.context, page, place.id, "points", callback);
         }
     }
@@ -158,7 +158,7 @@ public final class ItemsResponseHandler implements ResultListener {
                                         true,
                                         (int) UiUtils.dpToPx(12f),
                                         imageView,
-                                        new PointsController(this, nameFromJsonObject, noteFromJsonObject, i, dateFromJsonObject));
+                                        new SubmitClickListener(this, nameFromJsonObject, noteFromJsonObject, i, dateFromJsonObject));
 
                                 this.listLayout.addView(informationRowLayout);
 

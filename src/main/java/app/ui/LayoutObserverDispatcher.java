@@ -12,12 +12,10 @@ import app.menu.CascadingMenuItem;
 import app.menu.CascadingMenuPopup;
 import app.menu.PopupListWindow;
 import app.popup.DropdownSpinner;
-import app.popup.ObserverCompat;
 import app.popup.PopupMenuWindow;
 import app.popup.SpinnerDropdownPopup;
-import app.popup.TextLayoutCompat;
-import app.viewcompat.AttachCompat;
-import app.viewcompat.ViewRegistry;
+import androidx.core.view.ViewCompat;
+import views.ViewCompatHolder;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceScrollView;
 import com.velvitor.customviews.bottomsheet.BottomSheetView;
@@ -50,10 +48,10 @@ public final class LayoutObserverDispatcher implements ViewTreeObserver.OnGlobal
             case 8: {
                 final SpinnerDropdownPopup dropdown = (SpinnerDropdownPopup) target;
                 final View view = dropdown.anchorView;
-                WeakHashMap tagMap = ViewRegistry.tagMap;
+                WeakHashMap tagMap = ViewCompatHolder.viewMap;
                 // Dismisses when the anchor is detached or has no visible area on screen.
                 // Otherwise resizes and reshows to follow the anchor.
-                if (!AttachCompat.isAttachedToWindow(view) || !view.getGlobalVisibleRect(dropdown.visibleRect)) {
+                if (!ViewCompat.isAttachedToWindow(view) || !view.getGlobalVisibleRect(dropdown.visibleRect)) {
                     dropdown.dismiss();
                 } else {
                     dropdown.updateSize();
@@ -77,13 +75,13 @@ public final class LayoutObserverDispatcher implements ViewTreeObserver.OnGlobal
                 final DropdownSpinner spinner = (DropdownSpinner) target;
                 // Shows only if not already showing, so repeated layouts do not reopen the popup.
                 if (!spinner.getInternalPopup().isShowing()) {
-                    final int textDirection = TextLayoutCompat.getTextDirection(spinner);
-                    final int textAlignment = TextLayoutCompat.getTextAlignment(spinner);
+                    final int textDirection = spinner.getTextDirection();
+                    final int textAlignment = spinner.getTextAlignment();
                     spinner.popup.show(textDirection, textAlignment);
                 }
                 ViewTreeObserver viewTreeObserver = spinner.getViewTreeObserver();
                 if (viewTreeObserver != null) {
-                    ObserverCompat.removeOnGlobalLayoutListener(viewTreeObserver, this);
+                    viewTreeObserver.removeOnGlobalLayoutListener(this);
                 }
                 return;
             }
@@ -176,7 +174,7 @@ public final class LayoutObserverDispatcher implements ViewTreeObserver.OnGlobal
                 scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // Reports a zero scroll once after the first layout, so scroll listeners run once
                 // without user input.
-                scrollView.notifyScrollChanged(0, 0, 0, 0);
+                scrollView.dispatchScrollChanged(0, 0, 0, 0);
                 return;
             }
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.admin.AdminApi;
-import app.cadence.ResultDispatcher;
+import app.cadence.ActionDispatcher;
 import app.mapsheet.DropdownMenu;
 import com.google.android.gms.internal.ads.yb;
 import com.velvitor.customviews.CadenceEditText2;
@@ -33,19 +33,19 @@ public final class MenuActionListener implements View.OnClickListener {
             // The field key is the button's tag as text, so the tag must be set.
             AdminApi.updatePointInPoints(
                     parent.activity,
-                    parent.place.id,
+                    String.valueOf(parent.place.id),
                     parent.button.getTag().toString(),
                     "0",
-                    new ResultDispatcher(this, 9)
+                    new ActionDispatcher(this, 9)
             );
         } else if (criteria == 1) {
             MenuClickListener parent = this.parent;
             AdminApi.updatePointInPoints(
                     parent.activity,
-                    parent.place.id,
+                    String.valueOf(parent.place.id),
                     parent.button.getTag().toString(),
                     "Без названия",
-                    new ResultDispatcher(this, 11)
+                    new ActionDispatcher(this, 11)
             );
         } else {
             // The menu is dismissed before the editor opens. A name of digits only is not

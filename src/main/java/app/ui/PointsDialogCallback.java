@@ -15,7 +15,7 @@ import app.ui2.DismissCallback;
  * DialogDismissCallback can act on it.
  */
 public final class PointsDialogCallback implements DismissCallback {
-    public final PointsController controller;
+    public final SubmitClickListener controller;
     public final PlaceDetails state;
     public final int index;
     public final CadenceLinearLayout container;
@@ -23,7 +23,7 @@ public final class PointsDialogCallback implements DismissCallback {
     public final DropdownMenu repository;
     public final HostActivity activity;
 
-    public PointsDialogCallback(PointsController controller, HostActivity activity, PlaceDetails state, int index, CadenceLinearLayout container, View view, DropdownMenu repository) {
+    public PointsDialogCallback(SubmitClickListener controller, HostActivity activity, PlaceDetails state, int index, CadenceLinearLayout container, View view, DropdownMenu repository) {
         this.controller = controller;
         this.activity = activity;
         this.state = state;
@@ -37,7 +37,7 @@ public final class PointsDialogCallback implements DismissCallback {
     public final void onDismissed(Dialog dialog) {
         controller.getClass();
         // The id is read when the button is picked, not when the callback is built.
-        String id = this.state.id;
+        String id = String.valueOf(this.state.id);
         CadenceLinearLayout container = this.container;
         DropdownMenu menu = this.repository;
         View view = this.view;

@@ -17,7 +17,7 @@ import com.velvitor.customviews.CadenceLinearLayout;
  * the user can correct it.
  */
 public final class PointsInputActionListener implements IndexPredicate {
-    public final PointsController controller;
+    public final SubmitClickListener controller;
     public final CadenceEditText2 editText;
     public final CadenceLinearLayout container;
     public final View view;
@@ -34,7 +34,7 @@ public final class PointsInputActionListener implements IndexPredicate {
     public final String code;
     public final HostActivity activity;
 
-    public PointsInputActionListener(PointsController controller, CadenceEditText2 editText, HostActivity activity, CadenceLinearLayout container, View view, PlaceDetails state, int maxLength, View view2, ConstraintLayout layout, String name, String phone, String code) {
+    public PointsInputActionListener(SubmitClickListener controller, CadenceEditText2 editText, HostActivity activity, CadenceLinearLayout container, View view, PlaceDetails state, int maxLength, View view2, ConstraintLayout layout, String name, String phone, String code) {
         this.controller = controller;
         this.editText = editText;
         this.activity = activity;
@@ -87,7 +87,7 @@ public final class PointsInputActionListener implements IndexPredicate {
             view.setVisibility(View.VISIBLE);
             String text_s = editText.getText().toString();
             byte mode = controller.state;
-            String id = this.state.id;
+            String id = String.valueOf(this.state.id);
             String phone = this.phone;
             String code = this.code;
             View view2 = this.view2;

@@ -19,11 +19,11 @@ import app.ml.PredictionEvent
 import app.sdk.Sdk
 import app.dispatch2.AppInfo
 import app.belvera.BelveRa
-import app.transport.TransportContext
-import app.transport.Event
-import app.scheduling.ErrorCallback
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.EventInternal as Event
+import com.google.android.datatransport.TransportScheduleCallback as ErrorCallback
 import app.scheduler.Scheduler
-import app.backends.TransportFactory
+import com.google.android.datatransport.runtime.backends.TransportBackend as TransportFactory
 import app.guard.Dispatcher
 
 import java.util.ArrayList
@@ -75,7 +75,7 @@ class RunnableTask : Runnable {
                     val text = context.getString(R.string.logout_button)
                     val spannableBuilder = SpannableBuilder(objectWrapper, text)
                     spannableBuilder.color = (AppColors.strokeColor)
-                    button.append(spannableBuilder.build().spannable as Editable)
+                    button.append(spannableBuilder.build().target as Editable)
 
                     val linesList: MutableList<String> = ArrayList()
                     for (lineIndex in 0 until button.getLineCount()) {
@@ -92,7 +92,7 @@ class RunnableTask : Runnable {
                     val text2 = context.getString(R.string.logout_button)
                     val spannableBuilder2 = SpannableBuilder(objectWrapper2, text2)
                     spannableBuilder2.color = (AppColors.strokeColor)
-                    button.append(spannableBuilder2.build().spannable as Editable)
+                    button.append(spannableBuilder2.build().target as Editable)
 
                     // Variants 0, 1 and 2 differ only in this last TextSetClickListener argument:
                     // 1, 0 and 2.
@@ -111,7 +111,7 @@ class RunnableTask : Runnable {
                     spannableBuilder = SpannableBuilder(objectWrapper, hostActivity.getString(R.string.logout_button))
 
                     spannableBuilder.color = (AppColors.strokeColor)
-                    button.append(spannableBuilder.build().spannable as Editable)
+                    button.append(spannableBuilder.build().target as Editable)
 
                     var cnt = 0
                     val count = button.getLineCount()
@@ -129,7 +129,7 @@ class RunnableTask : Runnable {
                     val builder1 = SpannableBuilder(objectWrapper2, hostActivity.getString(R.string.logout_button))
 
                     builder1.color = (AppColors.strokeColor)
-                    button.append(builder1.build().spannable as Editable)
+                    button.append(builder1.build().target as Editable)
 
                     button.setOnClickListener(
                         TextSetClickListener(button, (arg4 as String?), 0))
@@ -146,7 +146,7 @@ class RunnableTask : Runnable {
                     val spannableBuilder2 = SpannableBuilder(objectWrapper, string2)
 
                     spannableBuilder2.color = (AppColors.strokeColor)
-                    cadenceButton2.append(spannableBuilder2.build().spannable as Editable)
+                    cadenceButton2.append(spannableBuilder2.build().target as Editable)
 
                     val list2: MutableList<String> = ArrayList()
                     for (i2 in 0 until cadenceButton2.getLineCount()) {
@@ -163,7 +163,7 @@ class RunnableTask : Runnable {
                     val spannableBuilder3 = SpannableBuilder(objectWrapper2, string2y)
 
                     spannableBuilder3.color = (AppColors.strokeColor)
-                    cadenceButton2.append(spannableBuilder3.build().spannable as Editable)
+                    cadenceButton2.append(spannableBuilder3.build().target as Editable)
 
                     cadenceButton2.setOnClickListener(
                         TextSetClickListener(cadenceButton2, (arg4 as String?), 2))
@@ -228,28 +228,28 @@ class RunnableTask : Runnable {
                 val callback: ErrorCallback? = arg3 as ErrorCallback?
                 val logger = Scheduler.LOGGER
                 try {
-                    val transport = scheduler.backendRegistry.getBackend(transportName)
+                    val transport = scheduler.backendRegistry.get(transportName)
                     // An unregistered backend is reported to the callback as an
                     // IllegalArgumentException, not thrown.
                     if (transport == null) {
                         val str = "Transport backend '$transportName' is not registered"
 
                         logger.warning(str)
-                        callback!!.onComplete(IllegalArgumentException(str))
+                        callback!!.onSchedule(IllegalArgumentException(str))
                     } else {
-                        val event2 = (transport as TransportFactory).transform(event)
+                        val event2 = (transport as TransportFactory).decorate(event)
                         val dispatcher = scheduler.dispatcher as Dispatcher
                         val runnable = TaskDispatcher(scheduler, transportContext, event2, 8)
                         dispatcher.dispatch(runnable)
                         // Success is reported once dispatch() returns, before the dispatched task
                         // itself is known to have run.
-                        callback!!.onComplete(null)
+                        callback!!.onSchedule(null)
                     }
                 } catch (e: Exception) {
                     // Failures in lookup, transform or dispatch are logged and passed to the
                     // callback.
                     logger.warning("Error scheduling event " + e.message)
-                    callback!!.onComplete(e)
+                    callback!!.onSchedule(e)
                 }
                 return
             }

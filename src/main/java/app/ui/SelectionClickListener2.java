@@ -75,7 +75,7 @@ public final class SelectionClickListener2 implements View.OnClickListener
 
                     // A y equal to the screen height puts the panel's top edge at the bottom of
                     // the screen, so it slides out of view.
-                    layout.animate().y(UiUtils.getScreenSizeOfActivity((MapActivity)dispatcher.host)[1]);
+                    layout.animate().y(UiUtils.getScreenSizeOfActivity((MapActivity)dispatcher.target)[1]);
                     button.setClicked(false);
                     button.setContentColor(AppColors.iconColor);
                     button.setFillColor(AppColors.buttonColor);
@@ -96,7 +96,7 @@ public final class SelectionClickListener2 implements View.OnClickListener
                 } else {
                     ClickDispatcher dispatcher = (ClickDispatcher)target;
 
-                    int[] screenSize = UiUtils.getScreenSizeOfActivity((MapActivity)dispatcher.host);
+                    int[] screenSize = UiUtils.getScreenSizeOfActivity((MapActivity)dispatcher.target);
                     // Example: screen height 2000 px, panel height 400 px, 10 dp at density 2 is
                     // 20 px, so y = 1580 and a 10 dp gap stays below the panel.
                     layout.animate().y((float)screenSize[1] - (float)layout.getHeight() - UiUtils.dpToPx(10.0F));
@@ -144,7 +144,7 @@ public final class SelectionClickListener2 implements View.OnClickListener
                 }
                 break;
             }
-            // Same steps as branch 0, with the host activity taken from GoogleMapsOK.hostActivity.
+            // Same steps as branch 0, with the host activity taken from GoogleMapsOK.activity.
             default: {
                 ColorMatrix cm = new ColorMatrix();
                 boolean clicked = button.clicked;
@@ -153,8 +153,8 @@ public final class SelectionClickListener2 implements View.OnClickListener
                 if (clicked)
                 {
                     ViewPropertyAnimator animator = layout.animate();
-                    int mode = GoogleMapsOK.mode;
-                    animator.y(UiUtils.getScreenSizeOfActivity(mapActivity.hostActivity)[1]);
+                    int mode = GoogleMapsOK.DEFAULT_STATE;
+                    animator.y(UiUtils.getScreenSizeOfActivity(mapActivity.activity)[1]);
                     button.setClicked(false);
                     button.setContentColor(AppColors.iconColor);
                     button.setFillColor(AppColors.buttonColor);
@@ -171,8 +171,8 @@ public final class SelectionClickListener2 implements View.OnClickListener
 
                 } else {
                     ViewPropertyAnimator animator = layout.animate();
-                    int mode = GoogleMapsOK.mode;
-                    animator.y(UiUtils.getScreenSizeOfActivity(mapActivity.hostActivity)[1] - layout.getHeight() - UiUtils.dpToPx(10.0F));
+                    int mode = GoogleMapsOK.DEFAULT_STATE;
+                    animator.y(UiUtils.getScreenSizeOfActivity(mapActivity.activity)[1] - layout.getHeight() - UiUtils.dpToPx(10.0F));
 
                     button.setClicked(true);
                     button.setContentColor(AppColors.titleColor);

@@ -7,7 +7,7 @@ import com.velvitor.customviews.bottomsheet.BottomSheetView;
  * Back-press handler for a bottom sheet, created enabled. Every kind moves the sheet down, and the
  * kinds differ only in the call made alongside.
  */
-public final class SheetBackCallback extends androidx.activity.i_2 {
+public final class SheetBackCallback extends androidx.activity.OnBackPressedCallback {
     public final int kind;
     public final BottomSheetView sheet;
 
@@ -17,7 +17,7 @@ public final class SheetBackCallback extends androidx.activity.i_2 {
         this.sheet = bottomSheetView;
     }
 
-    @Override // androidx.activity.i_2
+    @Override // androidx.activity.OnBackPressedCallback
     public final void handleOnBackPressed() {
         // Kinds 0 to 5, 13 and any unlisted value only set COLLAPSED_Y. Kinds 6, 10, 11 and 12
         // call setEnabled(false) before collapsing. Kinds 7 to 9 use collapseVertically() and then

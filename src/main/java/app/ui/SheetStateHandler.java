@@ -64,7 +64,7 @@ public final class SheetStateHandler implements OffsetListener {
         Object localTarget = this.target;
         MultiDispatcher multiDispatcher;
         BottomSheetPresenter presenter;
-        IconProvider iconProvider;
+        ClickDispatcher iconProvider;
         View sliderSpeed2xTrafficBan;
         Object sheet = this.sheet;
         SheetState collapsed = SheetState.COLLAPSED_Y;
@@ -77,14 +77,14 @@ public final class SheetStateHandler implements OffsetListener {
         Configuration configuration;
         switch (mode) {
             case 0:
-                iconProvider = (IconProvider) localTarget;
+                iconProvider = (ClickDispatcher) localTarget;
                 if (state == expanded) {
-                    configuration = ((MapActivity) iconProvider.mapActivity).getResources().getConfiguration();
+                    configuration = ((MapActivity) iconProvider.target).getResources().getConfiguration();
                     // The constraint change is made only in landscape. In portrait the sheet's
                     // size and position are left to the layout as inflated.
                     if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
-                        layout = (ConstraintLayout)iconProvider.layout;
+                        layout = (ConstraintLayout)iconProvider.context;
                         // Cloning the live layout first keeps all of its other constraints, so
                         // only the one connection below changes when the set is applied back.
                         builder.cloneFrom(layout);
@@ -95,10 +95,10 @@ public final class SheetStateHandler implements OffsetListener {
                         builder.applyTo(layout);
                     }
                 } else if (state == collapsed) {
-                    configuration = ((MapActivity) iconProvider.mapActivity).getResources().getConfiguration();
+                    configuration = ((MapActivity) iconProvider.target).getResources().getConfiguration();
                     if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
-                        layout = (ConstraintLayout)iconProvider.layout;
+                        layout = (ConstraintLayout)iconProvider.context;
                         builder.cloneFrom(layout);
                         // On collapse the same connection is pointed at id 0 instead of the sheet,
                         // which undoes the expanded change.
@@ -114,7 +114,7 @@ public final class SheetStateHandler implements OffsetListener {
                     } else {
                         window.setStatusBarColor(Color.parseColor("#e8eaed"));
                         window.setNavigationBarColor(Color.parseColor("#e8eaed"));
-                        UiUtils.setLightSystemBars((MapActivity) iconProvider.mapActivity, true);
+                        UiUtils.setLightStatusAndNavigationBars((MapActivity) iconProvider.target, true);
                     }
                     // This static flag is cleared on every collapse, whatever the theme.
                     UiUtils.sReflectionAvailable = false;
@@ -145,7 +145,7 @@ public final class SheetStateHandler implements OffsetListener {
                     } else {
                         window.setStatusBarColor(Color.parseColor("#e8eaed"));
                         window.setNavigationBarColor(Color.parseColor("#e8eaed"));
-                        UiUtils.setLightSystemBars(settingsSheetListener.activity, true);
+                        UiUtils.setLightStatusAndNavigationBars(settingsSheetListener.activity, true);
                     }
                     UiUtils.sReflectionAvailable = false;
                 }
@@ -175,7 +175,7 @@ public final class SheetStateHandler implements OffsetListener {
                     } else {
                         window.setStatusBarColor(Color.parseColor("#e8eaed"));
                         window.setNavigationBarColor(Color.parseColor("#e8eaed"));
-                        UiUtils.setLightSystemBars(settingsCacheSheetListener.activity, true);
+                        UiUtils.setLightStatusAndNavigationBars(settingsCacheSheetListener.activity, true);
                     }
                     UiUtils.sReflectionAvailable = false;
                 }
@@ -185,7 +185,7 @@ public final class SheetStateHandler implements OffsetListener {
                 if (state == expanded) {
                     // mapMode is read here, but nothing below depends on it.
                     MapActivity mapActivity = clickListener.owner.host.mapActivity;
-                    int mapMode = GoogleMapsOK.mapMode;
+                    int mapMode = GoogleMapsOK.DEFAULT_STATE;
                     configuration = mapActivity.activity.getResources().getConfiguration();
                     if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
@@ -201,7 +201,7 @@ public final class SheetStateHandler implements OffsetListener {
                         sliderSpeed2xTrafficBan.setVisibility(View.GONE);
                 } else if (state == collapsed) {
                     MapActivity mapActivity = clickListener.owner.host.mapActivity;
-                    int mapMode = GoogleMapsOK.mapMode;
+                    int mapMode = GoogleMapsOK.DEFAULT_STATE;
                     configuration = mapActivity.activity.getResources().getConfiguration();
                     if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
@@ -217,7 +217,7 @@ public final class SheetStateHandler implements OffsetListener {
                     } else {
                         window.setStatusBarColor(Color.parseColor("#e8eaed"));
                         window.setNavigationBarColor(Color.parseColor("#e8eaed"));
-                        UiUtils.setLightSystemBars(clickListener.owner.host.mapActivity, true);
+                        UiUtils.setLightStatusAndNavigationBars(clickListener.owner.host.mapActivity, true);
                     }
                     UiUtils.sReflectionAvailable = false;
                     if ((sliderSpeed2xTrafficBan = clickListener.owner.host.mapActivity.rootLayout.findViewWithTag("trafficBanSlider")) != null)
@@ -255,7 +255,7 @@ public final class SheetStateHandler implements OffsetListener {
                     } else {
                         window.setStatusBarColor(Color.parseColor("#e8eaed"));
                         window.setNavigationBarColor(Color.parseColor("#e8eaed"));
-                        UiUtils.setLightSystemBars(hostActivity, true);
+                        UiUtils.setLightStatusAndNavigationBars(hostActivity, true);
                     }
                     UiUtils.sReflectionAvailable = false;
 

@@ -50,11 +50,11 @@ public final class SubmitClickListener implements View.OnClickListener {
         // Edit appears for the row's own user or for access level 1. The digits check keeps
         // parseInt from letters, but a digit string beyond int range, like 3000000000, still
         // throws.
-        if((TextUtils.isDigitsOnly(phone) && Integer.parseInt(phone) == MainActivityOK.config.userId) || MainActivityOK.config.accessLevel == 1) {
+        if((TextUtils.isDigitsOnly(phone) && Integer.parseInt(phone) == MainActivityOK.config.id) || MainActivityOK.config.role == 1) {
             final ButtonStyle item2 = new ButtonStyle();
             item2.text = this.screen.context.getString(2131886793);
             item2.icon = AdminApi.loadDrawableResource(this.screen.context, 2131165724);
-            item2.clickListener = new EditTextClickListener2(this, popup, this.screen.context, this.email, listLayout, this.screen.divider, this.screen.state, this.index, anchor, this.screen.headerLayout, this.phone, this.token);
+            item2.clickListener = new EditTextClickListener2(this, popup, this.screen.context, this.email, listLayout, this.screen.divider, this.screen.place, this.index, anchor, this.screen.container, this.phone, this.token);
             popup.addItem(item2);
         }
         final ButtonStyle item3 = new ButtonStyle();
@@ -64,11 +64,11 @@ public final class SubmitClickListener implements View.OnClickListener {
         item3.clickListener = new ActionClickListener(this, popup, anchor, 9);
         popup.addItem(item3);
         // Only access level 1 gets the admin action.
-        if(MainActivityOK.config.accessLevel == 1) {
+        if(MainActivityOK.config.role == 1) {
             final ButtonStyle adminItem = new ButtonStyle();
             adminItem.text = this.screen.context.getString(2131886794);
             adminItem.icon = AdminApi.loadDrawableResource(this.screen.context, 2131165671);
-            adminItem.clickListener = new ConfirmDialogClickListener(this, this.screen.context, this.screen.state, this.index, listLayout, anchor, popup);
+            adminItem.clickListener = new ConfirmDialogClickListener(this, this.screen.context, this.screen.place, this.index, listLayout, anchor, popup);
             popup.addItem(adminItem);
         }
         popup.show();

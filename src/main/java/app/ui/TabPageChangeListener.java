@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.pager.PageChangeCallback;
+import androidx.viewpager2.widget.ViewPager2;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceScrollView;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Keeps the tab strip in step when the pager is swiped. The mode does not change the behavior.
  */
-public final class TabPageChangeListener extends PageChangeCallback {
+public final class TabPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final CadenceScrollView tabScroll;
     public final CadenceButton tabButton;
     public final int mode;

@@ -29,7 +29,7 @@ import app.mapsheet.MapActivity;
 import app.cadence.support.MultiRoleHelper;
 import app.legacy.ObjectWrapper;
 import app.fonts.FontLoader;
-import options.LoadOptions;
+import app.options.LoadOptions;
 import workdb.WorkDatabaseHolder;
 import futures.WorkerResultFuture;
 import futures.FailureType;
@@ -133,8 +133,8 @@ public final class TaskRunnable implements Runnable {
                 ObjectWrapper title = titleSpan.build();
                 // The text ends up in this order: editable, then the title result, then the value
                 // held in fourth.
-                textView.append((Editable) title.value);
-                textView.append((Editable) ((ObjectWrapper) this.fourth).value);
+                textView.append((Editable) title.getTarget());
+                textView.append((Editable) ((ObjectWrapper) this.fourth).getTarget());
                 return;
             case 1:
                 MainActivityOK activity = (MainActivityOK) this.second;
@@ -215,7 +215,7 @@ public final class TaskRunnable implements Runnable {
                                 return;
                             }
                             if (TextUtils.isEmpty(null)) {
-                                atomicReference.set(measurementService.getConditionalProperties((String) this.third, (String) this.second, (AppMetadataParcel) this.fourth));
+                                atomicReference.set(measurementService.queryConditionalUserProperties((String) this.third, (String) this.second, (AppMetadataParcel) this.fourth));
                             } else {
                                 atomicReference.set(measurementService.getConditionalUserProperties(null, (String) this.third, (String) this.second));
                             }
@@ -252,7 +252,7 @@ public final class TaskRunnable implements Runnable {
                             MeasurementApp.ensureLoggerReady(appLogger3);
                             appLogger3.errorLog.logFor((String) this.third, "Failed to get conditional properties; not connected to service", (String) this.first);
                         } else {
-                            arrayList = ConditionalPropertyStore.toPropertyList(measurementService2.getConditionalProperties((String) this.third, (String) this.first, (AppMetadataParcel) this.second));
+                            arrayList = ConditionalPropertyStore.toPropertyList(measurementService2.queryConditionalUserProperties((String) this.third, (String) this.first, (AppMetadataParcel) this.second));
                             ((ServiceSession) this.fifth).onServiceCall();
                         }
                     } catch (RemoteException e) {

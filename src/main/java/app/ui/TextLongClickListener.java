@@ -6,7 +6,7 @@ import com.velvitor.customviews.CadenceTextView;
 
 import app.admin.AdminApi;
 import app.auth.PlaceDetails;
-import app.cadence.ResultDispatcher;
+import app.cadence.ActionDispatcher;
 import app.mapsheet.MapActivity;
 
 /**
@@ -37,14 +37,14 @@ public final class TextLongClickListener implements View.OnLongClickListener {
                     this.place.id,
                     "typeOfBase",
                     "1",
-                    new ResultDispatcher(this, 8));
+                    new ActionDispatcher(this, 8));
         } else {
             AdminApi.updatePointInPoints(
                     this.activity,
                     this.place.id,
                     "typeOfBase",
                     "2",
-                    new ResultDispatcher(this, 17));
+                    new ActionDispatcher(this, 17));
         }
 
         // Returning true consumes the long press, so no ordinary click follows it.

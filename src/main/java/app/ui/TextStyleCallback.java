@@ -40,7 +40,7 @@ public final class TextStyleCallback implements ResultListener {
             SpannableBuilder spannableBuilder = new SpannableBuilder(objectWrapper, text);
             spannableBuilder.spanRef = new OutlinedSpan(Color.parseColor("#17171C"));
             // The built content must be an Editable, or this cast throws ClassCastException.
-            textview.setText((Editable) spannableBuilder.build().content);
+            textview.setText((Editable) spannableBuilder.build().getTarget());
             ((CadenceTextView) ((IconProvider) this.target.host).view).setTextColor(android.support.v4.media.session.a_2.k(type));
             ((BottomSheetView) this.target.payload).collapseVertically();
         }

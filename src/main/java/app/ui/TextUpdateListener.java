@@ -28,7 +28,7 @@ public final class TextUpdateListener implements ResultListener
         switch (kind) {
             case 0:
                 if (code == 1) {
-                    CountrySelector selector = (CountrySelector)owner.data;
+                    ActionClickListener selector = (ActionClickListener)owner.data;
 
                     CadenceButton button = (CadenceButton)selector.primary;
                     button.setText(Country.getName((MapActivity)selector.owner, (Country)selector.selected));
@@ -36,7 +36,7 @@ public final class TextUpdateListener implements ResultListener
                 return;
             default:
                 if (code == 1) {
-                    CountrySelector selector = (CountrySelector)owner.data;
+                    ActionClickListener selector = (ActionClickListener)owner.data;
 
                     CadenceButton button = (CadenceButton)selector.primary;
                     button.setText(Country.getName((MapActivity)selector.owner, (Country)selector.selected));

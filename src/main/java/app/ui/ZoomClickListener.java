@@ -2,13 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-import app.animation.CameraAnimCallback;
-import app.camera.CameraCallback;
+import app.anim.CameraAnimCallback;
 import common.Preconditions;
 import app.mapsheet.MapActivity;
 import app.camera.CameraUpdates;
 import app.ui2.AppColors;
-import app.ui2.PaywallView;
+import app.ui2.FreeAddPointScreen;
 import com.google.android.gms.internal.ads.yb;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -31,7 +30,7 @@ public final class ZoomClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                new PaywallView(this.activity);
+                new FreeAddPointScreen(this.activity);
                 return;
             case 1:
                 MapActivity mapActivity = this.activity;
@@ -48,13 +47,13 @@ public final class ZoomClickListener implements View.OnClickListener {
                 yb ybVar = mapActivity2.googleMap;
                 // Only the zoom changes. Target, tilt and bearing are kept from the current
                 // position.
-                ybVar.k(CameraUpdates.newCameraPosition(new CameraPosition(ybVar.p().target, mapActivity2.googleMap.p().zoom + 1.0f, mapActivity2.googleMap.p().tilt, mapActivity2.googleMap.p().bearing)), 200, new CameraCallback(19));
+                ybVar.k(CameraUpdates.newCameraPosition(new CameraPosition(ybVar.p().target, mapActivity2.googleMap.p().zoom + 1.0f, mapActivity2.googleMap.p().tilt, mapActivity2.googleMap.p().bearing)), 200, new CameraAnimCallback(19));
                 CadenceButton cadenceButton = mapActivity2.locateButton;
                 // A manual zoom ends the locate mode: the button gets its plain icon and warning
                 // colour and is marked not clicked.
                 if (cadenceButton.clicked) {
-                    cadenceButton.setIcon(2131165798);
-                    mapActivity2.locateButton.setColors(0, AppColors.warningColor);
+                    cadenceButton.setCompoundDrawableRes(2131165798);
+                    mapActivity2.locateButton.setCompoundTintColor(0, AppColors.warningColor);
                     mapActivity2.locateButton.setClicked(false);
                     return;
                 }
@@ -66,8 +65,8 @@ public final class ZoomClickListener implements View.OnClickListener {
                 ybVar2.k(CameraUpdates.newCameraPosition(new CameraPosition(ybVar2.p().target, mapActivity3.googleMap.p().zoom - 1.0f, mapActivity3.googleMap.p().tilt, mapActivity3.googleMap.p().bearing)), 200, new CameraAnimCallback(19));
                 CadenceButton cadenceButton2 = mapActivity3.locateButton;
                 if (cadenceButton2.clicked) {
-                    cadenceButton2.setIcon(2131165798);
-                    mapActivity3.locateButton.setColors(0, AppColors.warningColor);
+                    cadenceButton2.setCompoundDrawableRes(2131165798);
+                    mapActivity3.locateButton.setCompoundTintColor(0, AppColors.warningColor);
                     mapActivity3.locateButton.setClicked(false);
                     return;
                 }

@@ -4,7 +4,7 @@ import android.graphics.Color;
 
 import com.velvitor.Application;
 
-import app.helpers.ActivityHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * The colors are read once, when the class initializes. They need Application.instance to be set
@@ -13,41 +13,42 @@ import app.helpers.ActivityHelper;
  * configuration changes do not update them.
  */
 public abstract class AppColors extends Color {
-    public static final int accentColor = ActivityHelper.getColor(Application.instance, 2131034898);
-    public static final int backgroundColor = ActivityHelper.getColor(Application.instance, 2131035254);
-    public static final int borderColor = ActivityHelper.getColor(Application.instance, 2131035259);
-    public static final int dividerColor = ActivityHelper.getColor(Application.instance, 2131035260);
-    public static final int tintColor = ActivityHelper.getColor(Application.instance, 2131034234);
-    public static final int buttonColor = ActivityHelper.getColor(Application.instance, 2131034236);
-    public static final int highlightColor = ActivityHelper.getColor(Application.instance, 2131034238);
-    public static final int hintColor = ActivityHelper.getColor(Application.instance, 2131034239);
-    public static final int iconColor = ActivityHelper.getColor(Application.instance, 2131034240);
-    public static final int linkColor = ActivityHelper.getColor(Application.instance, 2131034241);
-    public static final int subtitleColor = ActivityHelper.getColor(Application.instance, 2131034242);
-    public static final int warningColor = ActivityHelper.getColor(Application.instance, 2131034243);
-    public static final int titleColor = ActivityHelper.getColor(Application.instance, 2131034244);
-    public static final int overlayColor = ActivityHelper.getColor(Application.instance, 2131034245);
-    public static final int shadowColor = ActivityHelper.getColor(Application.instance, 2131034253);
-    public static final int dialogColor = ActivityHelper.getColor(Application.instance, 2131034247);
+    public static final int accentColor = ContextCompat.getColor(Application.instance, 2131034898);
+    public static final int backgroundColor = ContextCompat.getColor(Application.instance, 2131035254);
+    public static final int borderColor = ContextCompat.getColor(Application.instance, 2131035259);
+    public static final int dividerColor = ContextCompat.getColor(Application.instance, 2131035260);
+    public static final int tintColor = ContextCompat.getColor(Application.instance, 2131034234);
+    public static final int buttonColor = ContextCompat.getColor(Application.instance, 2131034236);
+    public static final int highlightColor = ContextCompat.getColor(Application.instance, 2131034238);
+    public static final int hintColor = ContextCompat.getColor(Application.instance, 2131034239);
+    public static final int iconColor = ContextCompat.getColor(Application.instance, 2131034240);
+    public static final int linkColor = ContextCompat.getColor(Application.instance, 2131034241);
+    public static final int subtitleColor = ContextCompat.getColor(Application.instance, 2131034242);
+    public static final int warningColor = ContextCompat.getColor(Application.instance, 2131034243);
+    public static final int titleColor = ContextCompat.getColor(Application.instance, 2131034244);
+    public static final int overlayColor = ContextCompat.getColor(Application.instance, 2131034245);
+    public static final int shadowColor = ContextCompat.getColor(Application.instance, 2131034253);
+    public static final int dialogColor = ContextCompat.getColor(Application.instance, 2131034247);
     public static final int surfaceColor;
     public static final int errorColor;
     public static final int graphiteColor;
     public static final int successColor;
     public static final int disabledColor;
     public static final int darkBackgroundColor;
+    public static final int strokeColor;
 
     static {
         // Some colors are looked up here without being stored
-        ActivityHelper.getColor(Application.instance, 2131034250);
-        surfaceColor = ActivityHelper.getColor(Application.instance, 2131034254);
-        errorColor = ActivityHelper.getColor(Application.instance, 2131034248);
-        ActivityHelper.getColor(Application.instance, 2131034251);
-        graphiteColor = ActivityHelper.getColor(Application.instance, 2131034252);
-        successColor = ActivityHelper.getColor(Application.instance, 2131034246);
-        ActivityHelper.getColor(Application.instance, 2131034249);
-        disabledColor = ActivityHelper.getColor(Application.instance, 2131034231);
-        ActivityHelper.getColor(Application.instance, 2131034900);
-        ActivityHelper.getColor(Application.instance, 2131034235);
-        darkBackgroundColor = ActivityHelper.getColor(Application.instance, 2131034237);
+        ContextCompat.getColor(Application.instance, 2131034250);
+        surfaceColor = ContextCompat.getColor(Application.instance, 2131034254);
+        errorColor = ContextCompat.getColor(Application.instance, 2131034248);
+        ContextCompat.getColor(Application.instance, 2131034251);
+        graphiteColor = ContextCompat.getColor(Application.instance, 2131034252);
+        successColor = ContextCompat.getColor(Application.instance, 2131034246);
+        ContextCompat.getColor(Application.instance, 2131034249);
+        disabledColor = ContextCompat.getColor(Application.instance, 2131034231);
+        strokeColor = ContextCompat.getColor(Application.instance, 2131034900);
+        ContextCompat.getColor(Application.instance, 2131034235);
+        darkBackgroundColor = ContextCompat.getColor(Application.instance, 2131034237);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.context.CallbackAdapter;
-import app.screens.HostScreen;
+import app.ui3.TrafficBanWebClient;
 
 /**
  * What a click does depends on kind. Kind 0 asks dismissCallback to close the dialog. Kind 1
@@ -37,7 +37,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
                 // Only the activity is finished; the dialog view stays attached. With no
                 // activityRef set, the click is ignored.
                 if (adapter != null) {
-                    ((HostScreen) adapter.host).activity.finish();
+                    ((TrafficBanWebClient) adapter.target).activity.finish();
                 }
                 return;
             }

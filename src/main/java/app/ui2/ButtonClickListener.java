@@ -23,11 +23,11 @@ import java.util.ArrayList;
  */
 public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
-    public final PaywallView owner;
+    public final FreeAddPointScreen owner;
     public final Context context;
     public final BillingClient handler;
 
-    public ButtonClickListener(PaywallView owner, Context context, BillingClient handler, int kind) {
+    public ButtonClickListener(FreeAddPointScreen owner, Context context, BillingClient handler, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.context = context;

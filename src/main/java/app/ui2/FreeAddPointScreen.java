@@ -2,7 +2,7 @@ package app.ui2;
 
 import static app.auth.EffectUtils.layoutImageView;
 import static app.dimens.UiUtils.dpToPx;
-import static app.drawable.DrawableUtils.loadDrawableResource;
+import static app.admin.AdminApi.loadDrawableResource;
 import static app.fonts.FontLoader.loadTypeface;
 
 import app.network.response.ProductBuilder;
@@ -44,11 +44,11 @@ import billing.BillingResponse;
 import app.billing.LogConstants;
 import app.billing.ProductEntry;
 import app.billing.ResourceConstants;
-import app.legacy.TextHolder;
+import app.legacy.ObjectWrapper;
 import app.notify.NotificationHandler;
 import app.reference.ReferenceCleaner;
 import app.context.CallbackAdapter;
-import app.constraint.ConstraintUtils;
+import app.layout.ConstraintHelper;
 import app.constraint.ConstraintSetBuilder;
 
 import java.util.Arrays;
@@ -155,18 +155,18 @@ public final class FreeAddPointScreen extends OptionDialog {
         textLayout.setMarginEnd((int) dpToPx(37f));
 
         final CadenceTextView text = new CadenceTextView(context);
-        final TextHolder textName2 = new TextHolder(5);
+        final ObjectWrapper textName2 = new ObjectWrapper(5);
         String middleString = context.getString(2131886884);
         // The middle part is white at size 13 and the start part is #A2A6B3. The result of the
         // whole chain is what becomes the text.
         final SpannableBuilder middleBuilder = new SpannableBuilder(textName2, middleString);
         middleBuilder.textSize = 13;
         middleBuilder.color = Color.parseColor("#FFFFFF");
-        final TextHolder spannable = middleBuilder.build();
+        final ObjectWrapper spannable = middleBuilder.build();
         String startString = context.getString(2131886883);
         final SpannableBuilder startBuilder = new SpannableBuilder(spannable, startString);
         startBuilder.color = Color.parseColor("#A2A6B3");
-        text.setText((Editable) startBuilder.build().target);
+        text.setText((Editable) startBuilder.build().getTarget());
         text.setTextSize(19f);
         text.setTextColor(Color.parseColor("#A2A6B3"));
         text.setTypeface(loadTypeface(context, 2131230725));
@@ -190,21 +190,21 @@ public final class FreeAddPointScreen extends OptionDialog {
 
         final CadenceButton firstPurchase = new CadenceButton(context);
         firstPurchase.setText(context.getString(2131886873));
-        final TextHolder name = new TextHolder(5);
+        final ObjectWrapper name = new ObjectWrapper(5);
         String newLine = "\n";
         // The line break is styled at text size 1 so it adds almost no height between the button
         // label and the large name. The name that follows is size 29, white, and in its own
         // typeface.
         final SpannableBuilder newLineBuilder = new SpannableBuilder(name, newLine);
         newLineBuilder.textSize = 1;
-        final TextHolder nameWithBreak = newLineBuilder.build();
+        final ObjectWrapper nameWithBreak = newLineBuilder.build();
         String textName = context.getString(2131886434);
         final SpannableBuilder textNameBuilder = new SpannableBuilder(nameWithBreak, textName);
         textNameBuilder.textSize = 29;
         textNameBuilder.color = Color.parseColor("#FFFFFF");
         textNameBuilder.typeface = loadTypeface(context, 2131230721);
         // append adds to the label set just above it, so setText must come before this call.
-        firstPurchase.append((Editable) textNameBuilder.build().target);
+        firstPurchase.append((Editable) textNameBuilder.build().getTarget());
         firstPurchase.setTextSize(15f);
         firstPurchase.setTextColor(Color.parseColor("#D9DCE3"));
         firstPurchase.setTypeface(loadTypeface(context, 2131230725));
@@ -227,17 +227,17 @@ public final class FreeAddPointScreen extends OptionDialog {
         final CadenceButton secondPurchase = new CadenceButton(context);
         secondPurchase.setId(View.generateViewId());
         secondPurchase.setText(context.getString(2131886874));
-        final TextHolder name1 = new TextHolder(5);
+        final ObjectWrapper name1 = new ObjectWrapper(5);
         String newLine1 = "\n";
         final SpannableBuilder newLineBuilder1 = new SpannableBuilder(name1, newLine1);
         newLineBuilder1.textSize = 1;
-        final TextHolder nameWithBreak1 = newLineBuilder1.build();
+        final ObjectWrapper nameWithBreak1 = newLineBuilder1.build();
         String textName1 = context.getString(2131886434);
         final SpannableBuilder textNameBuilder1 = new SpannableBuilder(nameWithBreak1, textName1);
         textNameBuilder1.textSize = 29;
         textNameBuilder1.color = Color.parseColor("#FFFFFF");
         textNameBuilder1.typeface = loadTypeface(context, 2131230721);
-        secondPurchase.append((Editable) textNameBuilder1.build().target);
+        secondPurchase.append((Editable) textNameBuilder1.build().getTarget());
         secondPurchase.setTextSize(15f);
         secondPurchase.setTextColor(Color.parseColor("#D9DCE3"));
         secondPurchase.setTypeface(loadTypeface(context, 2131230725));
@@ -268,7 +268,7 @@ public final class FreeAddPointScreen extends OptionDialog {
 
         // The close button is added after the scroll view, so it draws above it. It is pinned 8dp
         // from the top and end, and its size is 32×32 dp.
-        ConstraintSetBuilder crossSetter = ConstraintUtils.addAndCloneConstraints(parentLayout, cross, new ViewGroup.LayoutParams((int) dpToPx(32f), (int) dpToPx(32f)), parentLayout);
+        ConstraintSetBuilder crossSetter = ConstraintHelper.addAndCloneConstraints(parentLayout, cross, new ViewGroup.LayoutParams((int) dpToPx(32f), (int) dpToPx(32f)), parentLayout);
         crossSetter.connect(cross.getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP, (int) dpToPx(8f));
         crossSetter.connect(cross.getId(), ConstraintSet.END, 0, ConstraintSet.END, (int) dpToPx(8f));
         crossSetter.applyTo(parentLayout);

@@ -11,11 +11,11 @@ import org.json.JSONObject;
 
 import app.auth.ResultListener;
 import app.cadence.ActionClickListener;
-import folders.FolderListLoader;
-import folders.SectionGroupLoader;
-import folders.SectionListLoader;
-import sections.ItemBinder;
-import sections.ItemContainer;
+import app.mapsheet.SnapPagerView;
+import app.mapsheet.TabStripView;
+import app.ui4.BottomSheetClickListener;
+import app.ui4.MenuSheetOpener;
+import app.ui4.SectionClickListener;
 
 /**
  * One listener serves several requests, and kind decides how first, second and third are cast and
@@ -79,9 +79,9 @@ public final class ResponseCallback implements ResultListener {
                 // built with second as its title.
                 if (status == 1) {
                     try {
-                        Toast.makeText(((FolderListLoader) ((ActionClickListener) deleteAction.q).host).parentListener.owner.context, "Папка добавлена", 0).show();
-                        ((FolderListLoader) ((ActionClickListener) deleteAction.q).host).items.put(folder);
-                        ((FolderListLoader) ((ActionClickListener) deleteAction.q).host).buildItemList(folder.getJSONArray("content"), (JSONObject) first, (ItemContainer) ((ActionClickListener) deleteAction.q).state, (ItemBinder) ((ActionClickListener) deleteAction.q).payload, (String) second);
+                        Toast.makeText(((MenuSheetOpener) ((ActionClickListener) deleteAction.q).host).parentListener.mapScreen.context, "Папка добавлена", 0).show();
+                        ((MenuSheetOpener) ((ActionClickListener) deleteAction.q).host).items.put(folder);
+                        ((MenuSheetOpener) ((ActionClickListener) deleteAction.q).host).buildItemList(folder.getJSONArray("content"), (JSONObject) first, (SnapPagerView) ((ActionClickListener) deleteAction.q).state, (TabStripView) ((ActionClickListener) deleteAction.q).payload, (String) second);
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -90,13 +90,13 @@ public final class ResponseCallback implements ResultListener {
                 }
                 return;
             case 2:
-                FolderListLoader loader = (FolderListLoader) third;
+                MenuSheetOpener loader = (MenuSheetOpener) third;
                 if (status == 1) {
                     try {
                         loader.items = new JSONArray(response);
                         JSONArray sections = loader.items;
-                        ItemContainer container = (ItemContainer) first;
-                        ItemBinder binder = (ItemBinder) second;
+                        SnapPagerView container = (SnapPagerView) first;
+                        TabStripView binder = (TabStripView) second;
                         while (i < sections.length()) {
                             JSONObject section = sections.getJSONObject(i);
                             String title = section.getString("title");
@@ -118,11 +118,11 @@ public final class ResponseCallback implements ResultListener {
             // Kinds 3 to 6 and default differ only in the receiver type and the method the parsed
             // array goes to. Any kind above 6 takes the default.
             case 3:
-                SectionListLoader sectionListLoader = (SectionListLoader) third;
+                SectionClickListener sectionListLoader = (SectionClickListener) third;
                 if (status == 1) {
                     try {
                         JSONArray sectionArray = new JSONArray(response);
-                        SectionListLoader.addSections(sectionListLoader, sectionArray, (ItemContainer) first, (ItemBinder) second);
+                        SectionClickListener.populatePages(sectionListLoader, sectionArray, (SnapPagerView) first, (TabStripView) second);
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -135,7 +135,7 @@ public final class ResponseCallback implements ResultListener {
                 if (status == 1) {
                     try {
                         JSONArray expandableArray = new JSONArray(response);
-                        ActionClickListener.addExpandableSections(actionClickListener, expandableArray, (ItemContainer) first, (ItemBinder) second);
+                        ActionClickListener.addExpandableSections(actionClickListener, expandableArray, (SnapPagerView) first, (TabStripView) second);
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -144,11 +144,11 @@ public final class ResponseCallback implements ResultListener {
                 }
                 return;
             case 5:
-                SectionGroupLoader groupLoader = (SectionGroupLoader) third;
+                BottomSheetClickListener groupLoader = (BottomSheetClickListener) third;
                 if (status == 1) {
                     try {
                         JSONArray groupArray = new JSONArray(response);
-                        SectionGroupLoader.buildSections(groupLoader, groupArray, (ItemContainer) first, (ItemBinder) second);
+                        BottomSheetClickListener.buildSections(groupLoader, groupArray, (SnapPagerView) first, (TabStripView) second);
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -161,7 +161,7 @@ public final class ResponseCallback implements ResultListener {
                 if (status == 1) {
                     try {
                         JSONArray altArray = new JSONArray(response);
-                        ActionClickListener.addExpandableSectionsAlt(altListener, altArray, (ItemContainer) first, (ItemBinder) second);
+                        ActionClickListener.addExpandableSectionsAlt(altListener, altArray, (SnapPagerView) first, (TabStripView) second);
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -174,7 +174,7 @@ public final class ResponseCallback implements ResultListener {
                 if (status == 1) {
                     try {
                         JSONArray fallbackArray = new JSONArray(response);
-                        ActionClickListener.addExpandableSectionsFallback(fallbackListener, fallbackArray, (ItemContainer) first, (ItemBinder) second);
+                        ActionClickListener.addExpandableSectionsFallback(fallbackListener, fallbackArray, (SnapPagerView) first, (TabStripView) second);
                         return;
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -68,7 +68,7 @@ public final class SpannableBuilder {
         }
 
         ObjectWrapper target = this.target;
-        ((Editable) target.target).append(spannableString);
+        ((Editable) target.getTarget()).append(spannableString);
         // The same wrapper is returned so that callers can chain further appends.
         return (ObjectWrapper) target;
     }

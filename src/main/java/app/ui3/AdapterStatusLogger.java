@@ -2,8 +2,9 @@ package app.ui3;
 
 import android.util.Log;
 
-import app.ads.AdLoadRequest;
-import app.ads.AdSlot;
+import E2.d_2;
+import E2.h_2;
+import app.legacy.ObjectWrapper;
 import app.describe.Describable;
 import app.describe.StatusSnapshot;
 
@@ -11,9 +12,9 @@ import java.util.Iterator;
 import java.util.Map;
 
 public final class AdapterStatusLogger {
-    public final AdSlot adSlot;
+    public final h_2 adSlot;
 
-    public AdapterStatusLogger(AdSlot adSlot) {
+    public AdapterStatusLogger(h_2 adSlot) {
         super();
         this.adSlot = adSlot;
     }
@@ -37,8 +38,8 @@ public final class AdapterStatusLogger {
             Log.d(tag, String.format("Adapter name: %s, Description: %s, Latency: %d", adapterName, status.getDescription(), status.getOrder()));
         }
 
-        v5.c_2 wrapper = new v5.c_2(7);
-        AdLoadRequest request = new AdLoadRequest(wrapper);
-        this.adSlot.requestAd(request);
+        ObjectWrapper wrapper = new ObjectWrapper(7);
+        d_2 request = new d_2(wrapper);
+        this.adSlot.a(request);
     }
 }

@@ -155,9 +155,9 @@ public final class CallbackDispatcher implements ResultListener {
                 // Runs for every code, including failures. It opens the main activity, then
                 // finishes the current one and applies the transition.
                 ClickDispatcher dispatcher2 = (ClickDispatcher)payload;
-                ((ProfileFragment)dispatcher2.fragment).startActivity(new Intent(((View)dispatcher2.view).getContext(), MainActivityOK.class));
-                ((ProfileFragment)dispatcher2.fragment).getActivity().finish();
-                ((ProfileFragment)dispatcher2.fragment).getActivity().overridePendingTransition(0x7F01001D, 0x7F01001C);
+                ((ProfileFragment)dispatcher2.context).startActivity(new Intent(((View)dispatcher2.owner).getContext(), MainActivityOK.class));
+                ((ProfileFragment)dispatcher2.context).getActivity().finish();
+                ((ProfileFragment)dispatcher2.context).getActivity().overridePendingTransition(0x7F01001D, 0x7F01001C);
                 return;
             }
             case 3: {
@@ -165,8 +165,8 @@ public final class CallbackDispatcher implements ResultListener {
                 // handled.
                 if(code == 400) {
                     ResultDispatcher dispatcher3 = (ResultDispatcher)payload;
-                    ((LoginFragment)dispatcher3.first).fallbackView.setVisibility(0);
-                    LoginFragment.handleCredential(((LoginFragment)dispatcher3.first), ((T3.c_2)dispatcher3.second));
+                    ((LoginFragment)dispatcher3.first).getBtnBack().setVisibility(0);
+                    LoginFragment.loginWithGoogle(((LoginFragment)dispatcher3.first), ((identity.GoogleIdTokenCredential)dispatcher3.second));
                 }
 
                 return;
@@ -177,7 +177,7 @@ public final class CallbackDispatcher implements ResultListener {
                 if(code == 1) {
                     ResultDispatcher dispatcher4 = (ResultDispatcher)payload;
                     LoginFragment loginFragment = (LoginFragment)dispatcher4.first;
-                    Context context = loginFragment.context;
+                    Context context = loginFragment.getFragmentContext();
                     String token = (String)dispatcher4.second;
                     CameraUpdates.authenticate(context, "facebook", token, null, new ResultDispatcher(8, loginFragment, token), null);
                 }
@@ -203,11 +203,11 @@ public final class CallbackDispatcher implements ResultListener {
             case 6: {
                 AppSetIdStore store = (AppSetIdStore)payload;
                 if(code == 400) {
-                    android.support.v4.media.session.a_2.A((Context)store.first, (ErrorCallback2)store.second, (Object[])store.third);
+                    android.support.v4.media.session.a_2.A((Context)store.p, (ErrorCallback2)store.q, (Object[])store.r);
                     return;
                 }
 
-                ((ErrorCallback2)store.second).onError(code, response);
+                ((ErrorCallback2)store.q).onError(code, response);
                 return;
             }
             case 7: {
@@ -242,7 +242,7 @@ public final class CallbackDispatcher implements ResultListener {
                     return;
                 }
 
-                ((ConfigFetchHandler)responseHandler.callback).onError(code, response);
+                ((ConfigFetchHandler)responseHandler.callback).onStatus(code, response);
                 return;
             }
             case 10: {
@@ -263,11 +263,11 @@ public final class CallbackDispatcher implements ResultListener {
                 AppSetIdStore store2 = (AppSetIdStore)payload;
                 // Same split as kind 10, but triggered by code 1 and requesting a single report.
                 if(code == 1) {
-                    AsyncTasks.requestReport((Context)store2.first, (String)store2.third, (ReportListener)store2.second);
+                    AsyncTasks.requestReport((Context)store2.p, (String)store2.r, (ReportListener)store2.q);
                     return;
                 }
 
-                ((ReportListener)store2.second).onReport(null, null, code);
+                ((ReportListener)store2.q).onReport(null, null, code);
                 return;
             }
             case 12: {
@@ -275,11 +275,11 @@ public final class CallbackDispatcher implements ResultListener {
                 // The test is reversed here. Every code other than 400 ends the load with
                 // onLoaded(null).
                 if(code != 400) {
-                    ((TrafficBanCallback)store3.first).onLoaded(null);
+                    ((TrafficBanCallback)store3.p).onLoaded(null);
                     return;
                 }
 
-                AsyncTasks.loadTrafficBans((TrafficBanGoogleMaps)store3.second, (ArrayList)store3.third, (TrafficBanCallback)store3.first);
+                AsyncTasks.loadTrafficBans((TrafficBanGoogleMaps)store3.q, (ArrayList)store3.r, (TrafficBanCallback)store3.p);
                 return;
             }
             case 13: {
@@ -339,7 +339,7 @@ public final class CallbackDispatcher implements ResultListener {
                         TextView textView = trafficBanDialogCallback.rootView.findViewById(0x7F0901D3);
                         int textId = 0x7F12011B;
                         // Unlicensed users only see the free count
-                        if(!MainActivityOK.config.licensed) {
+                        if(!MainActivityOK.config.license) {
                             count = free;
                         }
 
@@ -357,7 +357,7 @@ public final class CallbackDispatcher implements ResultListener {
                 if(code == 1) {
                     com.google.ads.mediation.d_2 adHandler = (com.google.ads.mediation.d_2)payload;
                     Context context7 = ((TrialClickListener)(((AdRequestHandler)adHandler.d).listener)).context;
-                    int userId = MainActivityOK.config.userId;
+                    int userId = MainActivityOK.config.id;
                     // After this call the trial start is saved in epoch milliseconds, and then the
                     // timer starts.
                     com.bumptech.glide.d_2.h(new FreeAddPointScreen(this, 6), context7, userId);
@@ -373,13 +373,13 @@ public final class CallbackDispatcher implements ResultListener {
                 // are cleared for every code.
                 if(code == 1) {
                     try {
-                        Toast.makeText(routeItemLongClickListener.owner.parentListener.host.activity, "Элемент добавлен", 0).show();
+                        Toast.makeText(routeItemLongClickListener.owner.parentListener.mapScreen.activity, "Элемент добавлен", 0).show();
                         // routeData is read here and again below. The reset at the end must stay
                         // after its last use.
-                        routeItemLongClickListener.items.put(routeItemLongClickListener.owner.parentListener.host.mapFragment.routeData);
+                        routeItemLongClickListener.items.put(routeItemLongClickListener.owner.parentListener.mapScreen.screen.routeData);
                         MenuSheetOpener menuSheetOpener = routeItemLongClickListener.owner;
                         JSONArray jSONArray = routeItemLongClickListener.items;
-                        JSONObject jSONObject = routeItemLongClickListener.owner.parentListener.host.mapFragment.routeData;
+                        JSONObject jSONObject = routeItemLongClickListener.owner.parentListener.mapScreen.screen.routeData;
                         CadenceLinearLayout layout = routeItemLongClickListener.layout;
                         int color = AppColors.tintColor;
                         // The new button goes after every existing child of the layout.
@@ -392,23 +392,23 @@ public final class CallbackDispatcher implements ResultListener {
 
                 // These are cleared after every outcome, so none of the three stays set from this
                 // request.
-                routeItemLongClickListener.owner.parentListener.host.mapFragment.routeData = null;
-                routeItemLongClickListener.owner.parentListener.host.mapFragment.file = null;
-                routeItemLongClickListener.owner.parentListener.host.mapFragment.title = null;
+                routeItemLongClickListener.owner.parentListener.mapScreen.screen.routeData = null;
+                routeItemLongClickListener.owner.parentListener.mapScreen.screen.file = null;
+                routeItemLongClickListener.owner.parentListener.mapScreen.screen.title = null;
                 return;
             }
             case 19: {
                 LongClickMenuListener longClickMenuListener = (LongClickMenuListener)payload;
                 if(code == 1) {
                     try {
-                        Toast.makeText(longClickMenuListener.holder.parentListener.host.activity, "Элемент добавлен", 0).show();
-                        longClickMenuListener.treeArray.put(longClickMenuListener.holder.parentListener.host.mapFragment.routeData);
+                        Toast.makeText(longClickMenuListener.holder.parentListener.mapScreen.activity, "Элемент добавлен", 0).show();
+                        longClickMenuListener.treeArray.put(longClickMenuListener.holder.parentListener.mapScreen.screen.routeData);
                         // The item is always stored in treeArray, but a button is only inserted
                         // while itemButton is marked clicked.
                         if(longClickMenuListener.itemButton.clicked) {
                             MenuSheetOpener holder = longClickMenuListener.holder;
                             JSONArray jSONArray2 = longClickMenuListener.treeArray;
-                            JSONObject jSONObject2 = longClickMenuListener.holder.parentListener.host.mapFragment.routeData;
+                            JSONObject jSONObject2 = longClickMenuListener.holder.parentListener.mapScreen.screen.routeData;
                             CadenceLinearLayout container = longClickMenuListener.container;
                             int color = AppColors.highlightColor;
                             // Insert index is one past itemButton plus the visible count. Example:
@@ -423,9 +423,9 @@ public final class CallbackDispatcher implements ResultListener {
                 }
 
                 // As in kind 18, these are cleared for every code, after routeData's last use.
-                longClickMenuListener.holder.parentListener.host.mapFragment.routeData = null;
-                longClickMenuListener.holder.parentListener.host.mapFragment.file = null;
-                longClickMenuListener.holder.parentListener.host.mapFragment.title = null;
+                longClickMenuListener.holder.parentListener.mapScreen.screen.routeData = null;
+                longClickMenuListener.holder.parentListener.mapScreen.screen.file = null;
+                longClickMenuListener.holder.parentListener.mapScreen.screen.title = null;
                 return;
             }
             case 20: {
@@ -562,7 +562,7 @@ public final class CallbackDispatcher implements ResultListener {
                     return;
                 }
 
-                CharSequence text3 = ((SettingsClickListener)(((TimeDismissListener)payload).listener)).state.label.getText();
+                CharSequence text3 = ((SettingsClickListener)(((TimeDismissListener)payload).listener)).state.button.getText();
                 SpannableStringBuilder builder3 = new SpannableStringBuilder(text3);
                 for(; index < builder3.length(); index++) {
                     builder3.charAt(index);
@@ -578,7 +578,7 @@ public final class CallbackDispatcher implements ResultListener {
                     return;
                 }
 
-                CharSequence text4 = ((SettingsClickListener)(((TimeDismissListener)payload).listener)).state.label.getText();
+                CharSequence text4 = ((SettingsClickListener)(((TimeDismissListener)payload).listener)).state.button.getText();
                 SpannableStringBuilder builder4 = new SpannableStringBuilder(text4);
                 for(; index < builder4.length() && builder4.charAt(index) != 45; index++) {
                 }
@@ -592,7 +592,7 @@ public final class CallbackDispatcher implements ResultListener {
 
                 // On code 1 only, the label gets a click listener of kind 19.
                 MultiTaskHandler multiTaskHandler = (MultiTaskHandler)payload;
-                ((EditTextClickListener)multiTaskHandler.source).state.label.setOnClickListener(new ButtonActionListener(this, 19));
+                ((EditTextClickListener)multiTaskHandler.source).state.button.setOnClickListener(new ButtonActionListener(this, 19));
                 return;
             }
         }

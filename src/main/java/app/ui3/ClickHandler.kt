@@ -13,16 +13,16 @@ import com.velvitor.MainActivityOK
 import com.velvitor.OpenStreetMap
 import com.velvitor.R
 import com.velvitor.paidversion.GoogleMapsOK
-import compat.ResourceAccess
-import graphics.DrawableTools
-import location.DeviceLocationSource
-import location.LocationOverlay
-import pages.MapsPage
+import androidx.core.content.ContextCompat as ResourceAccess
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTools
+import org.osmdroid.views.overlay.mylocation.GpsMyLocationProvider as DeviceLocationSource
+import org.osmdroid.views.overlay.mylocation.MyLocationNewOverlay as LocationOverlay
+import app.ui4.RouteMapFragment as MapsPage
 import popup.PopupFragment
-import screens.GuestPage
-import screens.MainScreen
-import screens.ShortcutPage
-import sheets.CancelableSheet
+import app.notify.ContactFormFragment as GuestPage
+import app.notify.LoginFragment as MainScreen
+import app.notify.OptionGridFragment as ShortcutPage
+import android.app.Dialog as CancelableSheet
 import textfield.ClearTextIcon
 import textfield.DropdownIcon
 import textfield.PasswordToggleIcon
@@ -53,17 +53,17 @@ class ClickHandler : View.OnClickListener {
                 target.finish()}
             1 -> {
                 val map = target as OpenStreetMap
-                val provider = DeviceLocationSource(map.context)
+                val provider = DeviceLocationSource(map)
                 val locationOverlay = LocationOverlay(provider, map.mapView)
 
-                locationOverlay.enable()
+                locationOverlay.enableMyLocation()
 
 
                 // The drawable is mutated so that setting its bounds does not change other users
                 // of the same resource. Its intrinsic size must be positive because createBitmap
                 // rejects a zero width or height.
                 val drawable = (DrawableTools
-                    .wrap(ResourceAccess.getDrawable(map.context, R.drawable.ic_android_black_24dp)).mutate())
+                    .wrap(ResourceAccess.getDrawable(map, R.drawable.ic_android_black_24dp)!!).mutate())
                 val bitmap = Bitmap.createBitmap(
                     drawable.intrinsicWidth,
                     drawable.intrinsicHeight,
@@ -75,21 +75,21 @@ class ClickHandler : View.OnClickListener {
 
                 // The same bitmap is used for both icons, so the marker looks the same in both
                 // states.
-                locationOverlay.setIcons(bitmap, bitmap)
-                locationOverlay.followLocation = true
+                locationOverlay.setDirectionArrow(bitmap, bitmap)
+                locationOverlay.enableFollowLocation()
 
                 // The map jumps to the last known location only when the overlay was enabled and a
                 // location is already cached.
-                if (locationOverlay.enabled) {
-                    locationOverlay.source.lastLocation?.let { locationOverlay.moveTo(it) }
+                if (locationOverlay.isMyLocationEnabled) {
+                    locationOverlay.myLocationProvider.lastKnownLocation?.let { locationOverlay.onLocationChanged(it, locationOverlay.myLocationProvider) }
                 }
 
-                locationOverlay.mapView?.postInvalidate()
+                map.mapView.postInvalidate()
 
                 map.mapView.overlays.add(locationOverlay)
             }
             2 -> {((target as ShortcutPage).requireActivity())
-                .findViewById<ViewPager2>(R.id.viewPager)
+                .findViewById<ViewPager2>(R.id.auth_pager)!!
                 .setCurrentItem(5)}
             3 -> Toast.makeText ((target as GuestPage).context, "Вернитесь на главную страницу и зарегестрируйтесь", Toast.LENGTH_SHORT).show ()
             4 -> (target as MainScreen)

@@ -36,24 +36,24 @@ public final class ContactDismissListener implements PopupWindow.OnDismissListen
     // A field is skipped when its text is null or equals the current user's value, so unchanged
     // fields send nothing. All changed fields share one progress bar, and each callback hides it
     // when it returns.
-    if (!(this.phoneField.getText() == null || Objects.equals(MainActivityOK.currentUser.phone, this.phoneField.getText().toString()))) {
+    if (!(this.phoneField.getText() == null || Objects.equals(MainActivityOK.config.phone, this.phoneField.getText().toString()))) {
       ((ProfileScreen)this.holder.owner).mainActivity.findViewById(R.id.updatingProgressBar).setVisibility(View.VISIBLE);
       ((ProfileScreen)this.holder.owner).mainActivity.findViewById(R.id.updatingProgressBar).bringToFront();
       // The callback mode must match the key string, so the icon tinted on return belongs to the
       // field that was sent.
       com.bumptech.glide.d_2.n(new ContactTintCallback(this, 0), ((ProfileScreen)this.holder.owner).mainActivity.activity, "phone", this.phoneField.getText().toString());
     }
-    if (!(this.telegramField.getText() == null || Objects.equals(MainActivityOK.currentUser.telegram, this.telegramField.getText().toString()))) {
+    if (!(this.telegramField.getText() == null || Objects.equals(MainActivityOK.config.telegram, this.telegramField.getText().toString()))) {
       ((ProfileScreen)this.holder.owner).mainActivity.findViewById(R.id.updatingProgressBar).setVisibility(View.VISIBLE);
       ((ProfileScreen)this.holder.owner).mainActivity.findViewById(R.id.updatingProgressBar).bringToFront();
       com.bumptech.glide.d_2.n(new ContactTintCallback(this, 1), ((ProfileScreen)this.holder.owner).mainActivity.activity, "telegram", this.telegramField.getText().toString());
     }
-    if (!(this.viberField.getText() == null || Objects.equals(MainActivityOK.currentUser.viber, this.viberField.getText().toString()))) {
+    if (!(this.viberField.getText() == null || Objects.equals(MainActivityOK.config.viber, this.viberField.getText().toString()))) {
       ((ProfileScreen)this.holder.owner).mainActivity.findViewById(R.id.updatingProgressBar).setVisibility(View.VISIBLE);
       ((ProfileScreen)this.holder.owner).mainActivity.findViewById(R.id.updatingProgressBar).bringToFront();
       com.bumptech.glide.d_2.n(new ContactTintCallback(this, 2), ((ProfileScreen)this.holder.owner).mainActivity.activity, "viber", this.viberField.getText().toString());
     }
-    if (!(this.whatsappField.getText() == null || Objects.equals(MainActivityOK.currentUser.whatsapp, this.whatsappField.getText().toString()))) {
+    if (!(this.whatsappField.getText() == null || Objects.equals(MainActivityOK.config.whatsapp, this.whatsappField.getText().toString()))) {
       ((ProfileScreen)this.holder.owner).mainActivity.findViewById(R.id.updatingProgressBar).setVisibility(View.VISIBLE);
       ((ProfileScreen)this.holder.owner).mainActivity.findViewById(R.id.updatingProgressBar).bringToFront();
       // Mode 3 has no case of its own in ContactTintCallback; its default branch is the whatsapp

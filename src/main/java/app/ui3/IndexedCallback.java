@@ -28,19 +28,19 @@ public final class IndexedCallback implements ResultListener {
                 CurrentUser currentUser = MainActivityOK.config;
                 return;
             case 1: {
-                int counter = RetryTimer.counter;
+                int counter = RetryTimer.KIND_PRIMARY;
                 return;
             }
             case 2: {
-                int counter = TrafficBanCountdownTimer.counter;
+                int counter = TrafficBanCountdownTimer.DEFAULT_KIND;
                 return;
             }
             case 3: {
-                int counter = TrafficBanCountdownTimer.counter;
+                int counter = TrafficBanCountdownTimer.DEFAULT_KIND;
                 return;
             }
             case 4: {
-                int counter = RetryTimer.counter;
+                int counter = RetryTimer.KIND_PRIMARY;
                 return;
             }
             default:

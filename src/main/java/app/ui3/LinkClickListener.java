@@ -3,7 +3,7 @@ package app.ui3;
 import android.view.View;
 
 import app.dimens.UiUtils;
-import app.ui2.PaywallView;
+import app.ui2.FreeAddPointScreen;
 
 /**
  * Opens one of the app's pages by index: 0 the Play help page, 2 privacy, any other value the
@@ -26,7 +26,7 @@ public final class LinkClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // The paywall view is only constructed. The instance is not kept.
-                new PaywallView(this.owner.activity.activity);
+                new FreeAddPointScreen(this.owner.activity.activity);
                 return;
             case 2:
                 UiUtils.openViewIntent(this.owner.activity.activity, "https://www.appsite.example/privacy");

@@ -89,7 +89,7 @@ public final class MainActivityResultCallback implements ResultListener {
 
                     constraintSetBuilder.applyTo(constraintLayout);
 
-                    final PointsController pointsController = new PointsController(adView);
+                    final AdapterStatusLogger pointsController = new AdapterStatusLogger(adView);
                     final AdsSettingManager manager = AdsSettingManager.getInstance();
                     // Initialize the ads SDK once; callers arriving meanwhile are queued.
                     final Object lock = manager.lock;
@@ -100,7 +100,7 @@ public final class MainActivityResultCallback implements ResultListener {
                             return;
                         }
                         if (manager.initialized) {
-                            pointsController.onInitialized(manager.getStatus());
+                            pointsController.logAdapterStatuses(manager.getStatus());
                             return;
                         }
                         manager.initializing = true;

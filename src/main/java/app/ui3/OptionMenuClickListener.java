@@ -27,7 +27,7 @@ public final class OptionMenuClickListener implements View.OnClickListener {
   public OptionMenuClickListener(ProfileScreen profileScreen, CadenceButton cadenceButton) {
     this.owner = profileScreen;
     this.button = cadenceButton;
-    this.selected = MainActivityOK.currentUser.transportType;
+    this.selected = MainActivityOK.config.transport;
   }
 
   @Override
@@ -39,7 +39,7 @@ public final class OptionMenuClickListener implements View.OnClickListener {
     // The first row is a header whose icon comes from the current transport type, read at each
     // click.
     buttonStyle.text = ((ProfileScreen)this.owner).mainActivity.getString(R.string.transport);
-    buttonStyle.icon = UserProfile.getTransportIcon(((ProfileScreen)this.owner).mainActivity.activity, MainActivityOK.currentUser.transportType);
+    buttonStyle.icon = UserProfile.getTransportIcon(((ProfileScreen)this.owner).mainActivity.activity, MainActivityOK.config.transport);
     buttonStyle.pressed = true;
     dropdownMenu.addItem(buttonStyle);
 

@@ -3,10 +3,9 @@ package app.ui3;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.dimens.UiUtils;
-import app.pager.PageChangeCallback;
 import com.velvitor.MainActivityOK;
 
-public final class PageChangeListener extends PageChangeCallback {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final MainActivityOK activity;
     public final ViewPager2 pager;
 

@@ -20,10 +20,10 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.active) {
             case 0:
-                ((ProfileScreen) this.host.target).activity.cameraPermissionLauncher.a("android.permission.CAMERA");
+                ((ProfileScreen) this.host.target).activity.permissionLauncher.launch("android.permission.CAMERA");
                 return;
             default:
-                ((ProfileScreen) this.host.target).activity.imagePickerLauncher.a("image/*");
+                ((ProfileScreen) this.host.target).activity.imagePickerLauncher.launch("image/*");
                 return;
         }
     }

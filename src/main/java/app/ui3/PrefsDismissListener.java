@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 
 import app.auth.Country;
 import app.cadence.ActionDispatcher;
-import app.collection.DigitStringSet;
+import androidx.collection.ArraySet;
 import app.filter.CategoryFilter;
 import app.ui.ClickHandler2;
 
@@ -44,7 +44,7 @@ public final class PrefsDismissListener implements PopupWindow.OnDismissListener
         }
         CategoryFilter categoryFilter = (CategoryFilter) this.target;
         SharedPreferences.Editor editor = categoryFilter.prefs.edit();
-        DigitStringSet digitStringSet = new DigitStringSet(0);
+        ArraySet<String> digitStringSet = new ArraySet<>(0);
         digitStringSet.addAll(arrayList);
         editor.putStringSet(categoryFilter.key, digitStringSet).apply();
         if (categoryFilter.listener == null) return;

@@ -17,11 +17,10 @@ import app.ui2.AppColors;
 import app.ui2.ItemAdapter;
 import app.ui2.SpannableBuilder;
 
-import app.cadence.PersonalInfoClickListener;
 import app.dimens.UiUtils;
 import app.admin.AdminApi;
 import app.bottomsheet.SheetState;
-import app.helpers.ViewHelpers;
+import app.layout.ConstraintHelper;
 import app.legacy.ObjectWrapper;
 
 import android.content.res.ColorStateList;
@@ -102,7 +101,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 linearTabs.addView(cadenceButton, new ViewGroup.LayoutParams(-2, -1));
                 viewPages.add(categoryPage);
                 cadenceButton.setOnClickListener(new TabClickListener(viewPages, categoryPage, viewPager, cadenceHorizontalScrollView, cadenceButton, viewIndicator, 1));
-                viewPager.b(new TabPageChangeListener(viewPages, categoryPage, cadenceButton, 1));
+                viewPager.registerOnPageChangeCallback(new TabPageChangeListener(viewPages, categoryPage, cadenceButton, 1));
                 return;
             default:
                 CadenceButton cadenceButton2 = new CadenceButton(mainActivityOK.activity);
@@ -119,7 +118,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 linearTabs.addView(cadenceButton2, new ViewGroup.LayoutParams(-2, -1));
                 viewPages.add(categoryPage);
                 cadenceButton2.setOnClickListener(new TabClickListener(viewPages, categoryPage, viewPager, cadenceHorizontalScrollView, cadenceButton2, viewIndicator, 2));
-                viewPager.b(new TabPageChangeListener(viewPages, categoryPage, cadenceButton2, 2));
+                viewPager.registerOnPageChangeCallback(new TabPageChangeListener(viewPages, categoryPage, cadenceButton2, 2));
                 return;
         }
     }
@@ -174,7 +173,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 // must be added before the clone, or it is left without constraints. The same
                 // add-then-clone order is kept for every ConstraintSet in this file.
                 constraintSetBuilder.clone(clSheetHandle);
-                int e = ViewHelpers.connectAndGetId(viewSheetHandle, constraintSetBuilder, 6, 0, 6);
+                int e = ConstraintHelper.connectAndGetId(viewSheetHandle, constraintSetBuilder, 6, 0, 6);
                 int mpToPx = (int) UiUtils.dpToPx(6.0f);
                 // The handle bar is tied to both parent start and end, so it is centred
                 // horizontally, 6 dp from the top of its 30 dp strip.
@@ -387,13 +386,13 @@ public final class ProfileScreen implements View.OnClickListener {
                 ObjectWrapper mySpannableStringBuilder = new ObjectWrapper(5);
                 // The leading newline puts the value on a second line under the row title. The
                 // builder styles that line at 12 with strokeColor.
-                SpannableBuilder spannableBuilder = new SpannableBuilder(mySpannableStringBuilder, "\n" + UserProfile.getTransportName(hostActivity, MainActivityOK.config.languages));
+                SpannableBuilder spannableBuilder = new SpannableBuilder(mySpannableStringBuilder, "\n" + UserProfile.formatLanguages(mainActivityOK, MainActivityOK.config.languages));
                 spannableBuilder.color = AppColors.strokeColor;
                 spannableBuilder.textSize = 12;
                 spannableBuilder.build();
                 // The styled value is appended after setText. Only the second line therefore
                 // carries the spans, and the title keeps the button's own size and colour.
-                cadenceButton2.append((Editable) mySpannableStringBuilder.value);
+                cadenceButton2.append((Editable) mySpannableStringBuilder.getTarget());
                 cadenceButton2.setTextColor(AppColors.titleColor);
                 cadenceButton2.setTextSize(15.0f);
                 cadenceButton2.setTypeface(ResourcesCompat.getFont(hostActivity, 2131230736));
@@ -424,7 +423,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 spannableBuilder2.color = AppColors.strokeColor;
                 spannableBuilder2.textSize = 12;
                 spannableBuilder2.build();
-                cadenceButton3.append((Editable) mySpannableStringBuilder2.value);
+                cadenceButton3.append((Editable) mySpannableStringBuilder2.getTarget());
                 cadenceButton3.setTextColor(AppColors.titleColor);
                 cadenceButton3.setTextSize(15.0f);
                 cadenceButton3.setTypeface(ResourcesCompat.getFont(hostActivity, 2131230736));
@@ -441,7 +440,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton3.setIconTint(2, AppColors.strokeColor);
                 cadenceButton3.setIconRotation(2, 180);
                 cadenceButton3.setMinHeight((int) UiUtils.dpToPx(48.0f));
-                cadenceButton3.setOnClickListener(new PersonalInfoClickListener(this, cadenceButton3));
+                cadenceButton3.setOnClickListener(new app.cadence.ActionClickListener(this, cadenceButton3));
                 CadenceButton cadenceButton4 = new CadenceButton(hostActivity);
                 cadenceButton4.setText(mainActivityOK.getString(2131886394));
                 ObjectWrapper mySpannableStringBuilder3 = new ObjectWrapper(5);
@@ -449,7 +448,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 spannableBuilder3.color = AppColors.strokeColor;
                 spannableBuilder3.textSize = 12;
                 spannableBuilder3.build();
-                cadenceButton4.append((Editable) mySpannableStringBuilder3.value);
+                cadenceButton4.append((Editable) mySpannableStringBuilder3.getTarget());
                 cadenceButton4.setTextColor(AppColors.titleColor);
                 cadenceButton4.setTextSize(15.0f);
                 cadenceButton4.setTypeface(ResourcesCompat.getFont(hostActivity, 2131230736));
@@ -467,7 +466,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton4.setIconTint(2, AppColors.strokeColor);
                 cadenceButton4.setIconRotation(2, 180);
                 cadenceButton4.setMinHeight((int) UiUtils.dpToPx(48.0f));
-                cadenceButton4.setOnClickListener(new ScheduleEntry(this, cadenceButton4));
+                cadenceButton4.setOnClickListener(new OptionMenuClickListener(this, cadenceButton4));
                 cadenceLinearLayout3.addView(clMethodsHolder, new ViewGroup.LayoutParams(-1, -2));
                 cadenceLinearLayout3.addView(cadenceButton2, new ViewGroup.LayoutParams(-1, -2));
                 cadenceLinearLayout3.addView(cadenceButton3, new ViewGroup.LayoutParams(-1, -2));
@@ -496,7 +495,7 @@ public final class ProfileScreen implements View.OnClickListener {
                     SpannableBuilder spannableBuilder4 = new SpannableBuilder(mySpannableStringBuilder4, login);
                     spannableBuilder4.color = AppColors.iconColor;
                     spannableBuilder4.textSize = 12;
-                    cadenceButton9.append((Editable) spannableBuilder4.build().value);
+                    cadenceButton9.append((Editable) spannableBuilder4.build().getTarget());
                 } else {
                     cadenceButton9.setText(mainActivityOK.getString(2131886384));
                 }
@@ -580,11 +579,11 @@ public final class ProfileScreen implements View.OnClickListener {
                 CadenceButton cadenceButton13 = new CadenceButton(hostActivity);
                 // The whole label is built as spans: the first string plain and the second in
                 // accentColor. setText is used rather than append, so no earlier text remains.
-                ObjectWrapper mySpannableStringBuilder5 = ViewHelpers.appendText(new ObjectWrapper(5), mainActivityOK.getString(2131886379));
+                ObjectWrapper mySpannableStringBuilder5 = ConstraintHelper.appendText(new ObjectWrapper(5), mainActivityOK.getString(2131886379));
                 String string2 = mainActivityOK.getString(2131886380);
                 SpannableBuilder spannableBuilder5 = new SpannableBuilder(mySpannableStringBuilder5, string2);
                 spannableBuilder5.color = AppColors.accentColor;
-                cadenceButton13.setText((Editable) spannableBuilder5.build().value);
+                cadenceButton13.setText((Editable) spannableBuilder5.build().getTarget());
                 cadenceButton13.setTextSize(15.0f);
                 cadenceButton13.setTextColor(AppColors.titleColor);
                 cadenceButton13.setTypeface(ResourcesCompat.getFont(hostActivity, 2131230736));
@@ -662,7 +661,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 bottomSheetView.addListener(new SheetStateHandler(this, bottomSheetView, sheetBackCallback, i4, window, 1));
                 // The back callback is registered after the state listener that holds it, so both
                 // refer to the same instance.
-                mainActivityOK.getOnBackPressedDispatcher().b(sheetBackCallback);
+                mainActivityOK.getOnBackPressedDispatcher().addCallback(sheetBackCallback);
                 UiUtils.sReflectionAvailable = true;
                 return;
             default:
@@ -696,7 +695,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 clSheetHandle2.addView(viewSheetHandle2, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(83.0f), (int) UiUtils.dpToPx(3.0f)));
                 ConstraintSet constraintSetBuilder7 = new ConstraintSet();
                 constraintSetBuilder7.clone(clSheetHandle2);
-                int e7 = ViewHelpers.connectAndGetId(viewSheetHandle2, constraintSetBuilder7, 6, 0, 6);
+                int e7 = ConstraintHelper.connectAndGetId(viewSheetHandle2, constraintSetBuilder7, 6, 0, 6);
                 int mpToPx3 = (int) UiUtils.dpToPx(6.0f);
                 constraintSetBuilder7.connect(e7, 3, 0, 3, mpToPx3);
                 constraintSetBuilder7.connect(viewSheetHandle2.getId(), 7, 0, 7);
@@ -755,7 +754,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton5.setCornersRadius(UiUtils.dpToPx(8.0f));
                 cadenceButton5.setIconDrawable(AdminApi.loadDrawableResource(hostActivity2, 2131166018), 0);
                 cadenceButton5.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton5.setOnClickListener(new PaidAddPointClickListener(this, bottomSheetView2, 0));
+                cadenceButton5.setOnClickListener(new EmailEditClickListener(this, bottomSheetView2, 0));
                 CadenceButton cadenceButton6 = new CadenceButton(hostActivity2);
                 cadenceButton6.setText("Изменить роль пользователя");
                 cadenceButton6.setTextColor(AppColors.titleColor);
@@ -768,7 +767,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton6.setCornersRadius(UiUtils.dpToPx(8.0f));
                 cadenceButton6.setIconDrawable(AdminApi.loadDrawableResource(hostActivity2, 2131166018), 0);
                 cadenceButton6.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton6.setOnClickListener(new PaidAddPointClickListener(this, bottomSheetView2, 1));
+                cadenceButton6.setOnClickListener(new EmailEditClickListener(this, bottomSheetView2, 1));
                 CadenceButton cadenceButton7 = new CadenceButton(hostActivity2);
                 cadenceButton7.setText("Реклама");
                 cadenceButton7.setTextColor(AppColors.titleColor);
@@ -781,7 +780,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton7.setCornersRadius(UiUtils.dpToPx(8.0f));
                 cadenceButton7.setIconDrawable(AdminApi.loadDrawableResource(hostActivity2, 2131165724), 0);
                 cadenceButton7.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton7.setOnClickListener(new PaidAddPointClickListener(this, bottomSheetView2, 2));
+                cadenceButton7.setOnClickListener(new EmailEditClickListener(this, bottomSheetView2, 2));
                 CadenceButton cadenceButton8 = new CadenceButton(hostActivity2);
                 cadenceButton8.setText("Точки и комментарии");
                 cadenceButton8.setTextColor(AppColors.titleColor);
@@ -847,7 +846,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 Window window2 = mainActivityOK.getWindow();
                 int i7 = hostActivity2.getResources().getConfiguration().uiMode & 48;
                 bottomSheetView2.addListener(new SheetStateHandler(this, bottomSheetView2, sheetBackCallback2, i7, window2, 2));
-                mainActivityOK.getOnBackPressedDispatcher().b(sheetBackCallback2);
+                mainActivityOK.getOnBackPressedDispatcher().addCallback(sheetBackCallback2);
                 UiUtils.sReflectionAvailable = true;
                 return;
         }

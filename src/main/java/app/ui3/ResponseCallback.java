@@ -9,7 +9,6 @@ import app.camera.CameraUpdates;
 import app.dimens.UiUtils;
 import app.dispatch.EventDispatcher;
 import app.fonts.FontLoader;
-import app.map.listeners.MapListener;
 import app.model.CarTransporterCard;
 import app.notify.DialogDismissListener;
 import app.notify.ProfileFragment;
@@ -19,7 +18,6 @@ import app.ui2.AppColors;
 import app.ui2.OptionDialog;
 import app.ui4.TrafficBanCountdownTimer;
 import app.ui4.TrialClickListener;
-import app.ui4.TrialSubscriptionDialog;
 import app.utils.ViewDragCallback;
 
 import com.velvitor.MainActivityOK;
@@ -154,20 +152,20 @@ public final class ResponseCallback implements ResultListener {
                 return;
             case 4:
                 if ((int) code == 400) {
-                    ParkingType.fetchParkingTypeCounts((Context) target, (MapListener) payload);
+                    ParkingType.fetchParkingTypeCounts((Context) target, (ResultListener) payload);
                     return;
                 }
                 return;
             case 5:
                 if ((int) code == 400) {
-                    EffectUtils.fetchParkingTypeCounts((Context) target, (MapListener) payload);
+                    EffectUtils.fetchParkingTypeCounts((Context) target, (ResultListener) payload);
                     return;
                 }
                 return;
             case 6: {
                 if ((int) code == 400) {
                     Context context = (Context) target;
-                    TrialRequestHandler callback = (TrialRequestHandler) payload;
+                    CallbackDispatcher callback = (CallbackDispatcher) payload;
                     // The trial request's result is routed to EventDispatcher kind 4 with the same
                     // handler and context.
                     new AsyncRequest(
@@ -184,10 +182,10 @@ public final class ResponseCallback implements ResultListener {
                 // before the timer starts and the activity opens.
                 if ((int) code == 400 && MainActivityOK.config.trialAvailable) {
                     TrialClickListener clickListener = (TrialClickListener) onClickListener.d;
-                    ((TrialSubscriptionDialog) clickListener.dialog).fragment.prefsEditor
+                    clickListener.fragment.prefsEditor
                             .putLong("trialSubscriptionStart", System.currentTimeMillis()).apply();
                     new TrafficBanCountdownTimer((Context) payload).start();
-                    TrialSubscriptionDialog subscriptionDialog = (TrialSubscriptionDialog) clickListener.dialog;
+                    TrialClickListener subscriptionDialog = clickListener;
                     subscriptionDialog.fragment.startActivity(
                             new Intent(subscriptionDialog.fragment.getActivity(), GoogleMapsOK.class));
                 }
@@ -224,9 +222,9 @@ public final class ResponseCallback implements ResultListener {
             }
             default: {
                 // The holder is read before the code check because its card is needed to clear
-                // pendingFlag either way.
+                // state either way.
                 com.google.protobuf.I_2 holder = (com.google.protobuf.I_2) ((ResultDispatcher) target).first;
-                // The card's pendingFlag is cleared after this block for every code, so a failed
+                // The card's state is cleared after this block for every code, so a failed
                 // reply also ends the pending state.
                 if ((int) code == 400) {
                     CarTransporterCard carCard = (CarTransporterCard) holder.r;
@@ -254,7 +252,7 @@ public final class ResponseCallback implements ResultListener {
                     // Only the first two views returned by buildCommentSection are appended.
                     for (int j = 0; j < 2; ++j) layout.addView(views[j]);
                 }
-                ((CarTransporterCard) holder.r).pendingFlag = 0;
+                ((CarTransporterCard) holder.r).state = 0;
                 return;
             }
         }

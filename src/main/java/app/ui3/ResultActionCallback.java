@@ -46,26 +46,26 @@ public final class ResultActionCallback implements ResultListener {
         return;
       }
       case 1: {
-        var holder = (ChangeHolder) this.target;
+        var holder = (ToggleClickListener) this.target;
         if (s2 != 400) {
           return;
         }
         // The "changed successfully" toast shows only for status 400.
-        Toast.makeText(((ProfileScreen)((ChangeHolder)holder).source.target).mainActivity.activity, "Изменено успешно", Toast.LENGTH_SHORT).show();
+        Toast.makeText(((ProfileScreen)((ToggleClickListener)holder).owner.target).mainActivity.activity, "Изменено успешно", Toast.LENGTH_SHORT).show();
         return;
       }
       case 2: {
-        var holder = (ChangeHolder) this.target;
+        var holder = (ToggleClickListener) this.target;
         if (s2 != 400) {
           return;
         }
-        Toast.makeText(((ProfileScreen)((ChangeHolder)holder).source.target).mainActivity.activity, "Изменено успешно", Toast.LENGTH_SHORT).show();
+        Toast.makeText(((ProfileScreen)((ToggleClickListener)holder).owner.target).mainActivity.activity, "Изменено успешно", Toast.LENGTH_SHORT).show();
         return;
       }
       case 3: {
         // Mode 3 acts on status 1, not 400, and its target serves as the toast context.
         if (s2 != 1) return;
-        Toast.makeText(((androidx.fragment.app.F_2)this.target), "Теперь попробуйте войти заново", Toast.LENGTH_SHORT).show();
+        Toast.makeText(((androidx.fragment.app.FragmentActivity)this.target), "Теперь попробуйте войти заново", Toast.LENGTH_SHORT).show();
         return;
       }
       case 4: {

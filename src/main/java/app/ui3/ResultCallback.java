@@ -7,7 +7,7 @@ import app.cadence.ResultDispatcher;
 import app.context.CallbackAdapter;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
-import app.menu.MenuItems;
+import app.layout.ConstraintHelper;
 import app.notify.LoginFragment;
 import identity.GoogleIdTokenCredential;
 import app.ui.ClickHandler2;
@@ -69,13 +69,13 @@ public final class ResultCallback implements ResultListener {
                 accessibility.icon = AdminApi.
                         loadDrawableResource(listener.activity.activity, R.drawable.ic_accessibility_2);
                 accessibility.pressed = true;
-                ButtonStyle enableOption = MenuItems.appendItem(menu, accessibility);
+                ButtonStyle enableOption = ConstraintHelper.appendItem(menu, accessibility);
                 enableOption.text = "Включить";
                 enableOption.checked = true;
                 // Exactly one of the two options is shown selected, the opposite of disableOption.
                 enableOption.selected = !(enabled);
                 enableOption.clickListener = new ToggleClickListener(clickHandler, 0);
-                ButtonStyle disableOption = MenuItems.appendItem(menu, enableOption);
+                ButtonStyle disableOption = ConstraintHelper.appendItem(menu, enableOption);
                 disableOption.text = "Отключить";
                 disableOption.checked = true;
                 disableOption.selected = enabled;
@@ -100,7 +100,7 @@ public final class ResultCallback implements ResultListener {
                 if ((int) code == 1) {
                     try {
                         JSONObject json = new JSONObject(data);
-                        SharedPreferences.Editor editor = ((LoginFragment) dispatcher.first).context
+                        SharedPreferences.Editor editor = ((LoginFragment) dispatcher.first).getFragmentContext()
                                 .getSharedPreferences("shared", 0).edit();
                         // Tokens go under "at" and "rt". userId arrives as a string and is stored
                         // as an int.
@@ -109,12 +109,12 @@ public final class ResultCallback implements ResultListener {
                         editor.putInt("user_id", Integer.parseInt(json.getString("userId")));
                         editor.apply();
                     } catch (JSONException e) {
-                        Toast.makeText(((LoginFragment) dispatcher.first).context, ((LoginFragment) dispatcher.first).
+                        Toast.makeText(((LoginFragment) dispatcher.first).getFragmentContext(), ((LoginFragment) dispatcher.first).
                                 getString(R.string.error_occured)+e.toString(), Toast.LENGTH_SHORT).show();
                     }
                     // Here the switch to the main activity happens even after a parse error toast.
                     // Kind 2 switches only when parsing succeeded.
-                    Intent intent = new Intent(((LoginFragment) dispatcher.first).view.getContext(), MainActivityOK.class);
+                    Intent intent = new Intent(((LoginFragment) dispatcher.first).getRootView().getContext(), MainActivityOK.class);
                     ((LoginFragment) dispatcher.first).startActivity(intent);
                     ((LoginFragment) dispatcher.first).getActivity().finish();
                     ((LoginFragment) dispatcher.first).getActivity().overridePendingTransition(R.anim.anim_fl_up, R.anim.anim_nt_bt_down);
@@ -137,20 +137,20 @@ public final class ResultCallback implements ResultListener {
                 if ((int) code == 1) {
                     try {
                         JSONObject json = new JSONObject(data);
-                        SharedPreferences.Editor editor = ((LoginFragment) dispatcher1.first).context
+                        SharedPreferences.Editor editor = ((LoginFragment) dispatcher1.first).getFragmentContext()
                                 .getSharedPreferences("shared", 0).edit();
                         editor.putString("at", json.getString("accessToken"));
                         editor.putString("rt", json.getString("refreshToken"));
                         editor.putInt("user_id", Integer.parseInt(json.getString("userId")));
                         editor.apply();
-                        Intent intent = new Intent(((LoginFragment) dispatcher1.first).view.getContext(),
+                        Intent intent = new Intent(((LoginFragment) dispatcher1.first).getRootView().getContext(),
                                 MainActivityOK.class);
                         ((LoginFragment) dispatcher1.first).startActivity(intent);
                         ((LoginFragment) dispatcher1.first).getActivity().finish();
                         ((LoginFragment) dispatcher1.first).getActivity().overridePendingTransition(R.anim.anim_fl_up, R.anim.anim_nt_bt_down);
 
                     } catch (JSONException e) {
-                        Toast.makeText(((LoginFragment) dispatcher1.first).context, "Произошла неизвестная ошибка.\nЛог ошибки: " + e, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(((LoginFragment) dispatcher1.first).getFragmentContext(), "Произошла неизвестная ошибка.\nЛог ошибки: " + e, Toast.LENGTH_SHORT).show();
                     }
                 } else if (data.equals("Token: Tokens have reached the limit")) {
                     // On the token limit, the same token string from payload is sent again through

@@ -19,7 +19,7 @@ import app.legacy.ObjectWrapper;
 import app.ui2.ActionDialog;
 import app.ui2.AppColors;
 import app.ui2.SpannableBuilder;
-import text.TextJoiner;
+import app.layout.ConstraintHelper;
 
 import java.io.File;
 
@@ -93,11 +93,11 @@ public final class TrafficBanWebClient extends WebViewClient {
             actionDialog.iconDrawable = drawable;
             final int iconWidth = (int) UiUtils.dpToPx(72f);
             final int iconHeight = (int) UiUtils.dpToPx(72f);
-            actionDialog.iconWidth = iconWidth;
-            actionDialog.iconHeight = iconHeight;
-            actionDialog.title = "Подключение небезопасно";
+            actionDialog.width = iconWidth;
+            actionDialog.height = iconHeight;
+            actionDialog.titleText = "Подключение небезопасно";
 
-            final ObjectWrapper prefix = TextJoiner.append(
+            final ObjectWrapper prefix = ConstraintHelper.append(
                     new ObjectWrapper(5),
                     "На данный момент TrafficBan имеет проблемы с безопасностью сертификата и мы не можем гарантировать вам безопасность.\n" +
                             "Продолжая вы делаете это на ваш "
@@ -106,7 +106,7 @@ public final class TrafficBanWebClient extends WebViewClient {
 
             final int shadowColor = AppColors.shadowColor;
             spannableBuilder.color = shadowColor;
-            final ObjectWrapper joined = TextJoiner.append(
+            final ObjectWrapper joined = ConstraintHelper.append(
                     spannableBuilder.build(),
                     " и "
             );
@@ -116,16 +116,16 @@ public final class TrafficBanWebClient extends WebViewClient {
                     "риск"
             );
             outerBuilder.color = shadowColor;
-            actionDialog.message = (Editable) outerBuilder.build().value;
+            actionDialog.messageText = (Editable) outerBuilder.build().getTarget();
 
             actionDialog.persistent = true;
             final ObjectWrapper continueAction = new ObjectWrapper(this, 29);
             actionDialog.positiveText = "Продолжить";
-            actionDialog.positiveListener = continueAction;
+            actionDialog.dismissCallback = continueAction;
 
             final CallbackAdapter backAction = new CallbackAdapter(this, 1);
             actionDialog.negativeText = "Назад к безопасности";
-            actionDialog.negativeListener = backAction;
+            actionDialog.activityRef = backAction;
             actionDialog.buildLayout();
         }
     }

@@ -37,7 +37,7 @@ public final class WebViewActivityClient extends WebViewClient {
         } else if (url.startsWith("https://trafficban.com/plugins/box.html?href=trafficban.com&language=")) {
             // Keep an offline copy of the widget page.
             try {
-                activity.webView.saveWebArchive(file2.toString() + File.separator + "trafficBan.mhtml");
+                activity.myWebView1.saveWebArchive(file2.toString() + File.separator + "trafficBan.mhtml");
             } catch (final Exception ignored) {
             }
 
@@ -64,12 +64,12 @@ public final class WebViewActivityClient extends WebViewClient {
             final WebResourceRequest request
     ) {
         final WebViewActivity activity = this.activity;
-        if (!activity.webView.getUrl().startsWith("https://trafficban.com/plugins/box.html?href=trafficban.com") || !activity.webView.getUrl().startsWith("https://new.portal-site.example/")) {
+        if (!activity.myWebView1.getUrl().startsWith("https://trafficban.com/plugins/box.html?href=trafficban.com") || !activity.myWebView1.getUrl().startsWith("https://new.portal-site.example/")) {
             final File file = new File(activity.getFilesDir(), "");
             final File file2 = new File(file.getAbsolutePath());
 
             // Close the screen once the page has left the allowed sites.
-            if (!activity.webView.getUrl().startsWith("https://trafficban.com/") && !activity.webView.getUrl().startsWith("file://" + file2.toString() + File.separator + "trafficBan.mhtml") && !activity.webView.getUrl().startsWith("https://new.portal-site.example/")) {
+            if (!activity.myWebView1.getUrl().startsWith("https://trafficban.com/") && !activity.myWebView1.getUrl().startsWith("file://" + file2.toString() + File.separator + "trafficBan.mhtml") && !activity.myWebView1.getUrl().startsWith("https://new.portal-site.example/")) {
                 Toast.makeText(activity, "Нельзя выходить за рамки Этого сайта", Toast.LENGTH_SHORT).show();
                 activity.finish();
             }

@@ -16,7 +16,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 
 import app.admin.AdminApi;
 import app.api.ApiClientSettings;
-import app.api.ResolvableException;
+import com.google.android.gms.common.api.ResolvableApiException;
 import app.auth.ChecklistItem;
 import app.auth.Country;
 import app.auth.Region;
@@ -61,7 +61,7 @@ import app.model.ReviewRowController;
 import app.network.response.ConsentManager;
 import app.options.ApiOptions;
 import app.pager.PagerCallback;
-import app.pager.PagerFragment;
+import app.ui4.PagerFragment;
 import app.remote.RemoteInvocation;
 import app.requests.GeoRequest;
 import app.requests.SettingsRequest;
@@ -69,9 +69,9 @@ import app.rewards.RewardReadyCallback;
 import app.route.ui.DayInfo;
 import app.route.ui.ReportListener;
 import app.route.ui.TrafficBan;
-import app.tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import app.tasks.TaskSource;
-import app.text.TextUtil;
+import app.text.StringJoiner;
 import app.ui2.AppColors;
 import app.ui2.SpannableBuilder;
 import app.visibility.HideCallback;
@@ -82,7 +82,6 @@ import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.bottomsheet.BottomSheetView;
 import com.velvitor.paidversion.GoogleMapsOK;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -101,7 +100,7 @@ import org.json.JSONObject;
  * from it. Every method casts target to the type it expects, so a kind and target that do not
  * match throw ClassCastException.
  */
-public final class ActionHandler implements RemoteInvocation, ReportListener, SelectionListener, LoaderFactory, SlotSelectionCallback, RewardReadyCallback, CategoryClickHandler, FailureListener, PagerCallback, HideCallback, SheetOpenedCallback {
+public final class ActionHandler implements RemoteInvocation, ReportListener, SelectionListener, LoaderFactory, SlotSelectionCallback, RewardReadyCallback, CategoryClickHandler, OnFailureListener, PagerCallback, HideCallback, SheetOpenedCallback {
     public final int kind;
     public final Object target;
 
@@ -230,9 +229,9 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
             }
             // The flow lays out only the views whose ids it references. addStopCards fills refIds,
             // so this must run after the loop.
-            flow.setReferencedIds(Collection$_EL.stream(refIds).mapToInt(new ViewIdMapper()).toArray());
+            flow.setReferencedIds(refIds.stream().mapToInt(new IntegerUnboxer()).toArray());
             destinationsContainer.addView(cadenceContainer, cadenceParams);
-            menuActionListener.owner.tabStrip.setTitle("Запланированное", null);
+            menuActionListener.owner.tabStrip.addTab("Запланированное", null);
             // Expects the timer views in the fourth child (index 3) of the pager's root container.
             menuActionListener.owner.mapScreen.bindTimerViews((ViewGroup) menuActionListener.owner.pager.getRootContainer().getChildAt(3));
         }
@@ -248,7 +247,7 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
                     ((SettingsClickListener) this.target).state.point = country;
                     Context context = ((SettingsClickListener) this.target).state.holder.context;
                     TrafficBan source = ((SettingsClickListener) this.target).state.source;
-                    String countryCode = TextUtil.concat(new StringBuilder(), ((SettingsClickListener) this.target).state.point.code, "");
+                    String countryCode = StringJoiner.join(new StringBuilder(), ((SettingsClickListener) this.target).state.point.code, "");
                     AdminApi.changeTrafficBanContent(context, source.id, "country", countryCode, new ShortStringHandler(11));
                     // A null or empty region list leaves the previous address unchanged. Region
                     // indexes 3 and 7 give {"type":1,"content":[3,7]}.
@@ -310,11 +309,11 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
     @Override
     public void onFailure(Exception exc) {
         // Only resolvable failures start the settings resolution; other exceptions are ignored.
-        if (exc instanceof ResolvableException) {
-            IntentSender intentSender = ((ResolvableException) exc).status.resolution.getIntentSender();
+        if (exc instanceof ResolvableApiException) {
+            IntentSender intentSender = ((ResolvableApiException) exc).getResolution().getIntentSender();
             // No fill-in intent and zero flag masks and values.
             IntentSenderRequest request = new IntentSenderRequest(intentSender, null, 0, 0);
-            ((LocationPermissionActivity) ((BottomSheetPresenter) this.target).activity).settingsLauncher.a(request);
+            ((LocationPermissionActivity) ((BottomSheetPresenter) this.target).activity).settingsLauncher.launch(request);
         }
     }
 
@@ -367,7 +366,7 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
                                 if (DateFormat.is24HourFormat(((TimeSlotPanel) holder.owner).context)) {
                                     timeString = TimeTextFormatter.format24(timeSlot.startTime) + "-" + TimeTextFormatter.format24(timeSlot.endTime);
                                 } else {
-                                    timeString = TimeTextFormatter.formatStart12(timeSlot.startTime) + ":" + TimeTextFormatter.formatEnd12(timeSlot.endTime);
+                                    timeString = TimeTextFormatter.formatStart12(timeSlot.startTime) + "-" + TimeTextFormatter.formatEnd12(timeSlot.endTime);
                                 }
                                 timeColor = AppColors.strokeColor;
                             } else {
@@ -390,7 +389,7 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
                             if (DateFormat.is24HourFormat(((TimeSlotPanel) holder.owner).context)) {
                                 label2.setText(TimeTextFormatter.format24(slotText.openTime) + "-" + TimeTextFormatter.format24(slotText.closeTime));
                             } else {
-                                label2.setText(TimeTextFormatter.formatStart12(slotText.openTime) + ":" + TimeTextFormatter.formatEnd12(slotText.closeTime));
+                                label2.setText(TimeTextFormatter.formatStart12(slotText.openTime) + "-" + TimeTextFormatter.formatEnd12(slotText.closeTime));
                             }
                             label2.setTextColor(AppColors.strokeColor);
                         }

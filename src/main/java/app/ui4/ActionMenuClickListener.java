@@ -62,7 +62,7 @@ public final class ActionMenuClickListener implements View.OnClickListener {
             dropdownMenu.addItem(suggestFixStyle);
         }
         // The "Модерация" entry appears only when the access level is exactly 1.
-        if (MainActivityOK.config.accessLevel == 1) {
+        if (MainActivityOK.config.role == 1) {
             ButtonStyle moderationStyle = new ButtonStyle();
             moderationStyle.text = "Модерация";
             moderationStyle.icon = AdminApi.loadDrawableResource(screen.context, 2131166015);

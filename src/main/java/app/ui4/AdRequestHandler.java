@@ -104,7 +104,7 @@ public final class AdRequestHandler extends P2.b_2 {
 
                 // Here the user id as text goes in the first yc argument and the second is empty.
                 // The other branches do the reverse with the d_2.f string.
-                String user_id = StringJoiner.join(new StringBuilder(), MainActivityOK.userState.userId, "");
+                String user_id = StringJoiner.join(new StringBuilder(), MainActivityOK.config.id, "");
                 vc rewardedAd3 = trialListener.rewardedAd;
                 try
                 {

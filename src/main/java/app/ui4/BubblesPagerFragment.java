@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui2.PagerItemsAdapter;
@@ -39,8 +39,8 @@ public class BubblesPagerFragment extends Fragment {
         // Throws NullPointerException here if the manager is null, before the transaction object
         // is created.
         fm.getClass();
-        final a_2 ft = new a_2(fm);
-        ft.g(this);
-        ft.d(false);
+        final FragmentTransaction ft = fm.beginTransaction();
+        ft.setPrimaryNavigationFragment(this);
+        ft.commit();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.admin.AdminApi;
-import app.drawable.PaintDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import app.mapsheet.MapActivity;
 import app.mapsheet.SlidingPanelLayout;
 import app.dimens.UiUtils;
@@ -32,7 +32,7 @@ public final class ButtonStateBinder
 	/**
 	 * This constructor is for mode 0 only, and view is a CadenceButton here.
 	 */
-	public ButtonStateBinder(TrafficBanScreen owner, CadenceButton button, PaintDrawable state, CadenceButton view)
+	public ButtonStateBinder(TrafficBanScreen owner, CadenceButton button, DrawerArrowDrawable state, CadenceButton view)
 	{
 		this.owner = owner;
 		this.button = button;
@@ -61,7 +61,7 @@ public final class ButtonStateBinder
 			case 0:
 			{
 				final CadenceButton button2 = ((CadenceButton)(button));
-				final PaintDrawable progress = ((PaintDrawable)(state));
+				final DrawerArrowDrawable progress = ((DrawerArrowDrawable)(state));
 				final TrafficBanScreen screen = ((TrafficBanScreen)(owner));
 				
 				// State 2 marks the button clicked, fills the progress and hides the view and

@@ -41,14 +41,13 @@ import com.velvitor.freeversion.activities.GoogleMapsMytoActivity;
 import com.velvitor.freeversion.activities.GoogleMapsRefuelingActivity;
 import com.velvitor.paidversion.GoogleMapsOK;
 
-import app.actions.DismissAction;
+import app.anim.CameraAnimCallback;
 import app.admin.AdminApi;
 import app.auth.BasePoint;
 import app.auth.ChecklistItem;
 import app.auth.CurrentUser;
 import app.auth.PlaceDetails;
 import app.auth.Region;
-import app.auth.StationPoint;
 import app.auth.TimeSlot;
 import app.bottomsheet.SheetState;
 import app.cadence.ActionClickListener;
@@ -60,12 +59,12 @@ import app.cadence.SheetItem;
 import app.cadence.ShortStringHandler;
 import app.camera.CameraUpdates;
 import app.checks.Checks;
-import app.constraints.LayoutConstraints;
+import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.dispatch2.MultiDispatcher;
 import app.filter.CategoryFilter;
-import app.format.FormatRule;
-import app.helpers.ViewHelpers;
+import app.legacy.ObjectWrapper;
+import app.layout.ConstraintHelper;
 import app.fonts.FontLoader;
 import app.ipc.MessengerIpcClient;
 import location.BottomSheetPresenter;
@@ -74,7 +73,6 @@ import app.map.listeners.ItemSpec;
 import app.map.listeners.MapLayerClickListener;
 import app.map.listeners.MapSheetClickListener;
 import app.map.listeners.MapThemeClickListener2;
-import app.map.listeners.MarkerInfoSheet;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
 import app.mapsheet.MapActivity;
@@ -100,7 +98,6 @@ import app.model.ShadowCardBuilder;
 import app.support.MultiTaskHandler;
 import app.text.TextFormatter;
 import app.tracking.LocationTracker;
-import app.ui.ActionClickListener2;
 import app.ui.ClickDispatcher;
 import app.ui2.ActionDialog;
 import app.ui2.AppColors;
@@ -146,7 +143,7 @@ public final class ClickHandler implements View.OnClickListener {
         dialog.title = host.host.context.getString(2131886794);
         dialog.message = host.host.context.getString(2131886796);
         String rev = host.host.context.getString(2131886157);
-        dialog.setNegativeButton(rev, new DismissAction(11));
+        dialog.setNegativeButton(rev, new CameraAnimCallback(11));
         String rev2 = host.host.context.getString(2131886897);
         // The dialog is passed into the positive-button handler so the handler can act on this
         // same dialog instance.
@@ -164,7 +161,7 @@ public final class ClickHandler implements View.OnClickListener {
         // Empty text is checked first, so an empty description with no category shows only the
         // empty-description toast ("Description cannot be empty.").
         if (text != null && text.length() > 0) {
-            short categoryId = form.categoryId;
+            short categoryId = form.selectedState;
             // A categoryId of -1 means nothing is chosen yet. The request is not sent and a toast
             // asks the user to choose a category before sending.
             if (categoryId == -1) {
@@ -176,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
             // The request is tagged "car_transporter" and sends the trimmed-down text only as
             // typed. No trimming happens here, so a description of spaces alone passes the length
             // check.
-            android.support.v4.media.session.a_2.a(form.context, form.pointId, categoryId, description,
+            android.support.v4.media.session.a_2.a(form.context, form.location, categoryId, description,
                     "car_transporter", callback);
         } else {
             Toast.makeText(form.context, "Описание не может быть пустым.", Toast.LENGTH_SHORT).show();
@@ -193,28 +190,28 @@ public final class ClickHandler implements View.OnClickListener {
         GoogleMapsOK gm = (GoogleMapsOK) target;
         int screenWidth = UiUtils.getScreenSizeOfActivity(gm.activity)[0];
         DropdownMenu menu = new DropdownMenu(gm.activity, v);
-        menu.leftMargin = UiUtils.dpToPx(-8.0f);
+        menu.marginLeft = UiUtils.dpToPx(-8.0f);
         float f = screenWidth;
         // The screen width cancels out, leaving 304dp plus the anchor width. For example, if 304dp
         // is 912px and the anchor is 120px wide, fixedX is 1032 on any screen.
         menu.fixedX = f - (f - UiUtils.dpToPx(304.0f) - v.getWidth());
         ButtonStyle modeItem = new ButtonStyle();
         modeItem.text = gm.getString(2131886780);
-        modeItem.clicked = true;
-        modeItem.visible = true;
+        modeItem.pressed = true;
+        modeItem.activated = true;
         modeItem.icon = AdminApi.loadDrawableResource(gm.activity, 2131166015);
         // addItemAndCreateNext adds the given item and hands back a new one, so each item is
         // filled in before the next call adds it.
-        ButtonStyle vehicleItem = ViewHelpers.addItemAndCreateNext(menu, modeItem);
+        ButtonStyle vehicleItem = ConstraintHelper.addAndCreateNext(menu, modeItem);
         vehicleItem.text = gm.getString(2131886776);
-        vehicleItem.clicked = true;
-        vehicleItem.visible = true;
+        vehicleItem.pressed = true;
+        vehicleItem.activated = true;
         vehicleItem.icon = AdminApi.loadDrawableResource(gm.activity, 2131166015);
-        ButtonStyle saveItem = ViewHelpers.addItemAndCreateNext(menu, vehicleItem);
+        ButtonStyle saveItem = ConstraintHelper.addAndCreateNext(menu, vehicleItem);
         saveItem.text = gm.getString(2131886775);
-        saveItem.toggle = true;
-        saveItem.isSelected = gm.saveLayerState;
-        saveItem.action = new MapLayerClickListener(this, 0);
+        saveItem.checked = true;
+        saveItem.selected = gm.saveLayerState;
+        saveItem.clickListener = new MapLayerClickListener(this, 0);
         menu.addItem(saveItem);
         // The settings entry exists only for users without a license. The getChildAt(5) styling
         // further down is also only done in that case.
@@ -222,7 +219,7 @@ public final class ClickHandler implements View.OnClickListener {
             ButtonStyle settingsItem = new ButtonStyle();
             settingsItem.text = gm.getString(2131886431);
             settingsItem.icon = AdminApi.loadDrawableResource(gm.activity, 2131166018);
-            settingsItem.action = new MapLayerClickListener(this, 1);
+            settingsItem.clickListener = new MapLayerClickListener(this, 1);
             menu.addItem(settingsItem);
         }
         menu.show();
@@ -247,7 +244,7 @@ public final class ClickHandler implements View.OnClickListener {
                 gm.activity, 2131230736, ccbDefaultMapType, 6.0f));
         ccbDefaultMapType.setPaddingVertical((int) UiUtils.dpToPx(6.5f));
         int tintColor = AppColors.tintColor;
-        ViewHelpers.setTintAndRadius(ccbDefaultMapType, tintColor, 4.0f);
+        ConstraintHelper.setTintAndCorners(ccbDefaultMapType, tintColor, 4.0f);
         ccbDefaultMapType.setCompoundDrawableSize(1, (int) com.google.android.libraries.places.internal.b_2.b(
                 gm.activity, 2131165806, ccbDefaultMapType, 1, 48.0f), (int) UiUtils.dpToPx(48.0f));
         ccbDefaultMapType.setOnClickListener(
@@ -266,8 +263,8 @@ public final class ClickHandler implements View.OnClickListener {
         ccbGrayscaleMapType.setBackgroundColorTint(tintColor);
         ccbGrayscaleMapType.setCornersRadius(UiUtils.dpToPx(4.0f));
         // Exactly one of the two theme buttons gets strokeColor and the other gets tintColor.
-        // Which one gets strokeColor depends on whether gm.logo.s() returns 4.
-        boolean lightMode = (gm.logo.s() == 4);
+        // Which one gets strokeColor depends on whether the map type is 4.
+        boolean lightMode = (gm.googleMap.getMapType() == 4);
         if (lightMode) {
             ccbGrayscaleMapType.setStroke((int) UiUtils.dpToPx(1.0f), AppColors.strokeColor);
             ccbDefaultMapType.setStroke((int) UiUtils.dpToPx(1.0f), tintColor);
@@ -400,15 +397,15 @@ public final class ClickHandler implements View.OnClickListener {
             // to the edges of the button it covers and to the parent (id 0).
             cclOverlays.addView(startAnimation, new ViewGroup.LayoutParams(0, 0));
             cclOverlays.addView(stopAnimation, new ViewGroup.LayoutParams(0, 0));
-            LayoutConstraints animConstraints = new LayoutConstraints();
+            ConstraintSetBuilder animConstraints = new ConstraintSetBuilder();
             // The clone is taken only after both overlays are in the layout, because the connect
             // calls refer to their ids.
             animConstraints.cloneFrom(cclOverlays);
             animConstraints.connect(startAnimation.getId(), 6, ccbIgnoredStopTimeClock.getId(), 6);
-            animConstraints.connect(ViewHelpers.connectAndGetId(startAnimation, animConstraints, 3, 0, 3), 4, 0, 4);
+            animConstraints.connect(ConstraintHelper.connectAndGetId(startAnimation, animConstraints, 3, 0, 3), 4, 0, 4);
             animConstraints.connect(startAnimation.getId(), 7, ccbIgnoredStopTimeClock.getId(), 7);
             animConstraints.connect(stopAnimation.getId(), 6, ccbHideIgnoredStopTimeClock.getId(), 6);
-            animConstraints.connect(ViewHelpers.connectAndGetId(stopAnimation, animConstraints, 3, 0, 3), 4, 0, 4);
+            animConstraints.connect(ConstraintHelper.connectAndGetId(stopAnimation, animConstraints, 3, 0, 3), 4, 0, 4);
             animConstraints.connect(stopAnimation.getId(), 7, ccbHideIgnoredStopTimeClock.getId(), 7);
             animConstraints.applyTo(cclOverlays);
             ((CadenceButton) menu.contentLayout.getChildAt(5)).setBackgroundColorTint(AppColors.buttonColor);
@@ -442,19 +439,19 @@ public final class ClickHandler implements View.OnClickListener {
         ButtonStyle header = new ButtonStyle();
         Context context = item.context;
         header.text = context.getString(2131886250);
-        header.visible = true;
-        ButtonStyle editItem = ViewHelpers.addItemAndCreateNext(menu, header);
-        FormatRule rule = new FormatRule(5);
+        header.activated = true;
+        ButtonStyle editItem = ConstraintHelper.addAndCreateNext(menu, header);
+        ObjectWrapper rule = new ObjectWrapper(5);
         String s = label.getText().toString();
         SpannableBuilder builder = new SpannableBuilder(rule, s);
         // The builder's limit of 28 is set before build(), so it applies to the text placed in the
         // edit item.
         builder.limit = 28;
-        editItem.text = (Editable) builder.build().text;
+        editItem.text = (Editable) builder.build().target;
         editItem.icon = AdminApi.loadDrawableResource(context, 2131165713);
         editItem.iconTint = ColorStateList.valueOf(AppColors.linkColor);
-        editItem.clicked = true;
-        editItem.action = new ClickActionListener(this, 3);
+        editItem.pressed = true;
+        editItem.clickListener = new ClickActionListener(this, 3);
         menu.addItem(editItem);
         menu.show();
     }
@@ -473,17 +470,17 @@ public final class ClickHandler implements View.OnClickListener {
         if (equals) {
             intent = new Intent("android.intent.action.VIEW",
                     com.google.android.libraries.places.internal.b_2.g(new StringBuilder("geo:?q=")
-                    .append(((LocationItemBuilder) listener.owner.target).destination.latitude).append(","),
-                    ((LocationItemBuilder) listener.owner.target).destination.longitude));
+                    .append(((LocationItemBuilder) listener.handler.target).destination.latitude).append(","),
+                    ((LocationItemBuilder) listener.handler.target).destination.longitude));
             intent.setPackage("com.google.android.apps.maps");
         } else {
             intent = new Intent("android.intent.action.VIEW",
                     com.google.android.libraries.places.internal.b_2.g(new StringBuilder("geo:")
-                    .append(((LocationItemBuilder) listener.owner.target).destination.latitude).append(","),
-                    ((LocationItemBuilder) listener.owner.target).destination.longitude));
+                    .append(((LocationItemBuilder) listener.handler.target).destination.latitude).append(","),
+                    ((LocationItemBuilder) listener.handler.target).destination.longitude));
             intent.setPackage(resolveInfo.activityInfo.packageName);
         }
-        ((LocationItemBuilder) listener.owner.target).context.startActivity(intent);
+        ((LocationItemBuilder) listener.handler.target).context.startActivity(intent);
     }
 
     /**
@@ -493,7 +490,7 @@ public final class ClickHandler implements View.OnClickListener {
     private final void dismissAndClickButton(View v) {
         DropdownMenu menu = (DropdownMenu) extra;
         menu.dismiss();
-        CadenceButton button = (CadenceButton) ((ActionButtonClickListener) target).owner.extra;
+        CadenceButton button = (CadenceButton) ((ActionButtonClickListener) target).handler.extra;
         button.callOnClick();
     }
 
@@ -509,28 +506,28 @@ public final class ClickHandler implements View.OnClickListener {
         if (equals) {
             intent = new Intent("android.intent.action.VIEW",
                     com.google.android.libraries.places.internal.b_2.g(new StringBuilder("google.navigation:q=")
-                    .append(((LocationItemBuilder) ((ClickHandler) dispatcher.source).target).destination.latitude)
+                    .append(((LocationItemBuilder) ((ClickHandler) dispatcher.context).target).destination.latitude)
                     .append(","),
-                    ((LocationItemBuilder) ((ClickHandler) dispatcher.source).target).destination.longitude));
+                    ((LocationItemBuilder) ((ClickHandler) dispatcher.context).target).destination.longitude));
             intent.setPackage("com.google.android.apps.maps");
         } else if (resolveInfo.activityInfo.packageName.equals("ru.yandex.yandexmaps")) {
             // The rtext value has nothing before the ~, so only the destination is given. rtt=auto
             // asks for a car route.
             intent = new Intent("android.intent.action.VIEW",
                     Uri.parse("yandexmaps://maps.yandex.ru/?rtext=~"
-                    + ((LocationItemBuilder) ((ClickHandler) dispatcher.source).target).destination.latitude + ","
-                    + ((LocationItemBuilder) ((ClickHandler) dispatcher.source).target).destination.longitude
+                    + ((LocationItemBuilder) ((ClickHandler) dispatcher.context).target).destination.latitude + ","
+                    + ((LocationItemBuilder) ((ClickHandler) dispatcher.context).target).destination.longitude
                     + "&rtt=auto"));
             intent.setPackage("ru.yandex.yandexmaps");
         } else {
             intent = new Intent("android.intent.action.VIEW",
                     com.google.android.libraries.places.internal.b_2.g(new StringBuilder("geo:")
-                    .append(((LocationItemBuilder) ((ClickHandler) dispatcher.source).target).destination.latitude)
+                    .append(((LocationItemBuilder) ((ClickHandler) dispatcher.context).target).destination.latitude)
                     .append(","),
-                    ((LocationItemBuilder) ((ClickHandler) dispatcher.source).target).destination.longitude));
+                    ((LocationItemBuilder) ((ClickHandler) dispatcher.context).target).destination.longitude));
             intent.setPackage(resolveInfo.activityInfo.packageName);
         }
-        ((LocationItemBuilder) ((ClickHandler) dispatcher.source).target).context.startActivity(intent);
+        ((LocationItemBuilder) ((ClickHandler) dispatcher.context).target).context.startActivity(intent);
     }
 
     /**
@@ -540,14 +537,14 @@ public final class ClickHandler implements View.OnClickListener {
     private final void dismissAndClickSecondButton(View v) {
         DropdownMenu menu = (DropdownMenu) extra;
         menu.dismiss();
-        CadenceButton button = (CadenceButton) ((ClickHandler) ((ClickDispatcher) target).source).extra;
+        CadenceButton button = (CadenceButton) ((ClickHandler) ((ClickDispatcher) target).context).extra;
         button.callOnClick();
     }
 
     private final void dismissAndClickThirdButton(View v) {
         DropdownMenu menu = (DropdownMenu) extra;
         menu.dismiss();
-        CadenceButton button = (CadenceButton) ((ActionButtonClickListener) target).owner.extra;
+        CadenceButton button = (CadenceButton) ((ActionButtonClickListener) target).handler.extra;
         button.callOnClick();
     }
 
@@ -593,7 +590,7 @@ public final class ClickHandler implements View.OnClickListener {
             // ButtonActionListener holding a TrafficBanScreen. extra is the URL string to open.
             case 1: {
                 ButtonActionListener listener = (ButtonActionListener) ((ResultDispatcher) captured2).first;
-                Context context2 = ((TrafficBanScreen) listener.value).context;
+                Context context2 = ((TrafficBanScreen) listener.target).context;
                 String url = (String) captured;
                 UiUtils.openViewIntent(context2, url);
                 return;
@@ -734,13 +731,13 @@ public final class ClickHandler implements View.OnClickListener {
                     seekBar.incrementProgressBy(5);
                     seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, zoomValueText, labelEntry, zoomButton, 0));
                     zoomButton.setOnClickListener(
-                            new ActionClickListener2(this, labelEntry, zoomButton, seekBar, zoomValueText, 6));
+                            new app.ui.ActionClickListener(this, labelEntry, zoomButton, seekBar, zoomValueText, 6));
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
                     tabContent.addView(zoomValueText, layoutParams);
                     // Width 0 lets the constraints below size the bar to fill the space between
                     // the parent and the value text.
                     tabContent.addView(seekBar, new ViewGroup.LayoutParams(0, -2));
-                    LayoutConstraints contentConstraints = new LayoutConstraints();
+                    ConstraintSetBuilder contentConstraints = new ConstraintSetBuilder();
                     contentConstraints.cloneFrom(tabContent);
                     contentConstraints.connectWithMargin(zoomValueText.getId(), 7, 0, 7, (int) UiUtils.dpToPx(16.0f));
                     contentConstraints.connect(seekBar.getId(), 6, 0, 6);
@@ -785,14 +782,14 @@ public final class ClickHandler implements View.OnClickListener {
                 doneButton.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(t.activity,
                         2131230736, doneButton, 15.5f));
                 buttonsRow.addView(closeButton, new ViewGroup.LayoutParams(-2, -1));
-                LayoutConstraints btnConstraints = ViewHelpers.addAndCloneConstraints(buttonsRow, doneButton,
+                ConstraintSetBuilder btnConstraints = ConstraintHelper.addAndCloneConstraints(buttonsRow, doneButton,
                         new ViewGroup.LayoutParams(-2, -1), buttonsRow);
                 btnConstraints.connect(doneButton.getId(), 7, 0, 7);
                 btnConstraints.applyTo(buttonsRow);
                 // viewPager.b takes the page listener that links the close and done buttons and
                 // the dialog to the current page. The final argument, 0 here and 1 in kind 13,
                 // tells the car-transporter and main-map variants apart.
-                viewPager.b(new PageSelectionBinder(this, closeButton, dialog, doneButton, viewPager, 0));
+                viewPager.registerOnPageChangeCallback(new PageSelectionBinder(this, closeButton, dialog, doneButton, viewPager, 0));
                 // Swiping is off, so pages change only when code moves the pager, not by a user
                 // gesture.
                 viewPager.setUserInputEnabled(false);
@@ -801,16 +798,16 @@ public final class ClickHandler implements View.OnClickListener {
                 int buttonsRowHeight = (int) UiUtils.dpToPx(45.0f);
                 root.addView(buttonsRow, new ViewGroup.LayoutParams(-1, buttonsRowHeight));
                 dialog.setContentView(root);
-                // persistent is set before open() so it is already in effect when the dialog
+                // persistent is set before buildLayout() so it is already in effect when the dialog
                 // shows.
                 dialog.persistent = true;
                 dialog.setOnCloseDialogListener(new MultiTaskHandler(13, this, cameraPosition));
-                dialog.open();
+                dialog.buildLayout();
                 dialog.setBackgroundColorTint(0);
-                // These constraints are cloned after setContentView and open(), so root is already
+                // These constraints are cloned after setContentView and buildLayout(), so root is already
                 // a child of the dialog. Clearing its side 3 connection detaches it from that
                 // edge.
-                LayoutConstraints dialogConstraints = new LayoutConstraints();
+                ConstraintSetBuilder dialogConstraints = new ConstraintSetBuilder();
                 dialogConstraints.cloneFrom(dialog);
                 dialogConstraints.clear(root.getId(), 3);
                 dialogConstraints.applyTo(dialog);
@@ -920,7 +917,7 @@ public final class ClickHandler implements View.OnClickListener {
                 menuButton.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(gmCzech2.activity,
                         2131230734, menuButton, 8.0f));
                 menuButton.setPaddingVertical(0);
-                ViewHelpers.setTintAndRadius(menuButton, AppColors.strokeColor, 4.0f);
+                ConstraintHelper.setTintAndCorners(menuButton, AppColors.strokeColor, 4.0f);
                 menuButton.setCompoundDrawableSize(0,
                         (int) com.google.android.libraries.places.internal.b_2.b(gmCzech2.activity, 2131165671,
                                 menuButton, 0, 24.0f),
@@ -936,7 +933,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ButtonStyle go = new ButtonStyle();
                 go.text = gmCzech2.getString(2131886936);
                 go.icon = AdminApi.loadDrawableResource(gmCzech2.activity, 2131165828);
-                go.visible = true;
+                go.activated = true;
                 dropdownMenu.addItem(go);
                 // One entry is added per resolved maps activity. If none are installed, the menu
                 // holds just the header, share and footer.
@@ -946,7 +943,7 @@ public final class ClickHandler implements View.OnClickListener {
                     ButtonStyle item2 = new ButtonStyle();
                     item2.text = it.loadLabel(gmCzech2.activity.getPackageManager());
                     item2.icon = it.loadIcon(gmCzech2.activity.getPackageManager());
-                    item2.action = new MapClickListener(this, it, point, 1);
+                    item2.clickListener = new MapClickListener(this, it, point, 1);
                     dropdownMenu.addItem(item2);
                 }
                 ButtonStyle share = new ButtonStyle();
@@ -954,7 +951,7 @@ public final class ClickHandler implements View.OnClickListener {
                 share.icon = AdminApi.loadDrawableResource(gmCzech2.activity, 2131165945);
                 // Passing this handler as target is what lets kind 6 cast ((ClickHandler)
                 // target).target back to the MenuClickListener.
-                share.action = new ClickHandler(6, this, point);
+                share.clickListener = new ClickHandler(6, this, point);
                 dropdownMenu.addItem(share);
                 dropdownMenu.show();
                 // The footer is appended after show(), so it comes below every item. The 16dp
@@ -1008,7 +1005,7 @@ public final class ClickHandler implements View.OnClickListener {
                 menuButton.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(gmMyto2.activity,
                         2131230734, menuButton, 8.0f));
                 menuButton.setPaddingVertical(0);
-                ViewHelpers.setTintAndRadius(menuButton, AppColors.strokeColor, 4.0f);
+                ConstraintHelper.setTintAndCorners(menuButton, AppColors.strokeColor, 4.0f);
                 menuButton.setCompoundDrawableSize(0,
                         (int) com.google.android.libraries.places.internal.b_2.b(gmMyto2.activity, 2131165671,
                                 menuButton, 0, 24.0f),
@@ -1022,7 +1019,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ButtonStyle go = new ButtonStyle();
                 go.text = gmMyto2.getString(2131886936);
                 go.icon = AdminApi.loadDrawableResource(gmMyto2.activity, 2131165828);
-                go.visible = true;
+                go.activated = true;
                 dropdownMenu.addItem(go);
                 List menuLocationIntents = UiUtils.queryMapsActivities(gmMyto2.activity);
                 LatLng point = ((BanMarker) captured).position();
@@ -1030,13 +1027,13 @@ public final class ClickHandler implements View.OnClickListener {
                     ButtonStyle item2 = new ButtonStyle();
                     item2.text = it.loadLabel(gmMyto2.activity.getPackageManager());
                     item2.icon = it.loadIcon(gmMyto2.activity.getPackageManager());
-                    item2.action = new MapClickListener(this, it, point, 2);
+                    item2.clickListener = new MapClickListener(this, it, point, 2);
                     dropdownMenu.addItem(item2);
                 }
                 ButtonStyle share = new ButtonStyle();
                 share.text = gmMyto2.getString(2131886484);
                 share.icon = AdminApi.loadDrawableResource(gmMyto2.activity, 2131165945);
-                share.action = new ClickHandler(8, this, point);
+                share.clickListener = new ClickHandler(8, this, point);
                 dropdownMenu.addItem(share);
                 dropdownMenu.show();
                 CadenceLinearLayout menuContent = dropdownMenu.contentLayout;
@@ -1045,12 +1042,12 @@ public final class ClickHandler implements View.OnClickListener {
                 menuButton.setOnClickListener(new DialogClickListener(dropdownMenu, 5));
                 return;
             }
-            // Kind 10. Shares a refueling station; extra must be a StationPoint with a location,
+            // Kind 10. Shares a refueling station; extra must be a PlaceDetails with a location,
             // and target a StationSheetBuilder.
             case 10: {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
-                BasePoint station = (StationPoint) captured;
+                BasePoint station = (PlaceDetails) captured;
                 String shareText = "Посмотрите какое место я нашел в приложении Waypoint Atlas!\nЕго координаты: "
                         + station.location.latitude + ", " + station.location.longitude
                         + ".\nСкачать приложение можно по ссылке: https://play.google.com/store/apps/details?id=com.example.waypointatlas";
@@ -1058,7 +1055,7 @@ public final class ClickHandler implements View.OnClickListener {
                 shareIntent.setType("text/plain");
                 Intent chooserIntent = Intent.createChooser(shareIntent, "Отправить в другое приложение");
                 StationSheetBuilder builder = (StationSheetBuilder) captured2;
-                ((GoogleMapsRefuelingActivity) builder.host.activity).startActivity(chooserIntent);
+                ((GoogleMapsRefuelingActivity) builder.host.target).startActivity(chooserIntent);
                 return;
             }
             // Kind 11. Leaves multi-select mode on the opening-hours panel.
@@ -1144,8 +1141,8 @@ public final class ClickHandler implements View.OnClickListener {
                 for (int i3 = 0; i3 < specs.size(); i3++) {
                     ItemSpec itemSpec = (ItemSpec) specs.get(i3);
                     SharedPreferences prefs = gm.prefs;
-                    String key = itemSpec.key;
-                    float defaultZoom = itemSpec.defaultZoom;
+                    String key = itemSpec.subtitle;
+                    float defaultZoom = itemSpec.scale;
                     float preference = prefs.getFloat(key, defaultZoom);
                     MapActivity mapActivity3 = gm.activity;
                     CadenceButton zoomButton = new CadenceButton(mapActivity3);
@@ -1191,7 +1188,7 @@ public final class ClickHandler implements View.OnClickListener {
                     MapActivity mapActivity8 = gm.activity;
                     SeekBar seekBar = new SeekBar(mapActivity8);
                     seekBar.setId(View.generateViewId());
-                    seekBar.setTag(itemSpec.key);
+                    seekBar.setTag(itemSpec.subtitle);
                     seekBar.setProgress((int) (5.0f * preference));
                     zoomValueText.setText("" + (int) preference);
                     if (i3 == 0) {
@@ -1204,11 +1201,11 @@ public final class ClickHandler implements View.OnClickListener {
                     seekBar.incrementProgressBy(5);
                     seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, zoomValueText, itemSpec, zoomButton, 1));
                     zoomButton.setOnClickListener(
-                            new ActionClickListener2(this, itemSpec, zoomButton, seekBar, zoomValueText, 7));
+                            new app.ui.ActionClickListener(this, itemSpec, zoomButton, seekBar, zoomValueText, 7));
                     ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, -2);
                     tabContent.addView(zoomValueText, layoutParams);
                     tabContent.addView(seekBar, new ViewGroup.LayoutParams(0, -2));
-                    LayoutConstraints contentConstraints = new LayoutConstraints();
+                    ConstraintSetBuilder contentConstraints = new ConstraintSetBuilder();
                     contentConstraints.cloneFrom(tabContent);
                     contentConstraints.connectWithMargin(zoomValueText.getId(), 7, 0, 7, (int) UiUtils.dpToPx(16.0f));
                     contentConstraints.connect(seekBar.getId(), 6, 0, 6);
@@ -1253,11 +1250,11 @@ public final class ClickHandler implements View.OnClickListener {
                 doneButton.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(gm.activity,
                         2131230736, doneButton, 15.5f));
                 buttonsRow.addView(closeButton, new ViewGroup.LayoutParams(-2, -1));
-                LayoutConstraints btnConstraints = ViewHelpers.addAndCloneConstraints(buttonsRow, doneButton,
+                ConstraintSetBuilder btnConstraints = ConstraintHelper.addAndCloneConstraints(buttonsRow, doneButton,
                         new ViewGroup.LayoutParams(-2, -1), buttonsRow);
                 btnConstraints.connect(doneButton.getId(), 7, 0, 7);
                 btnConstraints.applyTo(buttonsRow);
-                viewPager.b(new PageSelectionBinder(this, closeButton, dialog, doneButton, viewPager, 1));
+                viewPager.registerOnPageChangeCallback(new PageSelectionBinder(this, closeButton, dialog, doneButton, viewPager, 1));
                 viewPager.setUserInputEnabled(false);
                 root.addView(viewPager, new ViewGroup.LayoutParams(-1, -2));
                 root.addView(divider, dividerLP);
@@ -1266,16 +1263,16 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.setContentView(root);
                 dialog.persistent = true;
                 dialog.setOnCloseDialogListener(new MultiTaskHandler(18, this, mapPosition));
-                dialog.open();
+                dialog.buildLayout();
                 dialog.setBackgroundColorTint(0);
-                LayoutConstraints dialogConstraints = new LayoutConstraints();
+                ConstraintSetBuilder dialogConstraints = new ConstraintSetBuilder();
                 dialogConstraints.cloneFrom(dialog);
                 dialogConstraints.clear(root.getId(), 3);
                 dialogConstraints.applyTo(dialog);
                 return;
             }
             // Kind 14. Same package rule as kind 3, but the point comes from
-            // MapClickListener.extra and the activity from its MarkerInfoSheet owner.
+            // MapClickListener.extra and the activity from its app.map.listeners.MapInfoSheet owner.
             case 14: {
                 ResolveInfo resolveInfo = (ResolveInfo) captured;
                 boolean equals = resolveInfo.activityInfo.packageName.equals("com.google.android.apps.maps");
@@ -1294,7 +1291,7 @@ public final class ClickHandler implements View.OnClickListener {
                     intent = new Intent("android.intent.action.VIEW", uri);
                     intent.setPackage(resolveInfo.activityInfo.packageName);
                 }
-                ((MarkerInfoSheet) listener.owner).mapActivity.startActivity(intent);
+                ((app.map.listeners.MapInfoSheet) listener.owner).mapActivity.startActivity(intent);
                 return;
             }
             case 15:
@@ -1305,12 +1302,12 @@ public final class ClickHandler implements View.OnClickListener {
             // listener and restoring its tint. The marker is refreshed last, after that state is
             // reset.
             case 16: {
-                ActionClickListener2 listener = (ActionClickListener2) captured2;
+                app.ui.ActionClickListener listener = (app.ui.ActionClickListener) captured2;
                 MapSheetClickListener owner = (MapSheetClickListener) listener.owner;
                 owner.pendingUpdate = false;
                 MapSheetClickListener secondary = (MapSheetClickListener) listener.secondary;
                 owner.anchorButton.setOnClickListener(secondary);
-                ((MapSheetClickListener) listener.owner).anchorButton.applyTint(AppColors.tintColor);
+                ((MapSheetClickListener) listener.owner).anchorButton.setBackgroundColorTint(AppColors.tintColor);
                 BanMarker marker = (BanMarker) captured;
                 marker.refresh();
                 return;
@@ -1376,11 +1373,11 @@ public final class ClickHandler implements View.OnClickListener {
                 Context m1 = item.context;
                 openMapsItem.text = m1.getString(2131886109);
                 openMapsItem.icon = AdminApi.loadDrawableResource(m1, 2131166015);
-                openMapsItem.visible = true;
-                ButtonStyle flyToItem = ViewHelpers.addItemAndCreateNext(menu, openMapsItem);
+                openMapsItem.activated = true;
+                ButtonStyle flyToItem = ConstraintHelper.addAndCreateNext(menu, openMapsItem);
                 flyToItem.text = m1.getString(2131886936);
                 flyToItem.icon = AdminApi.loadDrawableResource(m1, 2131165828);
-                flyToItem.action = new ActionButtonClickListener(this, menu, v, 0);
+                flyToItem.clickListener = new ActionButtonClickListener(this, menu, v, 0);
                 menu.addItem(flyToItem);
                 // mutate() gives this drawable its own state, so the gray tint does not spread to
                 // other drawables loaded from the same resource.
@@ -1389,27 +1386,27 @@ public final class ClickHandler implements View.OnClickListener {
                 ButtonStyle showReviewsItem = new ButtonStyle();
                 showReviewsItem.text = m1.getString(2131886783);
                 showReviewsItem.icon = ratingIcon;
-                showReviewsItem.action = new ClickDispatcher(this, menu, v, ratingIcon, 20);
-                ButtonStyle shareMarkerLocationReviewItem = ViewHelpers.addItemAndCreateNext(menu, showReviewsItem);
+                showReviewsItem.clickListener = new ClickDispatcher(this, menu, v, ratingIcon, 20);
+                ButtonStyle shareMarkerLocationReviewItem = ConstraintHelper.addAndCreateNext(menu, showReviewsItem);
                 shareMarkerLocationReviewItem.text = m1.getString(2131886784);
                 shareMarkerLocationReviewItem.icon = AdminApi.loadDrawableResource(m1, 2131165724);
-                shareMarkerLocationReviewItem.action = new ActionButtonClickListener(this, menu, v, 1);
-                ButtonStyle copyMarkerLocationReviewItem = ViewHelpers.addItemAndCreateNext(menu,
+                shareMarkerLocationReviewItem.clickListener = new ActionButtonClickListener(this, menu, v, 1);
+                ButtonStyle copyMarkerLocationReviewItem = ConstraintHelper.addAndCreateNext(menu,
                         shareMarkerLocationReviewItem);
                 copyMarkerLocationReviewItem.text = m1.getString(2131886170);
                 copyMarkerLocationReviewItem.icon = AdminApi.loadDrawableResource(m1, 2131165844);
                 copyMarkerLocationReviewItem.iconTint = ColorStateList.valueOf(AppColors.accentColor);
-                copyMarkerLocationReviewItem.action = new ClickActionListener(this, 5);
+                copyMarkerLocationReviewItem.clickListener = new ClickActionListener(this, 5);
                 menu.addItem(copyMarkerLocationReviewItem);
                 // Only account roles 1 and 2 get the extra "Moderation" entry.
-                byte role = MainActivityOK.account.role;
+                byte role = MainActivityOK.config.role;
                 if (role == 1 || role == 2) {
                     ButtonStyle reports = new ButtonStyle();
                     reports.text = "Модерация";
                     reports.icon = AdminApi.loadDrawableResource(m1, 2131166015);
                     // Kind 26 expects its target to be a handler whose own target is a
                     // LocationItemBuilder, which this branch guarantees.
-                    reports.action = new ClickHandler(26, this, menu);
+                    reports.clickListener = new ClickHandler(26, this, menu);
                     menu.addItem(reports);
                 }
                 menu.show();

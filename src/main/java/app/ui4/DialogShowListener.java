@@ -3,7 +3,7 @@ package app.ui4;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.dialog.BottomDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ui.ActionClickListener;
 import com.velvitor.customviews.CadenceEditText2;
 
@@ -12,11 +12,11 @@ import com.velvitor.customviews.CadenceEditText2;
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final RouteMapFragment presenter;
-    public final BottomDialog dialog;
+    public final BottomSheetDialog dialog;
     public final Context context;
     public final String urlText;
 
-    public DialogShowListener(RouteMapFragment presenter, BottomDialog dialog, Context context, String urlText) {
+    public DialogShowListener(RouteMapFragment presenter, BottomSheetDialog dialog, Context context, String urlText) {
         this.presenter = presenter;
         this.dialog = dialog;
         this.context = context;
@@ -26,7 +26,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface di) {
         RouteMapFragment presenter = this.presenter;
-        BottomDialog dialog = this.dialog;
+        BottomSheetDialog dialog = this.dialog;
         presenter.getClass();
         CadenceEditText2 title = (CadenceEditText2) dialog.findViewById(2131296782);
         CadenceEditText2 address = (CadenceEditText2) dialog.findViewById(2131296781);

@@ -69,42 +69,42 @@ implements DialogInterface.OnDismissListener {
                 }
                 String value = builder.append("]").toString();
                 // The whole slot list is sent on every change, not only the edited slot.
-                AdminApi.updatePoint(new ShortStringHandler(22), panel.host, panel.pointId, "opening_hours", value, "car_transporter");
+                AdminApi.updatePoint(new ShortStringHandler(22), panel.context, panel.title, "opening_hours", value, "car_transporter");
                 return;
             }
             case 3: {
                 TimePicker picker = this.picker;
                 int hours = picker.getHour() * 3600;
                 int seconds = picker.getMinute() * 60 + hours;
-                BanEntryView entry = ((RepeatOptionsClickListener) this.source).owner;
+                ItemMenuLongClickListener entry = ((RepeatOptionsClickListener) this.source).owner;
                 Context context = entry.host.context;
                 String value = "" + seconds;
                 // The updater gets the same seconds plus a per-field kind: 2 and 3 for item start
                 // and end, 4 and 5 for entry start and end.
                 CounterTextUpdater counterTextUpdater = new CounterTextUpdater(seconds, 5, this);
-                AdminApi.changeTrafficBanContent(context, entry.banId, "endTime", value, counterTextUpdater);
+                AdminApi.changeTrafficBanContent(context, entry.position, "endTime", value, counterTextUpdater);
                 return;
             }
             case 2: {
                 TimePicker picker = this.picker;
                 int hours = picker.getHour() * 3600;
                 int seconds = picker.getMinute() * 60 + hours;
-                BanEntryView entry = ((RepeatOptionsClickListener) this.source).owner;
+                ItemMenuLongClickListener entry = ((RepeatOptionsClickListener) this.source).owner;
                 Context context = entry.host.context;
                 String value = "" + seconds;
                 CounterTextUpdater counterTextUpdater = new CounterTextUpdater(seconds, 4, this);
-                AdminApi.changeTrafficBanContent(context, entry.banId, "startTime", value, counterTextUpdater);
+                AdminApi.changeTrafficBanContent(context, entry.position, "startTime", value, counterTextUpdater);
                 return;
             }
             case 1: {
                 TimePicker picker = this.picker;
                 int hours = picker.getHour() * 3600;
                 int seconds = picker.getMinute() * 60 + hours;
-                ItemLongClickListener item = ((ItemTimeClickListener) this.source).owner;
+                ItemLongClickListener item = ((TimeRangeClickListener) this.source).owner;
                 Context context = item.host.context;
                 String value = "" + seconds;
                 CounterTextUpdater counterTextUpdater = new CounterTextUpdater(seconds, 3, this);
-                AdminApi.changeTrafficBanContent(context, item.banId, "endTime", value, counterTextUpdater);
+                AdminApi.changeTrafficBanContent(context, item.index, "endTime", value, counterTextUpdater);
                 return;
             }
             // Kind 0 falls out of the switch and sends the item's startTime below.
@@ -113,10 +113,10 @@ implements DialogInterface.OnDismissListener {
         TimePicker picker = this.picker;
         int hours = picker.getHour() * 3600;
         int seconds = picker.getMinute() * 60 + hours;
-        ItemLongClickListener item = ((ItemTimeClickListener) this.source).owner;
+        ItemLongClickListener item = ((TimeRangeClickListener) this.source).owner;
         Context context = item.host.context;
         String value = "" + seconds;
         CounterTextUpdater counterTextUpdater = new CounterTextUpdater(seconds, 2, this);
-        AdminApi.changeTrafficBanContent(context, item.banId, "startTime", value, counterTextUpdater);
+        AdminApi.changeTrafficBanContent(context, item.index, "startTime", value, counterTextUpdater);
     }
 }

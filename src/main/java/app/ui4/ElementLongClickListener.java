@@ -10,7 +10,7 @@ import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
 import app.maps.HoursSummaryClickListener;
 import app.maps.TimeSlotPanel;
-import app.menus.MenuItemChain;
+import app.layout.ConstraintHelper;
 import app.ui2.AppColors;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceLinearLayout;
@@ -45,30 +45,30 @@ public final class ElementLongClickListener implements View.OnLongClickListener 
             case 0:
                 MenuSheetOpener menuSheetOpener = (MenuSheetOpener) this.owner;
                 JSONArray jSONArray = menuSheetOpener.children;
-                EditorHost editorHost = menuSheetOpener.parentListener;
+                ActionMenuClickListener editorHost = menuSheetOpener.parentListener;
                 // The menu is refused while the opener holds children or the screen has a pending
                 // item. Only the toast is shown then.
-                if (jSONArray != null || editorHost.rootLayout.screen.pendingItem != null) {
-                    Toast.makeText(editorHost.rootLayout.context, "Нельзя поместить элемент в файл", 0).show();
+                if (jSONArray != null || editorHost.mapScreen.screen.routeData != null) {
+                    Toast.makeText(editorHost.mapScreen.context, "Нельзя поместить элемент в файл", 0).show();
                     return true;
                 }
                 // Positioned at 0,0 rather than anchored to a view.
-                DropdownMenu dropdownMenu = new DropdownMenu(editorHost.rootLayout.context, 0.0f, 0.0f);
+                DropdownMenu dropdownMenu = new DropdownMenu(editorHost.mapScreen.context, 0.0f, 0.0f);
                 ButtonStyle buttonStyle = new ButtonStyle();
                 buttonStyle.text = "Изменить название";
-                buttonStyle.icon = AdminApi.loadDrawableResource(editorHost.rootLayout.context, R.drawable.settings2);
+                buttonStyle.icon = AdminApi.loadDrawableResource(editorHost.mapScreen.context, R.drawable.settings2);
                 buttonStyle.clickListener = new RouteMenuClickListener(this, dropdownMenu, 0);
-                ButtonStyle buttonStyle2 = MenuItemChain.append(dropdownMenu, buttonStyle);
+                ButtonStyle buttonStyle2 = ConstraintHelper.addAndNext(dropdownMenu, buttonStyle);
                 buttonStyle2.text = "Переместить";
-                buttonStyle2.icon = AdminApi.loadDrawableResource(editorHost.rootLayout.context, R.drawable.arrow_left);
+                buttonStyle2.icon = AdminApi.loadDrawableResource(editorHost.mapScreen.context, R.drawable.arrow_left);
                 buttonStyle2.clickListener = new RouteMenuClickListener(this, dropdownMenu, 1);
-                ButtonStyle buttonStyle3 = MenuItemChain.append(dropdownMenu, buttonStyle2);
+                ButtonStyle buttonStyle3 = ConstraintHelper.addAndNext(dropdownMenu, buttonStyle2);
                 buttonStyle3.text = "Настройки";
-                buttonStyle3.icon = AdminApi.loadDrawableResource(editorHost.rootLayout.context, R.drawable.style);
+                buttonStyle3.icon = AdminApi.loadDrawableResource(editorHost.mapScreen.context, R.drawable.style);
                 buttonStyle3.clickListener = new RouteMenuClickListener(this, dropdownMenu, 2);
-                ButtonStyle buttonStyle4 = MenuItemChain.append(dropdownMenu, buttonStyle3);
+                ButtonStyle buttonStyle4 = ConstraintHelper.addAndNext(dropdownMenu, buttonStyle3);
                 buttonStyle4.text = "Удалить";
-                buttonStyle4.icon = AdminApi.loadDrawableResource(editorHost.rootLayout.context, R.drawable.close);
+                buttonStyle4.icon = AdminApi.loadDrawableResource(editorHost.mapScreen.context, R.drawable.close);
                 // Deletion is bound as a long-click listener only, so it needs a long press on
                 // that row.
                 buttonStyle4.longClickListener = new ItemLongClickListener2(this, 0);
@@ -84,19 +84,19 @@ public final class ElementLongClickListener implements View.OnLongClickListener 
                     ButtonStyle buttonStyle5 = new ButtonStyle();
                     buttonStyle5.text = "Настроить";
                     buttonStyle5.pressed = true;
-                    ButtonStyle buttonStyle6 = MenuItemChain.append(dropdownMenu2, buttonStyle5);
+                    ButtonStyle buttonStyle6 = ConstraintHelper.addAndNext(dropdownMenu2, buttonStyle5);
                     buttonStyle6.text = "Указать время открытия";
                     buttonStyle6.icon = AdminApi.loadDrawableResource(timeSlotPanel.context, R.drawable.ic_error);
                     buttonStyle6.clickListener = new HoursSummaryClickListener(this, 0);
-                    ButtonStyle buttonStyle7 = MenuItemChain.append(dropdownMenu2, buttonStyle6);
+                    ButtonStyle buttonStyle7 = ConstraintHelper.addAndNext(dropdownMenu2, buttonStyle6);
                     buttonStyle7.text = "Указать время закрытия";
                     buttonStyle7.icon = AdminApi.loadDrawableResource(timeSlotPanel.context, R.drawable.ic_error);
                     buttonStyle7.clickListener = new HoursSummaryClickListener(this, 1);
-                    ButtonStyle buttonStyle8 = MenuItemChain.append(dropdownMenu2, buttonStyle7);
+                    ButtonStyle buttonStyle8 = ConstraintHelper.addAndNext(dropdownMenu2, buttonStyle7);
                     buttonStyle8.text = "Пометить как отсутствует";
                     buttonStyle8.icon = AdminApi.loadDrawableResource(timeSlotPanel.context, R.drawable.ic_error);
                     buttonStyle8.clickListener = new HoursSummaryClickListener(this, 2);
-                    ButtonStyle buttonStyle9 = MenuItemChain.append(dropdownMenu2, buttonStyle8);
+                    ButtonStyle buttonStyle9 = ConstraintHelper.addAndNext(dropdownMenu2, buttonStyle8);
                     buttonStyle9.text = "Выйти из режима мультивыбора";
                     buttonStyle9.icon = AdminApi.loadDrawableResource(timeSlotPanel.context, R.drawable.close);
                     buttonStyle9.clickListener = new ClickHandler(11, this, dropdownMenu2);

@@ -41,19 +41,19 @@ public final class FilePickerClickListener implements View.OnClickListener
 				intent.setType("*/*");
 				final String title = "Выберите KML файл";
 				final Intent chooser = Intent.createChooser(intent, title);
-				screen.owner.parent.holder.screen.filePickerLauncher.launch(chooser);
+				screen.owner.parentListener.mapScreen.screen.filePickerLauncher.launch(chooser);
 				return;
 			}
 			default:
 			{
 				helper.dismiss();
-				final CadenceEditText2 inputEdit = new CadenceEditText2(screen.owner.parent.holder.context);
+				final CadenceEditText2 inputEdit = new CadenceEditText2(screen.owner.parentListener.mapScreen.context);
 				inputEdit.setHint("Название");
 				// The callback and root view are set before callOnClick triggers the hidden field.
 				final MessengerIpcClient cb = new MessengerIpcClient(4, this, inputEdit);
 				inputEdit.setOnBottomSheetDismiss(cb);
 				inputEdit.setVisibility(View.GONE);
-				inputEdit.setRootView((ViewGroup)(screen.owner.parent.holder.rootLayout.getRootView()));
+				inputEdit.setRootView((ViewGroup)(screen.owner.parentListener.mapScreen.rootLayout.getRootView()));
 				inputEdit.callOnClick();
 				return;
 			}

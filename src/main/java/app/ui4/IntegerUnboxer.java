@@ -1,6 +1,6 @@
 package app.ui4;
 
-import j$.util.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 
 /**
  * Unboxes an Integer into an int. A null throws NullPointerException and any other type throws

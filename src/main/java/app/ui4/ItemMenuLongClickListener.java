@@ -8,7 +8,7 @@ import app.admin.AdminApi;
 import app.cadence.ActionClickListener;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
-import app.menu.MenuChain;
+import app.layout.ConstraintHelper;
 import app.ui.ClickHandler2;
 import com.velvitor.customviews.CadenceButton;
 
@@ -39,58 +39,58 @@ public final class ItemMenuLongClickListener implements View.OnLongClickListener
         DropdownMenu menu = new DropdownMenu(host.context, 0.0f, 0.0f);
 
         ButtonStyle moderation = new ButtonStyle();
-        moderation.label = "Модерация";
-        moderation.centered = true;
+        moderation.text = "Модерация";
+        moderation.pressed = true;
 
         // Each filled-in style is passed to addAndCreateNext with the menu, and the returned style
         // becomes the next row, so rows appear in the order written here.
-        ButtonStyle country = MenuChain.addAndCreateNext(menu, moderation);
-        country.label = "Страна";
+        ButtonStyle country = ConstraintHelper.addAndCreateNext(menu, moderation);
+        country.text = "Страна";
         Context context = host.context;
         country.icon = AdminApi.loadDrawableResource(context, 2131165753);
         // The country row gets the pressed view, while the description row below gets the menu
         // itself.
         country.clickListener = new ClickHandler2(28, this, sourceView);
 
-        ButtonStyle banStart = MenuChain.addAndCreateNext(menu, country);
-        banStart.label = "Начало запрета";
+        ButtonStyle banStart = ConstraintHelper.addAndCreateNext(menu, country);
+        banStart.text = "Начало запрета";
         banStart.icon = AdminApi.loadDrawableResource(context, 2131166070);
         // The code passed tells the rows apart: 0 start, 1 end, 2 local toggle, 3 schedule.
         banStart.clickListener = new RepeatOptionsClickListener(this, 0);
 
-        ButtonStyle banEnd = MenuChain.addAndCreateNext(menu, banStart);
-        banEnd.label = "Конец запрета";
+        ButtonStyle banEnd = ConstraintHelper.addAndCreateNext(menu, banStart);
+        banEnd.text = "Конец запрета";
         banEnd.icon = AdminApi.loadDrawableResource(context, 2131166070);
         banEnd.clickListener = new RepeatOptionsClickListener(this, 1);
 
-        ButtonStyle descriptionItem = MenuChain.addAndCreateNext(menu, banEnd);
-        descriptionItem.label = "Описание";
+        ButtonStyle descriptionItem = ConstraintHelper.addAndCreateNext(menu, banEnd);
+        descriptionItem.text = "Описание";
         descriptionItem.icon = AdminApi.loadDrawableResource(context, 2131165724);
         descriptionItem.clickListener = new ClickHandler2(29, this, menu);
 
-        ButtonStyle map = MenuChain.addAndCreateNext(menu, descriptionItem);
-        map.label = "Карта";
+        ButtonStyle map = ConstraintHelper.addAndCreateNext(menu, descriptionItem);
+        map.text = "Карта";
         map.icon = AdminApi.loadDrawableResource(context, 2131165818);
         map.clickListener = new ActionClickListener(this, menu, 23);
 
-        ButtonStyle local = MenuChain.addAndCreateNext(menu, map);
-        local.label = "Локальный";
+        ButtonStyle local = ConstraintHelper.addAndCreateNext(menu, map);
+        local.text = "Локальный";
         local.checked = true;
         // Starts from the screen's localMode, which ThemeSwitchClickListener keeps current.
         local.selected = host.localMode;
         local.clickListener = new RepeatOptionsClickListener(this, 2);
 
-        ButtonStyle schedule = MenuChain.addAndCreateNext(menu, local);
-        schedule.label = "Запланировать";
+        ButtonStyle schedule = ConstraintHelper.addAndCreateNext(menu, local);
+        schedule.text = "Запланировать";
         schedule.icon = AdminApi.loadDrawableResource(context, 2131166071);
         schedule.clickListener = new RepeatOptionsClickListener(this, 3);
 
-        ButtonStyle delete = MenuChain.addAndCreateNext(menu, schedule);
-        delete.label = "Удалить";
+        ButtonStyle delete = ConstraintHelper.addAndCreateNext(menu, schedule);
+        delete.text = "Удалить";
         delete.icon = AdminApi.loadDrawableResource(context, 2131165671);
         // Delete gets only a long-press listener; no click listener is set, so a plain tap does
         // not delete.
-        delete.longClickListener = new DeleteAction(this, 3);
+        delete.longClickListener = new ItemLongClickListener2(this, 3);
 
         // The last style is never passed to addAndCreateNext, so it is added here directly.
         menu.addItem(delete);

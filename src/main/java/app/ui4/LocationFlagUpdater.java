@@ -65,8 +65,8 @@ public final class LocationFlagUpdater implements LocationListener
 	@Override
 	public void onLocation(Location location)
 	{
-		// This is reported first, so it runs even when geocoding fails below.
-		owner.screen.helper.onLocationReceived();
+		// One fix is enough: the updates stop first, so they stop even when geocoding fails below.
+		owner.screen.helper.stopLocationUpdates();
 		
 		final android.content.Context context = owner.context;
 		final Geocoder geocoder = new Geocoder(context, Locale.getDefault());

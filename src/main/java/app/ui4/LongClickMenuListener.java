@@ -51,7 +51,7 @@ public final class LongClickMenuListener implements View.OnLongClickListener {
                 this.holder.children.remove(this.holder.count);
                 if (this.holder.toggleButton != null) {
                     this.container.removeView(this.holder.toggleButton);
-                    if (this.itemButton.isClicked) {
+                    if (this.itemButton.clicked) {
                         // The toggle goes after the item button and the entries already visible
                         // under it. It is reinserted only while the item is expanded, at full
                         // width and 48 dp high.
@@ -74,7 +74,7 @@ public final class LongClickMenuListener implements View.OnLongClickListener {
         if (trafficBanScreen.screen.routeData != null) {
             try {
                 MenuSheetOpener menuSheetOpener = this.holder;
-                JSONArray holderTree = menuSheetOpener.treeArray;
+                JSONArray holderTree = menuSheetOpener.items;
                 JSONObject itemJson = this.itemJson;
                 ArrayList<Integer> itemPath = new ArrayList<>();
                 // The path is filled from the item upward, hence the reversal below.

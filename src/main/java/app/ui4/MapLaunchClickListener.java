@@ -53,7 +53,7 @@ public final class MapLaunchClickListener implements View.OnClickListener {
                 final MainActivityOK activity = this.activity;
                 RouteMapFragment fragment = this.fragment;
                 // Premium users skip the ad and, in mode 1, the launch counter too.
-                if (MainActivityOK.config.premium) {
+                if (MainActivityOK.config.license) {
                     fragment.startActivity(
                             new Intent(fragment.getActivity(), GoogleMapsSpainActivity.class));
                     return;
@@ -97,7 +97,7 @@ public final class MapLaunchClickListener implements View.OnClickListener {
             default: {
                 final MainActivityOK activity = this.activity;
                 RouteMapFragment fragment = this.fragment;
-                if (MainActivityOK.config.premium) {
+                if (MainActivityOK.config.license) {
                     fragment.startActivity(
                             new Intent(this.context, GoogleMapsCarTransporter.class));
                     return;

@@ -1,5 +1,8 @@
 package app.ui4;
 
+import androidx.core.content.res.ResourcesCompat;
+import app.constraint.ConstraintSetBuilder;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -16,7 +19,7 @@ import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceConstraintLayout;
 import com.velvitor.customviews.CadenceLinearLayout;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 
@@ -50,7 +53,7 @@ public final class MenuActionListener implements View.OnClickListener {
             button.setText("Отправить изменения");
             button.setTextSize(17.0F);
             button.setTextColor(Color.parseColor("#ffffff"));
-            button.setTypeface(G.n_2.b(listener.mapScreen.context, 2131230734));
+            button.setTypeface(ResourcesCompat.getFont(listener.mapScreen.context, 2131230734));
             button.setGravity(16);
             button.setCompoundDrawablePadding((int)UiUtils.dpToPx(8.0F));
             button.setPaddingHorizontal((int)UiUtils.dpToPx(12.0F));
@@ -64,10 +67,10 @@ public final class MenuActionListener implements View.OnClickListener {
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, (int)UiUtils.dpToPx(51.0F));
             // The button is positioned against the constraint root. The chained calls set a 16dp
             // margin to one side of it.
-            z.m_2 builder = ConstraintHelper.addAndClone(root, button, layoutParams, root);
-            builder.f(button.getId(), 7, 0, 7, (int)UiUtils.dpToPx(16.0F));
-            builder.e(button.getId(), 3, 0, 4);
-            builder.a(root);
+            ConstraintSetBuilder builder = ConstraintHelper.addAndClone(root, button, layoutParams, root);
+            builder.connect(button.getId(), 7, 0, 7, (int)UiUtils.dpToPx(16.0F));
+            builder.connect(button.getId(), 3, 0, 4);
+            builder.applyTo(root);
             button.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, button, 2));
             break;
          default:
@@ -84,7 +87,7 @@ public final class MenuActionListener implements View.OnClickListener {
             int dayOfWeek = mapScreen.lastTime.getDayOfWeek().getValue();
             int minute = mapScreen.lastTime.getMinute() + mapScreen.lastTime.getHour() * 60;
             int value = minute * 60 + mapScreen.lastTime.getSecond();
-            ArrayList list = Country.fromCodes(true, listener.mapScreen.screen.preferences.getStringSet("home_trafficban_countries", null));
+            ArrayList list = Country.fromCodes(true, listener.mapScreen.screen.prefs.getStringSet("home_trafficban_countries", null));
             DateTimeFormatter formatter2 = DateTimeFormatter.ofPattern("uuuu-M-d");
             // Subtracting (dayOfWeek - 1) days reaches this week's Monday, and each child page
             // adds 7 more days. With 2 pages on a Wednesday (3), the offset is 14 - 3 + 1 = 12

@@ -1,5 +1,8 @@
 package app.ui4;
 
+import androidx.core.content.res.ResourcesCompat;
+import app.constraint.ConstraintSetBuilder;
+
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +38,8 @@ public final class MenuSheetOpener implements View.OnClickListener {
    public final ActionMenuClickListener parentListener;
    public final DropdownMenu menuSheet;
    public JSONArray changes;
+   /** The sibling array of the item cut for a move (see NameEditListener), null when none. */
+   public JSONArray children;
    public int count;
    public CadenceButton toggleButton;
    public JSONArray items;
@@ -199,7 +204,7 @@ public final class MenuSheetOpener implements View.OnClickListener {
       // placed at the collapsed offset without animation and then set to expanded.
       sheetView.applyExpandedY(0.0F, true, false);
       TrafficBanScreen mapScreen = this.parentListener.mapScreen;
-      sheetView.applyCollapsedY(UiUtils.getScreenSize((f.j_2)mapScreen.context)[1], false);
+      sheetView.applyCollapsedY(UiUtils.getScreenSize((android.app.Activity) mapScreen.context)[1], false);
       sheetView.addDefaultListener();
       sheetView.animateToState(SheetState.COLLAPSED_Y, false);
       sheetView.setState(SheetState.EXPANDED_Y);
@@ -210,7 +215,7 @@ public final class MenuSheetOpener implements View.OnClickListener {
       pager.setId(View.generateViewId());
       CadenceButton actionButton = new CadenceButton(mapScreen.context);
       actionButton.setId(View.generateViewId());
-      actionButton.setTypeface(G.n_2.b(mapScreen.screen.getContext(), 2131230734));
+      actionButton.setTypeface(ResourcesCompat.getFont(mapScreen.screen.getContext(), 2131230734));
       actionButton.setGravity(49);
       actionButton.setPaddingTop((int)UiUtils.dpToPx(8.0F));
       actionButton.setPaddingBottom(0);
@@ -230,15 +235,15 @@ public final class MenuSheetOpener implements View.OnClickListener {
       sheetView.addView(pager, new ViewGroup.LayoutParams(-1, 0));
       sheetView.addView(tabStrip, new ViewGroup.LayoutParams(0, (int)UiUtils.dpToPx(41.0F)));
       sheetView.addView(actionButton, new ViewGroup.LayoutParams(-2, (int)UiUtils.dpToPx(41.0F)));
-      z.m_2 constraints = new z.m_2();
-      constraints.d(sheetView.getBottomSheetRoot());
-      constraints.e(tabStrip.getId(), 6, actionButton.getId(), 7);
-      constraints.e(tabStrip.getId(), 3, 0, 3);
-      constraints.e(tabStrip.getId(), 7, 0, 7);
-      constraints.e(pager.getId(), 3, tabStrip.getId(), 4);
-      constraints.e(pager.getId(), 4, 0, 4);
-      constraints.e(ConstraintHelper.connectAndGetId(actionButton, constraints, 6, 0, 6), 3, 0, 3);
-      constraints.a(sheetView.getBottomSheetRoot());
+      ConstraintSetBuilder constraints = new ConstraintSetBuilder();
+      constraints.clone(sheetView.getBottomSheetRoot());
+      constraints.connect(tabStrip.getId(), 6, actionButton.getId(), 7);
+      constraints.connect(tabStrip.getId(), 3, 0, 3);
+      constraints.connect(tabStrip.getId(), 7, 0, 7);
+      constraints.connect(pager.getId(), 3, tabStrip.getId(), 4);
+      constraints.connect(pager.getId(), 4, 0, 4);
+      constraints.connect(ConstraintHelper.connectAndGetId(actionButton, constraints, 6, 0, 6), 3, 0, 3);
+      constraints.applyTo(sheetView.getBottomSheetRoot());
       ((ViewGroup)mapScreen.rootLayout.getRootView().findViewById(android.R.id.content)).addView(sheetView, new ViewGroup.LayoutParams(-1, -1));
    }
 }

@@ -30,7 +30,7 @@ public final class NameEditListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 LongClickMenuListener longClickMenuListener = this.parent;
-                CadenceEditText2 cadenceEditText2 = new CadenceEditText2(longClickMenuListener.holder.parentListener.rootLayout.context);
+                CadenceEditText2 cadenceEditText2 = new CadenceEditText2(longClickMenuListener.holder.parentListener.mapScreen.context);
                 cadenceEditText2.setHint("Название");
                 cadenceEditText2.setText(longClickMenuListener.itemButton.getText());
                 cadenceEditText2.setOnBottomSheetDismiss(new MapHolder(this, cadenceEditText2, 1));

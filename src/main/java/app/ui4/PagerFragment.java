@@ -35,7 +35,7 @@ public class PagerFragment extends Fragment {
         ArrayList arrayList = new ArrayList();
         arrayList.add(this.pageContent);
         viewPager2.setAdapter(new PagerItemsAdapter(getParentFragmentManager(), getLifecycle(), arrayList));
-        viewPager2.b(new PagerBehavior());
+        viewPager2.registerOnPageChangeCallback(new PagerBehavior());
         // With swiping off, the pager never changes page from user input.
         viewPager2.setUserInputEnabled(false);
     }

@@ -16,7 +16,7 @@ import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
 import app.layout.ConstraintHelper;
 import app.route.ui.TrafficBan;
-import app.text.TextStyleFactory;
+import app.legacy.ObjectWrapper;
 import app.ui.LongClickHandler;
 import app.ui2.AppColors;
 import app.ui2.SpannableBuilder;
@@ -109,11 +109,11 @@ public final class PointTagClickListener implements View.OnClickListener {
             folderItem.icon = AdminApi.loadDrawableResource(context, 2131165782);
             folderItem.clickListener = new EditTextClickListener(this, menu, 2);
             ButtonStyle deleteItem = ConstraintHelper.addItem(menu, folderItem);
-            TextStyleFactory styleFactory = new TextStyleFactory(5);
+            ObjectWrapper styleFactory = new ObjectWrapper(5);
             SpannableBuilder deleteText = new SpannableBuilder(styleFactory, "Удалить");
             // -65536 is 0xFFFF0000, opaque red in ARGB.
             deleteText.color = -65536;
-            deleteItem.text = (Editable) deleteText.build().text;
+            deleteItem.text = (Editable) deleteText.build().target;
             deleteItem.icon = AdminApi.loadDrawableResource(context, 2131166071);
             // Delete has only a long-click listener, so a plain tap on it does nothing.
             deleteItem.longClickListener = new LongClickHandler(2, this, menu);

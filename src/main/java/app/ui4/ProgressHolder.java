@@ -1,15 +1,15 @@
 package app.ui4;
 
-import app.drawable.PaintDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 /**
- * Holds one PaintDrawable, which is set only once in the constructor.
+ * Holds one DrawerArrowDrawable, which is set only once in the constructor.
  */
 public final class ProgressHolder
 {
-	public final PaintDrawable progress;
+	public final DrawerArrowDrawable progress;
 	
-	public ProgressHolder(PaintDrawable progress)
+	public ProgressHolder(DrawerArrowDrawable progress)
 	{
 		this.progress = progress;
 	}

@@ -7,7 +7,7 @@ import android.widget.TimePicker;
 
 import com.velvitor.customviews.CadenceButton;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import app.admin.AdminApi;
 import app.cadence.ButtonActionListener;

@@ -28,7 +28,6 @@ import app.dialogs.DialogActionCallback;
 import app.dimens.UiUtils;
 import app.fonts.FontLoader;
 import app.holders.MapHolder;
-import app.map.listeners.MapScreen;
 import app.map.listeners.SheetClickListener;
 import app.mapsheet.DropdownMenu;
 import app.mapsheet.LayoutReadyListener;
@@ -43,7 +42,7 @@ import app.model.PointFormView;
 import app.model.ReviewListLoader;
 import app.model.ReviewRowController;
 import app.model.ShadowCardBuilder;
-import app.post.ViewPostAction;
+import app.actions.ViewPostAction;
 import location.BottomSheetPresenter;
 import app.support.MultiTaskHandler;
 import app.ui.ConstantClickListener;
@@ -71,12 +70,12 @@ public final class ResultCallback implements ResultListener {
         switch (this.kind) {
             case 0:
                 if (status == 1) {
-                    ((EditTextClickListener) ((MapHolder) owner).binding).listener.button.setOnClickListener(new ButtonActionListener(this, 20));
+                    ((EditTextClickListener) ((MapHolder) owner).binding).state.button.setOnClickListener(new ButtonActionListener(this, 20));
                 }
                 return;
             case 1:
                 if (status == 1) {
-                    ((EditTextClickListener) ((MultiTaskHandler) owner).source).listener.button.setOnClickListener(new ConstantClickListener(6));
+                    ((EditTextClickListener) ((MultiTaskHandler) owner).source).state.button.setOnClickListener(new ConstantClickListener(6));
                 }
                 return;
             case 2:
@@ -133,7 +132,7 @@ public final class ResultCallback implements ResultListener {
                     ResultCallback callback = new ResultCallback(this, 4);
                     // Kind 5 submits under "car_transporter" and kind 9 under "points". Otherwise
                     // the two paths match.
-                    android.support.v4.media.session.a_2.a(context, form.data, category, text, "car_transporter", callback);
+                    android.support.v4.media.session.a_2.a(context, form.location, category, text, "car_transporter", callback);
                 } else {
                     MapActivity activity = ((MapInfoSheet) ((AddPointFormClickListener) clickListener.host).host).activity;
                     int initialValue = GoogleMapsCarTransporter.INITIAL_VALUE;
@@ -170,7 +169,7 @@ public final class ResultCallback implements ResultListener {
                     SelectionClickListener selection = (SelectionClickListener) owner;
                     ((BottomSheetView) selection.items).collapseVertically();
                     // The layers are refreshed only after the sheet has collapsed.
-                    GoogleMapsOK map = ((SheetClickListener) selection.listener).owner.holder.map;
+                    GoogleMapsOK map = ((SheetClickListener) selection.listener).owner.host.mapActivity;
                     map.layerManager.refresh(map.activity, map.callback);
                 }
                 return;
@@ -181,11 +180,11 @@ public final class ResultCallback implements ResultListener {
                     ResultCallback parent = (ResultCallback) owner;
                     ((AddPointFormClickListener) ((MapClickListener) parent.owner).owner).bottomSheet.collapseVertically();
                     MapClickListener clickListener = (MapClickListener) parent.owner;
-                    GoogleMapsOK map = ((MapScreen) ((AddPointFormClickListener) clickListener.owner).host).map;
+                    GoogleMapsOK map = ((app.map.listeners.MapInfoSheet) ((AddPointFormClickListener) clickListener.owner).host).mapActivity;
                     map.layerManager.refresh(map.activity, map.callback);
-                    MapActivity context = ((MapScreen) ((AddPointFormClickListener) clickListener.owner).host).map.activity;
+                    MapActivity context = ((app.map.listeners.MapInfoSheet) ((AddPointFormClickListener) clickListener.owner).host).mapActivity.activity;
                     OptionDialog dialog = new OptionDialog(context);
-                    dialog.icon = AdminApi.loadDrawableResource(((MapScreen) ((AddPointFormClickListener) clickListener.owner).host).map.activity, 2131166087);
+                    dialog.icon = AdminApi.loadDrawableResource(((app.map.listeners.MapInfoSheet) ((AddPointFormClickListener) clickListener.owner).host).mapActivity.activity, 2131166087);
                     dialog.title = "Спасибо коллега";
                     dialog.message = "Ваша предложенная точка оправлена на проверку.Проверка будет пройдена после  отзывов пользователей и одобрения модератором.";
                     dialog.show();
@@ -197,19 +196,19 @@ public final class ResultCallback implements ResultListener {
                 // else shows the disabled dialog.
                 if (status == 400 && Boolean.parseBoolean(message)) {
                     AddPointFormClickListener form = (AddPointFormClickListener) clickListener.owner;
-                    GoogleMapsOK map = ((MapScreen) form.host).map;
+                    GoogleMapsOK map = ((app.map.listeners.MapInfoSheet) form.host).mapActivity;
                     int defaultState = GoogleMapsOK.DEFAULT_STATE;
                     MapActivity context = map.activity;
                     short category = ((short[]) clickListener.extra)[0];
                     String text = ((CadenceEditText2) clickListener.data).getText().toString();
                     ResultCallback callback = new ResultCallback(this, 8);
-                    android.support.v4.media.session.a_2.a(context, form.data, category, text, "points", callback);
+                    android.support.v4.media.session.a_2.a(context, form.location, category, text, "points", callback);
                 } else {
-                    GoogleMapsOK map = ((MapScreen) ((AddPointFormClickListener) clickListener.owner).host).map;
+                    GoogleMapsOK map = ((app.map.listeners.MapInfoSheet) ((AddPointFormClickListener) clickListener.owner).host).mapActivity;
                     int defaultState = GoogleMapsOK.DEFAULT_STATE;
                     MapActivity context = map.activity;
                     OptionDialog dialog = new OptionDialog(context);
-                    dialog.icon = AdminApi.loadDrawableResource(((MapScreen) ((AddPointFormClickListener) clickListener.owner).host).map.activity, 2131165882);
+                    dialog.icon = AdminApi.loadDrawableResource(((app.map.listeners.MapInfoSheet) ((AddPointFormClickListener) clickListener.owner).host).mapActivity.activity, 2131165882);
                     dialog.title = "Добавление точек и комментариев отключено.";
                     dialog.message = "На данный момент мы ведем технические работы поэтому на данный момент невозможно добавить точку или комментарий";
                     dialog.show();
@@ -230,7 +229,7 @@ public final class ResultCallback implements ResultListener {
                     dialog.show();
                     // The sheet can be null here, so the collapse is guarded. The dialog is shown
                     // either way.
-                    BottomSheetView sheet = (BottomSheetView) ((BottomSheetPresenter) logger.p).bottomSheetView;
+                    BottomSheetView sheet = (BottomSheetView) ((BottomSheetPresenter) logger.p).sheet;
                     if (sheet != null) {
                         sheet.collapseVertically();
                     }
@@ -240,7 +239,7 @@ public final class ResultCallback implements ResultListener {
                 if (status == 400) {
                     MultiTaskHandler handler = (MultiTaskHandler) owner;
                     ((OptionDialog) handler.target).dismiss();
-                    Context context = ((ReviewRowController) ((ClickHandler) handler.source).target).loader.layoutBuilder.context;
+                    Context context = ((ReviewRowController) ((ClickHandler) handler.source).target).loader.host.context;
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(context, context.getString(2131886795), 0).show();
                     // Remove the review row together with the view that follows it
@@ -252,17 +251,17 @@ public final class ResultCallback implements ResultListener {
             case 12:
                 if (status == 400) {
                     ReviewListLoader loader = (ReviewListLoader) owner;
-                    int page = loader.page;
-                    ItemBuilder builder = loader.layoutBuilder;
+                    int page = loader.pageIndex;
+                    ItemBuilder builder = loader.host;
                     // The page advances before parsing, so a malformed response still moves to the
                     // next page.
-                    loader.page = page + 1;
+                    loader.pageIndex = page + 1;
                     try {
                         JSONArray array = new JSONArray(message);
                         // An empty array adds no rows, but it still clears loading and registers
                         // the layout listener.
                         for (int index = 0; index < array.length(); index++) {
-                            CadenceLinearLayout container = loader.container;
+                            CadenceLinearLayout container = loader.listContainer;
                             JSONObject jsonObject = array.getJSONObject(index);
                             String name = jsonObject.getString("name");
                             String description = jsonObject.getString("description");
@@ -270,7 +269,7 @@ public final class ResultCallback implements ResultListener {
                             Context context = builder.context;
                             // 12 dp between card elements, converted to pixels for this screen.
                             int spacing = (int) UiUtils.dpToPx(12.0F);
-                            byte rowKind = loader.layoutBuilder.kind;
+                            byte rowKind = loader.host.state;
                             ReviewRowController controller = new ReviewRowController(loader, rowKind, description, index, name, creationDate, array, jsonObject);
                             // Each review adds two children, the card and then its button. Row
                             // removal in kind 11 depends on that pairing.
@@ -299,9 +298,9 @@ public final class ResultCallback implements ResultListener {
                             // Rating 1 is tinted positive and 2 negative. Any other value,
                             // including 0, is tinted neutral.
                             if (rating == 1) {
-                                button.setBackgroundColorTint(AppColors.positiveColor);
+                                button.setBackgroundColorTint(AppColors.dialogColor);
                             } else if (rating == 2) {
-                                button.setBackgroundColorTint(AppColors.negativeColor);
+                                button.setBackgroundColorTint(AppColors.errorColor);
                             } else {
                                 button.setBackgroundColorTint(AppColors.neutralColor);
                             }
@@ -309,13 +308,13 @@ public final class ResultCallback implements ResultListener {
                             button.setCornerRadiusDetailed(0.0F, 0.0F, UiUtils.dpToPx(8.0F), UiUtils.dpToPx(8.0F));
                             container.addView(button, params);
                         }
-                        View parent = (CadenceScrollView) loader.container.getParent();
+                        View parent = (CadenceScrollView) loader.listContainer.getParent();
                         // The listener is registered after all rows are added, so it sees a layout
                         // that includes them.
                         parent.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, parent, 11));
                         // loading is cleared only when the whole array parsed. After a
                         // JSONException it stays set.
-                        loader.loading = false;
+                        loader.loadingMore = false;
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -325,13 +324,13 @@ public final class ResultCallback implements ResultListener {
             default:
                 if (status == 400) {
                     MapClickListener clickListener = (MapClickListener) owner;
-                    Context context = ((LocationItemBuilder) ((ActionButtonClickListener) clickListener.owner).owner.builder).context;
+                    Context context = ((LocationItemBuilder) ((ActionButtonClickListener) clickListener.owner).handler.target).context;
                     ActionDialog dialog = new ActionDialog(context);
                     ActionButtonClickListener buttonListener = (ActionButtonClickListener) clickListener.owner;
-                    dialog.titleText = ((LocationItemBuilder) buttonListener.owner.builder).context.getString(2131886789);
-                    dialog.messageText = ((LocationItemBuilder) buttonListener.owner.builder).context.getString(2131886790);
-                    dialog.iconDrawable = AdminApi.loadDrawableResource(((LocationItemBuilder) buttonListener.owner.builder).context, 2131165882);
-                    String actionText = ((LocationItemBuilder) buttonListener.owner.builder).context.getString(2131886588);
+                    dialog.titleText = ((LocationItemBuilder) buttonListener.handler.target).context.getString(2131886789);
+                    dialog.messageText = ((LocationItemBuilder) buttonListener.handler.target).context.getString(2131886790);
+                    dialog.iconDrawable = AdminApi.loadDrawableResource(((LocationItemBuilder) buttonListener.handler.target).context, 2131165882);
+                    String actionText = ((LocationItemBuilder) buttonListener.handler.target).context.getString(2131886588);
                     DialogActionCallback callback = new DialogActionCallback(12);
                     dialog.actionText = actionText;
                     dialog.actionCallback = callback;

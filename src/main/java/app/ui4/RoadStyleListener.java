@@ -9,7 +9,7 @@ import app.admin.AdminApi;
 import app.dimens.UiUtils;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
-import app.menus.MenuItemChain;
+import app.layout.ConstraintHelper;
 import app.ui2.AppColors;
 import com.velvitor.customviews.CadenceButton;
 
@@ -39,12 +39,12 @@ public final class RoadStyleListener implements View.OnClickListener {
                 this.menu.dismiss();
                 RouteMenuClickListener routeMenuClickListener = this.parent;
                 // The new menu is anchored to the tapped view, so it opens where the row was.
-                DropdownMenu dropdownMenu = new DropdownMenu(((MenuSheetOpener) routeMenuClickListener.owner.owner).parentListener.rootLayout.context, view);
+                DropdownMenu dropdownMenu = new DropdownMenu(((MenuSheetOpener) routeMenuClickListener.owner.owner).parentListener.mapScreen.context, view);
                 ButtonStyle buttonStyle = new ButtonStyle();
                 buttonStyle.text = "Цвет дороги";
                 buttonStyle.activated = true;
                 ElementLongClickListener elementLongClickListener = routeMenuClickListener.owner;
-                buttonStyle.icon = AdminApi.loadDrawableResource(((MenuSheetOpener) elementLongClickListener.owner).parentListener.rootLayout.context, R.drawable.arrow_left);
+                buttonStyle.icon = AdminApi.loadDrawableResource(((MenuSheetOpener) elementLongClickListener.owner).parentListener.mapScreen.context, R.drawable.arrow_left);
                 buttonStyle.pressed = true;
                 dropdownMenu.addItem(buttonStyle);
                 JSONObject jSONObject = (JSONObject) elementLongClickListener.data;
@@ -110,28 +110,28 @@ public final class RoadStyleListener implements View.OnClickListener {
                         e2.printStackTrace();
                     }
                 }
-                DropdownMenu dropdownMenu2 = new DropdownMenu(((MenuSheetOpener) routeMenuClickListener2.owner.owner).parentListener.rootLayout.context, view);
+                DropdownMenu dropdownMenu2 = new DropdownMenu(((MenuSheetOpener) routeMenuClickListener2.owner.owner).parentListener.mapScreen.context, view);
                 ButtonStyle buttonStyle5 = new ButtonStyle();
                 buttonStyle5.text = "Толщина дороги";
                 buttonStyle5.activated = true;
                 ElementLongClickListener elementLongClickListener2 = routeMenuClickListener2.owner;
-                buttonStyle5.icon = AdminApi.loadDrawableResource(((MenuSheetOpener) elementLongClickListener2.owner).parentListener.rootLayout.context, R.drawable.arrow_left);
+                buttonStyle5.icon = AdminApi.loadDrawableResource(((MenuSheetOpener) elementLongClickListener2.owner).parentListener.mapScreen.context, R.drawable.arrow_left);
                 buttonStyle5.pressed = true;
                 // Each append call hands over the previous row, so the last row needs the explicit
                 // addItem further down.
-                ButtonStyle buttonStyle6 = MenuItemChain.append(dropdownMenu2, buttonStyle5);
+                ButtonStyle buttonStyle6 = ConstraintHelper.addAndNext(dropdownMenu2, buttonStyle5);
                 buttonStyle6.text = "Основная толстая";
                 buttonStyle6.checked = true;
                 // Selection uses exact double equality. A stored width such as 9.5 leaves every
                 // row unselected. These three values must match the ones RoadWidthListener writes.
                 buttonStyle6.selected = d == 10.0d;
                 buttonStyle6.clickListener = new RoadWidthListener(this, dropdownMenu2, 0);
-                ButtonStyle buttonStyle7 = MenuItemChain.append(dropdownMenu2, buttonStyle6);
+                ButtonStyle buttonStyle7 = ConstraintHelper.addAndNext(dropdownMenu2, buttonStyle6);
                 buttonStyle7.text = "Средняя второстепенная";
                 buttonStyle7.checked = true;
                 buttonStyle7.selected = d == 7.0d;
                 buttonStyle7.clickListener = new RoadWidthListener(this, dropdownMenu2, 1);
-                ButtonStyle buttonStyle8 = MenuItemChain.append(dropdownMenu2, buttonStyle7);
+                ButtonStyle buttonStyle8 = ConstraintHelper.addAndNext(dropdownMenu2, buttonStyle7);
                 buttonStyle8.text = "Малая";
                 buttonStyle8.checked = true;
                 buttonStyle8.selected = d == 4.0d;
@@ -152,31 +152,31 @@ public final class RoadStyleListener implements View.OnClickListener {
                         e3.printStackTrace();
                     }
                 }
-                DropdownMenu dropdownMenu3 = new DropdownMenu(((MenuSheetOpener) routeMenuClickListener3.owner.owner).parentListener.rootLayout.context, view);
+                DropdownMenu dropdownMenu3 = new DropdownMenu(((MenuSheetOpener) routeMenuClickListener3.owner.owner).parentListener.mapScreen.context, view);
                 ButtonStyle buttonStyle9 = new ButtonStyle();
                 buttonStyle9.text = "Обводка дороги";
                 buttonStyle9.activated = true;
                 ElementLongClickListener elementLongClickListener3 = routeMenuClickListener3.owner;
-                buttonStyle9.icon = AdminApi.loadDrawableResource(((MenuSheetOpener) elementLongClickListener3.owner).parentListener.rootLayout.context, R.drawable.arrow_left);
+                buttonStyle9.icon = AdminApi.loadDrawableResource(((MenuSheetOpener) elementLongClickListener3.owner).parentListener.mapScreen.context, R.drawable.arrow_left);
                 buttonStyle9.pressed = true;
-                ButtonStyle buttonStyle10 = MenuItemChain.append(dropdownMenu3, buttonStyle9);
+                ButtonStyle buttonStyle10 = ConstraintHelper.addAndNext(dropdownMenu3, buttonStyle9);
                 buttonStyle10.text = "Основная толстая";
                 buttonStyle10.checked = true;
                 // These four values must match the ones RoadBorderListener writes for modes 0 to
                 // 3.
                 buttonStyle10.selected = d2 == 22.0d;
                 buttonStyle10.clickListener = new RoadBorderListener(this, dropdownMenu3, 0);
-                ButtonStyle buttonStyle11 = MenuItemChain.append(dropdownMenu3, buttonStyle10);
+                ButtonStyle buttonStyle11 = ConstraintHelper.addAndNext(dropdownMenu3, buttonStyle10);
                 buttonStyle11.text = "Средняя второстепенная";
                 buttonStyle11.checked = true;
                 buttonStyle11.selected = d2 == 16.0d;
                 buttonStyle11.clickListener = new RoadBorderListener(this, dropdownMenu3, 1);
-                ButtonStyle buttonStyle12 = MenuItemChain.append(dropdownMenu3, buttonStyle11);
+                ButtonStyle buttonStyle12 = ConstraintHelper.addAndNext(dropdownMenu3, buttonStyle11);
                 buttonStyle12.text = "Малая";
                 buttonStyle12.checked = true;
                 buttonStyle12.selected = d2 == 10.0d;
                 buttonStyle12.clickListener = new RoadBorderListener(this, dropdownMenu3, 2);
-                ButtonStyle buttonStyle13 = MenuItemChain.append(dropdownMenu3, buttonStyle12);
+                ButtonStyle buttonStyle13 = ConstraintHelper.addAndNext(dropdownMenu3, buttonStyle12);
                 buttonStyle13.text = "Без толщины";
                 buttonStyle13.checked = true;
                 buttonStyle13.selected = d2 == 0.0d;

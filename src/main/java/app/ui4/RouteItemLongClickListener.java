@@ -24,7 +24,7 @@ import app.mapsheet.TabStripView;
 import app.tasks.AsyncTasks;
 import app.ui.LongClickHandler;
 import app.ui3.CallbackDispatcher;
-import app.util.ViewUtils;
+import app.layout.ConstraintHelper;
 
 /**
  * Long-press handler for one route-list button. items is the array this button stands for and item
@@ -123,21 +123,21 @@ public final class RouteItemLongClickListener implements View.OnLongClickListene
         renameItem.clickListener = new ActionClickListener(this, cb, contextMenu, 21);
         // addNextItem adds the filled entry and returns the next one to fill. The last entry uses
         // addItem, so no extra slot is left.
-        ButtonStyle prev = ViewUtils.addNextItem(contextMenu, renameItem);
+        ButtonStyle prev = ConstraintHelper.addAndNext(contextMenu, renameItem);
 
         // "Add KML file" menu item
         ButtonStyle kmlItem = prev;
         kmlItem.text = "Добавить KML файл";
         kmlItem.icon = AdminApi.loadDrawableResource(parentListener.mapScreen.context, 2131165730);
         kmlItem.clickListener = new FilePickerClickListener(this, contextMenu, 0);
-        prev = ViewUtils.addNextItem(contextMenu, kmlItem);
+        prev = ConstraintHelper.addAndNext(contextMenu, kmlItem);
 
         // "Add folder" menu item
         ButtonStyle folderItem = prev;
         folderItem.text = "Добавить папку";
         folderItem.icon = AdminApi.loadDrawableResource(parentListener.mapScreen.context, 2131165782);
         folderItem.clickListener = new FilePickerClickListener(this, contextMenu, 1);
-        prev = ViewUtils.addNextItem(contextMenu, folderItem);
+        prev = ConstraintHelper.addAndNext(contextMenu, folderItem);
 
         // "Delete" menu item
         ButtonStyle deleteItem = prev;

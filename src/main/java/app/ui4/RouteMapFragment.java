@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -34,23 +35,22 @@ import org.json.JSONObject;
 
 import app.admin.AdminApi;
 import app.auth.CurrentUser;
-import app.base.BaseActivity;
+import app.location.LocationPermissionActivity;
 import app.cadence.ActionClickListener;
 import app.cadence.ButtonActionListener;
 import app.cadence.ResultDispatcher;
-import app.callbacks.FilePickResultCallback;
+import app.callbacks.MultiCallback;
 import app.dimens.UiUtils;
 import app.legacy.ObjectWrapper;
 import app.state.FragmentState;
 import app.support.MultiTaskHandler;
 import app.ui.ClickHandler2;
 import app.ui.GlobalLayoutListener;
-import app.ui.SectionClickListener;
 import app.ui2.AppColors;
 import app.ui2.OptionDialog;
 import app.ui2.SpannableBuilder;
 import app.ui3.ClickHandler;
-import app.util.ViewUtils;
+import app.layout.ConstraintHelper;
 import location.BottomSheetPresenter;
 
 /**
@@ -66,12 +66,12 @@ public class RouteMapFragment extends Fragment {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public BottomSheetPresenter helper;
-    public boolean isLoaded;
+    public boolean moderationMode;
     /**
      * Registered in a field initializer because AndroidX accepts registerForActivityResult only
      * before the fragment is created.
      */
-    public final ActivityResultLauncher filePickerLauncher = registerForActivityResult(new androidx.fragment.app.V_2(4), new FilePickResultCallback(this, 18));
+    public final ActivityResultLauncher filePickerLauncher = registerForActivityResult(new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult(), new MultiCallback(this, 18));
 
     public RouteMapFragment() {
     }
@@ -84,22 +84,22 @@ public class RouteMapFragment extends Fragment {
         MainActivityOK activity = (MainActivityOK) this.requireActivity();
         // Add the second fragment into the container and hook up back navigation.
         FragmentManager fm = activity.getSupportFragmentManager();
-        BackStackRecord tx = new BackStackRecord(fm);
-        tx.doAddOp(2131296561, (BubblesPagerFragment) activity.fragments[1], null, 1);
-        tx.d(false);
+        FragmentTransaction tx = fm.beginTransaction();
+        tx.add(2131296561, (BubblesPagerFragment) activity.fragments[1], null);
+        tx.commit();
         final Fragment pager = (PagerFragment) activity.fragments[0];
         final ComponentActivity a = pager.requireActivity();
         // Each attach registers another back callback with the activity's dispatcher; nothing here
         // unregisters it.
         androidx.fragment.app.Q_2 cb = new androidx.fragment.app.Q_2(2, pager, false);
-        a.getOnBackPressedDispatcher().b(cb);
+        a.getOnBackPressedDispatcher().addCallback(cb);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The context is cast to BaseActivity, so this fragment works only inside one.
-        BottomSheetPresenter helper = new BottomSheetPresenter((BaseActivity) this.getContext());
+        // The context is cast to LocationPermissionActivity, so this fragment works only inside one.
+        BottomSheetPresenter helper = new BottomSheetPresenter((LocationPermissionActivity) this.getContext());
         this.helper = helper;
     }
 
@@ -175,7 +175,7 @@ public class RouteMapFragment extends Fragment {
         final ClickHandler zoomClickListener = new ClickHandler(this, 8);
         headerBtn.setOnClickListener(zoomClickListener);
 
-        SectionClickListener trafficBtnClick = new SectionClickListener(
+        app.ui.ActionClickListener trafficBtnClick = new app.ui.ActionClickListener(
                 this, ctx, mainActivity, rootView, constraintLayout, 4);
         rootView.findViewById(2131296726).setOnClickListener(trafficBtnClick);
 
@@ -197,10 +197,10 @@ public class RouteMapFragment extends Fragment {
         Configuration cfg = res.getConfiguration();
         // From API 24 the configuration's locale list is read; below that, only cfg.locale. Either
         // way only the first language counts.
-        N.j_2 locales = Build.VERSION.SDK_INT >= 24
-                ? new N.j_2(new N.m_2(N.e_2.a(cfg)))
-                : N.j_2.a(cfg.locale);
-        String locale = locales.a.get(0).getLanguage();
+        androidx.core.os.LocaleListCompat locales = Build.VERSION.SDK_INT >= 24
+                ? androidx.core.os.LocaleListCompat.wrap(cfg.getLocales())
+                : androidx.core.os.LocaleListCompat.create(cfg.locale);
+        String locale = locales.get(0).getLanguage();
         // only Russian and Ukrainian locales keep this block visible
         boolean shouldShowUaBanner = locale.equals("ru") || locale.equals("uk");
         if (shouldShowUaBanner) {
@@ -225,14 +225,14 @@ public class RouteMapFragment extends Fragment {
         // two-line text, the second line in the icon color
         TextView logoView = (TextView) rootView.findViewById(2131296742);
         ObjectWrapper card1a = new ObjectWrapper(5);
-        ObjectWrapper card1b = ViewUtils.append(card1a, this.getString(2131886355));
-        ObjectWrapper card1c = ViewUtils.append(card1b, "\n");
+        ObjectWrapper card1b = ConstraintHelper.append(card1a, this.getString(2131886355));
+        ObjectWrapper card1c = ConstraintHelper.append(card1b, "\n");
         String transporterDesc = this.getString(2131886357);
         SpannableBuilder cardS1 = new SpannableBuilder(card1c, transporterDesc);
         int card1Color = AppColors.iconColor;
         cardS1.color = card1Color;
         ObjectWrapper card1Span = cardS1.build();
-        logoView.setText((Editable) card1Span.value);
+        logoView.setText((Editable) card1Span.target);
         ActionClickListener logoClick = new ActionClickListener(
                 this, mapCtx, constraintLayout, 19);
         rootView.findViewById(2131296742).setOnClickListener(logoClick);
@@ -243,16 +243,16 @@ public class RouteMapFragment extends Fragment {
         // non-null.
         if (mapUrl != null) {
             Context dlgCtx = mapCtx;
-            Z3.h_2 mapDialog = new Z3.h_2(dlgCtx, 2131952748);
-            mapDialog.w = true;
-            mapDialog.x = true;
-            mapDialog.B = new Z3.f_2(mapDialog);
-            mapDialog.d().g(1);
+            // The dialog's constructor also registers its sheet callback and reads the theme's
+            // edge-to-edge flag (read again below).
+            BottomSheetDialog mapDialog = new BottomSheetDialog(dlgCtx, 2131952748);
+            mapDialog.setCancelable(true);
+            mapDialog.setCanceledOnTouchOutside(true);
+            mapDialog.supportRequestWindowFeature(1);
             Resources.Theme dlgTheme = mapDialog.getContext().getTheme();
             int styledAttrs[] = new int[] {2130903530};
             TypedArray obtained = dlgTheme.obtainStyledAttributes(styledAttrs);
             boolean pxVal = obtained.getBoolean(0, false);
-            mapDialog.A = pxVal;
             mapDialog.setContentView(2131492950);
             // setup show listener
             DialogShowListener showListener =
@@ -279,7 +279,7 @@ public class RouteMapFragment extends Fragment {
         // code never removes one.
         CurrentUser.reloadListeners.add(premiumCallback);
 
-        boolean isPremiumBtn = MainActivityOK.config.premium;
+        boolean isPremiumBtn = MainActivityOK.config.license;
         View premFreeDescView;
         ClickHandler2 premiumDescClick;
         if (isPremiumBtn) {
@@ -350,7 +350,7 @@ public class RouteMapFragment extends Fragment {
             // message part 1
             ObjectWrapper m0a = new ObjectWrapper(5);
             String mainSiteText = this.getString(2131886958);
-            ObjectWrapper m0b = ViewUtils.append(m0a, mainSiteText);
+            ObjectWrapper m0b = ConstraintHelper.append(m0a, mainSiteText);
             String mainSiteUrl = this.getString(2131886959);
             // Each SpannableBuilder extends the text built so far, so the three linked parts chain
             // into one message in order.
@@ -362,7 +362,7 @@ public class RouteMapFragment extends Fragment {
 
             // message part 2
             String navBetterText = this.getString(2131886960);
-            ObjectWrapper m1b = ViewUtils.append(m0cs, navBetterText);
+            ObjectWrapper m1b = ConstraintHelper.append(m0cs, navBetterText);
             String navBetterUrl = this.getString(2131886961);
             SpannableBuilder dialogSpan2 = new SpannableBuilder(m1b, navBetterUrl);
             LinkSpan navBetterListener = new LinkSpan(view, 1);
@@ -372,14 +372,14 @@ public class RouteMapFragment extends Fragment {
 
             // message part 3
             String alwaysMistrustText = this.getString(2131886962);
-            ObjectWrapper m2b = ViewUtils.append(m1cs, alwaysMistrustText);
+            ObjectWrapper m2b = ConstraintHelper.append(m1cs, alwaysMistrustText);
             String alwaysMistrustUrl = this.getString(2131886963);
             SpannableBuilder dialogSpan3 = new SpannableBuilder(m2b, alwaysMistrustUrl);
             LinkSpan alwaysMistrustListener = new LinkSpan(view, 0);
             dialogSpan3.spanEnabled = true;
             dialogSpan3.customSpan = alwaysMistrustListener;
             ObjectWrapper builtMessage = dialogSpan3.build();
-            Editable messageEdit = (Editable) builtMessage.value;
+            Editable messageEdit = (Editable) builtMessage.target;
             warnDialog.message = messageEdit;
 
             // positive button
@@ -392,7 +392,7 @@ public class RouteMapFragment extends Fragment {
             // Both options share the same lead text resource. Only the linked string and the
             // DialogAcceptListener mode (1, then 0) differ.
             String moreHelpText = this.getString(2131886957);
-            ObjectWrapper o0b = ViewUtils.append(o0a, moreHelpText);
+            ObjectWrapper o0b = ConstraintHelper.append(o0a, moreHelpText);
             String moreHelpUrl = this.getString(2131886892);
             SpannableBuilder dialogSpan4 = new SpannableBuilder(o0b, moreHelpUrl);
             LinkSpan moreHelpListener = new LinkSpan(view, 2);
@@ -401,12 +401,12 @@ public class RouteMapFragment extends Fragment {
             ObjectWrapper moreHelpCs = dialogSpan4.build();
             DialogAcceptListener moreHelpClick = new DialogAcceptListener(this, 1);
             yb mkOption3 = warnDialog.options;
-            mkOption3.g((Editable) moreHelpCs.value, moreHelpClick);
+            mkOption3.g((Editable) moreHelpCs.target, moreHelpClick);
 
             // second option
             ObjectWrapper o1a = new ObjectWrapper(5);
             String askEmailText = this.getString(2131886957);
-            ObjectWrapper o1b = ViewUtils.append(o1a, askEmailText);
+            ObjectWrapper o1b = ConstraintHelper.append(o1a, askEmailText);
             String askEmailUrl = this.getString(2131886943);
             SpannableBuilder dialogSpan5 = new SpannableBuilder(o1b, askEmailUrl);
             LinkSpan askEmailLink = new LinkSpan(view, 3);
@@ -414,7 +414,7 @@ public class RouteMapFragment extends Fragment {
             dialogSpan5.customSpan = askEmailLink;
             ObjectWrapper askEmailCs = dialogSpan5.build();
             DialogAcceptListener askEmailClick = new DialogAcceptListener(this, 0);
-            mkOption3.g((Editable) askEmailCs.value, askEmailClick);
+            mkOption3.g((Editable) askEmailCs.target, askEmailClick);
 
             // dialog behaviour: cancellable=false then show
             warnDialog.cancelable = false;

@@ -15,7 +15,7 @@ import app.admin.AdminApi;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
 import app.support.MultiTaskHandler;
-import app.util.ViewUtils;
+import app.layout.ConstraintHelper;
 
 /**
  * Click handler for the element context menu. mode picks the action, and every branch reaches the
@@ -91,15 +91,15 @@ public final class RouteMenuClickListener implements View.OnClickListener {
                 btn.icon = AdminApi.loadDrawableResource(ctx2, 2131166015);
                 // The header entry is only marked pressed and activated. The three style entries
                 // pass modes 0, 1 and 2 to RoadStyleListener.
-                ButtonStyle colorItem = ViewUtils.addNextItem(realDialog, btn);
+                ButtonStyle colorItem = ConstraintHelper.addAndNext(realDialog, btn);
                 colorItem.text = "Назначить цвет дороги ";
                 colorItem.icon = AdminApi.loadDrawableResource(ctx2, 2131165478);
                 colorItem.clickListener = new RoadStyleListener(this, realDialog, 0);
-                ButtonStyle widthItem = ViewUtils.addNextItem(realDialog, colorItem);
+                ButtonStyle widthItem = ConstraintHelper.addAndNext(realDialog, colorItem);
                 widthItem.text = "Назначить толщину дороги";
                 widthItem.icon = AdminApi.loadDrawableResource(ctx2, 2131165478);
                 widthItem.clickListener = new RoadStyleListener(this, realDialog, 1);
-                ButtonStyle outlineItem = ViewUtils.addNextItem(realDialog, widthItem);
+                ButtonStyle outlineItem = ConstraintHelper.addAndNext(realDialog, widthItem);
                 outlineItem.text = "Назначить обводку дороги";
                 outlineItem.icon = AdminApi.loadDrawableResource(ctx2, 2131165478);
                 outlineItem.clickListener = new RoadStyleListener(this, realDialog, 2);

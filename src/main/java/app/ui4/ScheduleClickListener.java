@@ -6,7 +6,7 @@ import android.widget.TimePicker;
 
 import com.velvitor.customviews.CadenceButton;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -79,7 +79,7 @@ public final class ScheduleClickListener implements View.OnClickListener {
             case 0: 
         }
         MenuClickListener owner = this.owner;
-        CategoryFilter categoryFilter = new CategoryFilter(new DropdownMenu(owner.host.context, 0.0f, 0.0f), owner.host.screen.filterSource);
+        CategoryFilter categoryFilter = new CategoryFilter(new DropdownMenu(owner.host.context, 0.0f, 0.0f), owner.host.screen.prefs);
         Country item = owner.item;
         categoryFilter.items.add(item);
         categoryFilter.iconsEnabled = true;

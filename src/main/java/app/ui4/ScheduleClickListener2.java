@@ -6,7 +6,7 @@ import android.widget.TimePicker;
 
 import com.velvitor.customviews.CadenceButton;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import org.json.JSONArray;
 import org.json.JSONException;

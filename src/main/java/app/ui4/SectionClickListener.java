@@ -20,7 +20,7 @@ import app.bottomsheet.SheetState;
 import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.fonts.FontLoader;
-import app.helpers.ViewHelpers;
+import app.layout.ConstraintHelper;
 import app.mapsheet.DropdownMenu;
 import app.mapsheet.SnapPagerView;
 import app.mapsheet.TabStripView;
@@ -65,7 +65,7 @@ public final class SectionClickListener implements View.OnClickListener {
             cadenceLinearLayout.setBackgroundColorTint(0);
             cadenceLinearLayout.setOrientation(1);
             // 4 dp gaps between rows.
-            cadenceLinearLayout.setDivider(0, (int) UiUtils.dpToPx(4.0f));
+            cadenceLinearLayout.setDividerSize(0, (int) UiUtils.dpToPx(4.0f));
             cadenceLinearLayout.setShowDividers(2);
             for (int j = 0; j < content.length(); ++j) {
                 // Passing j as the insertion index keeps the rows in content order.
@@ -153,12 +153,12 @@ public final class SectionClickListener implements View.OnClickListener {
                 MenuClickListener owner = this.owner;
                 BottomSheetView sheet = new BottomSheetView(owner.host.context);
                 sheet.setId(View.generateViewId());
-                sheet.setTopOffset(0.0f, true, false);
+                sheet.applyExpandedY(0.0f, true, false);
                 TrafficBanScreen host = owner.host;
                 // The sheet height is element 1 of the activity screen size.
-                sheet.setSheetHeight(UiUtils.getScreenSizeOfActivity((HostActivity) host.context)[1], false);
-                sheet.fitContent();
-                sheet.moveTo(SheetState.COLLAPSED_Y, false);
+                sheet.applyCollapsedY(UiUtils.getScreenSizeOfActivity((HostActivity) host.context)[1], false);
+                sheet.addDefaultListener();
+                sheet.animateToState(SheetState.COLLAPSED_Y, false);
                 sheet.setState(SheetState.EXPANDED_Y);
                 sheet.getBottomSheetRoot().setBackgroundColorTint(AppColors.buttonColor);
                 sheet.getOutsideView().setBackground(null);
@@ -191,7 +191,7 @@ public final class SectionClickListener implements View.OnClickListener {
                 constraints.connect(tabStripView.getId(), 7, 0, 7);
                 constraints.connect(snapPagerView.getId(), 3, tabStripView.getId(), 4);
                 constraints.connect(snapPagerView.getId(), 4, 0, 4);
-                constraints.connect(ViewHelpers.anchorTo(button, constraints, 6, 0, 6), 3, 0, 3);
+                constraints.connect(ConstraintHelper.connectAndGetId(button, constraints, 6, 0, 6), 3, 0, 3);
                 constraints.applyTo(sheet.getBottomSheetRoot());
                 ((ViewGroup) host.rootLayout.getRootView().findViewById(android.R.id.content)).addView(sheet, new ViewGroup.LayoutParams(-1, -1));
                 return;

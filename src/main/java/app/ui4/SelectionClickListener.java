@@ -36,10 +36,10 @@ import org.json.JSONObject;
 import pl.looksoft.shadowlib.ShadowLayout;
 
 /**
- * Handles every click on the checklist rows of ChecklistScreen, SectionChecklistScreen and
- * CategoryChecklistScreen, and on the send button of the map bottom sheet. The mode chooses the
- * behaviour. Modes 0–2 cast the host to ChecklistScreen and count rows with countChildItems. Modes
- * 3–5 use SectionChecklistScreen with countNestedItems, and modes 6–8 use CategoryChecklistScreen
+ * Handles every click on the checklist rows of ItemLongClickListener, ItemMenuLongClickListener and
+ * PointTagClickListener, and on the send button of the map bottom sheet. The mode chooses the
+ * behaviour. Modes 0–2 cast the host to ItemLongClickListener and count rows with countChildItems. Modes
+ * 3–5 use ItemMenuLongClickListener with countNestedItems, and modes 6–8 use PointTagClickListener
  * with countItemsInLayout. A mode paired with another screen's listener fails with a
  * ClassCastException on the first click.
  */
@@ -135,7 +135,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         // Every child of the layout must carry a non-null tag, and a row's checkbox is its child
         // at index 1. The index arithmetic below relies on both.
         switch (mode) {
-            case 0: { // item row of a ChecklistScreen
+            case 0: { // item row of a ItemLongClickListener
                 try {
                     CadenceConstraintLayout constraintLayout = (CadenceConstraintLayout) container;
                     CadenceLinearLayout layout = (CadenceLinearLayout) this.layout;
@@ -144,12 +144,12 @@ public final class SelectionClickListener implements View.OnClickListener {
                     ActionClickListener listener = (ActionClickListener) this.listener;
                     // Read before setClicked changes it, so it holds the state from before this
                     // click.
-                    boolean checked = button.isChecked;
+                    boolean checked = button.clicked;
                     if (checked) {
                         button.setClicked(false);
                         // Every uncheck path sets drawable 2131165669 and every check path sets
                         // 2131165670. Keep the two paired when changing either.
-                        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((ChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemLongClickListener) listener.host).host.context, 2131165669), 0);
                         // JSONObject does not override equals, so this only finds the same
                         // instance the check branch put in. Only the first match is removed.
                         for (int i = 0; i < ((JSONArray) listener.state).length(); i++) {
@@ -174,7 +174,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                                 // i - count leaves every header as it is.
                                 if (header != null) {
                                     ((CadenceButton) header.getChildAt(1)).setClicked(false);
-                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemLongClickListener) listener.host).host.context, 2131165669), 0);
                                 }
                                 break;
                             } else if (childAt.getTag().equals(constraintLayout.getTag())) {
@@ -187,7 +187,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                         }
                     } else {
                         button.setClicked(true);
-                        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((ChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemLongClickListener) listener.host).host.context, 2131165670), 0);
                         ((JSONArray) listener.state).put(stepObject);
                         try {
                             int childItemCount = ActionClickListener.countChildItems(steps, layout);
@@ -202,7 +202,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                                     if (childAt.getTag().equals(constraintLayout.getTag())) {
                                         ViewGroup row = (CadenceConstraintLayout) childAt;
                                         // one unchecked sibling leaves the header unchecked
-                                        if (row.getChildAt(1) != null && !((CadenceButton) row.getChildAt(1)).isChecked) {
+                                        if (row.getChildAt(1) != null && !((CadenceButton) row.getChildAt(1)).clicked) {
                                             break search;
                                         }
                                         target = i;
@@ -215,7 +215,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                                 ViewGroup header = (CadenceConstraintLayout) layout.getChildAt(target - childItemCount);
                                 if (header != null && header.getChildAt(1) != null) {
                                     ((CadenceButton) header.getChildAt(1)).setClicked(true);
-                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemLongClickListener) listener.host).host.context, 2131165670), 0);
                                 }
                             }
                         } catch (JSONException e) {
@@ -230,10 +230,10 @@ public final class SelectionClickListener implements View.OnClickListener {
                 button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24), (int) UiUtils.dpToPx(24));
                 break;
             }
-            case 1: { // group header of a ChecklistScreen
+            case 1: { // group header of a ItemLongClickListener
                 CadenceLinearLayout layout = (CadenceLinearLayout) this.layout;
                 try {
-                    boolean isChecked = button.isChecked;
+                    boolean isChecked = button.clicked;
                     CadenceConstraintLayout constraintLayout = (CadenceConstraintLayout) container;
                     CadenceButton button2 = (CadenceButton) payload;
                     JSONArray steps = (JSONArray) items;
@@ -272,16 +272,16 @@ public final class SelectionClickListener implements View.OnClickListener {
             }
             // A group row checks or unchecks all of its own items, then updates the parent header,
             // whose item list is payload.
-            case 2: { // group row of a ChecklistScreen
+            case 2: { // group row of a ItemLongClickListener
                 CadenceLinearLayout layout = (CadenceLinearLayout) this.layout;
                 CadenceConstraintLayout container = (CadenceConstraintLayout) this.container;
-                boolean checked = button.isChecked;
+                boolean checked = button.clicked;
                 JSONArray state = (JSONArray) payload;
                 JSONArray steps = (JSONArray) items;
                 ActionClickListener listener = (ActionClickListener) this.listener;
                 if (checked) {
                     button.setClicked(false);
-                    button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((ChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                    button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemLongClickListener) listener.host).host.context, 2131165669), 0);
                     try {
                         // Removes every state entry equal to any of this group's items, not only
                         // the first, unlike an item row.
@@ -303,7 +303,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                         for (int i = 0; i < childItemCount; i++) {
                             ViewGroup child = (CadenceConstraintLayout) layout.getChildAt(target + i);
                             ((CadenceButton) child.getChildAt(1)).setClicked(false);
-                            ((CadenceButton) child.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                            ((CadenceButton) child.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemLongClickListener) listener.host).host.context, 2131165669), 0);
                         }
                         // The parent header is always unchecked. It is found as for an item row,
                         // but counted with the parent's list from payload.
@@ -315,7 +315,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                                 ViewGroup header = (CadenceConstraintLayout) layout.getChildAt(i - count);
                                 if (header != null) {
                                     ((CadenceButton) header.getChildAt(1)).setClicked(false);
-                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemLongClickListener) listener.host).host.context, 2131165669), 0);
                                 }
                                 break;
                             } else if (childAt.getTag().equals(container.getTag())) {
@@ -329,7 +329,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     }
                 } else {
                     button.setClicked(true);
-                    button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((ChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                    button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemLongClickListener) listener.host).host.context, 2131165670), 0);
                     int childItemCount = 0;
                     try {
                         // Runs before the count. If it throws, childItemCount stays 0 and no row
@@ -343,7 +343,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     for (int i = 0; i < childItemCount; i++) {
                         ViewGroup child = (CadenceConstraintLayout) layout.getChildAt(target + i);
                         ((CadenceButton) child.getChildAt(1)).setClicked(true);
-                        ((CadenceButton) child.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                        ((CadenceButton) child.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemLongClickListener) listener.host).host.context, 2131165670), 0);
                     }
                     try {
                         // The parent header is checked only when every same-tag group row is
@@ -355,7 +355,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             for (int i = 0; i < layout.getChildCount(); i++) {
                                 View childAt = layout.getChildAt(i);
                                 if (childAt.getTag().equals(container.getTag())) {
-                                    if (!((CadenceButton) ((CadenceConstraintLayout) childAt).getChildAt(1)).isChecked) {
+                                    if (!((CadenceButton) ((CadenceConstraintLayout) childAt).getChildAt(1)).clicked) {
                                         break search;
                                     }
                                     headerIndex = i;
@@ -364,7 +364,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             ViewGroup header = (CadenceConstraintLayout) layout.getChildAt(headerIndex - parentItemCount);
                             if (header != null) {
                                 ((CadenceButton) header.getChildAt(1)).setClicked(true);
-                                ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                                ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemLongClickListener) listener.host).host.context, 2131165670), 0);
                             }
                         }
                     } catch (JSONException ex) {
@@ -374,17 +374,17 @@ public final class SelectionClickListener implements View.OnClickListener {
                 button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24), (int) UiUtils.dpToPx(24));
                 break;
             }
-            case 3: { // item row of a SectionChecklistScreen
+            case 3: { // item row of a ItemMenuLongClickListener
                 try {
                     CadenceConstraintLayout constraintLayout = (CadenceConstraintLayout) container;
                     CadenceLinearLayout layout = (CadenceLinearLayout) this.layout;
                     JSONArray steps = (JSONArray) items;
                     JSONObject stepObject = (JSONObject) payload;
                     ActionClickListener listener = (ActionClickListener) this.listener;
-                    boolean checked = button.isChecked;
+                    boolean checked = button.clicked;
                     if (checked) {
                         button.setClicked(false);
-                        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((SectionChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemMenuLongClickListener) listener.host).host.context, 2131165669), 0);
                         for (int i = 0; i < ((JSONArray) listener.state).length(); i++) {
                             if (((JSONArray) listener.state).get(i).equals(stepObject)) {
                                 ((JSONArray) listener.state).remove(i);
@@ -399,7 +399,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                                 ViewGroup header = (CadenceConstraintLayout) layout.getChildAt(i - count);
                                 if (header != null) {
                                     ((CadenceButton) header.getChildAt(1)).setClicked(false);
-                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((SectionChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemMenuLongClickListener) listener.host).host.context, 2131165669), 0);
                                 }
                                 break;
                             } else if (childAt.getTag().equals(constraintLayout.getTag())) {
@@ -410,7 +410,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                         }
                     } else {
                         button.setClicked(true);
-                        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((SectionChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemMenuLongClickListener) listener.host).host.context, 2131165670), 0);
                         ((JSONArray) listener.state).put(stepObject);
                         try {
                             int childItemCount = ActionClickListener.countNestedItems(steps, layout);
@@ -421,7 +421,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                                     View childAt = layout.getChildAt(i);
                                     if (childAt.getTag().equals(constraintLayout.getTag())) {
                                         ViewGroup row = (CadenceConstraintLayout) childAt;
-                                        if (row.getChildAt(1) != null && !((CadenceButton) row.getChildAt(1)).isChecked) {
+                                        if (row.getChildAt(1) != null && !((CadenceButton) row.getChildAt(1)).clicked) {
                                             break search;
                                         }
                                         target = i;
@@ -430,7 +430,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                                 ViewGroup header = (CadenceConstraintLayout) layout.getChildAt(target - childItemCount);
                                 if (header != null && header.getChildAt(1) != null) {
                                     ((CadenceButton) header.getChildAt(1)).setClicked(true);
-                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((SectionChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemMenuLongClickListener) listener.host).host.context, 2131165670), 0);
                                 }
                             }
                         } catch (JSONException e) {
@@ -443,10 +443,10 @@ public final class SelectionClickListener implements View.OnClickListener {
                 button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24), (int) UiUtils.dpToPx(24));
                 break;
             }
-            case 4: { // group header of a SectionChecklistScreen
+            case 4: { // group header of a ItemMenuLongClickListener
                 CadenceLinearLayout layout = (CadenceLinearLayout) this.layout;
                 try {
-                    boolean isChecked = button.isChecked;
+                    boolean isChecked = button.clicked;
                     CadenceConstraintLayout constraintLayout = (CadenceConstraintLayout) container;
                     CadenceButton button2 = (CadenceButton) payload;
                     JSONArray steps = (JSONArray) items;
@@ -473,22 +473,22 @@ public final class SelectionClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 5: // group row of a SectionChecklistScreen
+            case 5: // group row of a ItemMenuLongClickListener
                 // Same steps as mode 2, counted with countNestedItems against a
-                // SectionChecklistScreen host.
+                // ItemMenuLongClickListener host.
                 toggleSection(view);
                 break;
-            case 6: { // item row of a CategoryChecklistScreen
+            case 6: { // item row of a PointTagClickListener
                 try {
                     CadenceConstraintLayout constraintLayout = (CadenceConstraintLayout) container;
                     CadenceLinearLayout layout = (CadenceLinearLayout) this.layout;
                     JSONArray steps = (JSONArray) items;
                     JSONObject stepObject = (JSONObject) payload;
                     ActionClickListener listener = (ActionClickListener) this.listener;
-                    boolean checked = button.isChecked;
+                    boolean checked = button.clicked;
                     if (checked) {
                         button.setClicked(false);
-                        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((CategoryChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((PointTagClickListener) listener.host).holder.context, 2131165669), 0);
                         for (int i = 0; i < ((JSONArray) listener.state).length(); i++) {
                             if (((JSONArray) listener.state).get(i).equals(stepObject)) {
                                 ((JSONArray) listener.state).remove(i);
@@ -503,7 +503,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                                 ViewGroup header = (CadenceConstraintLayout) layout.getChildAt(i - count);
                                 if (header != null) {
                                     ((CadenceButton) header.getChildAt(1)).setClicked(false);
-                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((CategoryChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((PointTagClickListener) listener.host).holder.context, 2131165669), 0);
                                 }
                                 break;
                             } else if (childAt.getTag().equals(constraintLayout.getTag())) {
@@ -514,7 +514,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                         }
                     } else {
                         button.setClicked(true);
-                        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((CategoryChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((PointTagClickListener) listener.host).holder.context, 2131165670), 0);
                         ((JSONArray) listener.state).put(stepObject);
                         try {
                             int childItemCount = ActionClickListener.countItemsInLayout(steps, layout);
@@ -525,7 +525,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                                     View childAt = layout.getChildAt(i);
                                     if (childAt.getTag().equals(constraintLayout.getTag())) {
                                         ViewGroup row = (CadenceConstraintLayout) childAt;
-                                        if (row.getChildAt(1) != null && !((CadenceButton) row.getChildAt(1)).isChecked) {
+                                        if (row.getChildAt(1) != null && !((CadenceButton) row.getChildAt(1)).clicked) {
                                             break search;
                                         }
                                         target = i;
@@ -534,7 +534,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                                 ViewGroup header = (CadenceConstraintLayout) layout.getChildAt(target - childItemCount);
                                 if (header != null && header.getChildAt(1) != null) {
                                     ((CadenceButton) header.getChildAt(1)).setClicked(true);
-                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((CategoryChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                                    ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((PointTagClickListener) listener.host).holder.context, 2131165670), 0);
                                 }
                             }
                         } catch (JSONException e) {
@@ -547,10 +547,10 @@ public final class SelectionClickListener implements View.OnClickListener {
                 button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24), (int) UiUtils.dpToPx(24));
                 break;
             }
-            case 7: { // group header of a CategoryChecklistScreen
+            case 7: { // group header of a PointTagClickListener
                 CadenceLinearLayout layout = (CadenceLinearLayout) this.layout;
                 try {
-                    boolean isChecked = button.isChecked;
+                    boolean isChecked = button.clicked;
                     CadenceConstraintLayout constraintLayout = (CadenceConstraintLayout) container;
                     CadenceButton button2 = (CadenceButton) payload;
                     JSONArray steps = (JSONArray) items;
@@ -577,9 +577,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                 }
                 break;
             }
-            case 8: // group row of a CategoryChecklistScreen
+            case 8: // group row of a PointTagClickListener
                 // Same steps as mode 2, counted with countItemsInLayout against a
-                // CategoryChecklistScreen host.
+                // PointTagClickListener host.
                 toggleGroup(view);
                 break;
             // Reached for mode 9 and any mode above 8. views holds the category layout at 0 and
@@ -590,7 +590,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // This tag is a Short only once a category is picked. Any other value, null
                 // included, counts as no category.
                 Object tag = ((ViewGroup) categoryCadenceLayout.getChildAt(0)).getChildAt(2).getTag();
-                boolean clicked = button.isChecked;
+                boolean clicked = button.clicked;
                 SheetClickListener listener = (SheetClickListener) this.listener;
                 // The first press arms the button and shows the form. The second press, with
                 // isChecked already true, submits.
@@ -680,7 +680,7 @@ public final class SelectionClickListener implements View.OnClickListener {
      */
     private void toggleSection(View view) {
         CadenceButton sectionButton = button;
-        boolean isChecked = sectionButton.isChecked;
+        boolean isChecked = sectionButton.clicked;
         View sectionContainer = (CadenceConstraintLayout) container;
         CadenceLinearLayout parentLayout = (CadenceLinearLayout) layout;
         JSONArray stepsArray = (JSONArray) this.payload;
@@ -688,7 +688,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         ActionClickListener listener = (ActionClickListener) this.listener;
         if (!isChecked) {
             sectionButton.setClicked(true);
-            sectionButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(((SectionChecklistScreen) listener.host).activity.context, 2131165670), 0);
+            sectionButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemMenuLongClickListener) listener.host).host.context, 2131165670), 0);
             int totalSteps = 0;
             try {
                 // If this throws, totalSteps stays 0 and no row below is ticked, though the
@@ -704,7 +704,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 // index 1.
                 ViewGroup category = (CadenceConstraintLayout) parentLayout.getChildAt(sectionIndex + 1 + i);
                 ((CadenceButton) category.getChildAt(1)).setClicked(true);
-                ((CadenceButton) category.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((SectionChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                ((CadenceButton) category.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemMenuLongClickListener) listener.host).host.context, 2131165670), 0);
             }
             try {
                 int stepCount = ActionClickListener.countNestedItems(stepsArray, parentLayout);
@@ -714,7 +714,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     for (int i = 0; i < parentLayout.getChildCount(); i++) {
                         View child = parentLayout.getChildAt(i);
                         if (child.getTag().equals(sectionContainer.getTag())) {
-                            if (!((CadenceButton) ((CadenceConstraintLayout) child).getChildAt(1)).isChecked) {
+                            if (!((CadenceButton) ((CadenceConstraintLayout) child).getChildAt(1)).clicked) {
                                 break search;
                             }
                             stepIndex = i;
@@ -726,7 +726,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     ViewGroup step = (CadenceConstraintLayout) parentLayout.getChildAt(stepIndex - stepCount);
                     if (step != null) {
                         ((CadenceButton) step.getChildAt(1)).setClicked(true);
-                        ((CadenceButton) step.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((SectionChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                        ((CadenceButton) step.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemMenuLongClickListener) listener.host).host.context, 2131165670), 0);
                     }
                 }
             } catch (JSONException ex) {
@@ -734,7 +734,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             }
         } else {
             sectionButton.setClicked(false);
-            sectionButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(((SectionChecklistScreen) listener.host).activity.context, 2131165669), 0);
+            sectionButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemMenuLongClickListener) listener.host).host.context, 2131165669), 0);
             try {
                 // Removes every state entry equal to any of the section's items, duplicates
                 // included.
@@ -754,7 +754,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 for (int i = 0; i < totalSteps; i++) {
                     ViewGroup category = (CadenceConstraintLayout) parentLayout.getChildAt(sectionIndex + 1 + i);
                     ((CadenceButton) category.getChildAt(1)).setClicked(false);
-                    ((CadenceButton) category.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((SectionChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                    ((CadenceButton) category.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemMenuLongClickListener) listener.host).host.context, 2131165669), 0);
                 }
                 // The header above is always unchecked here, since this section no longer counts
                 // as done.
@@ -766,7 +766,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                         ViewGroup step = (CadenceConstraintLayout) parentLayout.getChildAt(i - count);
                         if (step != null) {
                             ((CadenceButton) step.getChildAt(1)).setClicked(false);
-                            ((CadenceButton) step.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((SectionChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                            ((CadenceButton) step.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((ItemMenuLongClickListener) listener.host).host.context, 2131165669), 0);
                         }
                         break;
                     } else if (child.getTag().equals(sectionContainer.getTag())) {
@@ -784,11 +784,11 @@ public final class SelectionClickListener implements View.OnClickListener {
 
     /**
      * Mode 8 handler. It mirrors toggleSection with countItemsInLayout and a
-     * CategoryChecklistScreen host. payload holds the parent's list and items the group's own
+     * PointTagClickListener host. payload holds the parent's list and items the group's own
      * list.
      */
     private void toggleGroup(View view) {
-        boolean checked = button.isChecked;
+        boolean checked = button.clicked;
         CadenceConstraintLayout constraintLayout = (CadenceConstraintLayout) container;
         CadenceLinearLayout layout = (CadenceLinearLayout) this.layout;
         JSONArray state = (JSONArray) payload;
@@ -796,7 +796,7 @@ public final class SelectionClickListener implements View.OnClickListener {
         ActionClickListener listener = (ActionClickListener) this.listener;
         if (!checked) {
             button.setClicked(true);
-            button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((CategoryChecklistScreen) listener.host).activity.context, 2131165670), 0);
+            button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((PointTagClickListener) listener.host).holder.context, 2131165670), 0);
             int childItemCount = 0;
             try {
                 // If this throws, childItemCount stays 0, so no row below is ticked while this row
@@ -810,7 +810,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             for (int i = 0; i < childItemCount; i++) {
                 ViewGroup row = (CadenceConstraintLayout) layout.getChildAt(target + i);
                 ((CadenceButton) row.getChildAt(1)).setClicked(true);
-                ((CadenceButton) row.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((CategoryChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                ((CadenceButton) row.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((PointTagClickListener) listener.host).holder.context, 2131165670), 0);
             }
             try {
                 int stateChildCount = ActionClickListener.countItemsInLayout(state, layout);
@@ -820,7 +820,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     for (int i = 0; i < layout.getChildCount(); i++) {
                         View childAt = layout.getChildAt(i);
                         if (childAt.getTag().equals(constraintLayout.getTag())) {
-                            if (!((CadenceButton) ((CadenceConstraintLayout) childAt).getChildAt(1)).isChecked) {
+                            if (!((CadenceButton) ((CadenceConstraintLayout) childAt).getChildAt(1)).clicked) {
                                 break search;
                             }
                             prevChecked = i;
@@ -831,7 +831,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     ViewGroup header = (CadenceConstraintLayout) layout.getChildAt(prevChecked - stateChildCount);
                     if (header != null) {
                         ((CadenceButton) header.getChildAt(1)).setClicked(true);
-                        ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((CategoryChecklistScreen) listener.host).activity.context, 2131165670), 0);
+                        ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((PointTagClickListener) listener.host).holder.context, 2131165670), 0);
                     }
                 }
             } catch (JSONException ex) {
@@ -839,7 +839,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             }
         } else {
             button.setClicked(false);
-            button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((CategoryChecklistScreen) listener.host).activity.context, 2131165669), 0);
+            button.setCompoundDrawableAt(AdminApi.loadDrawableResource(((PointTagClickListener) listener.host).holder.context, 2131165669), 0);
             try {
                 // Every state entry equal to any of this group's items is removed, duplicates
                 // included.
@@ -859,7 +859,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                 for (int i = 0; i < childItemCount; i++) {
                     ViewGroup row = (CadenceConstraintLayout) layout.getChildAt(target + i);
                     ((CadenceButton) row.getChildAt(1)).setClicked(false);
-                    ((CadenceButton) row.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((CategoryChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                    ((CadenceButton) row.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((PointTagClickListener) listener.host).holder.context, 2131165669), 0);
                 }
                 // The header above is always unchecked after a group is unchecked.
                 int stateChildCount2 = ActionClickListener.countItemsInLayout(state, layout);
@@ -870,7 +870,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                         ViewGroup header = (CadenceConstraintLayout) layout.getChildAt(i - count);
                         if (header != null) {
                             ((CadenceButton) header.getChildAt(1)).setClicked(false);
-                            ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((CategoryChecklistScreen) listener.host).activity.context, 2131165669), 0);
+                            ((CadenceButton) header.getChildAt(1)).setCompoundDrawableAt(AdminApi.loadDrawableResource(((PointTagClickListener) listener.host).holder.context, 2131165669), 0);
                         }
                         break;
                     } else if (childAt.getTag().equals(constraintLayout.getTag())) {

@@ -50,7 +50,7 @@ public final class ServiceClickListener implements View.OnClickListener
 			{
 				// Purchased users go straight to the screen. host.owner must be a RouteMapFragment
 				// here.
-				if (MainActivityOK.config.purchased)
+				if (MainActivityOK.config.license)
 				{
 					final Intent intent = new Intent(((RouteMapFragment)(host.owner)).getActivity(), GoogleMapsMytoActivity.class);
 					((RouteMapFragment)(host.owner)).startActivity(intent);
@@ -91,7 +91,7 @@ public final class ServiceClickListener implements View.OnClickListener
 			}
 			case 2:
 			{
-				if (MainActivityOK.config.purchased)
+				if (MainActivityOK.config.license)
 				{
 					final Intent intent = new Intent(((RouteMapFragment)(host.owner)).getActivity(), GoogleMapsCzechActivity.class);
 					((RouteMapFragment)(host.owner)).startActivity(intent);

@@ -12,7 +12,7 @@ import app.filter.CategoryFilter;
 import app.mapsheet.DropdownMenu;
 import com.velvitor.customviews.CadenceButton;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,5 +1,7 @@
 package app.ui4;
 
+import app.constraint.ConstraintSetBuilder;
+
 import android.view.View;
 
 import app.bottomsheet.OffsetListener;
@@ -40,13 +42,13 @@ public final class SheetStateCallback implements OffsetListener {
       Object extra = this.extra;
       Object target = this.target;
       switch(this.kind) {
-      // On collapse, this removes the back handler, refreshes the controller and clears the
+      // On collapse, this removes the back handler, stops the location updates and clears the
       // screen's items.
       case 0:
          if (state == collapsed) {
             ((SheetBackCallback)extra).remove();
             TrafficBanScreen screen = (TrafficBanScreen)target;
-            screen.screen.controller.refresh();
+            screen.screen.helper.stopLocationUpdates();
             screen.items.clear();
          }
          break;
@@ -80,10 +82,10 @@ public final class SheetStateCallback implements OffsetListener {
             GoogleMapsCzechActivity czechActivity = (GoogleMapsCzechActivity) markerSheet.host;
             // Orientation 2 is landscape. In portrait, nothing is re-laid out.
             if (czechActivity.activity.getResources().getConfiguration().orientation == 2) {
-               z.m_2 constraints = new z.m_2();
-               constraints.d(czechActivity.rootLayout);
-               constraints.f(2131296613, 6, 0, 6, (int)UiUtils.dpToPx(8.0F));
-               constraints.a(czechActivity.rootLayout);
+               ConstraintSetBuilder constraints = new ConstraintSetBuilder();
+               constraints.clone(czechActivity.rootLayout);
+               constraints.connect(2131296613, 6, 0, 6, (int)UiUtils.dpToPx(8.0F));
+               constraints.applyTo(czechActivity.rootLayout);
             }
          }
          break;
@@ -96,10 +98,10 @@ public final class SheetStateCallback implements OffsetListener {
             int defaultValue = GoogleMapsMytoActivity.DEFAULT_VALUE;
             GoogleMapsMytoActivity mytoActivity = (GoogleMapsMytoActivity) markerSheet.host;
             if (mytoActivity.activity.getResources().getConfiguration().orientation == 2) {
-               z.m_2 constraints = new z.m_2();
-               constraints.d(mytoActivity.rootLayout);
-               constraints.f(2131296613, 6, 0, 6, (int)UiUtils.dpToPx(8.0F));
-               constraints.a(mytoActivity.rootLayout);
+               ConstraintSetBuilder constraints = new ConstraintSetBuilder();
+               constraints.clone(mytoActivity.rootLayout);
+               constraints.connect(2131296613, 6, 0, 6, (int)UiUtils.dpToPx(8.0F));
+               constraints.applyTo(mytoActivity.rootLayout);
             }
          }
          break;
@@ -111,22 +113,22 @@ public final class SheetStateCallback implements OffsetListener {
             GoogleMapsRefuelingActivity activity = (GoogleMapsRefuelingActivity)stationSheet.host.target;
             int defaultValue = GoogleMapsRefuelingActivity.DEFAULT_VALUE;
             if (activity.activity.getResources().getConfiguration().orientation == 2) {
-               z.m_2 constraints = new z.m_2();
-               constraints.d(((GoogleMapsRefuelingActivity)stationSheet.host.target).rootLayout);
+               ConstraintSetBuilder constraints = new ConstraintSetBuilder();
+               constraints.clone(((GoogleMapsRefuelingActivity)stationSheet.host.target).rootLayout);
                BottomSheetView sheetView = (BottomSheetView)extra;
-               constraints.f(2131296624, 6, sheetView.getId(), 7, (int)UiUtils.dpToPx(8.0F));
-               constraints.f(2131296613, 6, sheetView.getId(), 7, (int)UiUtils.dpToPx(8.0F));
-               constraints.a(((GoogleMapsRefuelingActivity)stationSheet.host.target).rootLayout);
+               constraints.connect(2131296624, 6, sheetView.getId(), 7, (int)UiUtils.dpToPx(8.0F));
+               constraints.connect(2131296613, 6, sheetView.getId(), 7, (int)UiUtils.dpToPx(8.0F));
+               constraints.applyTo(((GoogleMapsRefuelingActivity)stationSheet.host.target).rootLayout);
             }
          } else if (state == collapsed) {
             GoogleMapsRefuelingActivity activity = (GoogleMapsRefuelingActivity)stationSheet.host.target;
             int defaultValue = GoogleMapsRefuelingActivity.DEFAULT_VALUE;
             if (activity.activity.getResources().getConfiguration().orientation == 2) {
-               z.m_2 constraints = new z.m_2();
-               constraints.d(((GoogleMapsRefuelingActivity)stationSheet.host.target).rootLayout);
-               constraints.f(2131296624, 6, 0, 6, (int)UiUtils.dpToPx(8.0F));
-               constraints.f(2131296613, 6, 0, 6, (int)UiUtils.dpToPx(8.0F));
-               constraints.a(((GoogleMapsRefuelingActivity)stationSheet.host.target).rootLayout);
+               ConstraintSetBuilder constraints = new ConstraintSetBuilder();
+               constraints.clone(((GoogleMapsRefuelingActivity)stationSheet.host.target).rootLayout);
+               constraints.connect(2131296624, 6, 0, 6, (int)UiUtils.dpToPx(8.0F));
+               constraints.connect(2131296613, 6, 0, 6, (int)UiUtils.dpToPx(8.0F));
+               constraints.applyTo(((GoogleMapsRefuelingActivity)stationSheet.host.target).rootLayout);
             }
          }
          break;
@@ -159,11 +161,11 @@ public final class SheetStateCallback implements OffsetListener {
             int orientation = map.activity.getResources().getConfiguration().orientation;
             BottomSheetView sheetView = (BottomSheetView)extra;
             if (orientation == 2) {
-               z.m_2 constraints = new z.m_2();
+               ConstraintSetBuilder constraints = new ConstraintSetBuilder();
                MapActivity sheetMap = mapListener.map;
-               constraints.d(sheetMap.rootLayout);
-               constraints.f(2131296613, 6, sheetView.getId(), 7, (int)UiUtils.dpToPx(8.0F));
-               constraints.a(sheetMap.rootLayout);
+               constraints.clone(sheetMap.rootLayout);
+               constraints.connect(2131296613, 6, sheetView.getId(), 7, (int)UiUtils.dpToPx(8.0F));
+               constraints.applyTo(sheetMap.rootLayout);
             }
 
             sheetView.removeListener(this);

@@ -42,13 +42,13 @@ public final class TrafficBanCountdownTimer extends CountDownTimer {
             {
                 // The user id is read when the timer ends, not when it was created. Kind 0 uses
                 // IndexedCallback 2 and any other kind uses 3.
-                int user_id = MainActivityOK.userState.userId;
+                int user_id = MainActivityOK.config.id;
                 com.bumptech.glide.d_2.h(new IndexedCallback(2), this.context, user_id);
                 return;
             }
             default:
             {
-                int user_id = MainActivityOK.userState.userId;
+                int user_id = MainActivityOK.config.id;
                 com.bumptech.glide.d_2.h(new IndexedCallback(3), this.context, user_id);
                 return;
             }

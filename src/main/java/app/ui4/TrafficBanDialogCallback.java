@@ -38,7 +38,7 @@ public final class TrafficBanDialogCallback implements ProfileChangeListener {
     public final void onProfileChanged()
     {
         final TrafficBanDialogCallback host = this;
-        boolean screenAuthFlag = MainActivityOK.userState.subscribed;
+        boolean screenAuthFlag = MainActivityOK.config.license;
         final View screenSecondary = this.secondaryButton;
         final Fragment screen = host.fragment;
         if (screenAuthFlag)

@@ -66,7 +66,7 @@ public final class TrafficBanLongClickListener implements View.OnLongClickListen
     public final boolean onLongClick(View anchorView)
     {
         final TrafficBanScreen holder = this.host;
-        if(MainActivityOK.userState.subscribed)
+        if(MainActivityOK.config.license)
         {
             this.openTrafficBanMap();
         }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.velvitor.MainActivityOK;
 import com.velvitor.freeversion.activities.TrafficBanGoogleMaps;
 import app.route.ui.DayInfo;
-import app.ui2.PaywallView;
+import app.ui2.FreeAddPointScreen;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public final class TrafficBanMapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View anchorView)
     {
-        if(MainActivityOK.userState.subscribed)
+        if(MainActivityOK.config.license)
         {
             // Uses the same static handoff of items as the long-click path. This Intent carries no
             // banIndex.
@@ -56,7 +56,7 @@ public final class TrafficBanMapClickListener implements View.OnClickListener {
         }
         else
         {
-            new PaywallView(this.host.context);
+            new FreeAddPointScreen(this.host.context);
         }
     }
 }

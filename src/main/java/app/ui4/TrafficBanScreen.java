@@ -1,5 +1,9 @@
 package app.ui4;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.res.ResourcesCompat;
+import app.constraint.ConstraintSetBuilder;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -18,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.constraintlayout.helper.widget.Flow;
 
 import com.velvitor.MainActivityOK;
@@ -39,7 +44,7 @@ import app.dimens.UiUtils;
 import app.drawable.ArcDrawable;
 import app.filter.CategoryGroup;
 import app.filter.CategoryItem;
-import app.layout.LayoutHelpers;
+import app.layout.ConstraintHelper;
 import app.mapsheet.ArcPathView;
 import app.mapsheet.LayoutReadyListener;
 import app.mapsheet.SlidingPanelLayout;
@@ -49,7 +54,7 @@ import app.route.ui.ContentListener;
 import app.route.ui.DayInfo;
 import app.route.ui.TrafficBan;
 import app.tasks.TaskRunner;
-import app.text.TextSpanner;
+import app.legacy.ObjectWrapper;
 import app.state.FragmentState;
 import app.ui.ClickDispatcher;
 import app.ui.ClickHandler2;
@@ -60,11 +65,10 @@ import app.ui2.AppColors;
 import app.ui2.SpannableBuilder;
 import location.BottomSheetPresenter;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
-import j$.util.List$_EL;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,7 +183,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
         linearLayout.setLayoutParams(matchWrap);
         linearLayout.setPadding(0);
         linearLayout.setOrientation(1);
-        linearLayout.setDivider(0, (int) UiUtils.dpToPx(16.0F));
+        linearLayout.setDividerSize(0, (int) UiUtils.dpToPx(16.0F));
         linearLayout.setShowDividers(2);
         linearLayout.setBackgroundColorTint(0);
         int[] buttonCounts = new int[2];
@@ -243,7 +247,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
             Country country = banInfo.country;
             cardButton.setText(Country.getName(context, country));
             cardButton.setTextColor(AppColors.overlayColor);
-            cardButton.setTypeface(G.n_2.b(context, 2131230729));
+            cardButton.setTypeface(ResourcesCompat.getFont(context, 2131230729));
             cardButton.setPaddingTop((int) UiUtils.dpToPx(8.0F));
             cardButton.setPaddingBottom((int) UiUtils.dpToPx(27.0F));
             int fillColor = AppColors.tintColor;
@@ -265,7 +269,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
             timeLabel.setId(View.generateViewId());
             timeLabel.setText(formatClock(startSeconds) + "-" + formatClock(banInfo.endSeconds));
             timeLabel.setTextSize(13.0F);
-            timeLabel.setTypeface(G.n_2.b(context, 2131230734));
+            timeLabel.setTypeface(ResourcesCompat.getFont(context, 2131230734));
             timeLabel.setBackgroundColorTint(0);
             CadenceLinearLayout dayRow = new CadenceLinearLayout(context);
             dayRow.setId(View.generateViewId());
@@ -307,7 +311,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                     dayBtn.setTextColor(AppColors.iconColor);
                 }
                 dayBtn.setTextSize(14.0F);
-                dayBtn.setTypeface(G.n_2.b(context, 2131230736));
+                dayBtn.setTypeface(ResourcesCompat.getFont(context, 2131230736));
                 dayBtn.setBackgroundColorTint(AppColors.buttonColor);
                 dayBtn.setPadding(0);
                 // Every day button's listener and the add button below receive the same dayFlags
@@ -319,7 +323,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
             CadenceButton addBtn = new CadenceButton(context);
             addBtn.setBackgroundColorTint(AppColors.buttonColor);
             addBtn.setPadding(0);
-            addBtn.setIconDrawable(J3.h_2.p(context, 2131165678), 0);
+            addBtn.setIconDrawable(AppCompatResources.getDrawable(context, 2131165678), 0);
             addBtn.setIconTint(0, AppColors.overlayColor);
             addBtn.setIconSize(0, (int) UiUtils.dpToPx(8.0F), (int) UiUtils.dpToPx(8.0F));
             addBtn.setOnClickListener(new ActionClickListener(screen, dayFlags, banInfo, 25));
@@ -327,15 +331,15 @@ public final class TrafficBanScreen implements View.OnClickListener {
             innerLayout.addView(cardButton, new ViewGroup.LayoutParams(0, -1));
             innerLayout.addView(timeLabel, new ViewGroup.LayoutParams(-2, -2));
             innerLayout.addView(dayRow, new ViewGroup.LayoutParams(-2, -1));
-            z.m_2 cardConstraints = new z.m_2();
-            cardConstraints.d(innerLayout);
-            cardConstraints.e(LayoutHelpers.connectButtonAndGetId(cardButton, cardConstraints, 6, 0, 6), 7,
+            ConstraintSetBuilder cardConstraints = new ConstraintSetBuilder();
+            cardConstraints.clone(innerLayout);
+            cardConstraints.connect(ConstraintHelper.connectButtonAndGetId(cardButton, cardConstraints, 6, 0, 6), 7,
                     dayRow.getId(), 6);
-            cardConstraints.e(dayRow.getId(), 7, dayRow.getId(), 7);
-            cardConstraints.e(EffectUtils.connectTextAndGetId(timeLabel, cardConstraints, 6, 0, 6), 7,
+            cardConstraints.connect(dayRow.getId(), 7, dayRow.getId(), 7);
+            cardConstraints.connect(ConstraintHelper.connectViewAndGetId(timeLabel, cardConstraints, 6, 0, 6), 7,
                     cardButton.getId(), 7);
-            cardConstraints.f(timeLabel.getId(), 4, 0, 4, (int) UiUtils.dpToPx(8.0F));
-            cardConstraints.a(innerLayout);
+            cardConstraints.connect(timeLabel.getId(), 4, 0, 4, (int) UiUtils.dpToPx(8.0F));
+            cardConstraints.applyTo(innerLayout);
             shadowLayout.addView(innerLayout);
             String folderName = banInfo.folderName;
             int position;
@@ -377,7 +381,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                     folderBtn.setLineSpacing(0.0F, 1.11F);
                     folderBtn.setText(folderName);
                     folderBtn.setTextColor(AppColors.overlayColor);
-                    folderBtn.setTypeface(G.n_2.b(context, 2131230729));
+                    folderBtn.setTypeface(ResourcesCompat.getFont(context, 2131230729));
                     folderBtn.setPaddingTop((int) UiUtils.dpToPx(8.0F));
                     folderBtn.setPaddingBottom((int) UiUtils.dpToPx(27.0F));
                     folderBtn.setBackgroundColorTint(AppColors.surfaceColor);
@@ -453,7 +457,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                     // The country code is parsed as a byte, so it must fit within -128..127 or
                     // Byte.parseByte throws.
                     byte countryValue = Byte.parseByte(tagStr.substring(idStart + 2, idEnd));
-                    Country country = Country.fromByte(countryValue);
+                    Country country = Country.fromCode(countryValue);
                     if (countryList.contains(country)) {
                         parentChild.setVisibility(0);
                         visibleCount = 1;
@@ -631,14 +635,14 @@ public final class TrafficBanScreen implements View.OnClickListener {
         }
         timeLabel.setTextSize(16.0F);
         timeLabel.setTextColor(strokeColor);
-        timeLabel.setTypeface(G.n_2.b(context, 2131230734));
+        timeLabel.setTypeface(ResourcesCompat.getFont(context, 2131230734));
         timeLabel.setBackgroundColorTint(0);
         parentLayout.addView(timeLabel, new ViewGroup.LayoutParams(-2, -2));
-        z.m_2 constraints = new z.m_2();
-        constraints.d(parentLayout);
-        constraints.f(EffectUtils.connectTextAndGetId(timeLabel, constraints, 6, 0, 6), 3, 0, 3, topMargin);
-        constraints.e(timeLabel.getId(), 7, 0, 7);
-        constraints.a(parentLayout);
+        ConstraintSetBuilder constraints = new ConstraintSetBuilder();
+        constraints.clone(parentLayout);
+        constraints.connect(ConstraintHelper.connectViewAndGetId(timeLabel, constraints, 6, 0, 6), 3, 0, 3, topMargin);
+        constraints.connect(timeLabel.getId(), 7, 0, 7);
+        constraints.applyTo(parentLayout);
         // screen.adManager must already be set, which buildTimetable does.
         FragmentState timerListener = screen.adManager;
         TimerUpdater timerUpdater = new TimerUpdater(this, parentLayout,
@@ -720,7 +724,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                     int countryEndIdx = tagStr.indexOf("cI");
                     byte countryCode = Byte.parseByte(tagStr.substring(countryStartIdx + 2,
                             countryEndIdx));
-                    Country country = Country.fromByte(countryCode);
+                    Country country = Country.fromCode(countryCode);
                     int typeStartIdx = tagStr.indexOf("cI");
                     int typeEndIdx = tagStr.indexOf("iL");
                     int type = Integer.parseInt(tagStr.substring(typeStartIdx + 2, typeEndIdx));
@@ -800,7 +804,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                     int countryEndIdx = tagStr.indexOf("cI");
                     byte countryCode = Byte.parseByte(tagStr.substring(countryStartIdx + 2,
                             countryEndIdx));
-                    Country.fromByte(countryCode);
+                    Country.fromCode(countryCode);
                     int typeStartIdx = tagStr.indexOf("cI");
                     int typeEndIdx = tagStr.indexOf("iL");
                     int type = Integer.parseInt(tagStr.substring(typeStartIdx + 2, typeEndIdx));
@@ -840,7 +844,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                             CadenceButton menuBtn = new CadenceButton(context);
                             menuBtn.setId(View.generateViewId());
                             menuBtn.setLineSpacing(0.0F, 1.11F);
-                            TextSpanner text = LayoutHelpers.appendText(new TextSpanner(5),
+                            ObjectWrapper text = ConstraintHelper.appendText(new ObjectWrapper(5),
                                     "\u0414\u043e\u0431\u0430\u0432\u0438\u0442\u044c\n");
                             SpannableBuilder spannable = new SpannableBuilder(text,
                                     "\u0428\u0430\u0431\u043b\u043e\u043d");
@@ -849,7 +853,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                             menuBtn.setText((Editable) spannable.build().target);
                             menuBtn.setTextSize(16.0F);
                             menuBtn.setTextColor(AppColors.overlayColor);
-                            menuBtn.setTypeface(G.n_2.b(context, 2131230734));
+                            menuBtn.setTypeface(ResourcesCompat.getFont(context, 2131230734));
                             menuBtn.setPaddingHorizontal(0);
                             menuBtn.setGravity(81);
                             menuBtn.setCompoundDrawablePadding((int) UiUtils.dpToPx(31.0F));
@@ -910,7 +914,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                     int countryEndIdx = tagStr.indexOf("cI");
                     byte countryCode = Byte.parseByte(tagStr.substring(countryStartIdx + 2,
                             countryEndIdx));
-                    Country.fromByte(countryCode);
+                    Country.fromCode(countryCode);
                     int typeStartIdx = tagStr.indexOf("cI");
                     int typeEndIdx = tagStr.indexOf("iL");
                     int type = Integer.parseInt(tagStr.substring(typeStartIdx + 2, typeEndIdx));
@@ -940,7 +944,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                             CadenceButton menuBtn = new CadenceButton(context);
                             menuBtn.setId(View.generateViewId());
                             menuBtn.setLineSpacing(0.0F, 1.11F);
-                            TextSpanner text = LayoutHelpers.appendText(new TextSpanner(5),
+                            ObjectWrapper text = ConstraintHelper.appendText(new ObjectWrapper(5),
                                     "\u0414\u043e\u0431\u0430\u0432\u0438\u0442\u044c\n");
                             SpannableBuilder spannable = new SpannableBuilder(text,
                                     "\u041d\u0430\u0437\u043d\u0430\u0447\u0438\u0442\u044c");
@@ -949,7 +953,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                             menuBtn.setText((Editable) spannable.build().target);
                             menuBtn.setTextSize(16.0F);
                             menuBtn.setTextColor(AppColors.overlayColor);
-                            menuBtn.setTypeface(G.n_2.b(context, 2131230734));
+                            menuBtn.setTypeface(ResourcesCompat.getFont(context, 2131230734));
                             menuBtn.setPaddingHorizontal(0);
                             menuBtn.setGravity(81);
                             menuBtn.setCompoundDrawablePadding((int) UiUtils.dpToPx(31.0F));
@@ -1040,7 +1044,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
         linearLayout.setLayoutParams(matchWrap);
         linearLayout.setPadding(0);
         linearLayout.setOrientation(1);
-        linearLayout.setDivider(0, (int) UiUtils.dpToPx(16.0F));
+        linearLayout.setDividerSize(0, (int) UiUtils.dpToPx(16.0F));
         linearLayout.setShowDividers(2);
         linearLayout.setBackgroundColorTint(0);
         int currentDow = date.getDayOfWeek().getValue();
@@ -1054,7 +1058,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
             dayOfWeekLabel.setTextSize(17.0F);
             int textColor = AppColors.titleColor;
             dayOfWeekLabel.setTextColor(textColor);
-            dayOfWeekLabel.setTypeface(G.n_2.b(context, 2131230734));
+            dayOfWeekLabel.setTypeface(ResourcesCompat.getFont(context, 2131230734));
             dayOfWeekLabel.setBackgroundColorTint(0);
             CadenceButton dateButton = new CadenceButton(context);
             dateButton.setId(View.generateViewId());
@@ -1064,43 +1068,43 @@ public final class TrafficBanScreen implements View.OnClickListener {
             dateButton.setText(year + "-" + twoDigits(month) + "-" + twoDigits(day));
             dateButton.setTextSize(12.0F);
             dateButton.setTextColor(textColor);
-            dateButton.setTypeface(G.n_2.b(context, 2131230736));
+            dateButton.setTypeface(ResourcesCompat.getFont(context, 2131230736));
             dateButton.setCompoundDrawablePadding((int) UiUtils.dpToPx(8.0F));
             dateButton.setPaddingHorizontal((int) UiUtils.dpToPx(4.0F));
             dateButton.setPaddingVertical(0);
             dateButton.setGravity(8388627);
             dateButton.setBackgroundColorTint(Color.parseColor("#1A117E85"));
             dateButton.setCornersRadius(UiUtils.dpToPx(4.0F));
-            dateButton.setIconDrawable(J3.h_2.p(context, 2131165502), 2);
+            dateButton.setIconDrawable(AppCompatResources.getDrawable(context, 2131165502), 2);
             dateButton.setIconSize(2, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
             dateButton.setIconTint(2, AppColors.iconColor);
             rowLayout.addView(dayOfWeekLabel, new ViewGroup.LayoutParams(-2, -2));
             rowLayout.addView(dateButton, new ViewGroup.LayoutParams(-2, -2));
-            z.m_2 rowConstraints = new z.m_2();
+            ConstraintSetBuilder rowConstraints = new ConstraintSetBuilder();
             if (d == 0 && showNextWeek) {
                 CadenceTextView todayLabel = new CadenceTextView(context);
                 todayLabel.setId(View.generateViewId());
                 todayLabel.setText(screen.getString(2131886403));
                 todayLabel.setTextSize(12.0F);
                 todayLabel.setTextColor(Color.parseColor("#E30613"));
-                todayLabel.setTypeface(G.n_2.b(context, 2131230736));
+                todayLabel.setTypeface(ResourcesCompat.getFont(context, 2131230736));
                 todayLabel.setBackgroundColorTint(0);
                 rowLayout.addView(todayLabel, new ViewGroup.LayoutParams(-2, -2));
-                rowConstraints.d(rowLayout);
-                rowConstraints.f(EffectUtils.connectTextAndGetId(dayOfWeekLabel, rowConstraints, 3, 0, 3),
+                rowConstraints.clone(rowLayout);
+                rowConstraints.connect(ConstraintHelper.connectViewAndGetId(dayOfWeekLabel, rowConstraints, 3, 0, 3),
                         6, 0, 6, (int) UiUtils.dpToPx(8.0F));
-                rowConstraints.f(todayLabel.getId(), 3, dayOfWeekLabel.getId(), 4, (int) UiUtils.dpToPx(4.0F));
-                rowConstraints.f(todayLabel.getId(), 6, 0, 6, (int) UiUtils.dpToPx(8.0F));
+                rowConstraints.connect(todayLabel.getId(), 3, dayOfWeekLabel.getId(), 4, (int) UiUtils.dpToPx(4.0F));
+                rowConstraints.connect(todayLabel.getId(), 6, 0, 6, (int) UiUtils.dpToPx(8.0F));
             } else {
-                rowConstraints.d(rowLayout);
-                rowConstraints.f(EffectUtils.connectTextAndGetId(dayOfWeekLabel, rowConstraints, 3, 0, 3),
+                rowConstraints.clone(rowLayout);
+                rowConstraints.connect(ConstraintHelper.connectViewAndGetId(dayOfWeekLabel, rowConstraints, 3, 0, 3),
                         6, 0, 6, (int) UiUtils.dpToPx(8.0F));
-                rowConstraints.e(dayOfWeekLabel.getId(), 4, 0, 4);
+                rowConstraints.connect(dayOfWeekLabel.getId(), 4, 0, 4);
             }
-            rowConstraints.f(LayoutHelpers.connectButtonAndGetId(dateButton, rowConstraints, 3, 0, 3),
+            rowConstraints.connect(ConstraintHelper.connectButtonAndGetId(dateButton, rowConstraints, 3, 0, 3),
                     7, 0, 7, (int) UiUtils.dpToPx(8.0F));
-            rowConstraints.e(dateButton.getId(), 4, 0, 4);
-            rowConstraints.a(rowLayout);
+            rowConstraints.connect(dateButton.getId(), 4, 0, 4);
+            rowConstraints.applyTo(rowLayout);
             LinearLayout.LayoutParams cardsParams = new LinearLayout.LayoutParams(-1, -2);
             cardsParams.topMargin = (int) UiUtils.dpToPx(8.0F);
             cardsParams.setMarginStart((int) UiUtils.dpToPx(8.0F));
@@ -1142,18 +1146,18 @@ public final class TrafficBanScreen implements View.OnClickListener {
                         (int) UiUtils.dpToPx(73.0F), (int) UiUtils.dpToPx(19.0F)));
                 cardLayout.addView(botBar, new ViewGroup.LayoutParams(
                         (int) UiUtils.dpToPx(63.0F), (int) UiUtils.dpToPx(15.0F)));
-                z.m_2 cardConstraints = new z.m_2();
-                cardConstraints.d(cardLayout);
-                cardConstraints.f(LayoutHelpers.connectViewAndGetId(topBar, cardConstraints, 6, 0, 6),
+                ConstraintSetBuilder cardConstraints = new ConstraintSetBuilder();
+                cardConstraints.clone(cardLayout);
+                cardConstraints.connect(ConstraintHelper.connectViewAndGetId(topBar, cardConstraints, 6, 0, 6),
                         3, 0, 3, (int) UiUtils.dpToPx(8.0F));
-                cardConstraints.e(topBar.getId(), 7, 0, 7);
-                cardConstraints.e(LayoutHelpers.connectViewAndGetId(midBar, cardConstraints, 6, 0, 6),
+                cardConstraints.connect(topBar.getId(), 7, 0, 7);
+                cardConstraints.connect(ConstraintHelper.connectViewAndGetId(midBar, cardConstraints, 6, 0, 6),
                         7, 0, 7);
-                cardConstraints.f(midBar.getId(), 4, botBar.getId(), 3, (int) UiUtils.dpToPx(4.0F));
-                cardConstraints.e(LayoutHelpers.connectViewAndGetId(botBar, cardConstraints, 6, 0, 6),
+                cardConstraints.connect(midBar.getId(), 4, botBar.getId(), 3, (int) UiUtils.dpToPx(4.0F));
+                cardConstraints.connect(ConstraintHelper.connectViewAndGetId(botBar, cardConstraints, 6, 0, 6),
                         7, 0, 7);
-                cardConstraints.f(botBar.getId(), 4, 0, 4, (int) UiUtils.dpToPx(8.0F));
-                cardConstraints.a(cardLayout);
+                cardConstraints.connect(botBar.getId(), 4, 0, 4, (int) UiUtils.dpToPx(8.0F));
+                cardConstraints.applyTo(cardLayout);
                 cardShadow.addView(cardLayout);
                 referencedIds[c] = cardShadow.getId();
                 cardsLayout.addView(cardShadow, new ViewGroup.LayoutParams(
@@ -1213,21 +1217,21 @@ public final class TrafficBanScreen implements View.OnClickListener {
         dayOfWeekLabel.setTextSize(17.0F);
         int textColor = AppColors.titleColor;
         dayOfWeekLabel.setTextColor(textColor);
-        dayOfWeekLabel.setTypeface(G.n_2.b(context, 2131230734));
+        dayOfWeekLabel.setTypeface(ResourcesCompat.getFont(context, 2131230734));
         dayOfWeekLabel.setBackgroundColorTint(0);
         CadenceButton dateButton = new CadenceButton(context);
         dateButton.setId(View.generateViewId());
         dateButton.setText(dateStr);
         dateButton.setTextSize(12.0F);
         dateButton.setTextColor(textColor);
-        dateButton.setTypeface(G.n_2.b(context, 2131230736));
+        dateButton.setTypeface(ResourcesCompat.getFont(context, 2131230736));
         dateButton.setCompoundDrawablePadding((int) UiUtils.dpToPx(8.0F));
         dateButton.setPaddingHorizontal((int) UiUtils.dpToPx(4.0F));
         dateButton.setPaddingVertical(0);
         dateButton.setGravity(8388627);
         dateButton.setBackgroundColorTint(Color.parseColor("#1A117E85"));
         dateButton.setCornersRadius(UiUtils.dpToPx(4.0F));
-        dateButton.setIconDrawable(J3.h_2.p(context, 2131165502), 2);
+        dateButton.setIconDrawable(AppCompatResources.getDrawable(context, 2131165502), 2);
         dateButton.setIconSize(2, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
         dateButton.setIconTint(2, AppColors.iconColor);
         CadenceButton countButton = new CadenceButton(context);
@@ -1236,7 +1240,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
         countButton.setText("0");
         countButton.setTextSize(13.0F);
         countButton.setTextColor(-1);
-        countButton.setTypeface(G.n_2.b(context, 2131230736));
+        countButton.setTypeface(ResourcesCompat.getFont(context, 2131230736));
         countButton.setPaddingVertical((int) UiUtils.dpToPx(2.0F));
         countButton.setPaddingHorizontal((int) UiUtils.dpToPx(5.5F));
         countButton.setGravity(17);
@@ -1248,7 +1252,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
         countButton2.setText("0");
         countButton2.setTextSize(13.0F);
         countButton2.setTextColor(Color.parseColor("#A2A6B3"));
-        countButton2.setTypeface(G.n_2.b(context, 2131230736));
+        countButton2.setTypeface(ResourcesCompat.getFont(context, 2131230736));
         countButton2.setPaddingVertical((int) UiUtils.dpToPx(2.0F));
         countButton2.setPaddingHorizontal((int) UiUtils.dpToPx(5.5F));
         countButton2.setGravity(17);
@@ -1258,7 +1262,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
         headerLayout.addView(dateButton, new ViewGroup.LayoutParams(-2, -2));
         headerLayout.addView(countButton, new ViewGroup.LayoutParams(-2, -2));
         headerLayout.addView(countButton2, new ViewGroup.LayoutParams(-2, -2));
-        z.m_2 headerConstraints = new z.m_2();
+        ConstraintSetBuilder headerConstraints = new ConstraintSetBuilder();
         int kind = dayInfo.kind;
         if (kind == 1 && today == dow) {
             CadenceTextView todayLabel = new CadenceTextView(context);
@@ -1266,27 +1270,27 @@ public final class TrafficBanScreen implements View.OnClickListener {
             todayLabel.setText(screen.getString(2131886403));
             todayLabel.setTextSize(12.0F);
             todayLabel.setTextColor(Color.parseColor("#E30613"));
-            todayLabel.setTypeface(G.n_2.b(context, 2131230736));
+            todayLabel.setTypeface(ResourcesCompat.getFont(context, 2131230736));
             todayLabel.setBackgroundColorTint(0);
             headerLayout.addView(todayLabel, new ViewGroup.LayoutParams(-2, -2));
-            headerConstraints.d(headerLayout);
-            headerConstraints.f(EffectUtils.connectTextAndGetId(dayOfWeekLabel, headerConstraints, 3, 0, 3),
+            headerConstraints.clone(headerLayout);
+            headerConstraints.connect(ConstraintHelper.connectViewAndGetId(dayOfWeekLabel, headerConstraints, 3, 0, 3),
                     6, 0, 6, (int) UiUtils.dpToPx(8.0F));
-            headerConstraints.f(todayLabel.getId(), 3, dayOfWeekLabel.getId(), 4, (int) UiUtils.dpToPx(4.0F));
-            headerConstraints.f(todayLabel.getId(), 6, 0, 6, (int) UiUtils.dpToPx(8.0F));
+            headerConstraints.connect(todayLabel.getId(), 3, dayOfWeekLabel.getId(), 4, (int) UiUtils.dpToPx(4.0F));
+            headerConstraints.connect(todayLabel.getId(), 6, 0, 6, (int) UiUtils.dpToPx(8.0F));
         } else {
-            headerConstraints.d(headerLayout);
-            headerConstraints.f(EffectUtils.connectTextAndGetId(dayOfWeekLabel, headerConstraints, 3, 0, 3),
+            headerConstraints.clone(headerLayout);
+            headerConstraints.connect(ConstraintHelper.connectViewAndGetId(dayOfWeekLabel, headerConstraints, 3, 0, 3),
                     6, 0, 6, (int) UiUtils.dpToPx(8.0F));
-            headerConstraints.e(dayOfWeekLabel.getId(), 4, 0, 4);
+            headerConstraints.connect(dayOfWeekLabel.getId(), 4, 0, 4);
         }
-        headerConstraints.f(LayoutHelpers.connectButtonAndGetId(dateButton, headerConstraints, 3, 0, 3),
+        headerConstraints.connect(ConstraintHelper.connectButtonAndGetId(dateButton, headerConstraints, 3, 0, 3),
                 7, 0, 7, (int) UiUtils.dpToPx(8.0F));
-        headerConstraints.f(countButton2.getId(), 7, 0, 7, (int) UiUtils.dpToPx(20.5F));
-        headerConstraints.f(countButton2.getId(), 3, dateButton.getId(), 4, (int) UiUtils.dpToPx(4.0F));
-        headerConstraints.f(countButton.getId(), 7, countButton2.getId(), 6, (int) UiUtils.dpToPx(24.0F));
-        headerConstraints.f(countButton.getId(), 3, dateButton.getId(), 4, (int) UiUtils.dpToPx(4.0F));
-        headerConstraints.a(headerLayout);
+        headerConstraints.connect(countButton2.getId(), 7, 0, 7, (int) UiUtils.dpToPx(20.5F));
+        headerConstraints.connect(countButton2.getId(), 3, dateButton.getId(), 4, (int) UiUtils.dpToPx(4.0F));
+        headerConstraints.connect(countButton.getId(), 7, countButton2.getId(), 6, (int) UiUtils.dpToPx(24.0F));
+        headerConstraints.connect(countButton.getId(), 3, dateButton.getId(), 4, (int) UiUtils.dpToPx(4.0F));
+        headerConstraints.applyTo(headerLayout);
         LinearLayout.LayoutParams cardsParams = new LinearLayout.LayoutParams(-1, -2);
         cardsParams.topMargin = (int) UiUtils.dpToPx(6.0F);
         cardsParams.setMarginStart((int) UiUtils.dpToPx(8.0F));
@@ -1311,7 +1315,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
             TrafficBan singleBan = (TrafficBan) bansCopy.get(0);
             singleBan.active = nowSeconds >= singleBan.startSeconds && nowSeconds < singleBan.endSeconds;
         } else {
-            List$_EL.sort(bansCopy, new EntryComparator(this, dayInfo, today, dow, nowSeconds));
+            bansCopy.sort(new EntryComparator(this, dayInfo, today, dow, nowSeconds));
         }
         bansCopy.size();
         // This method sets missing but never clears it. A ban marked once stays marked on later
@@ -1367,7 +1371,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 cardButton.setId(View.generateViewId());
                 cardButton.setTextSize(16.0F);
                 cardButton.setTextColor(AppColors.overlayColor);
-                cardButton.setTypeface(G.n_2.b(context, 2131230734));
+                cardButton.setTypeface(ResourcesCompat.getFont(context, 2131230734));
                 cardButton.setPaddingHorizontal(0);
                 cardButton.setGravity(81);
                 cardButton.setPaddingTop((int) UiUtils.dpToPx(14.0F));
@@ -1383,7 +1387,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 int startSeconds = item.startSeconds;
                 timeLabel.setText(formatClock(startSeconds) + "-" + formatClock(endSeconds));
                 timeLabel.setTextSize(13.0F);
-                timeLabel.setTypeface(G.n_2.b(context, 2131230734));
+                timeLabel.setTypeface(ResourcesCompat.getFont(context, 2131230734));
                 timeLabel.setBackgroundColorTint(0);
                 String rules = item.rules;
                 String description = item.description;
@@ -1432,7 +1436,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                     }
                     // Active tags begin with "timerActivesT", which refreshTimerButtons uses to
                     // find them. Null rules or a null description are written as the text "null".
-                    StringBuilder tagBuilder = EffectUtils.startRangeTag(startSeconds, endSeconds,
+                    StringBuilder tagBuilder = EffectUtils.buildIndexedBuilder(startSeconds, endSeconds,
                             "timerActivesT", "eT", "cT");
                     com.google.android.libraries.places.internal.b_2.s(tagBuilder, nowMinutes, "cO",
                             countryCode, "cI");
@@ -1486,12 +1490,12 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 timeLabel.setTextColor(actionColor);
                 cardLayout.addView(cardButton, 0, new ViewGroup.LayoutParams(-1, -1));
                 cardLayout.addView(timeLabel, 1, new ViewGroup.LayoutParams(-2, -2));
-                z.m_2 cardConstraints = new z.m_2();
-                cardConstraints.d(cardLayout);
-                cardConstraints.e(EffectUtils.connectTextAndGetId(timeLabel, cardConstraints, 6, 0, 6),
+                ConstraintSetBuilder cardConstraints = new ConstraintSetBuilder();
+                cardConstraints.clone(cardLayout);
+                cardConstraints.connect(ConstraintHelper.connectViewAndGetId(timeLabel, cardConstraints, 6, 0, 6),
                         7, 0, 7);
-                cardConstraints.f(timeLabel.getId(), 4, 0, 4, (int) UiUtils.dpToPx(8.0F));
-                cardConstraints.a(cardLayout);
+                cardConstraints.connect(timeLabel.getId(), 4, 0, 4, (int) UiUtils.dpToPx(8.0F));
+                cardConstraints.applyTo(cardLayout);
                 dayShadow.addView(cardLayout);
                 refIds[bIdx] = dayShadow.getId();
                 // Once the container holds more than the Flow, bans with category -1 go in before
@@ -1529,14 +1533,14 @@ public final class TrafficBanScreen implements View.OnClickListener {
         nextBtn.setTextSize(17.0F);
         int strokeColor = AppColors.strokeColor;
         nextBtn.setTextColor(strokeColor);
-        nextBtn.setTypeface(G.n_2.b(context, 2131230734));
+        nextBtn.setTypeface(ResourcesCompat.getFont(context, 2131230734));
         nextBtn.setGravity(8388627);
         nextBtn.setPaddingHorizontal((int) UiUtils.dpToPx(16.0F));
         nextBtn.setBackgroundColorTint(AppColors.buttonColor);
-        nextBtn.setIconDrawable(J3.h_2.p(context, 2131165492), 2);
+        nextBtn.setIconDrawable(AppCompatResources.getDrawable(context, 2131165492), 2);
         nextBtn.setIconSize(2, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
         nextBtn.setIconTint(2, strokeColor);
-        nextBtn.setOnClickListener(new MoreListener(this, bansCopy, dayInfo, today, dow));
+        nextBtn.setOnClickListener(new TrafficBanMapClickListener(this, bansCopy, dayInfo, today, dow));
         rootLayout.addView(headerLayout, headerParams);
         rootLayout.addView(cardsLayout, cardsParams);
         rootLayout.addView(nextBtn, buttonParams);
@@ -1545,7 +1549,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
         // earlier rows. That is a multiple of three for k = 0, 3, 6 and so on, which means the
         // first row and every third one after it. Days that return null add nothing and do not
         // count.
-        if (!MainActivityOK.config.adFree && rootLayout.getChildCount() % 3 == 0
+        if (!MainActivityOK.config.license && rootLayout.getChildCount() % 3 == 0
                 && rootLayout.getVisibility() != 8) {
             // If the activity is not initialized yet, a short toast is shown instead of
             // registering the ad scroll listener.
@@ -1585,8 +1589,8 @@ public final class TrafficBanScreen implements View.OnClickListener {
         BottomSheetView sheetV2 = new BottomSheetView(ctx);
         sheetV2.setId(View.generateViewId());
         sheetV2.applyExpandedY(0.0F, true, false);
-        // ctx must be an f.j_2 instance, or this cast throws a ClassCastException.
-        int[] screenSize = UiUtils.getScreenSizeOfActivity((f.j_2) ctx);
+        // ctx must be an Activity, or this cast throws a ClassCastException.
+        int[] screenSize = UiUtils.getScreenSizeOfActivity((android.app.Activity) ctx);
         // The collapsed position is the screen height, just below the visible area.
         sheetV2.applyCollapsedY(screenSize[1], false);
         sheetV2.addDefaultListener();
@@ -1618,20 +1622,20 @@ public final class TrafficBanScreen implements View.OnClickListener {
         pullHandleLayout.addView(pullBar, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(83.0F),
                 (int) UiUtils.dpToPx(3.0F)));
 
-        z.m_2 pullBarConstraint = new z.m_2();
-        pullBarConstraint.d(pullHandleLayout);
-        pullBarConstraint.f(LayoutHelpers.connectViewAndGetId(pullBar, pullBarConstraint, 6, 0, 6),
+        ConstraintSetBuilder pullBarConstraint = new ConstraintSetBuilder();
+        pullBarConstraint.clone(pullHandleLayout);
+        pullBarConstraint.connect(ConstraintHelper.connectViewAndGetId(pullBar, pullBarConstraint, 6, 0, 6),
                 3, 0, 3, (int) UiUtils.dpToPx(6.0F));
-        pullBarConstraint.e(pullBar.getId(), 7, 0, 7);
-        pullBarConstraint.a(pullHandleLayout);
+        pullBarConstraint.connect(pullBar.getId(), 7, 0, 7);
+        pullBarConstraint.applyTo(pullHandleLayout);
 
         CadenceConstraintLayout trailingLayout = new CadenceConstraintLayout(ctx);
         trailingLayout.setId(View.generateViewId());
         int accentColor = AppColors.strokeColor;
         trailingLayout.setBackgroundColorTint(accentColor);
 
-        h.g backIconDrawable = new h.g(ctx);
-        Paint backPaint = backIconDrawable.a;
+        DrawerArrowDrawable backIconDrawable = new DrawerArrowDrawable(ctx);
+        Paint backPaint = backIconDrawable.getPaint();
         // Paints the back arrow white, invalidating only when the colour actually changes.
         if (-1 != backPaint.getColor()) {
             backPaint.setColor(-1);
@@ -1656,25 +1660,25 @@ public final class TrafficBanScreen implements View.OnClickListener {
         centerTitle.setText(screen.getString(2131886424));
         centerTitle.setTextSize(20.0F);
         centerTitle.setTextColor(Color.parseColor("#FFFFFF"));
-        centerTitle.setTypeface(G.n_2.b(ctx, 2131230734));
+        centerTitle.setTypeface(ResourcesCompat.getFont(ctx, 2131230734));
         centerTitle.setBackgroundColorTint(0);
         centerLayout.addView(centerTitle);
         centerLayout.addView(centerIcon);
 
-        z.m_2 centerConstraint = new z.m_2();
-        centerConstraint.d(centerLayout);
-        centerConstraint.e(EffectUtils.connectImageAndGetId(centerIcon, centerConstraint, 6, 0, 6), 3, 0, 3);
-        centerConstraint.e(centerIcon.getId(), 4, 0, 4);
-        centerConstraint.f(centerTitle.getId(), 6, centerIcon.getId(), 7, (int) UiUtils.dpToPx(4.0F));
-        centerConstraint.e(EffectUtils.connectTextAndGetId(centerTitle, centerConstraint, 3, 0, 3), 4, 0, 4);
-        centerConstraint.a(centerLayout);
+        ConstraintSetBuilder centerConstraint = new ConstraintSetBuilder();
+        centerConstraint.clone(centerLayout);
+        centerConstraint.connect(ConstraintHelper.connectViewAndGetId(centerIcon, centerConstraint, 6, 0, 6), 3, 0, 3);
+        centerConstraint.connect(centerIcon.getId(), 4, 0, 4);
+        centerConstraint.connect(centerTitle.getId(), 6, centerIcon.getId(), 7, (int) UiUtils.dpToPx(4.0F));
+        centerConstraint.connect(ConstraintHelper.connectViewAndGetId(centerTitle, centerConstraint, 3, 0, 3), 4, 0, 4);
+        centerConstraint.applyTo(centerLayout);
 
         CadenceTextView rightText = new CadenceTextView(ctx);
         rightText.setId(View.generateViewId());
         rightText.setText("--:--");
         rightText.setTextSize(20.0F);
         rightText.setTextColor(-1);
-        rightText.setTypeface(G.n_2.b(ctx, 2131230734));
+        rightText.setTypeface(ResourcesCompat.getFont(ctx, 2131230734));
         rightText.setPaddingHorizontal((int) UiUtils.dpToPx(4.0F));
         rightText.setPaddingVertical((int) UiUtils.dpToPx(2.0F));
         rightText.setBackgroundColorTint(Color.parseColor("#8017171C"));
@@ -1684,7 +1688,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
         closeButton.setId(View.generateViewId());
         closeButton.setPadding((int) UiUtils.dpToPx(12.0F));
         closeButton.setBackgroundColorTint(accentColor);
-        closeButton.setIconDrawable(J3.h_2.p(ctx, 2131165945), 0);
+        closeButton.setIconDrawable(AppCompatResources.getDrawable(ctx, 2131165945), 0);
         closeButton.setIconSize(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
         closeButton.setIconTint(0, -1);
 
@@ -1692,20 +1696,20 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 (int) UiUtils.dpToPx(48.0F)));
         trailingLayout.addView(centerLayout, new ViewGroup.LayoutParams(-2, -2));
         trailingLayout.addView(rightText, new ViewGroup.LayoutParams(-2, -2));
-        z.m_2 trailingConstraint = LayoutHelpers.addAndCloneSet(trailingLayout, closeButton,
+        ConstraintSetBuilder trailingConstraint = ConstraintHelper.addAndClone(trailingLayout, closeButton,
                 new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48.0F), (int) UiUtils.dpToPx(48.0F)),
                 trailingLayout);
-        trailingConstraint.f(backButton.getId(), 6, 0, 6, (int) UiUtils.dpToPx(4.0F));
-        trailingConstraint.e(LayoutHelpers.connectButtonAndGetId(backButton, trailingConstraint, 3, 0, 3),
+        trailingConstraint.connect(backButton.getId(), 6, 0, 6, (int) UiUtils.dpToPx(4.0F));
+        trailingConstraint.connect(ConstraintHelper.connectButtonAndGetId(backButton, trailingConstraint, 3, 0, 3),
                 4, 0, 4);
-        trailingConstraint.f(centerLayout.getId(), 6, backButton.getId(), 7, (int) UiUtils.dpToPx(16.0F));
-        trailingConstraint.f(centerLayout.getId(), 3, 0, 3, (int) UiUtils.dpToPx(6.0F));
-        trailingConstraint.f(rightText.getId(), 6, backButton.getId(), 7, (int) UiUtils.dpToPx(16.0F));
-        trailingConstraint.f(rightText.getId(), 3, centerLayout.getId(), 4, (int) UiUtils.dpToPx(4.0F));
-        trailingConstraint.f(closeButton.getId(), 7, 0, 7, (int) UiUtils.dpToPx(4.0F));
-        trailingConstraint.e(LayoutHelpers.connectButtonAndGetId(closeButton, trailingConstraint, 3, 0, 3),
+        trailingConstraint.connect(centerLayout.getId(), 6, backButton.getId(), 7, (int) UiUtils.dpToPx(16.0F));
+        trailingConstraint.connect(centerLayout.getId(), 3, 0, 3, (int) UiUtils.dpToPx(6.0F));
+        trailingConstraint.connect(rightText.getId(), 6, backButton.getId(), 7, (int) UiUtils.dpToPx(16.0F));
+        trailingConstraint.connect(rightText.getId(), 3, centerLayout.getId(), 4, (int) UiUtils.dpToPx(4.0F));
+        trailingConstraint.connect(closeButton.getId(), 7, 0, 7, (int) UiUtils.dpToPx(4.0F));
+        trailingConstraint.connect(ConstraintHelper.connectButtonAndGetId(closeButton, trailingConstraint, 3, 0, 3),
                 4, 0, 4);
-        trailingConstraint.a(trailingLayout);
+        trailingConstraint.applyTo(trailingLayout);
 
         View topSeparator = UiUtils.createView(ctx);
         topSeparator.setId(View.generateViewId());
@@ -1734,19 +1738,19 @@ public final class TrafficBanScreen implements View.OnClickListener {
         todayButton.setText(screen.getString(2131886410));
         todayButton.setTextColor(-1);
         todayButton.setTextSize(15.0F);
-        todayButton.setTypeface(G.n_2.b(ctx, 2131230734));
+        todayButton.setTypeface(ResourcesCompat.getFont(ctx, 2131230734));
         todayButton.setPaddingHorizontal((int) UiUtils.dpToPx(22.0F));
         todayButton.setPaddingVertical(0);
         todayButton.setGravity(8388627);
         todayButton.setBackgroundColorTint(accentColor);
-        todayButton.setOnClickListener(new PageToggleClickListener(this, todayButton, todayCount,
+        todayButton.setOnClickListener(new ThemeSwitchClickListener(this, todayButton, todayCount,
                 tomorrowButton, tomorrowCount, pagerLayout, 0));
 
         todayCount.setId(View.generateViewId());
         todayCount.setText("0");
         todayCount.setTextColor(Color.parseColor("#262837"));
         todayCount.setTextSize(13.0F);
-        todayCount.setTypeface(G.n_2.b(ctx, 2131230736));
+        todayCount.setTypeface(ResourcesCompat.getFont(ctx, 2131230736));
         todayCount.setPaddingVertical((int) UiUtils.dpToPx(2.0F));
         todayCount.setPaddingHorizontal((int) UiUtils.dpToPx(5.5F));
         todayCount.setGravity(8388627);
@@ -1754,28 +1758,28 @@ public final class TrafficBanScreen implements View.OnClickListener {
         todayCount.setCornersRadius(UiUtils.dpToPx(20.0F));
 
         todayToggle.addView(todayButton, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(36.0F)));
-        z.m_2 todayConstraint = LayoutHelpers.addAndCloneSet(todayToggle, todayCount,
+        ConstraintSetBuilder todayConstraint = ConstraintHelper.addAndClone(todayToggle, todayCount,
                 new ViewGroup.LayoutParams(-2, -2), todayToggle);
-        todayConstraint.f(LayoutHelpers.connectButtonAndGetId(todayCount, todayConstraint, 3, 0, 3),
+        todayConstraint.connect(ConstraintHelper.connectButtonAndGetId(todayCount, todayConstraint, 3, 0, 3),
                 7, 0, 7, (int) UiUtils.dpToPx(22.0F));
-        todayConstraint.e(todayCount.getId(), 4, 0, 4);
-        todayConstraint.a(todayToggle);
+        todayConstraint.connect(todayCount.getId(), 4, 0, 4);
+        todayConstraint.applyTo(todayToggle);
 
         tomorrowToggle.setBackgroundColorTint(0);
         tomorrowButton.setId(View.generateViewId());
         tomorrowButton.setText(screen.getString(2131886409));
         tomorrowButton.setTextColor(Color.parseColor("#A2A6B3"));
         tomorrowButton.setTextSize(15.0F);
-        tomorrowButton.setTypeface(G.n_2.b(ctx, 2131230734));
+        tomorrowButton.setTypeface(ResourcesCompat.getFont(ctx, 2131230734));
         tomorrowButton.setCompoundDrawablePadding((int) UiUtils.dpToPx(6.0F));
         tomorrowButton.setPaddingHorizontal((int) UiUtils.dpToPx(11.0F));
         tomorrowButton.setPaddingVertical(0);
         tomorrowButton.setGravity(8388627);
         tomorrowButton.setBackgroundColorTint(Color.parseColor("#1A117E85"));
-        tomorrowButton.setIconDrawable(J3.h_2.p(ctx, 2131165813), 0);
+        tomorrowButton.setIconDrawable(AppCompatResources.getDrawable(ctx, 2131165813), 0);
         tomorrowButton.setIconTint(0, Color.parseColor("#A2A6B3"));
         tomorrowButton.setIconSize(0, (int) UiUtils.dpToPx(18.0F), (int) UiUtils.dpToPx(18.0F));
-        PageToggleClickListener tomorrowClick = new PageToggleClickListener(this, tomorrowButton,
+        ThemeSwitchClickListener tomorrowClick = new ThemeSwitchClickListener(this, tomorrowButton,
                 tomorrowCount, todayButton, todayCount, pagerLayout, 1);
         tomorrowButton.setOnClickListener(tomorrowClick);
 
@@ -1783,7 +1787,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
         tomorrowCount.setText("0");
         tomorrowCount.setTextColor(-1);
         tomorrowCount.setTextSize(13.0F);
-        tomorrowCount.setTypeface(G.n_2.b(ctx, 2131230736));
+        tomorrowCount.setTypeface(ResourcesCompat.getFont(ctx, 2131230736));
         tomorrowCount.setPaddingVertical((int) UiUtils.dpToPx(2.0F));
         tomorrowCount.setPaddingHorizontal((int) UiUtils.dpToPx(5.5F));
         tomorrowCount.setGravity(8388627);
@@ -1791,12 +1795,12 @@ public final class TrafficBanScreen implements View.OnClickListener {
         tomorrowCount.setCornersRadius(UiUtils.dpToPx(20.0F));
 
         tomorrowToggle.addView(tomorrowButton, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(36.0F)));
-        z.m_2 tomorrowConstraint = LayoutHelpers.addAndCloneSet(tomorrowToggle, tomorrowCount,
+        ConstraintSetBuilder tomorrowConstraint = ConstraintHelper.addAndClone(tomorrowToggle, tomorrowCount,
                 new ViewGroup.LayoutParams(-2, -2), tomorrowToggle);
-        tomorrowConstraint.f(LayoutHelpers.connectButtonAndGetId(tomorrowCount, tomorrowConstraint, 3, 0, 3),
+        tomorrowConstraint.connect(ConstraintHelper.connectButtonAndGetId(tomorrowCount, tomorrowConstraint, 3, 0, 3),
                 7, 0, 7, (int) UiUtils.dpToPx(22.0F));
-        tomorrowConstraint.e(tomorrowCount.getId(), 4, 0, 4);
-        tomorrowConstraint.a(tomorrowToggle);
+        tomorrowConstraint.connect(tomorrowCount.getId(), 4, 0, 4);
+        tomorrowConstraint.applyTo(tomorrowToggle);
 
         toggleLayout.addView(todayToggle, toggleLayoutParams);
         toggleLayout.addView(tomorrowToggle, toggleLayoutParams);
@@ -1837,14 +1841,14 @@ public final class TrafficBanScreen implements View.OnClickListener {
 
         CategoryItem setTimersItem = new CategoryItem();
         setTimersItem.title = screen.getString(2131886412);
-        setTimersItem.icon = J3.h_2.p(ctx, 2131165840);
+        setTimersItem.icon = AppCompatResources.getDrawable(ctx, 2131165840);
         setTimersItem.clickListener = new ClickHandler(0, this, pagerLayout);
         ArrayList timersItems = timersGroup.items;
         timersItems.add(setTimersItem);
 
         CategoryItem resetTimersItem = new CategoryItem();
         resetTimersItem.title = screen.getString(2131886418);
-        resetTimersItem.icon = J3.h_2.p(ctx, 2131166071);
+        resetTimersItem.icon = AppCompatResources.getDrawable(ctx, 2131166071);
         resetTimersItem.clickListener = new ClickAction(this, pagerLayout, 5);
         timersItems.add(resetTimersItem);
         menuGroups.add(timersGroup);
@@ -1854,7 +1858,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
 
         CategoryItem viewScheduleItem = new CategoryItem();
         viewScheduleItem.title = screen.getString(2131886414);
-        viewScheduleItem.icon = J3.h_2.p(ctx, 2131165913);
+        viewScheduleItem.icon = AppCompatResources.getDrawable(ctx, 2131165913);
         viewScheduleItem.clickListener = new ButtonActionListener(this, 23);
         viewGroup.items.add(viewScheduleItem);
         menuGroups.add(viewGroup);
@@ -1871,7 +1875,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
             groupTitleView.setText(group.title);
             groupTitleView.setTextSize(15.0F);
             groupTitleView.setTextColor(AppColors.strokeColor);
-            groupTitleView.setTypeface(G.n_2.b(menuContext, 2131230734));
+            groupTitleView.setTypeface(ResourcesCompat.getFont(menuContext, 2131230734));
             groupTitleView.setPadding(0, (int) UiUtils.dpToPx(16.0F), 0, (int) UiUtils.dpToPx(8.0F));
             groupTitleView.setPaddingHorizontal((int) UiUtils.dpToPx(16.0F));
             groupTitleView.setBackgroundColorTint(0);
@@ -1882,7 +1886,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 itemButton.setText(item.title);
                 itemButton.setTextSize(15.0F);
                 itemButton.setTextColor(AppColors.overlayColor);
-                itemButton.setTypeface(G.n_2.b(menuContext, 2131230736));
+                itemButton.setTypeface(ResourcesCompat.getFont(menuContext, 2131230736));
                 itemButton.setCompoundDrawablePadding((int) UiUtils.dpToPx(22.0F));
                 itemButton.setPaddingHorizontal((int) UiUtils.dpToPx(20.0F));
                 itemButton.setPaddingVertical(0);
@@ -1914,21 +1918,21 @@ public final class TrafficBanScreen implements View.OnClickListener {
         // tabs.
         sheetLayout.addView(pagerLayout, new ViewGroup.LayoutParams(-1, 0));
         sheetLayout.addView(slidingPanel, new ViewGroup.LayoutParams(-1, 0));
-        z.m_2 contentConstraint = new z.m_2();
-        contentConstraint.d(sheetLayout);
-        contentConstraint.e(pullHandleLayout.getId(), 3, 0, 3);
-        contentConstraint.e(trailingLayout.getId(), 3, pullHandleLayout.getId(), 4);
-        contentConstraint.e(topSeparator.getId(), 3, trailingLayout.getId(), 4);
-        contentConstraint.e(toggleLayout.getId(), 3, topSeparator.getId(), 4);
-        contentConstraint.e(bottomSeparator.getId(), 3, toggleLayout.getId(), 4);
-        contentConstraint.e(tabStrip.getId(), 3, bottomSeparator.getId(), 4);
-        contentConstraint.e(pagerLayout.getId(), 3, tabStrip.getId(), 4);
-        contentConstraint.e(pagerLayout.getId(), 4, 0, 4);
+        ConstraintSetBuilder contentConstraint = new ConstraintSetBuilder();
+        contentConstraint.clone(sheetLayout);
+        contentConstraint.connect(pullHandleLayout.getId(), 3, 0, 3);
+        contentConstraint.connect(trailingLayout.getId(), 3, pullHandleLayout.getId(), 4);
+        contentConstraint.connect(topSeparator.getId(), 3, trailingLayout.getId(), 4);
+        contentConstraint.connect(toggleLayout.getId(), 3, topSeparator.getId(), 4);
+        contentConstraint.connect(bottomSeparator.getId(), 3, toggleLayout.getId(), 4);
+        contentConstraint.connect(tabStrip.getId(), 3, bottomSeparator.getId(), 4);
+        contentConstraint.connect(pagerLayout.getId(), 3, tabStrip.getId(), 4);
+        contentConstraint.connect(pagerLayout.getId(), 4, 0, 4);
         // The sliding panel is anchored right under the header bar, so it covers the toggles, tabs
         // and pager. It is added after the pager, so it is drawn above it.
-        contentConstraint.e(slidingPanel.getId(), 3, trailingLayout.getId(), 4);
-        contentConstraint.e(slidingPanel.getId(), 4, 0, 4);
-        contentConstraint.a(sheetLayout);
+        contentConstraint.connect(slidingPanel.getId(), 3, trailingLayout.getId(), 4);
+        contentConstraint.connect(slidingPanel.getId(), 4, 0, 4);
+        contentConstraint.applyTo(sheetLayout);
 
         closeButton.setOnClickListener(new ActionMenuClickListener(this, contentLayout, sheetLayout,
                 pagerLayout, sheetV2, timerSetting, tabStrip));
@@ -1980,9 +1984,9 @@ public final class TrafficBanScreen implements View.OnClickListener {
         gradientShape.setCornerRadius(UiUtils.dpToPx(80.0F));
         gradientShape.setColor(Color.parseColor("#A2A6B3"));
         ArcDrawable arcDrawable = new ArcDrawable();
-        arcDrawable.setSource(Country.getFlag(context, country));
-        arcDrawable.cornerRadius = (int) UiUtils.dpToPx(80.0F);
-        arcDrawable.rounded = true;
+        arcDrawable.setFlag(Country.getFlag(context, country));
+        arcDrawable.radius = (int) UiUtils.dpToPx(80.0F);
+        arcDrawable.clipped = true;
         arcDrawable.invalidateSelf();
         LayerDrawable layerDrawable = new LayerDrawable(
                 new Drawable[]{rotateShape, iconBg, gradientShape, arcDrawable});
@@ -2040,7 +2044,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                     int countryStartIdx = tagStr.indexOf("cO");
                     int countryEndIdx = tagStr.indexOf("cI");
                     byte countryCode = Byte.parseByte(tagStr.substring(countryStartIdx + 2, countryEndIdx));
-                    Country country = Country.fromByte(countryCode);
+                    Country country = Country.fromCode(countryCode);
                     int typeStartIdx = tagStr.indexOf("cI");
                     int typeEndIdx = tagStr.indexOf("iL");
                     int type = Integer.parseInt(tagStr.substring(typeStartIdx + 2, typeEndIdx));

@@ -27,6 +27,7 @@ public final class TrialClickListener implements View.OnClickListener {
     public final Context context;
     public final View anchorView;
     public boolean adLoading;
+    public boolean customDataSent;
     public vc rewardedAd;
 
 
@@ -56,7 +57,7 @@ public final class TrialClickListener implements View.OnClickListener {
                 long trialStart = pref2.getLong("trialSubscriptionStart", 0);
                 if(trialStart == 0)
                 {
-                    int oo = MainActivityOK.userState.trialsLeft;
+                    int oo = MainActivityOK.config.trialDaysLeft;
                     MainActivityOK activity = this.activity;
                     // Only a count of exactly 0 shows the expired message; negative counts still
                     // load an ad.
@@ -158,7 +159,7 @@ public final class TrialClickListener implements View.OnClickListener {
                 long trialStart = pref2.getLong("trialSubscriptionStart", 0);
                 if(trialStart == 0)
                 {
-                    int ot2 = MainActivityOK.userState.trialsLeft;
+                    int ot2 = MainActivityOK.config.trialDaysLeft;
                     MainActivityOK activity = this.activity;
                     if(ot2 == 0)
                     {

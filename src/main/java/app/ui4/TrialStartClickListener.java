@@ -44,7 +44,7 @@ public final class TrialStartClickListener implements View.OnClickListener {
         RouteMapFragment fragment = host.fragment;
         if (screen == 0)
         {
-            int oo = MainActivityOK.userState.trialsLeft;
+            int oo = MainActivityOK.config.trialDaysLeft;
             final MainActivityOK activity = host.activity;
             // Only a count of exactly 0 blocks the trial. Any other count, negative included, goes
             // on to load an ad.

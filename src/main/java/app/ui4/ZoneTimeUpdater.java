@@ -11,7 +11,7 @@ import app.notify.NotificationHandler;
 import app.timer.Ticker;
 import app.ui2.SpannableBuilder;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 /**
  * Shows the picked time in the title view as the time, then " (UTC ", the zone label and ")". The

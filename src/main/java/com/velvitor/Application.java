@@ -1,7 +1,7 @@
 package com.velvitor;
 
 import compat.ChannelCompat;
-import compat.DialogDismissCallback;
+import androidx.core.app.NotificationManagerCompat;
 
 import purchases.BillingClientBuilder;
 import credentials.CredentialManagerHelper;
@@ -23,9 +23,9 @@ import android.provider.Settings;
 import billing.BillingClient;
 import billing.BillingClientWithExtras;
 
-import actions.ActionListener;
+import registry.ServiceRegistry;
 
-import anim.CameraAnimCallback;
+import app.anim.CameraAnimCallback;
 
 import app.legacy.ObjectWrapper;
 
@@ -48,12 +48,12 @@ public class Application extends android.app.Application {
         super.attachBaseContext(context);
     }
 
-    public ActionListener serviceLocator;
+    public ServiceRegistry serviceLocator;
 
     @Override
     public final void onCreate() {
         instance = this;
-        serviceLocator = new ActionListener();
+        serviceLocator = new ServiceRegistry();
         Application context = instance;
         BillingClientBuilder builder = new BillingClientBuilder(context);
         builder.purchasesListener = new ObjectWrapper(this, 28);
@@ -96,7 +96,7 @@ public class Application extends android.app.Application {
             String channelId = channelType.channelId;
             Uri sound = Settings.System.DEFAULT_NOTIFICATION_URI;
             AudioAttributes attributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
-            DialogDismissCallback notifications = new DialogDismissCallback(this);
+            NotificationManagerCompat notifications = NotificationManagerCompat.from(this);
             int sdk = Build.VERSION.SDK_INT;
             NotificationChannel channel;
             if (sdk < 26) {
@@ -114,7 +114,7 @@ public class Application extends android.app.Application {
                 ChannelCompat.enableVibration(channel);
             }
             if (sdk >= 26) {
-                notifications.manager.createNotificationChannel(channel);
+                notifications.createNotificationChannel(channel);
             }
         }
 

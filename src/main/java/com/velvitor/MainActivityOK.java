@@ -45,7 +45,7 @@ import app.dispatch.EventDispatcher;
 import app.ui4.BubblesPagerFragment;
 import app.ui4.PagerFragment;
 
-import params.RequestParams;
+import app.options.LoadOptions;
 
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +58,7 @@ import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.V_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.Glide;
@@ -67,7 +67,7 @@ import com.google.android.gms.internal.measurement.h1_2;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.velvitor.api.FCMService;
 import com.velvitor.customviews.CadenceButton;
-import com.velvitor.network.ApiRequest;
+import com.velvitor.network.AsyncRequest;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -131,12 +131,12 @@ public class MainActivityOK extends LocationPermissionActivity {
             }
             findViewById(R.id.bubble_pager).setTranslationZ(Float.MAX_VALUE);
             ImageView logoView = findViewById(R.id.logo_icon);
-            ((RequestBuilder)((RequestBuilder)Glide.e(activity)
-                    .l(config.avatarUrl)
-                    .c()).i())
+            ((RequestBuilder)((RequestBuilder)Glide.with(activity)
+                    .load(config.photoUrl)
+                    .circleCrop()).dontAnimate())
                     .into(logoView);
             logoView.setOnClickListener(new ProfileScreen(this,0));
-            if(config.userType==1){
+            if(config.role==1){
                 ImageView config = findViewById(R.id.action_button);
                 config.setVisibility(View.VISIBLE);
                 config.setOnClickListener(new ProfileScreen(this,1));
@@ -159,9 +159,9 @@ public class MainActivityOK extends LocationPermissionActivity {
                 FirebaseMessaging.getInstance().subscribeToTopic(oldTopic);
             FirebaseMessaging.getInstance().subscribeToTopic("all");
             FCMService.messageListeners.add(new MainActivityRef(activity));
-            imagePickerLauncher = registerForActivityResult(new V_2(1), new h1_2(this,logoView,11,false));
-            cameraLauncher = registerForActivityResult(new V_2(6), new EventDispatcher(this,logoView,2,false));
-            permissionLauncher = registerForActivityResult(new V_2(3),new TaskHandler(this,27));
+            imagePickerLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new h1_2(this,logoView,11,false));
+            cameraLauncher = registerForActivityResult(new ActivityResultContracts.TakePicture(), new EventDispatcher(this,logoView,2,false));
+            permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(),new TaskHandler(this,27));
             if(Application.dialogPending&&!Application.dialogShown){
                 Application.dialogShown = true;
                 CurrentUser.reloadListeners.add(new ActivityReadyCallback());
@@ -184,18 +184,18 @@ public class MainActivityOK extends LocationPermissionActivity {
             viewPager.setAdapter(new PagerItemsAdapter(getSupportFragmentManager(),getLifecycle(),authentications));
             viewPager.setOffscreenPageLimit(10);
             viewPager.setUserInputEnabled(false);
-            viewPager.b(new PageChangeListener(this,viewPager));
+            viewPager.registerOnPageChangeCallback(new PageChangeListener(this,viewPager));
         }
         Objects.requireNonNull(getSupportActionBar()).hide();
-        new ApiRequest("https://www.app-backend.example/v3/other/isVersionSupported", 0,
+        new AsyncRequest("https://www.app-backend.example/v3/other/isVersionSupported", 0,
                 new MultiCallback(7, new MainActivityResultCallback(this,0), activity),
-                "version=4.18.06", "versionCode=54").execute(activity);
+                "version=4.18.06", "versionCode=54").enqueue(activity);
         getWindow().setStatusBarColor(AppColors.buttonColor);
         getWindow().setNavigationBarColor(AppColors.buttonColor);
         if((activity.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK)== Configuration.UI_MODE_NIGHT_NO)
             UiUtils.setLightStatusAndNavigationBars(this,true);
 
-        RequestParams consentParams = new RequestParams(8);
+        LoadOptions consentParams = new LoadOptions(8);
         ConsentSettings consentSettings = (ConsentSettings) ((ResponseHolder) ConsentManager.from(this).holder).get();
         TaskDispatcher onConsentReady = new TaskDispatcher(this, consentSettings, sharedPrefs, 0);
         UpdateCallback onConsentFailed = new UpdateCallback(25);

@@ -1,17 +1,18 @@
 package com.velvitor;
 
-import B7.a_2;
-import B7.b_2;
-
-import E.k_2;
-
-import F7.e_2;
-import F7.g;
-
-import H7.d_2;
-
-import J7.i_2;
-import J7.n_2;
+import org.osmdroid.api.IMapController;
+import org.osmdroid.bonuspack.kml.KmlDocument;
+import org.osmdroid.config.Configuration;
+import org.osmdroid.config.IConfigurationProvider;
+import org.osmdroid.tileprovider.tilesource.TileSourcePolicy;
+import org.osmdroid.tileprovider.tilesource.XYTileSource;
+import org.osmdroid.tileprovider.util.StorageUtils;
+import org.osmdroid.util.GeoPoint;
+import org.osmdroid.views.CustomZoomButtonsController;
+import org.osmdroid.views.overlay.DefaultOverlayManager;
+import org.osmdroid.views.overlay.FolderOverlay;
+import org.osmdroid.views.overlay.Overlay;
+import org.osmdroid.views.overlay.TilesOverlay;
 
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -23,17 +24,17 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.support.MultiTaskHandler;
 import app.ui3.ClickHandler;
 
-import com.bumptech.glide.c_2;
-
-import f.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.ListIterator;
 import java.util.Map;
 import java.util.Objects;
@@ -41,17 +42,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.osmdroid.views.MapView;
 
-import y7.h_2;
-
 /**
  * Map screen that shows a KML overlay from a raw resource over a fixed tile source. The location
  * panel is shown only once fine location permission is held.
  */
-public class OpenStreetMap extends j_2 {
+public class OpenStreetMap extends AppCompatActivity {
 
     public MapView mapView;
     public OpenStreetMap activity;
-    public final d_2 startPoint = new d_2(40.0, -4.0);
+    public final GeoPoint startPoint = new GeoPoint(40.0, -4.0);
     public ImageButton locationButton;
     public androidx.constraintlayout.widget.ConstraintLayout locationPanel;
 
@@ -59,21 +58,22 @@ public class OpenStreetMap extends j_2 {
      * Static and final, so every instance of this activity shares one tile source. It is applied
      * at the very end of onCreate.
      */
-    public static final e_2 tileSource = new e_2(
+    public static final XYTileSource tileSource = new XYTileSource(
             "Kol", 0, 19, 256, ".png",
             new String[] {
                     "https://a.tile.openstreetmap.de/",
                     "https://b.tile.openstreetmap.de/",
                     "https://c.tile.openstreetmap.de/"
             },
-            new g(2,15)
+            null,
+            new TileSourcePolicy(2,15)
     );
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b_2 config = a_2.f();
+        IConfigurationProvider config = Configuration.getInstance();
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
@@ -89,19 +89,19 @@ public class OpenStreetMap extends j_2 {
             // the plain package name is used then
         }
 
-        config.C = myPackageName;
+        config.setUserAgentValue(myPackageName);
 
-        HashMap<String, String> additionalProperties = config.h;
+        Map<String, String> additionalProperties = config.getAdditionalHttpRequestProperties();
 
         // First start: pick the paths and save them with the current config. Later starts restore
         // the config from preferences instead.
         if (!sharedPreferences.contains("osmdroid.basePath")) {
-            File defaultBasePath = config.c(this);
-            File defaultCachePath = config.d(this);
+            File defaultBasePath = config.getOsmdroidBasePath(this);
+            File defaultCachePath = config.getOsmdroidTileCache(this);
 
             // Falls back to an app-private "osmdroid" folder with a "tiles" subfolder. mkdirs on
             // the subfolder creates both.
-            if (!(defaultBasePath.exists() && c_2.n(defaultBasePath))) {
+            if (!(defaultBasePath.exists() && StorageUtils.isWritable(defaultBasePath))) {
                 File baseDirectory = new File(getFilesDir(), "osmdroid");
                 defaultBasePath = baseDirectory;
                 defaultCachePath = new File(baseDirectory, "tiles");
@@ -114,23 +114,23 @@ public class OpenStreetMap extends j_2 {
             editor.putString("osmdroid.cachePath", defaultCachePath.getAbsolutePath());
             editor.apply();
 
-            config.q = defaultBasePath;
-            config.r = defaultCachePath;
+            config.setOsmdroidBasePath(defaultBasePath);
+            config.setOsmdroidTileCache(defaultCachePath);
             // The saved user agent is the plain package name, not the versioned string built
             // above.
-            config.g = getPackageName();
+            config.setUserAgentValue(getPackageName());
 
             // store the whole configuration on the first start
             SharedPreferences.Editor settingsEditor = sharedPreferences.edit();
-            settingsEditor.putString("osmdroid.basePath", config.c(null).getAbsolutePath());
-            settingsEditor.putString("osmdroid.cachePath", config.d(null).getAbsolutePath());
-            settingsEditor.putBoolean("osmdroid.DebugMode", config.b);
-            settingsEditor.putBoolean("osmdroid.DebugDownloading", config.e);
-            settingsEditor.putBoolean("osmdroid.DebugMapView", config.c);
-            settingsEditor.putBoolean("osmdroid.DebugTileProvider", config.d);
-            settingsEditor.putBoolean("osmdroid.HardwareAcceleration", config.f);
-            settingsEditor.putBoolean("osmdroid.TileDownloaderFollowRedirects", config.B);
-            settingsEditor.putString("osmdroid.userAgentValue", config.g);
+            settingsEditor.putString("osmdroid.basePath", config.getOsmdroidBasePath().getAbsolutePath());
+            settingsEditor.putString("osmdroid.cachePath", config.getOsmdroidTileCache().getAbsolutePath());
+            settingsEditor.putBoolean("osmdroid.DebugMode", config.isDebugMode());
+            settingsEditor.putBoolean("osmdroid.DebugDownloading", config.isDebugMapTileDownloader());
+            settingsEditor.putBoolean("osmdroid.DebugMapView", config.isDebugMapView());
+            settingsEditor.putBoolean("osmdroid.DebugTileProvider", config.isDebugTileProviders());
+            settingsEditor.putBoolean("osmdroid.HardwareAcceleration", config.isMapViewHardwareAccelerated());
+            settingsEditor.putBoolean("osmdroid.TileDownloaderFollowRedirects", config.isMapTileDownloaderFollowRedirects());
+            settingsEditor.putString("osmdroid.userAgentValue", config.getUserAgentValue());
             // Old property keys are removed before the current ones are put on the same editor. In
             // one editor the later call on a key wins, so a property that still exists keeps its
             // new value.
@@ -143,34 +143,34 @@ public class OpenStreetMap extends j_2 {
                 settingsEditor.putString("osmdroid.additionalHttpRequestProperty." + entry.getKey(),
                         entry.getValue());
             }
-            settingsEditor.putLong("osmdroid.gpsWaitTime", config.a);
-            settingsEditor.putInt("osmdroid.cacheMapTileCount", config.i);
-            settingsEditor.putInt("osmdroid.tileDownloadThreads", config.j);
-            settingsEditor.putInt("osmdroid.tileFileSystemThreads", config.k);
-            settingsEditor.putInt("osmdroid.tileDownloadMaxQueueSize", config.l);
-            settingsEditor.putInt("osmdroid.tileFileSystemMaxQueueSize", config.m);
-            settingsEditor.putLong("osmdroid.ExpirationExtendedDuration", config.s);
-            Long expirationOverride = config.t;
+            settingsEditor.putLong("osmdroid.gpsWaitTime", config.getGpsWaitTime());
+            settingsEditor.putInt("osmdroid.cacheMapTileCount", config.getCacheMapTileCount());
+            settingsEditor.putInt("osmdroid.tileDownloadThreads", config.getTileDownloadThreads());
+            settingsEditor.putInt("osmdroid.tileFileSystemThreads", config.getTileFileSystemThreads());
+            settingsEditor.putInt("osmdroid.tileDownloadMaxQueueSize", config.getTileDownloadMaxQueueSize());
+            settingsEditor.putInt("osmdroid.tileFileSystemMaxQueueSize", config.getTileFileSystemMaxQueueSize());
+            settingsEditor.putLong("osmdroid.ExpirationExtendedDuration", config.getExpirationExtendedDuration());
+            Long expirationOverride = config.getExpirationOverrideDuration();
             // A null override is not written. On reading, a missing key leaves the field as it is.
             if (expirationOverride != null) {
                 settingsEditor.putLong("osmdroid.ExpirationOverride", expirationOverride);
             }
-            settingsEditor.putInt("osmdroid.ZoomSpeedDefault", config.u);
-            settingsEditor.putInt("osmdroid.animationSpeedShort", config.v);
-            settingsEditor.putBoolean("osmdroid.mapViewRecycler", config.w);
-            settingsEditor.putInt("osmdroid.cacheTileOvershoot", config.x);
+            settingsEditor.putInt("osmdroid.ZoomSpeedDefault", config.getAnimationSpeedDefault());
+            settingsEditor.putInt("osmdroid.animationSpeedShort", config.getAnimationSpeedShort());
+            settingsEditor.putBoolean("osmdroid.mapViewRecycler", config.isMapViewRecyclerFriendly());
+            settingsEditor.putInt("osmdroid.cacheTileOvershoot", config.getCacheMapTileOvershoot());
             settingsEditor.apply();
         } else {
             // Every read falls back to the current config value, so missing keys keep their
             // defaults.
-            config.q = new File(sharedPreferences.getString("osmdroid.basePath", config.c(this).getAbsolutePath()));
-            config.r = new File(sharedPreferences.getString("osmdroid.cachePath", config.d(this).getAbsolutePath()));
-            config.b = sharedPreferences.getBoolean("osmdroid.DebugMode", config.b);
-            config.e = sharedPreferences.getBoolean("osmdroid.DebugDownloading", config.e);
-            config.c = sharedPreferences.getBoolean("osmdroid.DebugMapView", config.c);
-            config.d = sharedPreferences.getBoolean("osmdroid.DebugTileProvider", config.d);
-            config.f = sharedPreferences.getBoolean("osmdroid.HardwareAcceleration", config.f);
-            config.g = sharedPreferences.getString("osmdroid.userAgentValue", getPackageName());
+            config.setOsmdroidBasePath(new File(sharedPreferences.getString("osmdroid.basePath", config.getOsmdroidBasePath(this).getAbsolutePath())));
+            config.setOsmdroidTileCache(new File(sharedPreferences.getString("osmdroid.cachePath", config.getOsmdroidTileCache(this).getAbsolutePath())));
+            config.setDebugMode(sharedPreferences.getBoolean("osmdroid.DebugMode", config.isDebugMode()));
+            config.setDebugMapTileDownloader(sharedPreferences.getBoolean("osmdroid.DebugDownloading", config.isDebugMapTileDownloader()));
+            config.setDebugMapView(sharedPreferences.getBoolean("osmdroid.DebugMapView", config.isDebugMapView()));
+            config.setDebugTileProviders(sharedPreferences.getBoolean("osmdroid.DebugTileProvider", config.isDebugTileProviders()));
+            config.setMapViewHardwareAccelerated(sharedPreferences.getBoolean("osmdroid.HardwareAcceleration", config.isMapViewHardwareAccelerated()));
+            config.setUserAgentValue(sharedPreferences.getString("osmdroid.userAgentValue", getPackageName()));
             // The map is rebuilt from preferences. 39 is the length of
             // "osmdroid.additionalHttpRequestProperty.", so
             // "osmdroid.additionalHttpRequestProperty.Referer" gives the key "Referer".
@@ -182,83 +182,83 @@ public class OpenStreetMap extends j_2 {
                     }
                 }
             }
-            config.a = sharedPreferences.getLong("osmdroid.gpsWaitTime", config.a);
+            config.setGpsWaitTime(sharedPreferences.getLong("osmdroid.gpsWaitTime", config.getGpsWaitTime()));
             // Stored as int but narrowed to short. Values outside -32768..32767 wrap, for example
             // 40000 becomes -25536.
-            config.j = (short) sharedPreferences.getInt("osmdroid.tileDownloadThreads", config.j);
-            config.k = (short) sharedPreferences.getInt("osmdroid.tileFileSystemThreads", config.k);
-            config.l = (short) sharedPreferences.getInt("osmdroid.tileDownloadMaxQueueSize", config.l);
-            config.m = (short) sharedPreferences.getInt("osmdroid.tileFileSystemMaxQueueSize", config.m);
-            long extendedDuration = sharedPreferences.getLong("osmdroid.ExpirationExtendedDuration", config.s);
+            config.setTileDownloadThreads((short) sharedPreferences.getInt("osmdroid.tileDownloadThreads", config.getTileDownloadThreads()));
+            config.setTileFileSystemThreads((short) sharedPreferences.getInt("osmdroid.tileFileSystemThreads", config.getTileFileSystemThreads()));
+            config.setTileDownloadMaxQueueSize((short) sharedPreferences.getInt("osmdroid.tileDownloadMaxQueueSize", config.getTileDownloadMaxQueueSize()));
+            config.setTileFileSystemMaxQueueSize((short) sharedPreferences.getInt("osmdroid.tileFileSystemMaxQueueSize", config.getTileFileSystemMaxQueueSize()));
+            long extendedDuration = sharedPreferences.getLong("osmdroid.ExpirationExtendedDuration", config.getExpirationExtendedDuration());
             // Negative durations are clamped to 0.
             if (extendedDuration < 0L) {
-                config.s = 0L;
+                config.setExpirationExtendedDuration(0L);
             } else {
-                config.s = extendedDuration;
+                config.setExpirationExtendedDuration(extendedDuration);
             }
-            config.w = sharedPreferences.getBoolean("osmdroid.mapViewRecycler", config.w);
-            config.u = sharedPreferences.getInt("osmdroid.ZoomSpeedDefault", config.u);
-            config.v = sharedPreferences.getInt("osmdroid.animationSpeedShort", config.v);
-            config.x = (short) sharedPreferences.getInt("osmdroid.cacheTileOvershoot", config.x);
-            config.B = sharedPreferences.getBoolean("osmdroid.TileDownloaderFollowRedirects", config.B);
+            config.setMapViewRecyclerFriendly(sharedPreferences.getBoolean("osmdroid.mapViewRecycler", config.isMapViewRecyclerFriendly()));
+            config.setAnimationSpeedDefault(sharedPreferences.getInt("osmdroid.ZoomSpeedDefault", config.getAnimationSpeedDefault()));
+            config.setAnimationSpeedShort(sharedPreferences.getInt("osmdroid.animationSpeedShort", config.getAnimationSpeedShort()));
+            config.setCacheMapTileOvershoot((short) sharedPreferences.getInt("osmdroid.cacheTileOvershoot", config.getCacheMapTileOvershoot()));
+            config.setMapTileDownloaderFollowRedirects(sharedPreferences.getBoolean("osmdroid.TileDownloaderFollowRedirects", config.isMapTileDownloaderFollowRedirects()));
             if (sharedPreferences.contains("osmdroid.ExpirationOverride")) {
                 long expirationOverride = sharedPreferences.getLong("osmdroid.ExpirationOverride", -1L);
-                config.t = expirationOverride;
+                config.setExpirationOverrideDuration(expirationOverride);
                 // A stored -1 means no override and restores null.
                 if (expirationOverride == -1L) {
-                    config.t = null;
+                    config.setExpirationOverrideDuration(null);
                 }
             }
         }
 
         // The bytes of an existing cache.db count as reusable space. If the file is absent, its
         // size counts as 0.
-        File cacheDbFile = new File(config.d(null).getAbsolutePath() + File.separator + "cache.db");
+        File cacheDbFile = new File(config.getOsmdroidTileCache().getAbsolutePath() + File.separator + "cache.db");
         long cacheDbSize = 0;
 
         if (cacheDbFile.exists()) {
             cacheDbSize = cacheDbFile.length();
         }
 
-        long avail = config.d(null).getFreeSpace();
+        long avail = config.getOsmdroidTileCache().getFreeSpace();
         long totalSpace = avail + cacheDbSize;
 
         // the tile cache may not grow beyond the space left on the drive
-        if (config.n > totalSpace) {
-            config.n = (long)(totalSpace *.95);
-            config.o = (long)(totalSpace *.9);
+        if (config.getTileFileSystemCacheMaxBytes() > totalSpace) {
+            config.setTileFileSystemCacheMaxBytes((long)(totalSpace *.95));
+            config.setTileFileSystemCacheTrimBytes((long)(totalSpace *.9));
         }
 
         setContentView(R.layout.activity_open_street_map_ok);
-        f.a_2 ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         // Throws NullPointerException if the layout's theme gives no action bar.
-        Objects.requireNonNull(ab).f();
+        Objects.requireNonNull(ab).hide();
 
         this.activity = this;
 
         mapView = (MapView) findViewById(R.id.map);
         mapView.setMultiTouchControls(true);
 
-        I7.g c = (I7.g) mapView.getController();
+        IMapController c = mapView.getController();
 
-        c.a.d(3.);
+        c.setZoom(3.);
         // The map cannot be zoomed out below level 3.
         mapView.setMinZoomLevel(3.);
 
-        c.a(startPoint, 7., 2000L);
+        c.animateTo(startPoint, 7., 2000L);
 
-        h_2 kmlDocument = new h_2();
-        kmlDocument.b(getResources().openRawResource(R.raw.oko));
+        KmlDocument kmlDocument = new KmlDocument();
+        kmlDocument.parseKMLStream(getResources().openRawResource(R.raw.oko), null);
 
         MultiTaskHandler importedMap = new MultiTaskHandler(kmlDocument, mapView, 20, false);
 
-        J7.d_2 overlay = (J7.d_2) kmlDocument.o.b(mapView, importedMap, kmlDocument);
+        FolderOverlay overlay = (FolderOverlay) kmlDocument.mKmlRoot.buildOverlay(mapView, null, importedMap, kmlDocument);
 
         mapView.getOverlays().add(overlay);
         // Redraws so the added overlay appears at once.
         mapView.invalidate();
 
-        mapView.getZoomController().c(2);
+        mapView.getZoomController().setVisibility(CustomZoomButtonsController.Visibility.NEVER);
 
         locationButton = (ImageButton) findViewById(R.id.location_button);
         locationPanel = (androidx.constraintlayout.widget.ConstraintLayout) findViewById(R.id.location_panel);
@@ -267,7 +267,7 @@ public class OpenStreetMap extends j_2 {
         // Below API 23 this block is skipped, and the panel keeps its layout visibility.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Здесь уже нужно проверить, а не получали ли мы уже разрешение?
-            if (k_2.a(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED) {
 
                 // А зачем лезть в код, если пермишн уже имеется? Так и скажем.
@@ -276,7 +276,7 @@ public class OpenStreetMap extends j_2 {
             } else {
 
                 // Если мы не в курсе - давайте узнаем у пользователя.
-                D.h_2.g(this,
+                ActivityCompat.requestPermissions(this,
                         new String[] {
                                 android.Manifest.permission.ACCESS_FINE_LOCATION},
                         1);
@@ -328,20 +328,20 @@ public class OpenStreetMap extends j_2 {
         // Forwards resume to every overlay, starting past the last element. CopyOnWriteArrayList
         // iterators work on a snapshot, so changes made during the callbacks do not affect this
         // pass.
-        J7.c_2 pOverlayManager = (J7.c_2) mapView.getOverlayManager();
-        n_2 tilesOverlay = pOverlayManager.o;
+        DefaultOverlayManager pOverlayManager = (DefaultOverlayManager) mapView.getOverlayManager();
+        TilesOverlay tilesOverlay = pOverlayManager.getTilesOverlay();
         while (true) {
             ListIterator iterator;
             try {
-                CopyOnWriteArrayList overlays = pOverlayManager.p;
+                CopyOnWriteArrayList overlays = (CopyOnWriteArrayList) pOverlayManager.overlays();
                 iterator = overlays.listIterator(overlays.size());
             } catch (IndexOutOfBoundsException e) {
                 // the list changed meanwhile, try again
                 continue;
             }
-            J7.a_2 reversed = new J7.a_2(iterator);
-            while (((ListIterator) reversed.p).hasPrevious()) {
-                ((i_2) reversed.next()).g();
+            ListIterator reversed = iterator;
+            while (reversed.hasPrevious()) {
+                ((Overlay) reversed.previous()).onResume();
             }
             return;
         }
@@ -352,20 +352,20 @@ public class OpenStreetMap extends j_2 {
     {
         super.onPause();
         // Mirrors onResume, forwarding pause to every overlay.
-        J7.c_2 pOverlayManager = (J7.c_2) mapView.getOverlayManager();
-        n_2 tilesOverlay = pOverlayManager.o;
+        DefaultOverlayManager pOverlayManager = (DefaultOverlayManager) mapView.getOverlayManager();
+        TilesOverlay tilesOverlay = pOverlayManager.getTilesOverlay();
         while (true) {
             ListIterator iterator;
             try {
-                CopyOnWriteArrayList overlays = pOverlayManager.p;
+                CopyOnWriteArrayList overlays = (CopyOnWriteArrayList) pOverlayManager.overlays();
                 iterator = overlays.listIterator(overlays.size());
             } catch (IndexOutOfBoundsException e) {
                 // the list changed meanwhile, try again
                 continue;
             }
-            J7.a_2 reversed = new J7.a_2(iterator);
-            while (((ListIterator) reversed.p).hasPrevious()) {
-                ((i_2) reversed.next()).f();
+            ListIterator reversed = iterator;
+            while (reversed.hasPrevious()) {
+                ((Overlay) reversed.previous()).onPause();
             }
             return;
         }

@@ -1,7 +1,10 @@
 package com.velvitor;
 
-import O0.k_2;
-import O0.l_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.webkit.WebViewFeature;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
 import app.location.LocationPermissionActivity;
 import app.ui3.TrafficBanWebClient;
@@ -11,16 +14,11 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import f.n_2;
-
 import java.util.Objects;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
-
-import r3.e_2;
-
-import v7.a_2;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * Shows the traffic ban page in a WebView created in code rather than from a layout.
@@ -42,18 +40,18 @@ public class TrafficBanActivity extends LocationPermissionActivity {
         webSettings.setAllowFileAccess(true);
 
         // Включение темной темы для страницы, если устройство поддерживает
-        if ((n_2.p == 2 && e_2.j())) {
-            if (!k_2.a.b()) {
+        if ((AppCompatDelegate.getDefaultNightMode() == 2 && WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING))) {
+            if (!WebViewFeatureInternal.ALGORITHMIC_DARKENING.isSupportedByWebView()) {
                 throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
             }
-            ((WebSettingsBoundaryInterface) v7.a_2.b(WebSettingsBoundaryInterface.class,
-                    ((WebkitToCompatConverterBoundaryInterface) l_2.a.p).convertSettings(webSettings)))
+            ((WebSettingsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebSettingsBoundaryInterface.class,
+                    ((WebkitToCompatConverterBoundaryInterface) WebViewGlueCommunicator.getFactory().getWebkitToCompatConverter()).convertSettings(webSettings)))
                     .setAlgorithmicDarkeningAllowed(true);
         }
 
-        f.a_2 ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         // Throws NullPointerException if there is no action bar.
-        Objects.requireNonNull(ab).f();
+        Objects.requireNonNull(ab).hide();
 
         myWebView.loadUrl("https://trafficban.com/plugins/box.html?href=trafficban.com&language=ru");
         myWebView.setWebViewClient(new TrafficBanWebClient(this, this, myWebView));

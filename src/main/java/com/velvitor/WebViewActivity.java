@@ -1,8 +1,11 @@
 package com.velvitor;
 
-import O0.f_2;
-import O0.k_2;
-import O0.l_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.webkit.WebViewFeature;
+import androidx.webkit.internal.ApiHelperForQ;
+import androidx.webkit.internal.WebViewFeatureInternal;
+import androidx.webkit.internal.WebViewGlueCommunicator;
 
 import app.location.LocationPermissionActivity;
 import app.ui3.WebViewActivityClient;
@@ -12,16 +15,11 @@ import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import f.n_2;
-
 import java.util.Objects;
 
 import org.chromium.support_lib_boundary.WebSettingsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
-
-import r3.e_2;
-
-import v7.a_2;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * WebView screen that loads one of two pages, chosen by an intent flag.
@@ -70,15 +68,15 @@ public final class WebViewActivity extends LocationPermissionActivity {
         final WebSettings webSettings = myWebView1.getSettings();
 
         // Включение темной темы для страницы, если устройство поддерживает
-        if ((n_2.p == 2 && e_2.j())) {
+        if ((AppCompatDelegate.getDefaultNightMode() == 2 && WebViewFeature.isFeatureSupported(WebViewFeature.FORCE_DARK))) {
             // Tries one dark mode path first, then the other. If neither is supported, onCreate
             // throws before any page loads.
-            if (k_2.b.a()) {
-                f_2.d(myWebView1.getSettings(), WebSettings.FORCE_DARK_ON);
+            if (WebViewFeatureInternal.FORCE_DARK.isSupportedByFramework()) {
+                ApiHelperForQ.setForceDark(myWebView1.getSettings(), WebSettings.FORCE_DARK_ON);
             } else {
-                if (k_2.b.b())
-                    ((WebSettingsBoundaryInterface) v7.a_2.b(WebSettingsBoundaryInterface.class,
-                            ((WebkitToCompatConverterBoundaryInterface) l_2.a.p).convertSettings(myWebView1.getSettings())))
+                if (WebViewFeatureInternal.FORCE_DARK.isSupportedByWebView())
+                    ((WebSettingsBoundaryInterface) BoundaryInterfaceReflectionUtil.castToSuppLibClass(WebSettingsBoundaryInterface.class,
+                            ((WebkitToCompatConverterBoundaryInterface) WebViewGlueCommunicator.getFactory().getWebkitToCompatConverter()).convertSettings(myWebView1.getSettings())))
                             .setForceDark(WebSettings.FORCE_DARK_ON);
                 else {
                     throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
@@ -89,9 +87,9 @@ public final class WebViewActivity extends LocationPermissionActivity {
         webSettings.setJavaScriptEnabled(true); // Включение JavaScript
         webSettings.setAllowFileAccess(true);
 
-        f.a_2 ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         // Throws NullPointerException if there is no action bar.
-        Objects.requireNonNull(ab).f();
+        Objects.requireNonNull(ab).hide();
 
         // true loads the first page, and false or a missing flag loads the traffic ban page.
         if (result) {

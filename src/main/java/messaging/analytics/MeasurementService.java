@@ -2,6 +2,7 @@ package messaging.analytics;
 
 import android.os.Bundle;
 import android.os.IInterface;
+import android.os.RemoteException;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * must not block.
  */
 public interface MeasurementService extends IInterface {
-  List getConditionalUserProperties(String appId, String origin, String name);
+  List getConditionalUserProperties(String appId, String origin, String name) throws RemoteException;
 
   List getUserProperties(String appId, String origin, String name, boolean includeInternal);
 
@@ -35,7 +36,7 @@ public interface MeasurementService extends IInterface {
 
   void setUserProperty(UserPropertyParcel userPropertyParcel, AppMetadataParcel appMetadataParcel);
 
-  List queryConditionalUserProperties(String origin, String name, AppMetadataParcel appMetadataParcel);
+  List queryConditionalUserProperties(String origin, String name, AppMetadataParcel appMetadataParcel) throws RemoteException;
 
   /**
    * Clears stored measurement data for the app described by the metadata.

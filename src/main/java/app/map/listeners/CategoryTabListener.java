@@ -11,7 +11,7 @@ import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.CadenceView;
 import com.velvitor.paidversion.GoogleMapsOK;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class CategoryTabListener implements View.OnClickListener {
             }
             activity.mapStatus = new TrafficBanSheet(activity.activity, this.animate,
                     map.o, activity.googleMap, activity.rootLayout, this.timestamp, activity.findViewById(R.id.path_info_test),
-                    list, (BanRegistry) activity.layerManager.r);
+                    list, (BanRegistry) activity.cache.host);
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         } catch (XmlPullParserException pullParserException) {
@@ -79,7 +79,7 @@ public final class CategoryTabListener implements View.OnClickListener {
             if (el instanceof CadenceButton) {
                 if (((CadenceButton) el).clicked) {
                     ((CadenceButton) el).setClicked(false);
-                    ((CadenceButton) el).setTabColor(AppColors.iconColor);
+                    ((CadenceButton) el).setTextColor(AppColors.iconColor);
                 }
             }
         }
@@ -87,7 +87,7 @@ public final class CategoryTabListener implements View.OnClickListener {
         ((CadenceButton) this.map.q).setOnClickListener(new ClickActionListener(this, 0));
 
         this.button.setClicked(true);
-        this.button.setTabColor(AppColors.overlayColor);
+        this.button.setTextColor(AppColors.overlayColor);
 
         ((CadenceHorizontalScrollView) this.map.r).smoothScrollTo((int) this.button.getX(),
                 ((CadenceHorizontalScrollView) this.map.r).getScrollY());

@@ -23,7 +23,7 @@ import app.model.LocationItemBuilder;
 import app.route.ui.DayInfo;
 import app.route.ui.TrafficBan;
 import app.ui2.AppColors;
-import app.ui2.PaywallView;
+import app.ui2.FreeAddPointScreen;
 import app.ui4.ClickHandler;
 
 /**
@@ -50,12 +50,12 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Flips the toggle's clicked flag and restyles it to match the new state.
                 if (((CadenceButton) this_.map.q).clicked) {
                     ((CadenceButton) this_.map.q).setClicked(false);
-                    ((CadenceButton) this_.map.q).setFillColor(Color.parseColor("#117E851A"));
-                    ((CadenceButton) this_.map.q).setLabelColor(Color.parseColor("#ABABAB"));
+                    ((CadenceButton) this_.map.q).setBackgroundColorTint(Color.parseColor("#117E851A"));
+                    ((CadenceButton) this_.map.q).setCompoundTintColor(0, Color.parseColor("#ABABAB"));
                 } else {
                     ((CadenceButton) this_.map.q).setClicked(true);
-                    ((CadenceButton) this_.map.q).setFillColor(AppColors.activeColor);
-                    ((CadenceButton) this_.map.q).setLabelColor(Color.WHITE);
+                    ((CadenceButton) this_.map.q).setBackgroundColorTint(AppColors.activeColor);
+                    ((CadenceButton) this_.map.q).setCompoundTintColor(0, Color.WHITE);
                 }
 
                 // Read after the toggle, so z holds the state just chosen.
@@ -108,7 +108,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 2:
                 MapActivity activity = ((MapSheetClickListener) target).map;
                 // Built only for its side effects; no reference is kept.
-                new PaywallView(activity.activity);
+                new FreeAddPointScreen(activity.activity);
                 return;
 
             case 3:
@@ -127,13 +127,13 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intent intent2 = new Intent();
                 intent2.setAction(Intent.ACTION_SEND);
                 intent2.putExtra(Intent.EXTRA_TEXT, "Посмотрите какое место я нашел в приложении Tochkiinteresa Cadence!\n" +
-                        "Его координаты: " + ((LocationItemBuilder) ((ActionButtonClickListener) target).owner.target).destination.latitude + ", " +
-                        ((LocationItemBuilder) ((ActionButtonClickListener) target).owner.target).destination.longitude + ".\n" +
+                        "Его координаты: " + ((LocationItemBuilder) ((ActionButtonClickListener) target).handler.target).destination.latitude + ", " +
+                        ((LocationItemBuilder) ((ActionButtonClickListener) target).handler.target).destination.longitude + ".\n" +
                         "Скачать его можно по ссылке: https://play.google.com/store/apps/details?id=com.velvitor");
                 intent2.setType("text/plain");
                 Intent chooser2 = Intent.createChooser(intent2, "Отправить в другое приложение");
 
-                ((LocationItemBuilder) ((ActionButtonClickListener) target).owner.target).context.startActivity(chooser2);
+                ((LocationItemBuilder) ((ActionButtonClickListener) target).handler.target).context.startActivity(chooser2);
                 return;
             default:
                 // Opens the map screen centered on the destination at zoom 13. The same point is

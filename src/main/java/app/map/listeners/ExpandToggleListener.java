@@ -24,10 +24,10 @@ public final class ExpandToggleListener implements View.OnClickListener {
         // Mode 0 collapses the panel; any other mode expands it.
         switch (mode) {
             case 0:
-                ((SlidingPanelLayout) sheetHolder.extra).setExpanded(false);
+                ((SlidingPanelLayout) sheetHolder.state).setExpanded(false);
                 break;
             default:
-                ((SlidingPanelLayout) sheetHolder.extra).setExpanded(true);
+                ((SlidingPanelLayout) sheetHolder.state).setExpanded(true);
                 break;
         }
     }

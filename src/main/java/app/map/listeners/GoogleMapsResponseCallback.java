@@ -26,7 +26,7 @@ public final class GoogleMapsResponseCallback implements ErrorCallback2 {
 	}
 
 	@Override
-	public final void onResponse(short code, String text){
+	public final void onError(short code, String text){
 		// Both branches run the same steps, so mode has no effect here.
 		switch (mode){
 			case 0:
@@ -34,12 +34,12 @@ public final class GoogleMapsResponseCallback implements ErrorCallback2 {
 				GoogleMapsOK googleMaps = (GoogleMapsOK)holder.owner;
 				googleMaps.sheetView.setVisibility(View.GONE);
 				// The parameter is the response code. this.code is the tile key passed to
-				// requestTile.
+				// loadTile.
 				if(code == 400) {
-					TileManager tileManager = googleMaps.tileManager;
+					TileManager tileManager = googleMaps.cache;
 					MapActivity mapActivity = googleMaps.activity;
-					MapScreenState mapScreenState = googleMaps.screenState;
-					tileManager.requestTile(mapActivity, text, this.code, false, false, googleMaps.mapTarget, mapScreenState, null);
+					MapScreenState mapScreenState = googleMaps.layerCallback;
+					tileManager.loadTile(mapActivity, text, this.code, false, false, googleMaps.pointSelectionListener, mapScreenState, null);
 				}
 				break;
 			default:
@@ -47,10 +47,10 @@ public final class GoogleMapsResponseCallback implements ErrorCallback2 {
 				googleMaps = (GoogleMapsOK)holder.owner;
 				googleMaps.sheetView.setVisibility(View.GONE);
 				if(code == 400) {
-					TileManager tileManager = googleMaps.tileManager;
+					TileManager tileManager = googleMaps.cache;
 					MapActivity mapActivity = googleMaps.activity;
-					MapScreenState mapScreenState = googleMaps.screenState;
-					tileManager.requestTile(mapActivity, text, this.code, false, false, googleMaps.mapTarget, mapScreenState, null);
+					MapScreenState mapScreenState = googleMaps.layerCallback;
+					tileManager.loadTile(mapActivity, text, this.code, false, false, googleMaps.pointSelectionListener, mapScreenState, null);
 				}
 				break;
 		}

@@ -298,7 +298,7 @@ public final class MapInfoSheet implements IconProvider, LatLngConsumer {
 
         // Premium users get a progress bar while enabled points load asynchronously;
         // SheetResultCallback receives the views it needs to update once loading finishes.
-        if (CurrentUser.loadCurrentUser(googleMapsOK.activity).isPremium) {
+        if (CurrentUser.loadCurrentUser(googleMapsOK.activity).license) {
             ProgressBar progressBar=new ProgressBar(googleMapsOK.activity);
 
             CadenceButton addBtn = new CadenceButton(googleMapsOK.activity);

@@ -21,7 +21,7 @@ public final class MapLocationListener implements LocationListener {
 	public final void onLocation(Location location) {
 		int defaultState = GoogleMapsOK.DEFAULT_STATE;
 		// listens for a single update only
-		map.locationListeners.remove(this);
-		map.showLocation(new LatLng(location.getLatitude(), location.getLongitude()));
+		map.pendingMarkers.remove(this);
+		map.showCountryBanSlider(new LatLng(location.getLatitude(), location.getLongitude()));
 	}
 }

@@ -3,9 +3,9 @@ package app.map.listeners;
 import app.cadence.ButtonActionListener;
 import app.filter.CategoryFilter;
 import app.layout.ConstraintHelper;
-import app.mapsheet.DropdownItem;
+import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
-import app.ui2.PaywallView;
+import app.ui2.FreeAddPointScreen;
 import app.ui4.ActionHandler;
 
 import android.content.SharedPreferences;
@@ -37,7 +37,7 @@ public final class MapMenuClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 DropdownMenu dropdownMenu = new DropdownMenu(mapsOK.activity, clickedView);
-                SharedPreferences sharedPreferences = mapsOK.preferences;
+                SharedPreferences sharedPreferences = mapsOK.prefs;
                 // The filter reads and writes its selection under this preference key; the handler
                 // in mode 9 receives its changes.
                 CategoryFilter categoryFilter = new CategoryFilter(dropdownMenu, sharedPreferences, "g_maps_filter_show_countries");
@@ -47,7 +47,7 @@ public final class MapMenuClickListener implements View.OnClickListener {
             case 1:
                 // Constructing the paywall view is the whole action; nothing else happens on this
                 // click.
-                new PaywallView(mapsOK.activity);
+                new FreeAddPointScreen(mapsOK.activity);
                 break;
             case 2:
                 DropdownMenu dropdownMenu4 = new DropdownMenu(mapsOK.activity, clickedView);
@@ -55,11 +55,11 @@ public final class MapMenuClickListener implements View.OnClickListener {
                 try {
                     // A missing value defaults to "{}". Stored text that fails to parse also falls
                     // back to an empty object.
-                    jsonObject = new JSONObject(mapsOK.preferences.getString("g_maps_filter_typeOfRoad", "{}"));
+                    jsonObject = new JSONObject(mapsOK.prefs.getString("g_maps_filter_typeOfRoad", "{}"));
                 } catch (JSONException e) {
                     jsonObject = new JSONObject();
                 }
-                DropdownItem item = new DropdownItem();
+                ButtonStyle item = new ButtonStyle();
                 item.text = mapsOK.getString(2131886766);
                 item.checked = true;
                 // The item shows as selected unless key "1" is present in the stored object.
@@ -72,15 +72,15 @@ public final class MapMenuClickListener implements View.OnClickListener {
                 DropdownMenu dropdownMenu2 = new DropdownMenu(mapsOK.activity, clickedView);
                 // An absent preference counts as "light". A value that is neither "light" nor
                 // "night" leaves both items unselected.
-                String string = mapsOK.preferences.getString("g_maps_theme", "light");
-                DropdownItem lightItem = new DropdownItem();
+                String string = mapsOK.prefs.getString("g_maps_theme", "light");
+                ButtonStyle lightItem = new ButtonStyle();
                 lightItem.text = "Светлая тема";
                 lightItem.checked = true;
                 lightItem.selected = string.equals("light");
                 lightItem.clickListener = new MapThemeClickListener(this, 0);
                 // The helper adds lightItem to the menu and returns a new item, so nightItem is
                 // added explicitly below.
-                DropdownItem nightItem = ConstraintHelper.addItemAndCreateNext(dropdownMenu2, lightItem);
+                ButtonStyle nightItem = ConstraintHelper.addAndNext(dropdownMenu2, lightItem);
                 nightItem.text = "Ночная тема";
                 nightItem.checked = true;
                 nightItem.selected = string.equals("night");
@@ -95,8 +95,8 @@ public final class MapMenuClickListener implements View.OnClickListener {
             default:
                 // Every action not listed above stores the clicked button's checked state, so
                 // clickedView must be a CadenceButton. apply() writes asynchronously.
-                mapsOK.editor.putBoolean("dialog_is_google_maps_instruction_accepted", ((CadenceButton) clickedView).clicked);
-                mapsOK.editor.apply();
+                mapsOK.prefsEditor.putBoolean("dialog_is_google_maps_instruction_accepted", ((CadenceButton) clickedView).clicked);
+                mapsOK.prefsEditor.apply();
                 break;
         }
     }

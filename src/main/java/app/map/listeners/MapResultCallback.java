@@ -4,8 +4,8 @@ import app.auth.BasePoint;
 import app.auth.ErrorCallback2;
 import app.cadence.support.MultiRoleHelper;
 import app.mapconfig.MapConfig;
-import app.mapdata.MapProjection;
-import app.mapdata.MarkerData;
+import app.markerdata.MarkerData;
+import app.overlay.MapProjection;
 import app.maplayers.CategoryLayer;
 import app.markers.BanMarker;
 import app.maps.MapScreenState;
@@ -39,7 +39,7 @@ public final class MapResultCallback implements MapProjection, ErrorCallback2 {
 	}
 
 	@Override
-	public void onReady(MarkerData lastLoadedPoi){
+	public void onMarkerSelected(MarkerData lastLoadedPoi){
 		int defaultState = GoogleMapsOK.DEFAULT_STATE;
 		MapActivity mapActivity = map;
 		ConstraintLayout rootLayout = mapActivity.rootLayout;
@@ -61,7 +61,7 @@ public final class MapResultCallback implements MapProjection, ErrorCallback2 {
 	}
 
 	@Override
-	public void onResponse(short code, String text) {
+	public void onError(short code, String text) {
 		// Mode 1 requests tile 254 from the text. Any other mode parses the text into the tile
 		// cache.
 		switch (mode) {
@@ -70,11 +70,11 @@ public final class MapResultCallback implements MapProjection, ErrorCallback2 {
 				map.sheetView.setVisibility(View.GONE);
 				// The sheet is hidden for any code. Content is applied only for code 400.
 				if (code == 400) {
-					TileManager tileManager = map.tileManager;
+					TileManager tileManager = map.cache;
 					MapActivity mapActivity = map.activity;
-					MapScreenState lastScreenState = map.screenState;
-					tileManager.requestTile(mapActivity, text, (short) 254, false, false, map.mapTarget, lastScreenState, null);
-					CategoryLayer tile = (CategoryLayer) ((MapConfig) ((yb) map.tileManager.cache).r((short) 254)).layer;
+					MapScreenState lastScreenState = map.layerCallback;
+					tileManager.loadTile(mapActivity, text, (short) 254, false, false, map.pointSelectionListener, lastScreenState, null);
+					CategoryLayer tile = (CategoryLayer) ((MapConfig) ((yb) map.cache.cache).r((short) 254)).layer;
 					// Offsets of tile 254 are reset after the request.
 					tile.offsetX = tile.offsetY = 0;
 				}
@@ -83,19 +83,19 @@ public final class MapResultCallback implements MapProjection, ErrorCallback2 {
 				defaultState = GoogleMapsOK.DEFAULT_STATE;
 				map.sheetView.setVisibility(View.GONE);
 				if (code == 400) {
-					TileManager tileManager = map.tileManager;
+					TileManager tileManager = map.cache;
 					MapActivity mapActivity = map.activity;
 					new ResponseParseTask(text, (yb) tileManager.cache, null).execute(new Context[]{mapActivity});
-					int layerSettings = map.layerMode;
+					int layerSettings = map.layerSettings;
 					ArrayList<Short> selectedCategories = map.selectedCategories;
-					// layerMode 1 disables the selected categories, and any other value enables
+					// layerSettings 1 disables the selected categories, and any other value enables
 					// them.
 					if (layerSettings == 1) {
 						for (Short category : selectedCategories)
-							map.tileManager.disable(category);
+							map.cache.disable(category);
 					} else {
 						for (Short category : selectedCategories)
-							map.tileManager.enable(category);
+							map.cache.enable(category);
 					}
 				}
 				break;

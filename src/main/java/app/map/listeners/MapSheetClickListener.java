@@ -33,6 +33,7 @@ import androidx.constraintlayout.helper.widget.Flow;
 
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceConstraintLayout;
+import app.constraint.ConstraintSetBuilder;
 import com.velvitor.customviews.CadenceEditText2;
 import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.CadenceScrollView;
@@ -74,7 +75,7 @@ public final class MapSheetClickListener implements View.OnClickListener {
 		handler.postDelayed(delayedRunnable, 250);
 		int defaultState = GoogleMapsOK.DEFAULT_STATE;
 
-		z.m_2 constraintSetBuilder;
+		ConstraintSetBuilder constraintSetBuilder;
 		BottomSheetView bottomSheetView = new BottomSheetView(map.activity);
 		bottomSheetView.setId(View.generateViewId());
 		bottomSheetView.setYInWrapMode(true);
@@ -104,11 +105,11 @@ public final class MapSheetClickListener implements View.OnClickListener {
 		cadenceView.setBackgroundColorTint(Color.parseColor("#FFFFFF"));
 		cadenceView.setCornersRadius(UiUtils.dpToPx(36));
 		cadenceConstraintLayout2.addView(cadenceView, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(83F), (int) UiUtils.dpToPx(3F)));
-		constraintSetBuilder = new z.m_2();
-		constraintSetBuilder.d(cadenceConstraintLayout2);
-		constraintSetBuilder.f(ConstraintHelper.connectAndGetId(cadenceView, constraintSetBuilder, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6F));
-		constraintSetBuilder.e(cadenceView.getId(), 7, 0, 7);
-		constraintSetBuilder.a(cadenceConstraintLayout2);
+		constraintSetBuilder = new ConstraintSetBuilder();
+		constraintSetBuilder.clone(cadenceConstraintLayout2);
+		constraintSetBuilder.connect(ConstraintHelper.connectAndGetId(cadenceView, constraintSetBuilder, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6F));
+		constraintSetBuilder.connect(cadenceView.getId(), 7, 0, 7);
+		constraintSetBuilder.applyTo(cadenceConstraintLayout2);
 		LinearLayout.LayoutParams cadenceConstraintLayout2LayoutParams = new LinearLayout.LayoutParams(-1, -2);
 		// These params are used for the chip container, not for this strip.
 		cadenceConstraintLayout2LayoutParams.topMargin = (int) UiUtils.dpToPx(4F);
@@ -134,7 +135,7 @@ public final class MapSheetClickListener implements View.OnClickListener {
 		ArrayList<Integer> list = new ArrayList();
 		// Users without access still see every chip, but a tap goes to ChooserCallback instead of
 		// ActionClickListener. A long press is wired the same for all users.
-		boolean flag = CurrentUser.loadCurrentUser(map.activity).hasAccess;
+		boolean flag = CurrentUser.loadCurrentUser(map.activity).license;
 		ParkingType[] parkingTypeArray = ParkingType.values();
 		int length = parkingTypeArray.length;
 		for(int index = 0; index < length; index++){
@@ -256,9 +257,9 @@ public final class MapSheetClickListener implements View.OnClickListener {
 		cadenceButton.setOnClickListener(new ActionClickListener(this, cadenceEditText2, bottomSheetView, this, cadenceButton));
 		cadenceConstraintLayout3.addView(cadenceEditText2, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(56)));
 		constraintSetBuilder = ConstraintHelper.addViewAndClone(cadenceConstraintLayout3, cadenceButton, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(40), (int) UiUtils.dpToPx(40)), cadenceConstraintLayout3);
-		constraintSetBuilder.f(cadenceButton.getId(), 3, 0, 3, (int) UiUtils.dpToPx(6F));
-		constraintSetBuilder.e(ConstraintHelper.constrainAndGetId(cadenceButton, constraintSetBuilder, 7, 0, 7), 4, 0, 4);
-		constraintSetBuilder.a(cadenceConstraintLayout3);
+		constraintSetBuilder.connect(cadenceButton.getId(), 3, 0, 3, (int) UiUtils.dpToPx(6F));
+		constraintSetBuilder.connect(ConstraintHelper.constrainAndGetId(cadenceButton, constraintSetBuilder, 7, 0, 7), 4, 0, 4);
+		constraintSetBuilder.applyTo(cadenceConstraintLayout3);
 		// The order of these calls sets the vertical order: handle strip, chips, price row.
 		cadenceLinearLayout.addView(cadenceConstraintLayout2, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(30F)));
 		cadenceLinearLayout.addView(cadenceConstraintLayout, cadenceConstraintLayout2LayoutParams);
@@ -273,10 +274,10 @@ public final class MapSheetClickListener implements View.OnClickListener {
 			ViewGroup.LayoutParams rl = bottomSheetView.getLayoutParams();
 			rl.width = 0;
 			bottomSheetView.setLayoutParams(rl);
-			z.m_2 cst = new z.m_2();
-			cst.d(map.rootLayout);
-			cst.g(bottomSheetView.getId(), 0.4f);
-			cst.a(map.rootLayout);
+			ConstraintSetBuilder cst = new ConstraintSetBuilder();
+			cst.clone(map.rootLayout);
+			cst.constrainPercentWidth(bottomSheetView.getId(), 0.4f);
+			cst.applyTo(map.rootLayout);
 			// Landscape rounds one top corner of the handle strip and portrait rounds both.
 			cadenceConstraintLayout2.setTopCornerRadii(0F, UiUtils.dpToPx(8F), 0, 0);
 		} else
@@ -292,7 +293,7 @@ public final class MapSheetClickListener implements View.OnClickListener {
 		cadenceButton3.setCompoundTintColor(0, AppColors.titleColor);
 		cadenceButton3.setOnClickListener(new ToggleClickListener(bottomSheetView, 5));
 		bottomSheetView.addListener(new SheetStateCallback(6, this, bottomSheetView));
-		bottomSheetView.addListener(new PaidAddPointClickListener(this, this, handler, delayedRunnable, backCallback, uiMode, window, cadenceButton3));
+		bottomSheetView.addListener(new SheetCollapsedCallback(this, this, handler, delayedRunnable, backCallback, uiMode, window, cadenceButton3));
 		// The back callback is registered with the activity and is tied to this sheet.
 		UiUtils.addOnBackPressedCallback(map.activity, backCallback);
 		// This listener is replaced, so later presses toggle the existing sheet instead of

@@ -50,7 +50,7 @@ public final class PriceCountUpdater implements ResultListener {
                     // Child 3 always shows the total.
                     if (
                             CurrentUser.loadCurrentUser(
-                            googleMapsOK.activity).isPremium)
+                            googleMapsOK.activity).license)
                         ((CadenceButton)constraintLayout1
                                 .getChildAt(1)).setText(total+"");
                     else ((CadenceButton)constraintLayout1

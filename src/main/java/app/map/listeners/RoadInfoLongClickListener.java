@@ -68,15 +68,15 @@ public final class RoadInfoLongClickListener implements View.OnLongClickListener
 
         // The icon is drawn as a 72dp square.
         final int imageSize = (int) UiUtils.dpToPx(72.0f);
-        dialog.bitmapWidth = imageSize;
-        dialog.bitmapHeight = imageSize;
+        dialog.width = imageSize;
+        dialog.height = imageSize;
 
         dialog.messageText = content;
 
         if (url != null)
         {
             dialog.positiveText = "Подробная информация";
-            dialog.closeCallback = new MultiTaskHandler(19, this, url);
+            dialog.dismissCallback = new MultiTaskHandler(19, this, url);
         }
 
         int orientation = listener.map.getResources().getConfiguration().orientation;

@@ -217,9 +217,9 @@ public final class SheetClickListener implements View.OnClickListener {
                 innerLinearLayout.setBackgroundColorTint(0);
                 innerLinearLayout.setLayoutTransition(null);
                 ArrayList arrayList2 = new ArrayList();
-                // Mode 1 adds ids 0, 250, 251, 253 and 254 to the first tab on top of 1–7. The
+                // Role 1 adds ids 0, 250, 251, 253 and 254 to the first tab on top of 1–7. The
                 // category tabs are added in call order, and each call gets the same arrayList2.
-                if (MainActivityOK.config.mode == 1) {
+                if (MainActivityOK.config.role == 1) {
                     short[] categoryIds = {1, 2, 3, 4, 5, 6, 7, 0, 250, 251, 253, 254};
                     GoogleMapsOK.addCategoryTab(googleMapsOK13, mainPager, topScrollView, innerLinearLayout, indicatorView, arrayList2, infoTextView, shadowLayout, googleMapsOK13.getString(2131886769), categoryIds);
                 } else {

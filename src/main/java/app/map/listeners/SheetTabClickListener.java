@@ -10,7 +10,7 @@ import app.ui4.ClickHandler;
 
 /**
  * Dispatches one tab click by action. Action 1 shows pager page 1 and action 2 shows page 0.
- * Action 0 and any other value prepare the host and expand the sheet.
+ * Action 0 and any other value close the dialog (host) and expand the sheet.
  */
 public final class SheetTabClickListener implements View.OnClickListener {
     public final int action;
@@ -26,9 +26,9 @@ public final class SheetTabClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 PageSelectionBinder this_ = this.host;
-                // Order is the same in both expanding branches: prepare() runs first, then the
+                // Order is the same in both expanding branches: the dialog is dismissed first, then the
                 // sheet is set to EXPANDED_Y.
-                this_.host.prepare();
+                this_.host.dismiss();
                 ((BottomSheetView) ((ClickHandler) this_.listener).extra).setState(SheetState.EXPANDED_Y);
                 return;
             }
@@ -41,7 +41,7 @@ public final class SheetTabClickListener implements View.OnClickListener {
 
             default: {
                 PageSelectionBinder this_ = this.host;
-                this_.host.prepare();
+                this_.host.dismiss();
                 ((BottomSheetView) ((ClickHandler) this_.listener).extra).setState(SheetState.EXPANDED_Y);
                 return;
             }

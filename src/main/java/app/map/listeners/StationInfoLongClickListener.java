@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.view.View;
 
 import app.auth.EffectUtils;
+import app.support.MultiTaskHandler;
 import app.dimens.UiUtils;
 import app.ui2.ActionDialog;
 import app.types.DeviceTypes;
@@ -59,15 +60,15 @@ public final class StationInfoLongClickListener implements View.OnLongClickListe
 
         // The icon is drawn as a 72dp square.
         final int imageSize = (int) UiUtils.dpToPx(72.0f);
-        dialog.bitmapWidth = imageSize;
-        dialog.bitmapHeight = imageSize;
+        dialog.width = imageSize;
+        dialog.height = imageSize;
 
         dialog.messageText = content;
 
         if (url != null)
         {
             dialog.positiveText = "Подробная информация";
-            dialog.closeCallback = new e3.i_2(8, this, url);
+            dialog.dismissCallback = new MultiTaskHandler(19, this, url);
         }
 
         int orientation = listener.map.getResources().getConfiguration().orientation;

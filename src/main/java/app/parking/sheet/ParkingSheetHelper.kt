@@ -6,7 +6,7 @@ import app.auth.EffectUtils
 import app.auth.ParkingType
 import app.auth.PlaceDetails
 import app.bottomsheet.SheetState
-import app.dimens.TooltipUtils
+import androidx.appcompat.widget.TooltipCompat as TooltipUtils
 import app.dimens.UiUtils
 import app.dispatch3.AppSetIdStore
 import app.fonts.FontLoader
@@ -19,13 +19,13 @@ import app.restaurant.RestaurantTypes
 import app.ui.ActionClickListener
 import app.ui.ClickDispatcher
 import app.ui.FieldEditClickListener
-import app.ui.ItemRow
+import app.ui.CodecWrapper as ItemRow
 import app.ui.MenuItem2
 import app.ui.PopupMenuClickListener
 import app.ui.SelectableItem
 import app.ui.SheetBackCallback
 import app.ui.SheetButtonBinder
-import app.ui.SheetOptionClickListener
+import app.ui.MenuClickListener as SheetOptionClickListener
 import app.ui.SheetStateCallback
 import app.ui.TextLongClickListener
 import app.ui2.AppColors
@@ -62,6 +62,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import pl.looksoft.shadowlib.ShadowLayout
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -109,28 +110,19 @@ abstract class ParkingSheetHelper {
         }
 
         @JvmStatic
-        fun asListenableFuture(deferred: Z6.u_2): t.j_2 {
-            val completer = t.h_2()
-            completer.c = t.l_2()
-            val resultF: t.j_2 = t.j_2(completer)
-            completer.b = resultF
-            completer.a = t0.a_2::class.java
-            try {
-                deferred.v(
-                    false,
-                    true,
-                    e2.v_2(
-                        3,
-                        completer,
-                        deferred
-                    )
-                )
-                completer.a = "Deferred.asListenableFuture"
-            } catch (e: Exception) {
-                resultF.p.j(e)
+        fun asListenableFuture(deferred: kotlinx.coroutines.Deferred<*>): com.google.common.util.concurrent.ListenableFuture<Any?> {
+            // The future completes with the deferred: its value, its failure, or cancelled. A
+            // failure inside the resolver fails the future.
+            return androidx.concurrent.futures.CallbackToFutureAdapter.getFuture { completer ->
+                deferred.invokeOnCompletion { cause ->
+                    when (cause) {
+                        null -> completer.set(deferred.getCompleted())
+                        is java.util.concurrent.CancellationException -> completer.setCancelled()
+                        else -> completer.setException(cause)
+                    }
+                }
+                "Deferred.asListenableFuture"
             }
-
-            return resultF
         }
 
         @JvmStatic
@@ -347,38 +339,38 @@ abstract class ParkingSheetHelper {
                 )
             )
             // Sides use ConstraintSet numbering, with 3 top, 4 bottom, 6 start and 7 end, and 0
-            // stands for the parent. e() connects without a margin, and f() takes the margin as
-            // its last argument.
-            val pset = z.m_2()
-            pset.d(cv)
-            pset.e(parkingId.getId(), 6, 0, 6)
-            pset.e(parkingId.getId(), 3, 0, 3)
-            pset.e(parkingId.getId(), 7, 0, 7)
+            // stands for the parent. connect() with four arguments has no margin; the fifth is the
+            // margin.
+            val pset = ConstraintSet()
+            pset.clone(cv)
+            pset.connect(parkingId.getId(), 6, 0, 6)
+            pset.connect(parkingId.getId(), 3, 0, 3)
+            pset.connect(parkingId.getId(), 7, 0, 7)
             // The 38dp bottom padding on parkingId leaves room for the addDate row, which is
             // placed inside the same card area below adminName.
-            pset.f(
+            pset.connect(
                 parkingId.getId(), 4, 0, 4,
                 UiUtils.dpToPx(-8f).toInt()
             )
             // The 64dp start margin lines adminName up with the title text: 12dp padding + 40dp
             // icon + 12dp drawable padding = 64dp.
-            pset.f(adminName.getId(), 6, 0, 6, UiUtils.dpToPx(64f).toInt())
-            pset.f(
+            pset.connect(adminName.getId(), 6, 0, 6, UiUtils.dpToPx(64f).toInt())
+            pset.connect(
                 adminName.getId(), 3, 0, 3,
                 UiUtils.dpToPx(33.5f).toInt()
             )
-            pset.f(
+            pset.connect(
                 addDate.getId(), 6, 0, 6,
                 UiUtils.dpToPx(12f).toInt()
             )
-            pset.f(
+            pset.connect(
                 addDate.getId(), 3, adminName.getId(),
                 4, UiUtils.dpToPx(5f).toInt()
             )
-            pset.e(more.getId(), 3, 0, 3)
-            pset.e(more.getId(), 7, 0, 7)
-            pset.e(more.getId(), 4, 0, 4)
-            pset.a(cv)
+            pset.connect(more.getId(), 3, 0, 3)
+            pset.connect(more.getId(), 7, 0, 7)
+            pset.connect(more.getId(), 4, 0, 4)
+            pset.applyTo(cv)
 
             sh.addView(
                 cv, ViewGroup.LayoutParams(
@@ -568,29 +560,29 @@ abstract class ParkingSheetHelper {
                 )
             )
 
-            val premiumPS = z.m_2().apply {
-                d(cardView)
+            val premiumPS = ConstraintSet().apply {
+                clone(cardView)
 
-                e(premiumBackground.getId(), 6, 0, 6)
-                f(premiumBackground.getId(), 3, 0, 3,
+                connect(premiumBackground.getId(), 6, 0, 6)
+                connect(premiumBackground.getId(), 3, 0, 3,
                     UiUtils.dpToPx(6f).toInt())
-                e(premiumBackground.getId(), 7, 0, 7)
+                connect(premiumBackground.getId(), 7, 0, 7)
 
-                f(
+                connect(
                     premiumText.getId(), 6, 0, 6,
                     UiUtils.dpToPx(16f).toInt()
                 )
-                f(premiumText.getId(), 3, 0, 3,
+                connect(premiumText.getId(), 3, 0, 3,
                     UiUtils.dpToPx(7f).toInt())
 
-                f(
+                connect(
                     freeText.getId(), 7, 0, 7,
                     UiUtils.dpToPx(16f).toInt()
                 )
-                f(freeText.getId(), 3, 0, 3, UiUtils.dpToPx(7f).toInt())
+                connect(freeText.getId(), 3, 0, 3, UiUtils.dpToPx(7f).toInt())
             }
 
-            premiumPS.a(cardView)
+            premiumPS.applyTo(cardView)
 
             val addressCard = CadenceConstraintLayout(activity).apply {
                 setBackgroundColorTint(AppColors.strokeColor)
@@ -726,46 +718,46 @@ abstract class ParkingSheetHelper {
                 )
             )
 
-            val addressPS = z.m_2().apply {
-                d(addressCard)
-                f(parkingContainer.getId(), 6, 0, 6,
+            val addressPS = ConstraintSet().apply {
+                clone(addressCard)
+                connect(parkingContainer.getId(), 6, 0, 6,
                     UiUtils.dpToPx(16f).toInt())
-                f(parkingContainer.getId(), 3, 0, 3,
+                connect(parkingContainer.getId(), 3, 0, 3,
                     UiUtils.dpToPx(6f).toInt())
-                f(addressField.getId(), 6, 0, 6,
+                connect(addressField.getId(), 6, 0, 6,
                     UiUtils.dpToPx(16f).toInt())
-                f(addressField.getId(), 3,
+                connect(addressField.getId(), 3,
                     parkingContainer.getId(), 4, UiUtils.dpToPx(6f).toInt())
-                f(distanceText.getId(), 6, 0, 6,
+                connect(distanceText.getId(), 6, 0, 6,
                     UiUtils.dpToPx(16f).toInt())
-                f(distanceText.getId(), 3,
+                connect(distanceText.getId(), 3,
                     addressField.getId(), 4, UiUtils.dpToPx(8f).toInt())
-                f(
+                connect(
                     dot.getId(), 6,
                     distanceText.getId(), 7, UiUtils.dpToPx(12f).toInt()
                 )
 
                 // The 6dp dot sits 12.5dp below the address field, 4.5dp lower than the 8dp used
                 // by the two texts on the same row.
-                f(
+                connect(
                     dot.getId(), 3,
                     addressField.getId(), 4, UiUtils.dpToPx(12.5f).toInt()
                 )
 
-                f(
+                connect(
                     distanceData.getId(), 6,
                     dot.getId(), 7,
                     UiUtils.dpToPx(12f).toInt()
                 )
 
-                f(
+                connect(
                     distanceData.getId(), 3,
                     addressField.getId(), 4, UiUtils.dpToPx(8f).toInt()
                 )
             }
 
 
-            addressPS.a(addressCard)
+            addressPS.applyTo(addressCard)
             // divider2 is one LayoutParams instance shared by four buttons, so changing it later
             // changes all four. The same applies to url, l1 and their views.
             val divider2 = LinearLayout.LayoutParams(
@@ -1355,16 +1347,16 @@ abstract class ParkingSheetHelper {
                 else if (description.contains(", "))
                         Pattern.compile(", ").split(parking.getEffects())
                     else Pattern.compile(",").split(parking.getEffects())
-            val set = effectCodes.toMutableList()
+            val set = ArrayList<Any?>(effectCodes.toList())
             set.remove("0")
-            for (effect in EffectUtils.allValues()) {
+            for (effect in EffectUtils.allCodes()) {
                 // The same set instance is handed to every row. Rows therefore share one list of
                 // selected codes, and a row is marked selected when its code string is in the set.
                 val rowAndr = SelectableItem(
-                    parking.getId(), "\n" + EffectUtils.getLabel(effect),
-                    "" + EffectUtils.getCode(effect),
+                    parking.getId(), "\n" + EffectUtils.getStateTitle(effect),
+                    "" + EffectUtils.normalizeCode(effect),
                     AppColors.successColor,
-                    set.contains("" + EffectUtils.getCode(effect)), set
+                    set.contains("" + EffectUtils.normalizeCode(effect)), set
                 )
                 audioContainer.addView(rowAndr.createView(activity))
             }
@@ -1717,10 +1709,10 @@ abstract class ParkingSheetHelper {
                     }
                 )
 
-                z.m_2().apply {
-                    d(container)
-                    g(bottomSheet.id, 0.4f)
-                    a(container)
+                ConstraintSet().apply {
+                    clone(container)
+                    constrainPercentWidth(bottomSheet.id, 0.4f)
+                    applyTo(container)
                 }
             }
 

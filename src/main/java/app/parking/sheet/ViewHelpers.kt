@@ -20,38 +20,38 @@ import android.widget.LinearLayout
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import activities.BaseActivity
+import app.host.HostActivity as BaseActivity
 import callbacks.ButtonResultCallback
-import checks.Checks
-import constraints.LayoutConstraints
-import drawables.Drawables
-import edge.EdgeEffectApi21
-import edge.EdgeEffectApi31
-import emoji.EmojiConfigHelper
-import enums.EnumOrdinals
-import fontquery.FontQuery
+import androidx.core.util.Preconditions
+import app.constraint.ConstraintSetBuilder as LayoutConstraints
+import app.admin.AdminApi
+import androidx.core.widget.EdgeEffectCompat as EdgeEffectApi21
+import androidx.core.widget.EdgeEffectCompat as EdgeEffectApi31
+import androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper as EmojiConfigHelper
+import app.types.DeviceTypes as EnumOrdinals
+import androidx.core.provider.FontRequest as FontQuery
 import futures.FutureBase
 import futures.FutureListener
 import futures.FutureWaiter
 import http.ParsedMediaType
-import layoututils.ConstraintUtils
-import places.Place
-import places.PlaceHelpers
-import places.PlaceOperator
+import app.layout.ConstraintHelper as ConstraintUtils
+import app.auth.PlaceDetails as Place
+import app.auth.EffectUtils as PlaceHelpers
+import app.auth.ParkingType as PlaceOperator
 import app.fonts.Fonts
-import sheetactions.CommentsClickListener
-import sheetactions.LabelFitRunnable
+import app.ui.OpenInputClickListener as CommentsClickListener
+import app.ui.DelayedAction as LabelFitRunnable
 import sheetactions.OperatorClickListener
-import sheetactions.PlaceTypeClickListener
+import app.ui.InfoDialogClickListener as PlaceTypeClickListener
 import sheetactions.PointsLoadedCallback
-import sheetactions.PressTouchListener
-import sheetactions.TooltipClickListener
+import app.mapsheet.PressTintListener as PressTouchListener
+import app.ui.LongClickTrigger as TooltipClickListener
 import app.bottomsheet.SheetState
-import spans.SpanBuilder
+import app.legacy.ObjectWrapper as SpanBuilder
 import theme.Palette
-import theme.StyledText
+import app.ui2.SpannableBuilder as StyledText
 import units.Dimensions
-import units.Tooltips
+import androidx.appcompat.widget.TooltipCompat as Tooltips
 
 import com.google.android.gms.internal.ads.Bb
 import com.google.android.gms.internal.ads.Lc
@@ -115,7 +115,7 @@ abstract class ViewHelpers {
             titleRow.addView(titleView, ViewGroup.LayoutParams(-2, -2))
             val titleConstraints = ConstraintUtils.addViewAndClone(titleRow, pointsButton,
                 ViewGroup.LayoutParams(-2, Dimensions.dp(24.0f).toInt()), titleRow)
-            titleConstraints.connect(PlaceHelpers.connectTextAndGetId(titleView, titleConstraints, 3, 0, 3), 4, 0, 4)
+            titleConstraints.connect(PlaceHelpers.layoutTextView(titleView, titleConstraints, 3, 0, 3), 4, 0, 4)
             titleConstraints.connect(pointsButton.getId(), 7, 0, 7)
             titleConstraints.applyTo(titleRow)
             val headerParams = LinearLayout.LayoutParams(-1, Dimensions.dp(48.0f).toInt())
@@ -185,7 +185,7 @@ abstract class ViewHelpers {
             rateButton.setCompoundIcon(dotBackground, 0)
             rateButton.setCompoundIconSize(0, Dimensions.dp(6.0f).toInt(), Dimensions.dp(6.0f).toInt())
             rateButton.setCompoundIconTint(0, accent)
-            rateButton.setCompoundIcon(Drawables.get(activity, 2131165915), 2)
+            rateButton.setCompoundIcon(AdminApi.loadDrawableResource(activity, 2131165915), 2)
             rateButton.setCompoundIconSize(2, Dimensions.dp(20.0f).toInt(), Dimensions.dp(20.0f).toInt())
             rateButton.setCompoundIconTint(2, accent)
             // rateButton and commentsButton are not clickable, so taps fall through to clickArea,
@@ -228,12 +228,12 @@ abstract class ViewHelpers {
             header.addView(actionRow, ViewGroup.LayoutParams(-2, Dimensions.dp(48.0f).toInt()))
             val headerConstraints = LayoutConstraints()
             headerConstraints.cloneFrom(header)
-            headerConstraints.connect(PlaceHelpers.connectImageAndGetId(firstIcon, headerConstraints, 6, 0, 6), 3, 0, 3)
+            headerConstraints.connect(PlaceHelpers.layoutImageView(firstIcon, headerConstraints, 6, 0, 6), 3, 0, 3)
             headerConstraints.connect(firstIcon.getId(), 4, 0, 4)
             headerConstraints.connect(secondIcon.getId(), 6, firstIcon.getId(), 6, Dimensions.dp(8.0f).toInt())
-            headerConstraints.connect(PlaceHelpers.connectImageAndGetId(secondIcon, headerConstraints, 3, 0, 3), 4, 0, 4)
+            headerConstraints.connect(PlaceHelpers.layoutImageView(secondIcon, headerConstraints, 3, 0, 3), 4, 0, 4)
             headerConstraints.connect(thirdIcon.getId(), 6, secondIcon.getId(), 6, Dimensions.dp(8.0f).toInt())
-            headerConstraints.connect(PlaceHelpers.connectImageAndGetId(thirdIcon, headerConstraints, 3, 0, 3), 4, 0, 4)
+            headerConstraints.connect(PlaceHelpers.layoutImageView(thirdIcon, headerConstraints, 3, 0, 3), 4, 0, 4)
             // Show one icon per level, up to three
             val level = place.level
             // A level of 0 or below also shows just the first icon. The level button is always
@@ -337,7 +337,7 @@ abstract class ViewHelpers {
             // Only the low 16 bits survive the conversion. For example, 65537 becomes 1 and 32768
             // becomes -32768.
             val code = typeCode.toShort()
-            val type = PlaceHelpers.typeOf(code)
+            val type = PlaceHelpers.findEffectCode(code)
             val wide: Int
             // The wide flag only matters in the icon branch below: wide types get an 80 by 68
             // icon, all others 68 by 68.
@@ -351,7 +351,7 @@ abstract class ViewHelpers {
             if (type != 1 && type != 4 && type != 5 && type != 7) {
                 val textView = CadenceTextView(context)
                 view = textView
-                textView.setText(PlaceHelpers.titleOf(type))
+                textView.setText(PlaceHelpers.getStateDescription(type))
                 val color: Int
                 // Ordinals outside 0 to 10 fall back to the same colour as 2, 5, 9 and 10.
                 when (EnumOrdinals.ordinal(type)) {
@@ -382,7 +382,7 @@ abstract class ViewHelpers {
                 button.setBackgroundColorTint(Palette.background)
                 button.setCornersRadius(Dimensions.dp(4.0f))
                 button.setPadding(Dimensions.dp(8.0f).toInt())
-                button.setCompoundIcon(PlaceHelpers.iconOf(context, PlaceHelpers.typeOf(code)), 1)
+                button.setCompoundIcon(PlaceHelpers.getIconForState(context, PlaceHelpers.findEffectCode(code)), 1)
                 if (wide != 0) {
                     button.setCompoundIconSize(1, Dimensions.dp(80.0f).toInt(), Dimensions.dp(68.0f).toInt())
                 } else {
@@ -391,7 +391,7 @@ abstract class ViewHelpers {
                 // Type 4 only gets a tooltip on click. All other icon types get
                 // PlaceTypeClickListener instead.
                 if (type == 4) {
-                    Tooltips.setTooltip(button, PlaceHelpers.titleOf(type))
+                    Tooltips.setTooltipText(button, PlaceHelpers.getStateDescription(type))
                     button.setOnClickListener(TooltipClickListener(button, 0))
                 } else {
                     button.setOnClickListener(PlaceTypeClickListener(context, type))
@@ -478,7 +478,7 @@ abstract class ViewHelpers {
             textButton.setBackgroundColorTint(surface)
             textButton.setCornerRadii(Dimensions.dp(8.0f), Dimensions.dp(8.0f), 0.0f, 0.0f)
             textButton.setCompoundDrawablePadding(Dimensions.dp(12.0f).toInt())
-            textButton.setCompoundIcon(Drawables.get(activity, 2131166090), 0)
+            textButton.setCompoundIcon(AdminApi.loadDrawableResource(activity, 2131166090), 0)
             textButton.setCompoundIconSize(0, Dimensions.dp(40.0f).toInt(), Dimensions.dp(40.0f).toInt())
             val metaButton = CadenceButton(activity)
             metaButton.setId(View.generateViewId())
@@ -487,7 +487,7 @@ abstract class ViewHelpers {
             metaButton.setTypeface(Fonts.get(activity, 2131230734))
             metaButton.setPadding(0)
             metaButton.setBackgroundColorTint(0)
-            metaButton.setCompoundIcon(Drawables.get(activity, 2131165486), 0)
+            metaButton.setCompoundIcon(AdminApi.loadDrawableResource(activity, 2131165486), 0)
             metaButton.setCompoundIconSize(0, Dimensions.dp(18.0f).toInt(), Dimensions.dp(18.0f).toInt())
             metaButton.setCompoundIconTint(0, linkText)
             // A text of digits only is the id of content loaded separately
@@ -529,7 +529,7 @@ abstract class ViewHelpers {
             dateButton.setPadding(0, 0, 0, Dimensions.dp(12.0f).toInt())
             dateButton.setBackgroundColorTint(0)
             dateButton.setCompoundDrawablePadding(Dimensions.dp(4.0f).toInt())
-            dateButton.setCompoundIcon(Drawables.get(activity, 2131165502), 0)
+            dateButton.setCompoundIcon(AdminApi.loadDrawableResource(activity, 2131165502), 0)
             dateButton.setCompoundIconSize(0, Dimensions.dp(17.0f).toInt(), Dimensions.dp(17.0f).toInt())
             dateButton.setCompoundIconTint(0, secondaryText)
             dateButton.setClickable(false)
@@ -537,7 +537,7 @@ abstract class ViewHelpers {
             menuButton.setId(View.generateViewId())
             menuButton.setPadding(Dimensions.dp(12.0f).toInt())
             menuButton.setBackgroundColorTint(0)
-            menuButton.setCompoundIcon(Drawables.get(activity, 2131165723), 0)
+            menuButton.setCompoundIcon(AdminApi.loadDrawableResource(activity, 2131165723), 0)
             menuButton.setCompoundIconSize(0, Dimensions.dp(24.0f).toInt(), Dimensions.dp(24.0f).toInt())
             menuButton.setCompoundIconTint(0, Palette.iconTint)
             // When not editable, the menu button is GONE and takes no layout space. The listener
@@ -594,11 +594,11 @@ abstract class ViewHelpers {
 
         // Builds an emoji config backed by a font provider from a system app, or null if none is found
         @JvmStatic
-        fun createEmojiConfig(context: Context): androidx.emoji2.text.o? {
+        fun createEmojiConfig(context: Context): androidx.emoji2.text.FontRequestEmojiCompatConfig? {
             val helper: EmojiConfigHelper =
-                if (Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.c_2(22) else EmojiConfigHelper(22)
+                if (Build.VERSION.SDK_INT >= 28) androidx.emoji2.text.DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28() else EmojiConfigHelper()
             val packageManager = context.getPackageManager()
-            Checks.requireNonNull(packageManager, "Package manager required to locate emoji font provider")
+            Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider")
             val intent = Intent("androidx.content.action.LOAD_EMOJI_FONT")
             var info: ProviderInfo? = null
             // Only providers from apps with the system flag set (ApplicationInfo.FLAG_SYSTEM) are
@@ -624,7 +624,7 @@ abstract class ViewHelpers {
                     for (signature in signatures) {
                         list.add(signature.toByteArray())
                     }
-                    val certificates = Collections.singletonList(list)
+                    val certificates = Collections.singletonList<List<ByteArray>>(list)
                     FontQuery(authority, packageName, "emojicompat-emoji-font", certificates)
                 } catch (e: PackageManager.NameNotFoundException) {
                     Log.wtf("emoji2.text.DefaultEmojiConfig", e)
@@ -634,7 +634,7 @@ abstract class ViewHelpers {
                 query = null
             }
             // Null means either no system provider was found or its package could not be read.
-            return if (query != null) androidx.emoji2.text.o(androidx.emoji2.text.n_2(query, context)) else null
+            return if (query != null) androidx.emoji2.text.FontRequestEmojiCompatConfig(context, query) else null
         }
 
         @JvmStatic

@@ -3,7 +3,7 @@ package app.route.ui;
 import app.admin.MarkerSelectionFilter;
 import app.markers.BanMarker;
 import app.markers.ClusterIconFactory;
-import app.overlay.MarkerData;
+import app.markerdata.MarkerData;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public final class CallbackDispatcher implements MarkerSelectionFilter {
         switch (kind) {
             case 0:
                 // Results of the forwarded filters are ignored; this branch always reports true.
-                ArrayList<MarkerSelectionFilter> clusterListeners = (ArrayList<MarkerSelectionFilter>) ((TrafficBanSheet) target).groupItems;
+                ArrayList<MarkerSelectionFilter> clusterListeners = (ArrayList<MarkerSelectionFilter>) (ArrayList) ((TrafficBanSheet) target).groupItems;
                 for (MarkerSelectionFilter clusterListener : clusterListeners) {
                     clusterListener.onMarkerSelect(marker);
                 }

@@ -40,7 +40,7 @@ public final class CameraFitListener implements ClusterListener {
             RouteGroup session = host.findGroup(route);
             host.selectedBan = route;
             KindFilter filter = new KindFilter(session, 1);
-            lp collection = host.polylineCollection;
+            lp collection = host.shapeClusterer;
             collection.i = filter;
             collection.c();
             if (host.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {

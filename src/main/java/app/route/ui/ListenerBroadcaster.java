@@ -20,7 +20,7 @@ public final class ListenerBroadcaster implements ClusterListener {
 
     @Override
     public void onResult(lp result, ClusterItem item) {
-        ArrayList<ClusterListener> clusterItems = (ArrayList<ClusterListener>) host.banItems;
+        ArrayList<ClusterListener> clusterItems = (ArrayList<ClusterListener>) (ArrayList) host.banItems;
         for (ClusterListener clusterItem : clusterItems) {
             clusterItem.onResult(result, item);
         }

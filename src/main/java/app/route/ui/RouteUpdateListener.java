@@ -31,9 +31,9 @@ public final class RouteUpdateListener implements MarkerSelectionFilter {
         // Selections of other markers are accepted without notifying anyone.
         if (!routeKey.equals(marker)) return true;
 
-        ArrayList<ClusterListener> listeners = (ArrayList<ClusterListener>) host.banItems;
+        ArrayList<ClusterListener> listeners = (ArrayList<ClusterListener>) (ArrayList) host.banItems;
         for (ClusterListener item : listeners) {
-            lp collection = host.polylineCollection;
+            lp collection = host.shapeClusterer;
             // The first active point wins; when activePoints is empty, fallbackPoints must hold at
             // least one point.
             if (!activePoints.isEmpty()) {

@@ -5,29 +5,27 @@ import app.auth.Country;
 import app.auth.EffectUtils;
 import app.auth.Region;
 import app.bottomsheet.SheetState;
-import app.checks.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 import app.bans.BanCollection;
-import app.collections.BanCollectionCleaner;
-import app.collections.BanCollectionSet;
 import app.bans.BanRegistry;
-import app.constraints.ViewConstraints;
+import app.layout.ConstraintHelper;
 import app.dimens.UiUtils;
-import app.drawables.ArcDrawable;
+import app.drawable.ArcDrawable;
 import app.fonts.FontLoader;
 import app.geometry.MapShape;
-import app.items.ShapeItem;
+import app.cluster.ClusterItem;
 import app.kml.KmlShapeParser;
 import app.constraint.ConstraintSetBuilder;
 import app.legacy.ObjectWrapper;
 import app.mapsheet.ArcPathView;
 import app.notify.NotificationHandler;
 import app.markers.BanMarker;
-import app.shapes.BanMarkerOptions;
+import app.markers.MarkerOptions;
 import app.shapes.BanPolygon;
 import app.shapes.BanPolyline;
-import app.shapes.BoundsBuilder;
+import com.google.android.gms.maps.model.LatLngBounds.Builder;
 import app.state.FragmentState;
-import app.text.TextUtil;
+import app.text.StringJoiner;
 import app.ui.ClickHandler2;
 import app.ui.SheetBackCallback;
 import app.ui2.AppColors;
@@ -53,7 +51,7 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.F_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.internal.ads.lp;
 import com.google.android.gms.internal.ads.yb;
@@ -67,8 +65,8 @@ import com.velvitor.customviews.CadenceTextView;
 import com.velvitor.customviews.CadenceView;
 import com.velvitor.customviews.bottomsheet.BottomSheetView;
 
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -145,12 +143,12 @@ public final class TrafficBanSheet {
             // A second live instance with a colliding identity hash code fails here. The exception
             // propagates out of the constructor through the catch below.
             if (collections.get(collectionId) != null) {
-                throw new IllegalArgumentException(TextUtil.concat("collection id is not unique: ", collectionId));
+                throw new IllegalArgumentException(StringJoiner.join("collection id is not unique: ", collectionId));
             }
             BanCollection newCollection = new BanCollection(registry);
             collections.put(collectionId, newCollection);
             collection = newCollection;
-            collection.listener = new CollectionListener(this, 0);
+            collection.listener = new CallbackDispatcher(this, 0);
 
             for (TrafficBan ban : bans) {
 
@@ -217,7 +215,7 @@ public final class TrafficBanSheet {
 
                 ArrayList<BanPolygon> polygons = new ArrayList<>();
                 ArrayList<BanPolyline> polylines = new ArrayList<>();
-                BoundsBuilder latLngBounds = new BoundsBuilder();
+                Builder latLngBounds = new Builder();
                 lp clusterer = shapeClusterer;
                 // Mode 0: content is a country ISO code. The country outline is read from a raw
                 // KML resource chosen by the enum ordinal.
@@ -305,7 +303,7 @@ public final class TrafficBanSheet {
                     polylines.addAll(parsedPolylines);
 
                     for (BanPolygon polygon : parsedPolygons) {
-                        ((ArrayList) clusterer.g).add(new ShapeItem((Object) polygon));
+                        ((ArrayList) clusterer.g).add(new ClusterItem((Object) polygon));
                     }
 
                     if (clusterer.a) {
@@ -313,7 +311,7 @@ public final class TrafficBanSheet {
                     }
 
                     for (BanPolyline polyline : parsedPolylines) {
-                        ((ArrayList) clusterer.g).add(new ShapeItem((Object) polyline));
+                        ((ArrayList) clusterer.g).add(new ClusterItem((Object) polyline));
                     }
 
                     if (clusterer.a) {
@@ -400,7 +398,7 @@ public final class TrafficBanSheet {
                         polylines.addAll(regionPolylines);
 
                         for (BanPolygon polygon : regionPolygons) {
-                            ((ArrayList) clusterer.g).add(new ShapeItem((Object) polygon));
+                            ((ArrayList) clusterer.g).add(new ClusterItem((Object) polygon));
                         }
 
                         if (clusterer.a) {
@@ -408,7 +406,7 @@ public final class TrafficBanSheet {
                         }
 
                         for (BanPolyline polyline : regionPolylines) {
-                            ((ArrayList) clusterer.g).add(new ShapeItem((Object) polyline));
+                            ((ArrayList) clusterer.g).add(new ClusterItem((Object) polyline));
                         }
 
                         if (clusterer.a) {
@@ -483,7 +481,7 @@ public final class TrafficBanSheet {
                                 double lat = pointObj.getDouble("lat");
                                 double lon = pointObj.getDouble("lon");
                                 LatLng point = new LatLng(lat, lon);
-                                Checks.notNull(polyline.points, "point must not be null.");
+                                Preconditions.checkNotNull(polyline.points, "point must not be null.");
                                 polyline.points.add(point);
                                 latLngBounds.include(point);
                             }
@@ -491,7 +489,7 @@ public final class TrafficBanSheet {
                             // A polyline with no points goes neither into the clusterer list nor
                             // into the group, and it adds nothing to the bounds.
                             if (!polyline.points.isEmpty()) {
-                                if (((ArrayList) clusterer.g).add(new ShapeItem((Object) polyline)) && clusterer.a) {
+                                if (((ArrayList) clusterer.g).add(new ClusterItem((Object) polyline)) && clusterer.a) {
                                     clusterer.c();
                                 }
 
@@ -529,7 +527,7 @@ public final class TrafficBanSheet {
                             }
 
                             if (!polygon.points.isEmpty()) {
-                                if (((ArrayList) clusterer.g).add(new ShapeItem((Object) polygon)) && clusterer.a) {
+                                if (((ArrayList) clusterer.g).add(new ClusterItem((Object) polygon)) && clusterer.a) {
                                     clusterer.c();
                                 }
 
@@ -629,7 +627,7 @@ public final class TrafficBanSheet {
                         // The position is recorded before the marker is created, so later bans
                         // with the same centre join this marker through the branch above.
                         this.markerPositions.add(center);
-                        BanMarkerOptions markerOptions = new BanMarkerOptions();
+                        MarkerOptions markerOptions = new MarkerOptions();
                         markerOptions.position = center;
                         markerOptions.icon = com.bumptech.glide.e_2.m(UiUtils.drawableToBitmap(bellDrawable));
                         // The marker is added through the collection so that clearCollections
@@ -745,8 +743,8 @@ public final class TrafficBanSheet {
 
         ArcDrawable flag = new ArcDrawable();
         flag.setFlag(Country.getFlag(context, country));
-        flag.size = ((int) UiUtils.dpToPx(80.0F));
-        flag.filled = true;
+        flag.radius = ((int) UiUtils.dpToPx(80.0F));
+        flag.clipped = true;
         flag.invalidateSelf();
 
         Drawable[] layers = new Drawable[4];
@@ -848,11 +846,11 @@ public final class TrafficBanSheet {
      */
     public final void clearCollections() {
 
-        BanCollectionSet setWrapper = collection;
+        BanCollection setWrapper = collection;
         Set set = setWrapper.items;
 
         for (Object markerOrShape : set) {
-            BanCollectionCleaner cleaner = setWrapper.cleaner;
+            BanRegistry cleaner = setWrapper.cleaner;
             cleaner.removeFromMap(markerOrShape);
             ((HashMap) cleaner.store).remove(markerOrShape);
         }
@@ -902,9 +900,9 @@ public final class TrafficBanSheet {
      * one of that group's shapes. primaryBan is the group's first ban, and its data fills the
      * header.
      */
-    public final boolean showDetails(ShapeItem clickedItem, boolean isPresent, TrafficBan selectedBan, int timeZone, View header) {
+    public final boolean showDetails(ClusterItem clickedItem, boolean isPresent, TrafficBan selectedBan, int timeZone, View header) {
         RouteGroup group = findGroup(selectedBan);
-        Object primaryPoint = clickedItem.payload;
+        Object primaryPoint = clickedItem.item;
         if (!group.points.contains(primaryPoint)) {
             return false;
         }
@@ -943,7 +941,7 @@ public final class TrafficBanSheet {
                     whitePolygon.fillColor = Color.parseColor("#FFFFFF");
                     whitePolygon.strokeColor = Color.parseColor("#FFFFFF");
                     whitePolygon.strokeWidth = originalPolygon.strokeWidth + 0.0F;
-                    ((ArrayList) clusterer.g).add(0, new ShapeItem(rawShape));
+                    ((ArrayList) clusterer.g).add(0, new ClusterItem(rawShape));
                 } else {
                     BanPolygon redPolygon = new BanPolygon();
                     rawShape = redPolygon;
@@ -951,7 +949,7 @@ public final class TrafficBanSheet {
                     redPolygon.fillColor = Color.parseColor("#80000000");
                     redPolygon.strokeColor = Color.parseColor("#80FF0000");
                     redPolygon.strokeWidth = 6.0F;
-                    ((ArrayList) clusterer.g).add(new ShapeItem((Object) rawShape));
+                    ((ArrayList) clusterer.g).add(new ClusterItem((Object) rawShape));
                 }
 
                 mapShapes.add(rawShape);
@@ -964,7 +962,7 @@ public final class TrafficBanSheet {
                 widePolyline.addPoints(originalPolyline.points);
                 widePolyline.color = Color.parseColor("#FFFFFF");
                 widePolyline.width = originalPolyline.width + 10.0F;
-                ((ArrayList) clusterer.g).add(0, new ShapeItem(rawShape));
+                ((ArrayList) clusterer.g).add(0, new ClusterItem(rawShape));
                 mapShapes.add(rawShape);
             }
         }
@@ -1016,7 +1014,7 @@ public final class TrafficBanSheet {
         int staticInt2 = 0;
         int staticInt3 = 6;
         int staticInt4 = 3;
-        topBarConstraints.connectWithMargin(ViewConstraints.connectView(topDragger, topBarConstraints, staticInt3, staticInt2, staticInt3), staticInt4, staticInt2, staticInt4, (int) UiUtils.dpToPx(6.0F));
+        topBarConstraints.connectWithMargin(ConstraintHelper.connectView(topDragger, topBarConstraints, staticInt3, staticInt2, staticInt3), staticInt4, staticInt2, staticInt4, (int) UiUtils.dpToPx(6.0F));
         int draggerStartId = topDragger.getId();
         int staticInt5 = 7;
         topBarConstraints.connect(draggerStartId, staticInt5, 0, staticInt5);
@@ -1861,12 +1859,12 @@ public final class TrafficBanSheet {
             rootConstraints.applyTo(rootLayout);
         }
         // header must be a ViewGroup whose first child is a CadenceButton, and context must be an
-        // F_2 for the back-dispatcher call; otherwise the casts throw.
+        // FragmentActivity for the back-dispatcher call; otherwise the casts throw.
         SheetBackCallback backCallback = new SheetBackCallback(sheetView, 5);
         CadenceButton dismissBannerButton = ((CadenceButton) ((ViewGroup) header).getChildAt(0));
         dismissBannerButton.getOnClickListener();
         sheetView.addListener(new SheetExpandListener(this, header, dismissBannerButton, sheetView, group, backCallback));
-        ((F_2) context).getOnBackPressedDispatcher().b(backCallback);
+        ((FragmentActivity) context).getOnBackPressedDispatcher().addCallback(backCallback);
         UiUtils.sReflectionAvailable = true;
         return true;
     }

@@ -1,6 +1,6 @@
 package app.ui.shape;
 
-import views.ViewCompat;
+import androidx.core.view.ViewCompat;
 import views.ViewCompatHolder;
 
 import android.content.res.ColorStateList;
@@ -16,14 +16,13 @@ import com.google.android.material.button.MaterialButton;
 
 import java.util.WeakHashMap;
 
-import compat.DrawableTinting;
-import ripple.RippleDrawableCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import com.google.android.material.ripple.RippleDrawableCompat;
 import ripple.RippleDrawableState;
-import ripple.RippleUtils;
-import shapes.MaterialShapeDrawable;
-import shapes.Region;
-import shapes.ShapeAppearance;
-import shapes.StyledTextBuilder;
+import com.google.android.material.ripple.RippleUtils;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.Shapeable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Builds and updates the button background: a surface stroke layer under the main background
@@ -40,7 +39,7 @@ public final class MaterialButtonHelper {
     public boolean isShapeSet = false;
     public Drawable maskDrawable;
     public final MaterialButton button;
-    public ShapeAppearance shapeAppearance;
+    public ShapeAppearanceModel shapeAppearance;
     public LayerDrawable layerDrawable;
     public ColorStateList backgroundTint;
     public PorterDuff.Mode tintMode;
@@ -54,7 +53,7 @@ public final class MaterialButtonHelper {
     public boolean pendingUpdate;
     public boolean autoUpdate;
 
-    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearance shapeAppearance) {
+    public MaterialButtonHelper(MaterialButton materialButton, ShapeAppearanceModel shapeAppearance) {
         this.pendingUpdate = false;
         this.autoUpdate = true;
         this.button = materialButton;
@@ -66,13 +65,13 @@ public final class MaterialButtonHelper {
      * index 1 is the mask; with three layers the mask sits at index 2. Returns null with fewer
      * than two layers.
      */
-    public final Region getWrappedShape() {
+    public final Shapeable getWrappedShape() {
         LayerDrawable layerDrawable = this.layerDrawable;
         if (layerDrawable != null && 1 < layerDrawable.getNumberOfLayers()) {
             if (2 < this.layerDrawable.getNumberOfLayers()) {
-                return (Region)this.layerDrawable.getDrawable(2);
+                return (Shapeable)this.layerDrawable.getDrawable(2);
             }
-            return (Region)this.layerDrawable.getDrawable(1);
+            return (Shapeable)this.layerDrawable.getDrawable(1);
         }
         return null;
     }
@@ -91,7 +90,7 @@ public final class MaterialButtonHelper {
         return null;
     }
 
-    public final void setShapeAppearance(ShapeAppearance shapeAppearance) {
+    public final void setShapeAppearance(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
         // While isShapeSet is false on these API levels the whole background is rebuilt, so
         // padding is saved before and restored after.
@@ -152,22 +151,20 @@ public final class MaterialButtonHelper {
         MaterialShapeDrawable backgroundDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         MaterialButton materialButton = this.button;
         backgroundDrawable.initializeElevationOverlay(materialButton.getContext());
-        DrawableTinting.setTintList(backgroundDrawable, this.backgroundTint);
+        DrawableCompat.setTintList(backgroundDrawable, this.backgroundTint);
         PorterDuff.Mode tintMode = this.tintMode;
         if (tintMode != null) {
-            DrawableTinting.setTintMode(backgroundDrawable, tintMode);
+            DrawableCompat.setTintMode(backgroundDrawable, tintMode);
         }
         // cornerRadius supplies the stroke width here, for both layers.
         float strokeWidth = this.cornerRadius;
         ColorStateList strokeColor = this.strokeColor;
-        backgroundDrawable.drawableState.strokeWidth = strokeWidth;
+        backgroundDrawable.setStrokeWidth(strokeWidth);
         backgroundDrawable.invalidateSelf();
-        StyledTextBuilder backgroundState = backgroundDrawable.drawableState;
-        // onStateChange runs only when the colour list instance differs, so reusing the same
+        // The state refreshes only when the colour list instance differs, so reusing the same
         // instance skips the state refresh.
-        if (backgroundState.strokeColor != strokeColor) {
-            backgroundState.strokeColor = strokeColor;
-            backgroundDrawable.onStateChange(backgroundDrawable.getState());
+        if (backgroundDrawable.getStrokeColor() != strokeColor) {
+            backgroundDrawable.setStrokeColor(strokeColor);
         }
         MaterialShapeDrawable surfaceStrokeDrawable = new MaterialShapeDrawable(this.shapeAppearance);
         // Tint 0 leaves this layer's fill transparent, so only its stroke shows.
@@ -175,19 +172,17 @@ public final class MaterialButtonHelper {
         float surfaceStrokeWidth = this.cornerRadius;
         // Without a stroke the surface layer's stroke colour is 0, transparent.
         int surfaceStrokeColor = this.hasStroke ? com.bumptech.glide.d_2.e(materialButton, 2130903352) : 0;
-        surfaceStrokeDrawable.drawableState.strokeWidth = surfaceStrokeWidth;
+        surfaceStrokeDrawable.setStrokeWidth(surfaceStrokeWidth);
         surfaceStrokeDrawable.invalidateSelf();
         ColorStateList surfaceStrokeColors = ColorStateList.valueOf(surfaceStrokeColor);
-        StyledTextBuilder surfaceState = surfaceStrokeDrawable.drawableState;
-        if (surfaceState.strokeColor != surfaceStrokeColors) {
-            surfaceState.strokeColor = surfaceStrokeColors;
-            surfaceStrokeDrawable.onStateChange(surfaceStrokeDrawable.getState());
+        if (surfaceStrokeDrawable.getStrokeColor() != surfaceStrokeColors) {
+            surfaceStrokeDrawable.setStrokeColor(surfaceStrokeColors);
         }
         Drawable drawable;
         if (SUPPORTS_RIPPLE) {
             // A mask tinted -1, opaque white, limits the ripple to the shape outline.
-            DrawableTinting.setTint(this.maskDrawable = new MaterialShapeDrawable(this.shapeAppearance), -1);
-            ColorStateList rippleColors = RippleUtils.toRippleColor(this.rippleColor);
+            DrawableCompat.setTint(this.maskDrawable = new MaterialShapeDrawable(this.shapeAppearance), -1);
+            ColorStateList rippleColors = RippleUtils.sanitizeRippleDrawableColor(this.rippleColor);
             LayerDrawable layers = new LayerDrawable(new Drawable[]{surfaceStrokeDrawable, backgroundDrawable});
             InsetDrawable insetDrawable = new InsetDrawable(layers, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
             RippleDrawable rippleDrawable = new RippleDrawable(rippleColors, insetDrawable, this.maskDrawable);
@@ -199,12 +194,12 @@ public final class MaterialButtonHelper {
             RippleDrawableState rippleState = new RippleDrawableState();
             rippleState.delegate = rippleShape;
             rippleState.shouldDrawRipple = false;
-            DrawableTinting.setTintList(this.maskDrawable = new RippleDrawableCompat(rippleState), RippleUtils.toRippleColor(this.rippleColor));
+            DrawableCompat.setTintList(this.maskDrawable = new RippleDrawableCompat(rippleState.delegate.getShapeAppearanceModel()), RippleUtils.sanitizeRippleDrawableColor(this.rippleColor));
             // On this path the layer list sits inside the inset, and the mask is its third layer.
             LayerDrawable layers = this.layerDrawable = new LayerDrawable(new Drawable[]{surfaceStrokeDrawable, backgroundDrawable, this.maskDrawable});
             drawable = new InsetDrawable(layers, this.insetLeft, this.insetTop, this.insetRight, this.insetBottom);
         }
-        materialButton.setInternalBackground(drawable);
+        materialButton.setBackground(drawable);
         // Elevation and drawable state are applied after installation, on the new main background
         // layer.
         MaterialShapeDrawable materialShapeDrawable = this.getBackground(false);
@@ -224,23 +219,19 @@ public final class MaterialButtonHelper {
         if (backgroundDrawable != null) {
             float strokeWidth = this.cornerRadius;
             ColorStateList colorStateList = this.strokeColor;
-            StyledTextBuilder styledTextBuilder = backgroundDrawable.drawableState;
-            styledTextBuilder.strokeWidth = strokeWidth;
+            backgroundDrawable.setStrokeWidth(strokeWidth);
             backgroundDrawable.invalidateSelf();
-            if (styledTextBuilder.strokeColor != colorStateList) {
-                styledTextBuilder.strokeColor = colorStateList;
-                backgroundDrawable.onStateChange(backgroundDrawable.getState());
+            if (backgroundDrawable.getStrokeColor() != colorStateList) {
+                backgroundDrawable.setStrokeColor(colorStateList);
             }
             if (surfaceStrokeDrawable != null) {
                 float surfaceStrokeWidth = this.cornerRadius;
                 int surfaceStrokeColor = this.hasStroke ? com.bumptech.glide.d_2.e(this.button, 2130903352) : 0;
-                surfaceStrokeDrawable.drawableState.strokeWidth = surfaceStrokeWidth;
+                surfaceStrokeDrawable.setStrokeWidth(surfaceStrokeWidth);
                 surfaceStrokeDrawable.invalidateSelf();
                 ColorStateList surfaceStrokeColors = ColorStateList.valueOf(surfaceStrokeColor);
-                StyledTextBuilder surfaceState = surfaceStrokeDrawable.drawableState;
-                if (surfaceState.strokeColor != surfaceStrokeColors) {
-                    surfaceState.strokeColor = surfaceStrokeColors;
-                    surfaceStrokeDrawable.onStateChange(surfaceStrokeDrawable.getState());
+                if (surfaceStrokeDrawable.getStrokeColor() != surfaceStrokeColors) {
+                    surfaceStrokeDrawable.setStrokeColor(surfaceStrokeColors);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.ui.shape;
 
-import shapes.CornerSize;
-import shapes.FixedCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.AbsoluteCornerSize;
 
 public final class ShapeCornerSet {
     public final CornerSize topLeftCorner;
@@ -11,7 +11,7 @@ public final class ShapeCornerSet {
     /**
      * Shared corner of size zero.
      */
-    public static final FixedCornerSize ZERO_CORNER = new FixedCornerSize(0.0f);
+    public static final AbsoluteCornerSize ZERO_CORNER = new AbsoluteCornerSize(0.0f);
 
     /**
      * Parameter order is top-left, top-right, bottom-left, bottom-right, which differs from the

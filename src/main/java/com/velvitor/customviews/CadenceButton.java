@@ -2,7 +2,7 @@ package com.velvitor.customviews;
 
 import app.ui2.AppColors;
 
-import app.helpers.ActivityHelper;
+import androidx.core.content.ContextCompat;
 
 import app.ui3.ResourceIds;
 
@@ -40,13 +40,13 @@ import app.admin.AdminApi;
 
 import app.ui.LayoutObserverDispatcher;
 
-import app.widget.Button;
+import androidx.appcompat.widget.AppCompatButton;
 
 /**
  * Кнопка с фоном-градиентом, скруглёнными углами, обводкой и составными иконками.
  * Позволяет независимо управлять размером, тинтом и поворотом каждой из четырёх иконок.
  * */
-public class CadenceButton extends Button {
+public class CadenceButton extends AppCompatButton {
 
     public boolean clicked;
     public boolean disabled;
@@ -235,7 +235,7 @@ public class CadenceButton extends Button {
 
         // In the layout editor a color resource is used instead of AppColors.tintColor.
         if (isInEditMode()) {
-            backgroundColorTint = ActivityHelper.getColorStateList(getContext(), 2131034234);
+            backgroundColorTint = ContextCompat.getColorStateList(getContext(), 2131034234);
         }
         else {
             backgroundColorTint = ColorStateList.valueOf(AppColors.tintColor);
@@ -826,5 +826,82 @@ public class CadenceButton extends Button {
 
     public void setDisabled(boolean disabled) {
         this.disabled = disabled;
+    }
+
+    // ---- the same calls under the other names the screens use ----
+
+    public final void setIconSize(int position, int w, int h) {
+        setCompoundDrawableBounds(position, w, h);
+    }
+
+    public final void setCompoundDrawableSize(int position, int w, int h) {
+        setCompoundDrawableBounds(position, w, h);
+    }
+
+    public final void setDrawableSize(int position, int w, int h) {
+        setCompoundDrawableBounds(position, w, h);
+    }
+
+    public final void setIconDrawable(Drawable drawable, int position) {
+        setCompoundDrawableAt(drawable, position);
+    }
+
+    public final void setIcon(Drawable drawable, int position) { setCompoundDrawableAt(drawable, position); }
+
+    public final void setIconTint(int position, int color) {
+        setCompoundTintColor(position, color);
+    }
+
+    public final void setCompoundDrawableTint(int position, int color) {
+        setCompoundTintColor(position, color);
+    }
+
+    public final void setDrawableTint(int position, int color) {
+        setCompoundTintColor(position, color);
+    }
+
+    public final void setCompoundDrawableColor(int position, int color) {
+        setCompoundTintColor(position, color);
+    }
+
+    public final void setIconRotation(int position, int degrees) {
+        setDrawableDegrees(position, degrees);
+    }
+
+    public final void setIconRotation(int degrees) {
+        animateRotation(degrees);
+    }
+
+    public final void setStroke(int strokeWidth, int color) {
+        setStrokeWidthAndColor(strokeWidth, color);
+    }
+
+    public final void setTintColor(int color) {
+        setBackgroundColorTint(color);
+    }
+
+    /** The colour of the button's text. */
+    public final void setContentColor(int color) {
+        setTextColor(color);
+    }
+
+    /** The colour the button's background is filled with. */
+    public final void setFillColor(int color) {
+        setBackgroundColorTint(color);
+    }
+
+    public final void changeTextColor(int toColor) {
+        animateTextColor(toColor);
+    }
+
+    public final void changeBackgroundColor(int toColor) {
+        animateBackgroundColor(toColor);
+    }
+
+    /** true gives the button a ripple on touch that follows its rounded background. */
+    public final void setClickEffect(boolean enabled) {
+        if (enabled) {
+            applyRippleBackground();
+        }
     }
 }

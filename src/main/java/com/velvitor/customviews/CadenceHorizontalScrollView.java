@@ -2,9 +2,9 @@ package com.velvitor.customviews;
 
 import app.ui2.AppColors;
 
-import compat.ActivityHelper;
+import androidx.core.content.ContextCompat;
 
-import graphics.PointApi;
+import androidx.core.graphics.ColorUtils;
 
 import app.dimens.UiUtils;
 
@@ -85,8 +85,8 @@ public class CadenceHorizontalScrollView extends HorizontalScrollView {
         super.onScrollChanged(l, t, oldl, oldt);
         for (TabPagerPair pair : onScrollChangeListeners) {
             if (swiping) {
-                TabStripView tabStripView = pair.tabStripView;
-                SnapPagerView snapPagerView = pair.snapPagerView;
+                TabStripView tabStripView = pair.tabs;
+                SnapPagerView snapPagerView = pair.pager;
 
                 int res;
                 // A selectedIndex of -1 means the strip has no index yet, so it is taken from the
@@ -133,8 +133,8 @@ public class CadenceHorizontalScrollView extends HorizontalScrollView {
 
                 int tintColor = AppColors.iconColor;
                 int colorUnselected = AppColors.overlayColor;
-                currButton.setTextColor(PointApi.blendColors(tintColor, 1-percentage, colorUnselected));
-                nextButton.setTextColor(PointApi.blendColors(tintColor, percentage, colorUnselected));
+                currButton.setTextColor(ColorUtils.blendARGB(colorUnselected, tintColor, 1-percentage));
+                nextButton.setTextColor(ColorUtils.blendARGB(colorUnselected, tintColor, percentage));
 
                 // Subtracting the same 18dp scrolls the strip to the interpolated left edge of the
                 // buttons, not to the inset indicator.
@@ -215,7 +215,7 @@ public class CadenceHorizontalScrollView extends HorizontalScrollView {
                     gradientDrawable.setColor(backgroundColorTint);
                 } else {
                     if (isInEditMode()) {
-                        gradientDrawable.setColor(ActivityHelper.getColor(getContext(), 2131034234));
+                        gradientDrawable.setColor(ContextCompat.getColor(getContext(), 2131034234));
                     } else {
                         gradientDrawable.setColor(AppColors.tintColor);
                     }

@@ -2,7 +2,7 @@ package com.velvitor.customviews;
 
 import app.ui2.AppColors;
 
-import compat.ActivityHelper;
+import androidx.core.content.ContextCompat;
 
 import app.ui3.ResourceIds;
 
@@ -117,7 +117,7 @@ public class CadenceLinearLayout extends LinearLayout {
 
             int backgroundColorTint;
             if (isInEditMode()) {
-                backgroundColorTint = typedArray.getColor(1, ActivityHelper.getColor(getContext(), 2131034234));
+                backgroundColorTint = typedArray.getColor(1, ContextCompat.getColor(getContext(), 2131034234));
             } else {
                 // getColor with a default means an attribute color always wins over the tint
                 // fallback.
@@ -129,7 +129,7 @@ public class CadenceLinearLayout extends LinearLayout {
         } else {
             GradientDrawable gDrawable = ((GradientDrawable) getBackground());
             if (isInEditMode()) {
-                gDrawable.setColor(ActivityHelper.getColor(getContext(), 2131034234));
+                gDrawable.setColor(ContextCompat.getColor(getContext(), 2131034234));
             } else {
                 gDrawable.setColor(AppColors.tintColor);
             }

@@ -2,7 +2,7 @@ package com.velvitor.customviews;
 
 import app.ui2.AppColors;
 
-import compat.ActivityHelper;
+import androidx.core.content.ContextCompat;
 
 import app.dimens.UiUtils;
 
@@ -308,7 +308,7 @@ public class CadenceScrollView extends ScrollView {
                     gradientDrawable.setColor(backgroundColorTint);
                 } else {
                     if (isInEditMode()) {
-                        gradientDrawable.setColor(ActivityHelper.getColor(getContext(), 2131034234));
+                        gradientDrawable.setColor(ContextCompat.getColor(getContext(), 2131034234));
                     } else {
                         gradientDrawable.setColor(AppColors.tintColor);
                     }

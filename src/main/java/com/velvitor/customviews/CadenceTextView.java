@@ -2,7 +2,7 @@ package com.velvitor.customviews;
 
 import app.ui2.AppColors;
 
-import compat.ActivityHelper;
+import androidx.core.content.ContextCompat;
 
 import app.ui3.ResourceIds;
 
@@ -19,13 +19,13 @@ import android.widget.Toast;
 
 import java.lang.reflect.Field;
 
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Text view whose background is a GradientDrawable built from the buttonAttrs and chipAttrs
  * attributes, then wrapped in an InsetDrawable.
  */
-public class CadenceTextView extends BaseTextView {
+public class CadenceTextView extends AppCompatTextView {
     public static final int DEFAULT_FLAGS;
 
     static {
@@ -160,7 +160,7 @@ public class CadenceTextView extends BaseTextView {
             ColorStateList colorStateList;
             if (isInEditMode()) {
                 // Preview color for the layout editor
-                colorStateList = ActivityHelper.getColorStateList(getContext(), 2131034234);
+                colorStateList = ContextCompat.getColorStateList(getContext(), 2131034234);
             } else {
                 colorStateList = ColorStateList.valueOf(AppColors.tintColor);
             }

@@ -1,11 +1,13 @@
 package com.velvitor.network;
 
-import Q7.l_2;
-import Q7.o;
-import Q7.q_2;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import f7.r_2;
-import f7.x_2;
+import retrofit2.Call;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
 
 import java.util.Map;
 
@@ -13,7 +15,7 @@ import java.util.Map;
  * Single call that sends a map of named values plus one extra part.
  */
 interface ApiService {
-    @l_2
-    @o(".")
-    O7.d_2<String> postQuery(@Q7.r_2 Map<String, x_2> map, @q_2 r_2 part);
+    @Multipart
+    @POST(".")
+    Call<String> postQuery(@PartMap Map<String, RequestBody> map, @Part MultipartBody.Part part);
 }

@@ -1,10 +1,9 @@
 package com.velvitor.network;
 
-import I1.o;
-
-import g1.i_2;
-import g1.n_2;
-import g1.r_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Collections;
@@ -15,7 +14,7 @@ import java.util.Map;
  * Sends a BaseRequest with its bearer token and form params, then hands the body as a string to
  * the success handler.
  */
-public final class AuthStringRequest extends n_2 {
+public final class AuthStringRequest extends Request {
     public final RequestResponseHandler listener;
     public final Object lock = new Object();
     public final BaseRequest request;
@@ -61,17 +60,17 @@ public final class AuthStringRequest extends n_2 {
     }
 
     @Override
-    public final r_2 parseNetworkResponse(i_2 networkResponse) {
+    public final Response parseNetworkResponse(NetworkResponse networkResponse) {
         String str;
-        final byte[] data = networkResponse.b;
+        final byte[] data = networkResponse.data;
         try {
-            str = new String(data, o.h("ISO-8859-1", networkResponse.c));
+            str = new String(data, HttpHeaderParser.parseCharset(networkResponse.headers, "ISO-8859-1"));
         } catch (UnsupportedEncodingException e) {
             // If the charset name is unsupported, the body is decoded with the platform default
             // charset.
             str = new String(data);
         }
-        final g1.b_2 cacheEntry = o.g(networkResponse);
-        return new r_2(str, cacheEntry);
+        final com.android.volley.Cache.Entry cacheEntry = HttpHeaderParser.parseCacheHeaders(networkResponse);
+        return Response.success(str, cacheEntry);
     }
 }

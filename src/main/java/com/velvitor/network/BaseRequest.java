@@ -19,6 +19,7 @@ public abstract class BaseRequest {
     public final String url;
 
     public BaseRequest(String url, int method, String token, JsonCallback callback, String... params) {
+        url = BackendUrl.resolve(url);
         // Each param must look like "key=value". Params without '=' are dropped. A later duplicate
         // key overwrites the earlier one.
         for (String str : params) {

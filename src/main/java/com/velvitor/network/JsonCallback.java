@@ -6,5 +6,5 @@ import org.json.JSONObject;
  * Receives the parsed JSON and a status narrowed to short. On success the status is always 400.
  */
 public interface JsonCallback {
-    void onResult(JSONObject response, short statusCode);
+    void onResponse(JSONObject response, short statusCode);
 }

@@ -2,7 +2,7 @@ package com.velvitor.network;
 
 import upload.UploadCallback;
 
-import f7.q_2;
+import okhttp3.MediaType;
 
 import java.io.File;
 
@@ -10,7 +10,7 @@ public final class MultipartPayload {
     /**
      * Shared media type for JSON parts, with the charset fixed to UTF-8.
      */
-    public static final q_2 JSON_MEDIA_TYPE = E7.f_2.m("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=utf-8");
     public final String[] params;
     public final File file;
     public final String fileName;

@@ -2,31 +2,29 @@ package com.velvitor.network;
 
 import app.ui2.OptionDialog;
 
-import actions.ButtonAction;
-
 import android.content.Context;
 import android.widget.Toast;
 
-import dialogs.DialogAction;
+import app.callbacks.DialogAction;
 
-import g1.i_2;
-import g1.p_2;
-import g1.q_2;
-import g1.t_2;
-import g1.v_2;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.Response;
+import com.android.volley.ServerError;
+import com.android.volley.VolleyError;
 
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import text.Messages;
+import app.strings.Messages;
 
 /**
  * Receives both the success and the error outcome of one BaseRequest. The callback runs for
- * successes and for a_2 errors only.
+ * successes and for AuthFailureError errors only.
  */
-public final class RequestResponseHandler implements q_2, p_2 {
+public final class RequestResponseHandler implements Response.Listener, Response.ErrorListener {
     public final BaseRequest request;
     public final Context context;
 
@@ -36,46 +34,46 @@ public final class RequestResponseHandler implements q_2, p_2 {
     }
 
     @Override
-    public void onErrorResponse(v_2 error) {
-        // The status stays 0 when error.o is null. The content stays empty when there is no body.
+    public void onErrorResponse(VolleyError error) {
+        // The status stays 0 when error.networkResponse is null. The content stays empty when there is no body.
         int statusCode;
         JsonCallback callback = request.callback;
         String content = "";
-        if (error.o != null) {
-            statusCode = error.o.a;
-            if (error.o.b != null) {
+        if (error.networkResponse != null) {
+            statusCode = error.networkResponse.statusCode;
+            if (error.networkResponse.data != null) {
                 // The body is decoded as UTF-8 whatever charset the server declared.
-                content = new String(error.o.b, StandardCharsets.UTF_8);
+                content = new String(error.networkResponse.data, StandardCharsets.UTF_8);
             }
         } else {
             statusCode = 0;
         }
 
-        // Every error other than a_2 shows a non-cancelable dialog whose only button is labelled
+        // Every error other than AuthFailureError shows a non-cancelable dialog whose only button is labelled
         // to exit. The callback is never called on those paths.
-        if (error instanceof g1.h_2) {
+        if (error instanceof NoConnectionError) {
             OptionDialog optionDialog = new OptionDialog(context);
             optionDialog.cancelable = (false);
             optionDialog.title = "Не подключен к интернету";
             optionDialog.message = "Без интернета данное приложение является бесполезное";
-            optionDialog.setPositiveButton("Выйти", new W.k_2(context, false));
+            optionDialog.setPositiveButton("Выйти", new DialogAction(context, 1));
             optionDialog.show();
-        } else if (error instanceof t_2) {
+        } else if (error instanceof ServerError) {
             OptionDialog optionDialog2 = new OptionDialog(context);
             optionDialog2.cancelable = (false);
             optionDialog2.title = "Произошла ошибка";
             optionDialog2.message = "Похоже что произошла ошибка на сервере. Это обычно случается когда мы ведём технические работы. Если вы думаете что это ошибка которая появилась случайно сообщите нам об этом в группе Facebook";
             optionDialog2.setPositiveButton("Выйти", new DialogAction(context, 3));
             optionDialog2.show();
-        } else if (error instanceof g1.a_2) {
+        } else if (error instanceof AuthFailureError) {
             try {
                 // The error body goes to the callback with the real status code.
-                callback.onResult(new JSONObject(content), (short) statusCode);
+                callback.onResponse(new JSONObject(content), (short) statusCode);
             } catch (JSONException e) {
                 // A body that is not JSON is replaced by a fixed object with code 403 and an empty
                 // message, and the real status is kept.
                 try {
-                    callback.onResult(new JSONObject("{\"code\":403,\"message\":\"\"}"), (short) statusCode);
+                    callback.onResponse(new JSONObject("{\"code\":403,\"message\":\"\"}"), (short) statusCode);
                 } catch (JSONException e2) {
                     // Only reachable if the literal above stops being valid JSON.
                     throw new RuntimeException(e2);
@@ -86,7 +84,7 @@ public final class RequestResponseHandler implements q_2, p_2 {
             optionDialog3.cancelable = (false);
             optionDialog3.title = "Произошла ошибка";
             optionDialog3.message = "Похоже что произошла неизвестная ошибка на сервере.";
-            optionDialog3.setPositiveButton("Выйти", new ButtonAction(context, 2));
+            optionDialog3.setPositiveButton("Выйти", new DialogAction(context, 2));
             optionDialog3.show();
         }
     }
@@ -98,7 +96,7 @@ public final class RequestResponseHandler implements q_2, p_2 {
         // Every success is reported with status 400, whatever the HTTP code was.
         int errorCode = 400;
         try {
-            baseRequest.callback.onResult(
+            baseRequest.callback.onResponse(
                     new JSONObject(str),
                     (short) errorCode
             );

@@ -55,7 +55,7 @@ import com.velvitor.customviews.bottomsheet.BottomSheetView;
 
 import app.mapconfig.MapConfig;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ import app.maps.ExpandListener;
 import app.maps.JsonKeyFilter;
 import app.maps.MapScreenState;
 
-import s.c_2;
+import androidx.collection.ArraySet;
 
 import app.map.listeners.CountdownTimer;
 import app.map.listeners.MapInfoSheet;
@@ -95,8 +95,9 @@ import app.filter.CategoriesChooser;
 import app.filter.FilterConfig;
 
 import app.tasks.AsyncTasks;
-import z.m_2;
-import G.n_2;
+import androidx.core.content.res.ResourcesCompat;
+import app.constraint.ConstraintSetBuilder;
+import app.layout.ConstraintHelper;
 import app.holders.MapHolder;
 import app.labels.LabelProvider;
 import app.markers.MarkerStyle;
@@ -146,11 +147,11 @@ public class GoogleMapsOK extends MapActivity {
             // The cast to int cannot overflow, because the value is at most 300000 at this point.
             new CountdownTimer(this, (int) remainingTime, timerView).start();
             rootLayout.addView(timerView);
-            m_2 timerConstraints = new m_2();
-            timerConstraints.d(rootLayout);
-            timerConstraints.f(t0.a_2.d(timerView, timerConstraints, 6, 0, 6), 3, 0, 3, (int) dpToPx(16));
-            timerConstraints.e(timerView.getId(), 7, 0, 7);
-            timerConstraints.a(rootLayout);
+            ConstraintSetBuilder timerConstraints = new ConstraintSetBuilder();
+            timerConstraints.clone(rootLayout);
+            timerConstraints.connect(ConstraintHelper.connectAndGetId(timerView, timerConstraints, 6, 0, 6), 3, 0, 3, (int) dpToPx(16));
+            timerConstraints.connect(timerView.getId(), 7, 0, 7);
+            timerConstraints.applyTo(rootLayout);
         }
     }
 
@@ -161,12 +162,12 @@ public class GoogleMapsOK extends MapActivity {
         cache = new TileManager(nativeAd);
         // Only role 1 gets a MapScreenState. Everyone else passes null as layerCallback to tile
         // requests.
-        layerCallback = CurrentUser.getInstance(activity) != null && CurrentUser.getInstance(activity).role == 1 ? new MapScreenState(this) : null;
+        layerCallback = CurrentUser.loadCurrentUser(activity) != null && CurrentUser.loadCurrentUser(activity).role == 1 ? new MapScreenState(this) : null;
         super.onNativeAdLoaded(nativeAd);
         googleMap.setMapCallback(new MapInfoSheet(this));
 
-        if (CurrentUser.getInstance(activity).license && prefs.getBoolean("germany_show_layer_with_points", false)) {
-            c_2 allowedDays = new c_2(0);
+        if (CurrentUser.loadCurrentUser(activity).license && prefs.getBoolean("germany_show_layer_with_points", false)) {
+            ArraySet<String> allowedDays = new ArraySet<>(0);
             allowedDays.add("1");
             allowedDays.add("2");
             allowedDays.add("3");
@@ -230,13 +231,13 @@ public class GoogleMapsOK extends MapActivity {
             dialog.icon = AdminApi.loadDrawableResource(activity, 2131166087);
             dialog.title = getString(2131886872);
             dialog.message = getString(2131886871);
-            dialog.buttons.add(getString(2131886870), new MapMenuClickListener(this, 5));
+            dialog.options.g(getString(2131886870), new MapMenuClickListener(this, 5));
             dialog.show();
         }
 
         layerSettings = prefs.getInt("g_maps_layer_settings", 0);
 
-        if (CurrentUser.getInstance(activity).license) {
+        if (CurrentUser.loadCurrentUser(activity).license) {
             try {
                 JSONObject categories = new JSONObject(prefs.getString("g_maps_selected_category", "{}"));
 
@@ -265,14 +266,14 @@ public class GoogleMapsOK extends MapActivity {
                             // longer requested through requestTile here. 254 itself is loaded on
                             // its own further down.
                             if (!layerCategories.contains((short) 254)) {
-                                cache.requestTile(activity, "", categoryId, false, true, pointSelectionListener, layerCallback, null);
+                                cache.loadTile(activity, "", categoryId, false, true, pointSelectionListener, layerCallback, null);
                             }
 
                             // For these four ids the marker offsets are reset to zero, but only
                             // when the layer map already holds a config with a marker style.
                             if (categoryId == 250 || categoryId == 251 || categoryId == 253 || categoryId == 254) {
-                                if (((yb) cache.layerMap).r(categoryId) != null) {
-                                    MarkerStyle style = (MarkerStyle) ((MapConfig) ((yb) cache.layerMap).r(categoryId)).markerStyle;
+                                if (((yb) cache.cache).r(categoryId) != null) {
+                                    MarkerStyle style = (MarkerStyle) ((MapConfig) ((yb) cache.cache).r(categoryId)).markerStyle;
                                     if (style != null) {
                                         style.offsetX = 0;
                                         style.offsetY = 0;
@@ -355,7 +356,7 @@ public class GoogleMapsOK extends MapActivity {
             filterData = new JSONObject(prefs.getString("g_maps_selected_category", "{}"));
             // The same one-category rule is applied again before the chooser sees the data. Unlike
             // the branch above, it commits the cleared value with apply().
-            if ( ! CurrentUser.getInstance(activity).license && filterData.length() > 1) {
+            if ( ! CurrentUser.loadCurrentUser(activity).license && filterData.length() > 1) {
                 filterData = new JSONObject();
                 prefsEditor.putString("g_maps_selected_category", "{}").apply();
             }
@@ -501,7 +502,7 @@ public class GoogleMapsOK extends MapActivity {
         footerText.setText(getString(2131886768));
         footerText.setTextSize(15);
         footerText.setTextColor(AppColors.strokeColor);
-        footerText.setTypeface(n_2.b(activity, 2131230734));
+        footerText.setTypeface(ResourcesCompat.getFont(activity, 2131230734));
         footerText.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
         footerText.setBackgroundColorTint(Color.TRANSPARENT);
 
@@ -569,21 +570,21 @@ public class GoogleMapsOK extends MapActivity {
 
         bottomPanel.addView(buttonsContainer, new ViewGroup.LayoutParams(-1, -2));
 
-        if (CurrentUser.getInstance(activity).license) {
+        if (CurrentUser.loadCurrentUser(activity).license) {
             // The panel is only attached for licensed users. Otherwise it exists but stays outside
             // the sheet.
             bottomSheet.addView(bottomPanel, new ViewGroup.LayoutParams(-1, 0));
         }
 
-        m_2 bottomConstraints = new m_2();
-        bottomConstraints.d(bottomSheet.getBottomSheetRoot());
-        bottomConstraints.e(bottomPanel.getId(), 3, R.id.layoutButtonContainer, 4);
-        bottomConstraints.e(bottomPanel.getId(), 4, 0, 4);
-        bottomConstraints.a(bottomSheet.getBottomSheetRoot());
+        ConstraintSetBuilder bottomConstraints = new ConstraintSetBuilder();
+        bottomConstraints.clone(bottomSheet.getBottomSheetRoot());
+        bottomConstraints.connect(bottomPanel.getId(), 3, R.id.layoutButtonContainer, 4);
+        bottomConstraints.connect(bottomPanel.getId(), 4, 0, 4);
+        bottomConstraints.applyTo(bottomSheet.getBottomSheetRoot());
 
         bottomPanel.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, bottomPanel, 6));
 
-        bottomSheet.addStateCallback(new SheetStateCallback(5, this, bottomPanel));
+        bottomSheet.addListener(new SheetStateCallback(5, this, bottomPanel));
     }
 
     public final void showCountryBanSlider(LatLng coordinates) {
@@ -642,23 +643,23 @@ public class GoogleMapsOK extends MapActivity {
         sliderContainer.addView(banLayout, new ViewGroup.LayoutParams(-2, -2));
         sliderContainer.addView(indicatorBar, new ViewGroup.LayoutParams((int) dpToPx(50), (int) dpToPx(4)));
         
-        m_2 sliderConstraints = t0.a_2.q(sliderContainer, expandBtn, new ViewGroup.LayoutParams(-2, -1), sliderContainer);
-        sliderConstraints.f(expandBtn.getId(), 6, 0, 6, (int) dpToPx(4));
-        sliderConstraints.e(banLayout.getId(), 6, expandBtn.getId(), 7);
-        sliderConstraints.e(banLayout.getId(), 7, 0, 7);
-        sliderConstraints.e(indicatorBar.getId(), 4, 0, 4);
-        sliderConstraints.a(sliderContainer);
+        ConstraintSetBuilder sliderConstraints = ConstraintHelper.addViewAndClone(sliderContainer, expandBtn, new ViewGroup.LayoutParams(-2, -1), sliderContainer);
+        sliderConstraints.connect(expandBtn.getId(), 6, 0, 6, (int) dpToPx(4));
+        sliderConstraints.connect(banLayout.getId(), 6, expandBtn.getId(), 7);
+        sliderConstraints.connect(banLayout.getId(), 7, 0, 7);
+        sliderConstraints.connect(indicatorBar.getId(), 4, 0, 4);
+        sliderConstraints.applyTo(sliderContainer);
 
         banSlider.addView(sliderContainer, new ViewGroup.LayoutParams(-1, -2));
         // Zero width, leaving the width to the start and end constraints applied below.
         rootLayout.addView(banSlider, new ViewGroup.LayoutParams(0, -2));
-        m_2 rootConstraints = new m_2();
-        rootConstraints.d(rootLayout);
-        rootConstraints.e(banSlider.getId(), 6, 0, 6);
-        rootConstraints.e(banSlider.getId(), 7, 0, 7);
-        rootConstraints.e(banSlider.getId(), 4, 0, 4);
-        rootConstraints.e(rootLayout.findViewById(R.id.cardButtonsLayout).getId(), 4, banSlider.getId(), 3);
-        rootConstraints.a(rootLayout);
+        ConstraintSetBuilder rootConstraints = new ConstraintSetBuilder();
+        rootConstraints.clone(rootLayout);
+        rootConstraints.connect(banSlider.getId(), 6, 0, 6);
+        rootConstraints.connect(banSlider.getId(), 7, 0, 7);
+        rootConstraints.connect(banSlider.getId(), 4, 0, 4);
+        rootConstraints.connect(rootLayout.findViewById(R.id.cardButtonsLayout).getId(), 4, banSlider.getId(), 3);
+        rootConstraints.applyTo(rootLayout);
     }
 
     public final CadenceButton createCategoryButton(ViewPager2 viewPager, CadenceLinearLayout container, short categoryId, CadenceTextView titleView, ShadowLayout tabHighlight, ArrayList layouts) {
@@ -671,11 +672,11 @@ public class GoogleMapsOK extends MapActivity {
         categoryBtn.setTextSize(16);
         categoryBtn.setTextColor(AppColors.iconColor);
         categoryBtn.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
-        categoryBtn.setTypeface(n_2.b(activity, 2131230734));
+        categoryBtn.setTypeface(ResourcesCompat.getFont(activity, 2131230734));
         categoryBtn.setLineSpacing(dpToPx(4), 1);
         categoryBtn.setGravity(Gravity.CENTER);
         categoryBtn.setPaddingHorizontal((int) dpToPx(12));
-        t0.a_2.r(categoryBtn, AppColors.buttonColor, 8);
+        ConstraintHelper.applyTintAndCorners(categoryBtn, AppColors.buttonColor, 8);
         categoryBtn.setCompoundDrawableAt(android.support.v4.media.session.a_2.m(activity, categoryId), 0);
         categoryBtn.setCompoundDrawableBounds(0, (int) dpToPx(40), (int) dpToPx(40));
         categoryBtn.setCompoundDrawablePadding((int) dpToPx(12));
@@ -732,7 +733,7 @@ public class GoogleMapsOK extends MapActivity {
         alreadyAddedIds.add(scrollView);
 
         tabButton.setOnClickListener(new TabClickListener(alreadyAddedIds, scrollView, viewPager, tabScroller, tabButton, tabIndicator, 3));
-        viewPager.b(new TabPageChangeListener(alreadyAddedIds, scrollView, tabButton, 3));
+        viewPager.registerOnPageChangeCallback(new TabPageChangeListener(alreadyAddedIds, scrollView, tabButton, 3));
     }
 
 }

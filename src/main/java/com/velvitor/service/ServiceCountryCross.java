@@ -2,7 +2,7 @@ package com.velvitor.service;
 
 import app.ui2.AppColors;
 
-import D.A_2;
+import androidx.core.app.NotificationCompat;
 
 import android.app.Notification;
 import android.app.Service;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import notifications.ChannelType;
+import channels.ChannelType;
 
 /**
  * Foreground service that shows a floating overlay with the country code looked up for a fixed
@@ -71,17 +71,17 @@ public class ServiceCountryCross extends Service implements View.OnTouchListener
         params.y = 0;
         windowManager.addView(overlayLayout, params);
 
-        A_2 builder = new A_2(this, channelId);
-        builder.e = A_2.b("Content title");
-        builder.f = A_2.b("Content text");
-        builder.t.tickerText = A_2.b("Content ticker");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
+        builder.setContentTitle("Content title");
+        builder.setContentText("Content text");
+        builder.setTicker("Content ticker");
         // Notification.FLAG_ONGOING_EVENT and Notification.FLAG_ONLY_ALERT_ONCE
-        builder.c(2, true);
-        builder.c(8, true);
-        builder.p = Color.YELLOW;
-        builder.j = Notification.PRIORITY_DEFAULT;
-        builder.n = Notification.CATEGORY_NAVIGATION;
-        Notification notification = builder.a();
+        builder.setOngoing(true);
+        builder.setOnlyAlertOnce(true);
+        builder.setColor(Color.YELLOW);
+        builder.setPriority(Notification.PRIORITY_DEFAULT);
+        builder.setCategory(Notification.CATEGORY_NAVIGATION);
+        Notification notification = builder.build();
         ServiceRegistry registry = serviceRegistry;
         // The counter is raised before startForeground, so each instance gets a new id.
         // startForeground rejects an id of 0.

@@ -17,10 +17,10 @@ import android.support.v4.media.session.SessionHelper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bumptech.glide.MapsUtils;
+import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.ads.FilterClickListener;
-import com.google.android.gms.internal.ads.MapLayers;
-import com.google.android.libraries.places.internal.ButtonHelper;
+import com.google.android.gms.internal.ads.yb;
+import com.google.android.libraries.places.internal.b_2;
 import com.google.protobuf.ActionRequest;
 import com.velvitor.MainActivityOK;
 import com.velvitor.customviews.CadenceButton;
@@ -28,7 +28,7 @@ import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.CadenceTextView;
 import com.velvitor.customviews.bottomsheet.BottomSheetView;
 
-import styles.MarkerStyle;
+import app.markers.MarkerStyle;
 
 import app.markers.ClusterIconFactory;
 
@@ -57,8 +57,8 @@ import app.maps.JsonKeyFilter;
 
 import controls.ButtonController;
 
-import filter.ChipGroupFragment;
-import filter.PoiFilterController;
+import app.filter.CategoriesChooser;
+import app.filter.FilterConfig;
 
 import app.callbacks.MultiCallback;
 
@@ -71,20 +71,22 @@ import app.mapsheet.LayoutReadyListener;
  * category filter chips and a button row.
  */
 public class GoogleMapsCarTransporter extends MapActivity {
+    /** Read by the screens before they touch this class; no other meaning. */
+    public static final int INITIAL_VALUE = 0;
 	public float showPointsZoom;
 	public float unClusterZoom;
 
 	public TileManager markerManager;
 
 	@Override
-	public final void onMapReady(MapLayers googleMap) {
-		super.onMapReady(googleMap);
-		map.setMarkerListener(new MapInfoSheet(this));
+	public final void onNativeAdLoaded(yb googleMap) {
+		super.onNativeAdLoaded(googleMap);
+		googleMap.setMapCallback(new MapInfoSheet(this));
 	}
 
 	@Override
-	public final void initViews() {
-		super.initViews();
+	public final void setupMapControls() {
+		super.setupMapControls();
 		// These zoom thresholds are read once and passed to every layer created below.
 		showPointsZoom = prefs.getFloat("car_transporter_g_maps_show_points_zoom", 8.0f);
 		unClusterZoom = prefs.getFloat("car_transporter_g_maps_un_cluster_zoom", 9.0f);
@@ -93,7 +95,7 @@ public class GoogleMapsCarTransporter extends MapActivity {
 		MapIconProvider carTransporterIconProvider = new MapIconProvider(this);
 		ActionRequest carTransporterClickHandler = new ActionRequest(this, sortOrder, carTransporterIconProvider, 17, false);
 		MapScreenState screenState = new MapScreenState(this);
-		markerManager = new TileManager(map);
+		markerManager = new TileManager(googleMap);
 		JSONObject categories;
 		try {
 			// The selection is a JSON object keyed by category id strings. On the first run the
@@ -136,13 +138,13 @@ public class GoogleMapsCarTransporter extends MapActivity {
 				short shortValue = Short.parseShort(iterator.next());
 				// Categories the manager already holds are skipped entirely and are not dispatched
 				// again.
-				if (!markerManager.hasCategory(shortValue)) {
+				if (!markerManager.contains(shortValue)) {
 					if (!list.contains((short)254)) {
-						ClusterIconFactory iconFactory = markerManager.addLayer(activity, "", shortValue, false, true, showPointsZoom, unClusterZoom, 
+						ClusterIconFactory iconFactory = markerManager.loadTile(activity, "", shortValue, false, true, showPointsZoom, unClusterZoom, 
 						carTransporterClickHandler, screenState, null).iconFactory;
 						Drawable drawableForCategory = TextFormatter.getDrawableForCategory(activity, shortValue);
 						if (drawableForCategory != null) {
-							iconFactory.markerIcon = MapsUtils.bitmapDescriptorFromBitmap(UiUtils.drawableToBitmap(drawableForCategory));
+							iconFactory.markerIcon = e_2.m(UiUtils.drawableToBitmap(drawableForCategory));
 						} else {
 							iconFactory.markerIcon = null;
 						}
@@ -159,8 +161,8 @@ public class GoogleMapsCarTransporter extends MapActivity {
 					}
 					// For these ids, the cluster offsets of the cached style are reset to zero.
 					if (shortValue == 305 || shortValue == 306 || shortValue == 307 || shortValue == 308 || shortValue == 254) {
-						if (((MapLayers)markerManager.cache).get(shortValue) != null) {
-							MarkerStyle markerStyle = (MarkerStyle)((MapConfig)(((MapLayers)markerManager.cache).get(shortValue))).style;
+						if (((yb)markerManager.cache).r(shortValue) != null) {
+							MarkerStyle markerStyle = (MarkerStyle)((MapConfig)(((yb)markerManager.cache).r(shortValue))).style;
 							if (markerStyle != null) {
 								markerStyle.clusterX = 0.0f;
 								markerStyle.clusterY = 0.0f;
@@ -181,40 +183,40 @@ public class GoogleMapsCarTransporter extends MapActivity {
 		// The filter wraps the same object, so the in-memory "-1" and "-2" keys are visible to it.
 		JsonKeyFilter filter = new JsonKeyFilter(categories, 0);
 		MapIconProvider chipIconProvider = new MapIconProvider(this);
-		PoiFilterController poiFilterController = new PoiFilterController(activity, sheet);
+		CategoriesChooser poiFilterController = new CategoriesChooser(activity, sheet);
 		poiFilterController.showCounters = true;
 		FilterClickListener filterClickListener = new FilterClickListener(this, poiFilterController, carTransporterClickHandler, screenState, false);
 		poiFilterController.selectAllChecked = true;
 		poiFilterController.selectAllHidden = false;
-		ChipGroupFragment categoryGroup = new ChipGroupFragment();
+		FilterConfig categoryGroup = new FilterConfig();
 		categoryGroup.title = getString(2131886168);
-		categoryGroup.sortOrder = sortOrder;
+		categoryGroup.dataSource = sortOrder;
 		categoryGroup.iconProvider = carTransporterIconProvider;
-		categoryGroup.clickListener = filterClickListener;
-		categoryGroup.filter = filter;
-		categoryGroup.chipIconProvider = chipIconProvider;
+		categoryGroup.clickHandler = filterClickListener;
+		categoryGroup.filterPredicate = filter;
+		categoryGroup.scrollListener = chipIconProvider;
 		// Chip groups: 300 and 309 first, then six more ids. The third group, added only for
 		// subscription priority 1 or 2, holds ids that are not in the default selection.
-		categoryGroup.categoryIds = new short[] {300, 309};
+		categoryGroup.ids = new short[] {300, 309};
 		poiFilterController.addCategory(categoryGroup);
-		ChipGroupFragment categoryGroup2 = new ChipGroupFragment();
+		FilterConfig categoryGroup2 = new FilterConfig();
 		categoryGroup2.title = getString(2131886169);
-		categoryGroup2.sortOrder = sortOrder;
+		categoryGroup2.dataSource = sortOrder;
 		categoryGroup2.iconProvider = carTransporterIconProvider;
-		categoryGroup2.clickListener = filterClickListener;
-		categoryGroup2.filter = filter;
-		categoryGroup2.chipIconProvider = chipIconProvider;
-		categoryGroup2.categoryIds = new short[] {301, 302, 303, 304, 310, 311};
+		categoryGroup2.clickHandler = filterClickListener;
+		categoryGroup2.filterPredicate = filter;
+		categoryGroup2.scrollListener = chipIconProvider;
+		categoryGroup2.ids = new short[] {301, 302, 303, 304, 310, 311};
 		poiFilterController.addCategory(categoryGroup2);
 		if (MainActivityOK.appState.subscriptionPriority == 1 || MainActivityOK.appState.subscriptionPriority == 2) {
-			ChipGroupFragment categoryGroup3 = new ChipGroupFragment();
+			FilterConfig categoryGroup3 = new FilterConfig();
 			categoryGroup3.title = getString(2131886167);
-			categoryGroup3.sortOrder = sortOrder;
+			categoryGroup3.dataSource = sortOrder;
 			categoryGroup3.iconProvider = carTransporterIconProvider;
-			categoryGroup3.filter = filter;
-			categoryGroup3.chipIconProvider = chipIconProvider;
-			categoryGroup3.clickListener = filterClickListener;
-			categoryGroup3.categoryIds = new short[] {305, 306, 307, 308, 254};
+			categoryGroup3.filterPredicate = filter;
+			categoryGroup3.scrollListener = chipIconProvider;
+			categoryGroup3.clickHandler = filterClickListener;
+			categoryGroup3.ids = new short[] {305, 306, 307, 308, 254};
 			poiFilterController.addCategory(categoryGroup3);
 		}
 		poiFilterController.createView();
@@ -235,10 +237,10 @@ public class GoogleMapsCarTransporter extends MapActivity {
 		carTransporterWebButton.setText(getString(2131886762));
 		carTransporterWebButton.setTextSize(15.0f);
 		carTransporterWebButton.setTextColor(AppColors.overlayColor);
-		carTransporterWebButton.setCompoundDrawablePadding((int)ButtonHelper.applyStyle(activity, 2131230736, carTransporterWebButton, 8388627, 22.0f));
+		carTransporterWebButton.setCompoundDrawablePadding((int)b_2.u(activity, 2131230736, carTransporterWebButton, 8388627, 22.0f));
 		carTransporterWebButton.setPaddingHorizontal((int)UiUtils.dpToPx(20.0f));
 		carTransporterWebButton.setBackgroundColorTint(tint);
-		carTransporterWebButton.setCompoundDrawableBounds(0, (int)ButtonHelper.applyIcon(activity, 2131166080, carTransporterWebButton, 0, 25.0f), 
+		carTransporterWebButton.setCompoundDrawableBounds(0, (int)b_2.b(activity, 2131166080, carTransporterWebButton, 0, 25.0f), 
 		(int)UiUtils.dpToPx(25.0f));
 		carTransporterWebButton.setCompoundTintColor(0, AppColors.iconColor);
 		carTransporterWebButton.enableMarquee(true);

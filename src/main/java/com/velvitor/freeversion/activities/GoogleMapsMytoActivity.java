@@ -20,7 +20,7 @@ import app.layers.ServiceItem;
 
 import app.markers.BanMarker;
 import app.shapes.BanPolygon;
-import app.shapes.MarkerIcon;
+import mapmodel.BitmapDescriptor;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -28,7 +28,7 @@ import android.os.Handler;
 import android.view.View;
 
 import com.bumptech.glide.e_2;
-import com.google.android.gms.internal.ads.se;
+import util.ListUpdater;
 import com.google.android.libraries.places.internal.b_2;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.R;
@@ -101,12 +101,12 @@ public class GoogleMapsMytoActivity extends MapActivity {
 
 			// Runs 100 ms later on this thread's looper, so it starts after setupMapControls has
 			// returned.
-			new Handler().postDelayed(new se(this, t2, 27, false), 100);
+			new Handler().postDelayed(new ListUpdater(2, this, t2), 100);
 
 			layers[0] = new ServiceItem(googleMap, 2131820601, activity, lrl);
 			layers[0].state.markerSet.clickListener = llr;
 			layers[0].addToMap();
-			MarkerIcon indicatorLayer = e_2.m(
+			BitmapDescriptor indicatorLayer = e_2.m(
 					UiUtils.drawableToBitmap(
 							AdminApi.loadDrawableResource(activity,
 									2131165986)));

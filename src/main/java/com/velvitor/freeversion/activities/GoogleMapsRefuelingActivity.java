@@ -19,7 +19,7 @@ import app.bottomsheet.SheetState;
 
 import app.fuel.FuelLabels;
 
-import app.layout.ConstraintUtils;
+import app.layout.ConstraintHelper;
 
 import app.constraint.ConstraintSetBuilder;
 
@@ -166,10 +166,10 @@ public class GoogleMapsRefuelingActivity extends MapActivity {
 			card.addView(point, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			card.addView(point1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 			// Constraint sides: 3 top, 4 bottom, 6 start, 7 end
-			ConstraintSetBuilder constraints = ConstraintUtils.attach(card, point2, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48f), (int) UiUtils.dpToPx(48f)), card);
+			ConstraintSetBuilder constraints = ConstraintHelper.addViewAndClone(card, point2, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48f), (int) UiUtils.dpToPx(48f)), card);
 			// Pins point2 to the parent's top, end and bottom (0 is the parent id), which centers
 			// it vertically at the end edge.
-			constraints.connect(ConstraintUtils.anchorId(point2, constraints, 3, 0, 3), 7, 0, 7);
+			constraints.connect(ConstraintHelper.connectAndGetId(point2, constraints, 3, 0, 3), 7, 0, 7);
 			constraints.connect(point2.getId(), 4, 0, 4);
 			// Places the counter 64dp from the parent's start and 12dp above its bottom.
 			constraints.connectMargin(point1.getId(), 6, 0, 6, (int) UiUtils.dpToPx(64f));

@@ -39,7 +39,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.R;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,0 +1,5 @@
+package app.geometry;
+
+/** A shape drawn on the map: BanPolygon or BanPolyline. */
+public interface MapShape {
+}

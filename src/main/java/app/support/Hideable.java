@@ -1,0 +1,6 @@
+package app.support;
+
+/** Something that can hide its view. */
+public interface Hideable {
+    void hide();
+}

@@ -1,0 +1,68 @@
+package com.google.android.gms.internal.measurement;
+
+/**
+ * The app's small holders merged into one class by the build tool (the package name is the
+ * tool's, not the library's). The (p, q) form holds the activity a login is started from (p) and
+ * the callback registry its result goes to (q). The (name, p, q) form (kind 1) is a named API
+ * description: its client builder (p) and client key (q), e.g. Auth.GOOGLE_SIGN_IN_API.
+ * The (kind, p, q) form, kind 6: the country picker of a traffic-ban row (p the ClickHandler2
+ * whose target is the row's ItemLongClickListener, q the row's tag); a chosen country is saved
+ * for the row, with the chosen regions as its map, and the row shows it once saved
+ * (TextUpdateCallback).
+ * Other forms are added as their users need them.
+ */
+public final class w_2 implements app.filter.SelectionListener {
+    public final int kind;
+    public Object p;
+    public Object q;
+
+    public w_2(Object p, Object q) {
+        this.kind = 0;
+        this.p = p;
+        this.q = q;
+    }
+
+    public String name;
+
+    public w_2(int kind, Object p, Object q) {
+        this.kind = kind;
+        this.p = p;
+        this.q = q;
+    }
+
+    @Override
+    public void onSelectionChanged(app.auth.Country country, java.util.ArrayList selection) {
+        if (kind != 6) {
+            return;
+        }
+        app.ui4.ItemLongClickListener row = (app.ui4.ItemLongClickListener) ((app.ui.ClickHandler2) p).target;
+        app.admin.AdminApi.updateField(row.host.activity, row.index, "country", country.code + "",
+                new app.ui4.TextUpdateCallback(this, country, 0));
+        // A null or empty region list skips the map update. Regions with index 3 and 5 send
+        // {"type":1,"content":[3,5]}.
+        if (selection != null && selection.size() > 0) {
+            try {
+                org.json.JSONArray regions = new org.json.JSONArray();
+                for (Object region : selection) {
+                    regions.put(((app.auth.Region) region).index);
+                }
+                org.json.JSONObject map = new org.json.JSONObject();
+                map.put("type", 1);
+                map.put("content", regions);
+                app.admin.AdminApi.updateField(row.host.activity, row.index, "map", map.toString(),
+                        new app.cadence.ShortStringHandler(7));
+            } catch (org.json.JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        app.admin.AdminApi.updateField(row.host.activity, row.index, "country", country.code + "",
+                new app.ui4.TextUpdateCallback(this, country, 1));
+    }
+
+    public w_2(String name, Object p, Object q) {
+        this.kind = 1;
+        this.name = name;
+        this.p = p;
+        this.q = q;
+    }
+}

@@ -1,0 +1,5 @@
+package app.fetch;
+
+/* Remote Config stand-in (Firebase Remote Config is not served; nothing is fetched): a set of fetched values. */
+public final class ConfigContainer {
+}

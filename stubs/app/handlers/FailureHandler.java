@@ -1,0 +1,5 @@
+package app.handlers;
+
+/* Stands in for a Firebase callback type merged into ComponentDispatcher by the build tool; nothing calls through it. */
+public interface FailureHandler {
+}

@@ -1,0 +1,5 @@
+package app.payload;
+
+/* Stands in for a Firebase internal result holder that a continuation only checks the type of. */
+public class PayloadHolder {
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.internal.ads;
+
+/* Stands in for the ads SDK's protobuf size helper (a shrunk library internal with no public counterpart). */
+public final class Pz {
+    private Pz() {
+    }
+
+    /** Bytes the value takes as an unsigned varint. */
+    public static int e0(int value) {
+        return varintSize(value);
+    }
+
+    /** How many bytes value takes as an unsigned varint (1 to 5). */
+    static int varintSize(int value) {
+        int size = 1;
+        while ((value & ~0x7F) != 0) {
+            size++;
+            value >>>= 7;
+        }
+        return size;
+    }
+}

@@ -1,0 +1,22 @@
+package com.google.android.gms.internal.ads;
+
+/** Stands in for the ads SDK's assertion helpers (the ads SDK is not served here). */
+public final class rd {
+
+    private rd() {
+    }
+
+    /** Throws IllegalStateException unless the condition holds. */
+    public static void U(boolean condition) {
+        if (!condition) {
+            throw new IllegalStateException();
+        }
+    }
+
+    /** Throws IllegalStateException when the value is null. */
+    public static void A(Object value) {
+        if (value == null) {
+            throw new IllegalStateException();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package messaging.analytics;
+
+/** Stands in for the measurement SDK's logger as the app's measurement object holds it. */
+public class AppLogger extends ItemHolder {
+}
