@@ -4,8 +4,14 @@ package scheduler;
 public class QueuedTask {
     public final String description;
     public TaskState queue;
+    public Runnable body;
 
     public QueuedTask(String description) {
         this.description = description;
+    }
+
+    public QueuedTask(String description, Runnable body) {
+        this.description = description;
+        this.body = body;
     }
 }

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 public class CascadingMenuPopup {
     public final ArrayList items = new ArrayList();
     public View anchorView;
+    /** Posts the delayed submenu opening; the menu is the message token. */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     public boolean isShowing() {
         return items.size() > 0 && ((CascadingMenuItem) items.get(0)).popupWindow.isShowing();

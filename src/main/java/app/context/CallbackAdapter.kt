@@ -1,6 +1,6 @@
 package app.context
 
-import accounts.Credentials
+import identity.GoogleIdTokenCredential as Credentials
 import ads.AdServices
 import android.app.Dialog
 import android.content.ContentResolver
@@ -15,11 +15,11 @@ import android.util.Log
 import android.util.Pair
 import android.view.View
 import android.widget.Toast
-import api.AuthApi
-import app.ui3.DialogTask
-import auth.SignInFlow
-import buffers.BufferPool
-import callbacks.ReferrerCallback
+import app.auth.AuthTokens as AuthApi
+import app.ui3.ResultCallback as DialogTask
+import app.cadence.ResultDispatcher as SignInFlow
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool as BufferPool
+import com.android.installreferrer.api.InstallReferrerStateListener as ReferrerCallback
 import com.android.billingclient.api.ProxyBillingActivityV2
 import com.android.installreferrer.api.ReferrerDetails
 import com.google.android.gms.internal.ads.Ra
@@ -28,14 +28,14 @@ import com.google.android.gms.internal.ads.i7_2
 import com.google.android.gms.internal.play_billing.t0_2
 import com.velvitor.network.FileUploader
 import dialogs.DialogListener
-import encoding.DataEncoder
-import encoding.EncodeOptions
+import com.bumptech.glide.load.Encoder as DataEncoder
+import com.bumptech.glide.load.Options as EncodeOptions
 import events.EventReporter
 import fetching.FetchBlocker
 import flags.FlagRegistry
 import geo.ContextTask
-import insets.InsetsListener
-import insets.WindowInsetsWrapper
+import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
+import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -47,18 +47,18 @@ import json.JsonOutput
 import json.JsonSettings
 import loader.AssetFetcherSource
 import app.loader.Loader
-import loader.LoaderCache
+import com.bumptech.glide.util.LruCache as LoaderCache
 import app.loader.LoaderFactory
 import app.loader.LoaderRegistry
 import app.loader.ResourceLoader
 import loader.UriFetcherFactory
 import loader.UriLoader
-import menu.CascadingPopup
+import app.menu.CascadingMenuPopup as CascadingPopup
 import app.menu.MenuCallback
-import menu.MenuEntry
-import menu.MenuModel
-import menu.NestedMenu
-import menu.ShownMenu
+import android.view.MenuItem as MenuEntry
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.appcompat.view.menu.SubMenuBuilder as NestedMenu
+import app.menu.CascadingMenuItem as ShownMenu
 import net.Reply
 import net.ReplyCallback
 import net.RequestCall
@@ -66,12 +66,12 @@ import org.json.JSONException
 import org.json.JSONObject
 import pool.ConnectionCache
 import provider.ServicePair
-import referrer.ReferrerClient
+import com.android.installreferrer.api.InstallReferrerClient as ReferrerClient
 import remote.RemoteConfigSource
 import app.ui.DelayedAction
 import app.belvera.BelveRa
 import scheduling.TaskScheduler
-import screens.MainScreen
+import app.notify.LoginFragment as MainScreen
 import sdk.SdkContext
 import service.ServiceClient
 import app.dialog.BottomDialog
@@ -85,9 +85,9 @@ import widget.PopupListener
 import widget.ToolbarListener
 
 /** Shared callback object; [kind] picks the variant where the methods differ. */
-class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, androidx.activity.result.b_2, PopupListener,
+class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, androidx.activity.result.ActivityResultCallback<Any>, PopupListener,
     ToolbarListener, ItemHoverListener, MenuCallback, MenuItemListener, ValueFactory, LoaderFactory, AssetFetcherSource,
-    DataEncoder, UriFetcherFactory {
+    DataEncoder<Any>, UriFetcherFactory {
     /**
      * Only kinds 14 and 26 build their own target here; every other kind leaves target null until
      * it is assigned.
@@ -99,7 +99,7 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
                 TaskScheduler.shared,
                 TimeUnit.MINUTES
             )
-            26 -> target = LoaderCache(0, 500L)
+            26 -> target = LoaderCache<Any, Any>(500L)
             else -> {}
         }
     }
@@ -120,7 +120,7 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
      */
     override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) {
         if (menu is NestedMenu) {
-            menu.parentMenu.getRootMenu().close(false)
+            (menu.parentMenu as MenuModel).getRootMenu().close(false)
         }
         val callback = (target as ActionMenuController).callback
         callback?.onCloseMenu(menu, allMenusAreClosing)
@@ -132,7 +132,7 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
      */
     override fun scheduleDelayedItem(menu: MenuModel, item: MenuEntry) {
         (target as CascadingPopup).handler.removeCallbacksAndMessages(null)
-        val cmis = (target as CascadingPopup).shownMenus
+        val cmis = (target as CascadingPopup).items
         var currentMenuIdx = -1
         for (i in cmis.indices) {
             if (menu === (cmis[i] as ShownMenu).menu) {
@@ -164,11 +164,11 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
      * Copies the stream to the file through a pooled 64 KiB buffer. Returns false on any
      * IOException; the stream is read to its end and not closed here.
      */
-    override fun encodeStreamToFile(o: Any, file: File, options: EncodeOptions): Boolean {
+    override fun encode(o: Any, file: File, options: EncodeOptions): Boolean {
         val data = o as InputStream
         var success = false
         val byteArrayPool = target as BufferPool
-        val buffer = byteArrayPool.get(ByteArray::class.java, 65536) as ByteArray
+        val buffer = byteArrayPool.get(65536, ByteArray::class.java) as ByteArray
         var os: OutputStream? = null
         try {
             os = FileOutputStream(file)
@@ -235,29 +235,28 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
      * Both outcomes are forwarded to the receiver before any logging. A result code other than -1
      * or a billing response other than 0 is logged, and the activity finishes in every case.
      */
-    override fun g(o: Any) {
-        val result = o as androidx.activity.result.a_2
+    override fun onActivityResult(o: Any) {
+        val result = o as androidx.activity.result.ActivityResult
         val proxyActivity = target as ProxyBillingActivityV2
-        val data = result.p
+        val data = result.data
         val responseCode = t0_2.b(
             data,
             "ProxyBillingActivityV2"
         ).a
-        proxyActivity.r?.send(responseCode, data?.extras)
-        if (result.o != -1 || responseCode != 0) {
+        (proxyActivity.intent?.extras?.let { b -> b.keySet().map { b.get(it) }.firstOrNull { it is android.os.ResultReceiver } } as android.os.ResultReceiver?)?.send(responseCode, data?.extras)
+        if (result.resultCode != -1 || responseCode != 0) {
             t0_2.e(
                 "ProxyBillingActivityV2",
-                "External offer dialog finished with resultCode: " + result.o + " and billing's responseCode: " + responseCode
+                "External offer dialog finished with resultCode: " + result.resultCode + " and billing's responseCode: " + responseCode
             )
         }
         proxyActivity.finish()
     }
 
-    override fun createUriFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
-        val fetcher = com.bumptech.glide.load.data.n_2(
-            1,
-            uri,
-            target as ContentResolver
+    override fun createUriFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
+        val fetcher = com.bumptech.glide.load.data.StreamLocalUriFetcher(
+            target as ContentResolver,
+            uri
         )
         return fetcher
     }
@@ -269,7 +268,7 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
     override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsWrapper): WindowInsetsWrapper {
         val frag = target as BottomDialog
         frag.edgeCallback?.let {
-            frag.behavior.W.remove(it)
+            frag.behavior.removeBottomSheetCallback(it)
         }
         val callback = EdgeCallback(
             frag.container,
@@ -277,11 +276,10 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
         )
         frag.edgeCallback = callback
         callback.attach(frag.window)
-        val callbacks = frag.behavior.W
-        // The contains check keeps a second registration of the same callback out of the list.
-        if (!callbacks.contains(frag.edgeCallback)) {
-            callbacks.add(frag.edgeCallback)
-        }
+        val callbacks = frag.behavior
+        // addBottomSheetCallback's own contains check keeps a second registration of the same
+        // callback out of the list.
+        callbacks.addBottomSheetCallback(callback)
         return windowInsets
     }
 
@@ -307,8 +305,8 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
         }
     }
 
-    override fun createAssetFetcher(manager: AssetManager, s: String): com.bumptech.glide.load.data.e_2 {
-        val fetcher = com.bumptech.glide.load.data.k_2(manager, s, 1)
+    override fun createAssetFetcher(manager: AssetManager, s: String): com.bumptech.glide.load.data.DataFetcher<*> {
+        val fetcher = com.bumptech.glide.load.data.StreamAssetPathFetcher(manager, s)
         return fetcher
     }
 
@@ -355,7 +353,7 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
     fun handleInstallReferrer(i: Int) {
         // Every step below runs inside a Throwable catch, so failures reach BelveRa and are not
         // thrown to the caller.
-        if (BelveRa.isDisabled(this)) return
+        if (BelveRa.isTracked(this)) return
         val appEvents = target as ReferrerClient
         try {
             // Only codes 0 and 2 set is_referrer_updated; any other code leaves that flag
@@ -363,13 +361,13 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
             if (i == 0) {
                 val referrerTemp: ReferrerDetails
                 try {
-                    referrerTemp = appEvents.getDetails()
+                    referrerTemp = appEvents.installReferrer
                 } catch (ignored: RemoteException) {
                     // If reading the details fails, the method returns before the flag is set and
                     // before endConnection runs.
                     return
                 }
-                val referrer = referrerTemp.a.getString("install_referrer")
+                val referrer = referrerTemp.installReferrer
                 // The referrer string is stored only when it contains "fb" or "facebook"; the
                 // updated flag is set either way.
                 if (referrer != null
@@ -407,7 +405,7 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
             } catch (exc: Exception) {
             }
         } catch (exc: Throwable) {
-            BelveRa.report(this, exc)
+            BelveRa.trackCrash(this, exc)
         }
     }
 
@@ -465,20 +463,21 @@ class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, andro
 
     override fun onDismissed(dialog: Dialog) {
         val flow = target as SignInFlow
-        val context = (flow.screen as MainScreen).context
-        val credentials = flow.credentials as Credentials
+        val context = (flow.first as MainScreen).requireActivity()
+        val credentials = flow.second as Credentials
         val listener = DialogTask(
             this,
             credentials,
             dialog,
             1
         )
-        AuthApi.signIn(
+        AuthApi.requestTokens(
             context,
             "google",
-            credentials.login,
-            credentials.token,
-            listener
+            credentials.idToken,
+            null,
+            listener,
+            credentials
         )
     }
 }

@@ -47,7 +47,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
 
-import common.Preconditions
+import androidx.core.util.Preconditions
 import app.types.DeviceTypes
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.graphics.drawable.TintAwareDrawable

@@ -12,9 +12,9 @@ import app.support.ConnectionClient
 import app.support.ConnectionManager
 import app.context.CallbackAdapter
 
-import app.rpc.RpcCallback
+import com.google.android.gms.tasks.TaskCompletionSource as RpcCallback
 
-import app.cleanup.ReferenceCleaner
+import app.cleanup.ActiveReferenceCleaner as ReferenceCleaner
 
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -35,29 +35,30 @@ import app.billing.ViewSurface
 
 import app.toolbar.ToolbarMenuHost
 
-import app.events.ConnectionEvent
+import com.google.android.gms.common.ConnectionResult as ConnectionEvent
 
 import app.drawable.DrawableBadge
-import app.bans.BanCollectionCleaner
+import app.bans.BanCollection as BanCollectionCleaner
 
 import java.io.IOException
 import java.lang.ref.ReferenceQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.logging.Level
 
-import app.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuBuilder
 
 import app.chip.ChipView
 import app.references.ReferenceEntry
 
 import app.room.InvalidationTracker
-import app.room.TableObserver
+import androidx.room.InvalidationTracker.Observer as TableObserver
 
 import scheduler.TaskExecutor
+import app.runner.StatefulTask as TaskRunner
 
-import app.collections.ObserverIterator
+import kotlin.collections.Iterator as ObserverIterator
 
-import app.connectivity.SimpleSqlQuery
+import androidx.sqlite.db.SimpleSQLiteQuery as SimpleSqlQuery
 
 import com.bumptech.glide.e_2
 
@@ -165,7 +166,7 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                 val e = IOException("TIMEOUT")
                 // trySetException returns true only if the callback had no outcome yet, so the
                 // warning is only logged when the timeout wins.
-                if ((target as RpcCallback).trySetException(e)) {
+                if ((target as RpcCallback<*>).trySetException(e)) {
                     Log.w("Rpc", "No response")
                 }
             }
@@ -177,7 +178,7 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                 val menuBuilder = if (menu is MenuBuilder) menu else null
                 // Updates are suspended while the menu is cleared and rebuilt. The finally block
                 // resumes them even if a callback throws.
-                menuBuilder?.suspendUpdates()
+                menuBuilder?.stopDispatchingItemsChanged()
                 try {
                     menu!!.clear()
 
@@ -188,7 +189,7 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                         menu.clear()
                     }
                 } finally {
-                    menuBuilder?.resumeUpdates()
+                    menuBuilder?.startDispatchingItemsChanged()
                 }
             }
 
@@ -209,11 +210,11 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
             }
 
             7 -> {
-                (target as ConnectionManager).handler.dispatch(ConnectionEvent(4))
+                (target as ConnectionManager).handler.onConnectionFailed(ConnectionEvent(4))
             }
 
             8 -> {
-                (target as BanCollectionCleaner).clean()
+                (target as BanCollectionCleaner).clear()
             }
 
             9 -> {
@@ -228,7 +229,7 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
             }
 
             12 -> {
-                (target as Toolbar).w()
+                (target as Toolbar).showOverflowMenu()
             }
 
             13 -> {
@@ -255,8 +256,8 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
 
             15 -> {
                 val layoutListener = (target as ClickHandler2).target as LayoutReadyListener
-                (layoutListener.menuListener as MenuActionListener).owner.container
-                    .removeView(layoutListener.button as CadenceButton)
+                (layoutListener.target as MenuActionListener).owner.constraintRoot
+                    .removeView(layoutListener.view as CadenceButton)
             }
 
             16 -> {
@@ -320,7 +321,7 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
             }
 
             21 -> {
-                (target as MapSheetClickListener).anchorButton.applyColor(AppColors.buttonColor)
+                (target as MapSheetClickListener).anchorButton.animateBackgroundColor(AppColors.buttonColor)
             }
 
             22 -> {
@@ -420,7 +421,7 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
                 if (tableIds != null && tableIds.isNotEmpty()) {
                     val observers = (target as InvalidationTracker).observers
                     synchronized(observers) {
-                        val iterator = (target as InvalidationTracker).observers.iterator() as ObserverIterator
+                        val iterator = (target as InvalidationTracker).observers.iterator() as ObserverIterator<*>
                         if (iterator.hasNext()) {
                             ((iterator.next() as Map.Entry<*, *>).value as TableObserver).javaClass
                             throw NullPointerException()

@@ -30,6 +30,17 @@ public final class DelayedAction implements Runnable
         this.index = index;
     }
 
+    /** Fields of kind 15 (cascading menu): the next shown level, the hovered item and its menu. */
+    public Object next, item, menu;
+
+    public DelayedAction(Object view, Object next, Object item, Object menu, int kind, boolean flag)
+    {
+        this(0, kind, view);
+        this.next = next;
+        this.item = item;
+        this.menu = menu;
+    }
+
     @Override
     public final void run()
     {
@@ -67,6 +78,18 @@ public final class DelayedAction implements Runnable
             case 1: {
                 ItemSelector selector = (ItemSelector)this.view;
                 selector.selectItem(index);
+                break;
+            }
+            case 15: {
+                // Hovering an item: the deeper level shown after it closes, then the item's
+                // submenu (if it has one and is enabled) opens.
+                if (next != null) {
+                    ((app.menu.CascadingMenuItem) next).menu.close(false);
+                }
+                android.view.MenuItem menuItem = (android.view.MenuItem) item;
+                if (menuItem.isEnabled() && menuItem.hasSubMenu()) {
+                    ((androidx.appcompat.view.menu.MenuBuilder) menu).performItemAction(menuItem, 4);
+                }
                 break;
             }
             case 10: {

@@ -17,7 +17,7 @@ import app.auth.ConditionalCallback
 import app.auth.ResultListener
 import app.auth.UserProfile
 import app.request.RequestFactory
-import callback.ProfileFetchCallback
+import app.notify.NotificationHandler as ProfileFetchCallback
 import androidx.core.content.res.ColorStateListInflaterCompat as ColorStateListParser
 import androidx.core.content.res.TypedArrayUtils as TypedArrayHelper
 import com.bumptech.glide.e_2

@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.host.HostActivity as BaseActivity
-import callbacks.ButtonResultCallback
+import app.cadence.ResultDispatcher as ButtonResultCallback
 import androidx.core.util.Preconditions
 import app.constraint.ConstraintSetBuilder as LayoutConstraints
 import app.admin.AdminApi
@@ -43,7 +43,7 @@ import app.ui.OpenInputClickListener as CommentsClickListener
 import app.ui.DelayedAction as LabelFitRunnable
 import sheetactions.OperatorClickListener
 import app.ui.InfoDialogClickListener as PlaceTypeClickListener
-import sheetactions.PointsLoadedCallback
+import app.ui.ItemsResponseHandler as PointsLoadedCallback
 import app.mapsheet.PressTintListener as PressTouchListener
 import app.ui.LongClickTrigger as TooltipClickListener
 import app.bottomsheet.SheetState

@@ -3,6 +3,8 @@ package com.google.android.gms.internal.ads;
 /**
  * Stands in for the ads SDK's small posted jobs, merged into one class and chosen by kind
  * (the ads SDK is not served here):
+ * 14 - event logging is off (target a TaskCompletionSource): the logger task completes with
+ *      no client, so records chained onto it are dropped.
  * 19 - a codec flush has completed on the callback thread (target a gE): once no flush is
  *      pending any more, the queued buffers are dropped.
  */
@@ -17,6 +19,10 @@ public final class Ll implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 14) {
+            ((com.google.android.gms.tasks.TaskCompletionSource) target).trySetResult(null);
+            return;
+        }
         if (kind == 19) {
             gE callback = (gE) target;
             synchronized (callback.a) {

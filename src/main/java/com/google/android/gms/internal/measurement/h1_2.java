@@ -40,6 +40,7 @@ import com.velvitor.customviews.CadenceEditText2;
  *      is redrawn once the server accepts it.
  * 12 - answer of the token-delete request (a JsonCallback; q the ResultListener, p the activity):
  *      the status and the server's message go to q; a body without a message shows a toast.
+ * 20 - a gradient's color stops (p the colors, q the offsets).
  * Other kinds are added beside these as their users need them.
  */
 public final class h1_2 implements DialogCloseCallback, IndexPredicate, ActivityResultCallback,
@@ -56,6 +57,33 @@ public final class h1_2 implements DialogCloseCallback, IndexPredicate, Activity
 
     public h1_2(int kind, Object a, Object b) {
         this(a, b, kind, false);
+    }
+
+    /** Kind 20: a gradient's color stops, p the colors (int[]) and q the offsets (float[]). */
+    public h1_2(java.util.List<Integer> colors, java.util.List<Float> offsets) {
+        this.kind = 20;
+        int[] stopColors = new int[colors.size()];
+        float[] stopOffsets = new float[offsets.size()];
+        for (int i = 0; i < stopColors.length; i++) {
+            stopColors[i] = colors.get(i);
+            stopOffsets[i] = offsets.get(i);
+        }
+        this.p = stopColors;
+        this.q = stopOffsets;
+    }
+
+    /** Kind 20 from start and end colors, spread evenly. */
+    public h1_2(int startColor, int endColor) {
+        this.kind = 20;
+        this.p = new int[]{startColor, endColor};
+        this.q = new float[]{0.0f, 1.0f};
+    }
+
+    /** Kind 20 from start, center and end colors, the center halfway. */
+    public h1_2(int startColor, int centerColor, int endColor) {
+        this.kind = 20;
+        this.p = new int[]{startColor, centerColor, endColor};
+        this.q = new float[]{0.0f, 0.5f, 1.0f};
     }
 
     /** Kind 12: the token-delete request's answer. */
