@@ -773,7 +773,7 @@ public final class ActionClickListener implements View.OnClickListener {
         moreButton.setPaddingHorizontal((int)com.google.android.libraries.places.internal.b_2.a(activity.activity, 2131230736,moreButton,
                 13.f));
         moreButton.setPaddingVertical((int)UiUtils.dpToPx(6.f));
-        ConstraintHelper.setRoundedBackground(moreButton,AppColors.tintColor,4.f);
+        ConstraintHelper.applyTintAndCorners(moreButton,AppColors.tintColor,4.f);
         moreButton.setCompoundDrawableBounds(1,(int)com.google.android.libraries.places.internal.b_2.b(activity.activity, 2131165945,moreButton,1,48.f),
                 (int)UiUtils.dpToPx(48.f));
         moreButton.setOnClickListener(new ButtonActionListener(this,24));
@@ -1177,7 +1177,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 cadenceButton3.setPaddingHorizontal(c3);
                 cadenceButton3.setPaddingVertical(0);
 
-                ConstraintHelper.setRoundedBackground(cadenceButton3,AppColors.strokeColor,4.f);
+                ConstraintHelper.applyTintAndCorners(cadenceButton3,AppColors.strokeColor,4.f);
                 c3= (int)com.google.android.libraries.places.internal.b_2.b(activity,2131165490,cadenceButton3,0,24.f);
                 cadenceButton3.setCompoundDrawableBounds(0,c3,(int)UiUtils.dpToPx(24.f));
                 cadenceButton3.setCompoundTintColor(0,Color.parseColor("#FFFFFF"));

@@ -329,7 +329,7 @@ public final class ActionDispatcher implements ResultListener {
                         backButton.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(activity,
                                 2131230734, backButton, 8.0F));
                         backButton.setPaddingVertical(0);
-                        ConstraintHelper.applyCornerRadius(backButton, AppColors.strokeColor, 4.0F);
+                        ConstraintHelper.applyTintAndCorners(backButton, AppColors.strokeColor, 4.0F);
                         backButton.setCompoundDrawableBounds(0,
                                 (int) com.google.android.libraries.places.internal.b_2.b(activity, 2131165490, backButton,
                                 0, 24.0F), (int) UiUtils.dpToPx(24.0F));
@@ -342,7 +342,7 @@ public final class ActionDispatcher implements ResultListener {
                         sendButton.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(activity,
                                 2131230734, sendButton, 8.0F));
                         sendButton.setPaddingVertical(0);
-                        ConstraintHelper.applyCornerRadius(sendButton, AppColors.iconColor, 4.0F);
+                        ConstraintHelper.applyTintAndCorners(sendButton, AppColors.iconColor, 4.0F);
                         sendButton.setCompoundDrawableBounds(0,
                                 (int) com.google.android.libraries.places.internal.b_2.b(activity, 2131165783, sendButton,
                                 0, 24.0F), (int) UiUtils.dpToPx(24.0F));
@@ -506,7 +506,7 @@ public final class ActionDispatcher implements ResultListener {
                         backButton.setTypeface(FontLoader.loadTypeface(context, 2131230734));
                         backButton.setPaddingHorizontal((int) UiUtils.dpToPx(8.0F));
                         backButton.setPaddingVertical(0);
-                        ConstraintHelper.applyCornerRadius(backButton, AppColors.strokeColor, 4.0F);
+                        ConstraintHelper.applyTintAndCorners(backButton, AppColors.strokeColor, 4.0F);
                         backButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(context, 2131165490), 0);
                         backButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
                         backButton.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));
@@ -518,7 +518,7 @@ public final class ActionDispatcher implements ResultListener {
                         sendButton.setTypeface(FontLoader.loadTypeface(context, 2131230734));
                         sendButton.setPaddingHorizontal((int) UiUtils.dpToPx(8.0F));
                         sendButton.setPaddingVertical(0);
-                        ConstraintHelper.applyCornerRadius(sendButton, AppColors.iconColor, 4.0F);
+                        ConstraintHelper.applyTintAndCorners(sendButton, AppColors.iconColor, 4.0F);
                         sendButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(context, 2131165783), 0);
                         sendButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
                         sendButton.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));

@@ -192,42 +192,6 @@ public final class ConstraintHelper {
         button.setCornersRadius(Dimensions.dp(radiusDp));
     }
 
-    public static void applyCornerRadius(CadenceButton button, int color, float radiusDp) {
-        applyTintAndCorners(button, color, radiusDp);
-    }
-
-    public static void applyRoundedTint(CadenceButton button, int color, float radiusDp) {
-        applyTintAndCorners(button, color, radiusDp);
-    }
-
-    public static void applyStroke(CadenceButton button, int color, float radiusDp) {
-        applyTintAndCorners(button, color, radiusDp);
-    }
-
-    public static void applyTint(CadenceButton button, int color, float radiusDp) {
-        applyTintAndCorners(button, color, radiusDp);
-    }
-
-    public static void setRoundedBackground(CadenceButton button, int color, float radiusDp) {
-        applyTintAndCorners(button, color, radiusDp);
-    }
-
-    public static void setTintAndCorners(CadenceButton button, int color, float radiusDp) {
-        applyTintAndCorners(button, color, radiusDp);
-    }
-
-    public static void styleButton(CadenceButton button, int color, float radiusDp) {
-        applyTintAndCorners(button, color, radiusDp);
-    }
-
-    public static void tintAndRound(CadenceButton button, int color, float radiusDp) {
-        applyTintAndCorners(button, color, radiusDp);
-    }
-
-    public static void tintWithCorners(CadenceButton button, int color, float radiusDp) {
-        applyTintAndCorners(button, color, radiusDp);
-    }
-
     // ---- strings and small checks ----
 
     public static String concat(String first, String second, String third) {

@@ -252,7 +252,7 @@ public final class MapClickListener implements View.OnClickListener {
                         2131230736, loadMoreBtn, 13.0f));
                 loadMoreBtn.setPaddingVertical((int) UiUtils.dpToPx(6.0f));
 
-                ConstraintHelper.applyRoundedTint(loadMoreBtn, AppColors.tintColor, 4.0f);
+                ConstraintHelper.applyTintAndCorners(loadMoreBtn, AppColors.tintColor, 4.0f);
 
                 loadMoreBtn.setCompoundDrawableBounds(1,
                         (int) com.google.android.libraries.places.internal.b_2.b(mapsOk.activity, R.drawable.btn_right, loadMoreBtn, 1, 48.0f),

@@ -210,7 +210,7 @@ public final class MapInfoSheet implements LatLngConsumer {
         linkButton.setPaddingHorizontal((int) b_2.a(googleMapsCarTransporter.activity,
                 2131230736, linkButton, 13.0f));
         linkButton.setPaddingVertical((int) UiUtils.dpToPx(6.0f));
-        ConstraintHelper.tintWithCorners(linkButton, AppColors.tintColor, 4.0f);
+        ConstraintHelper.applyTintAndCorners(linkButton, AppColors.tintColor, 4.0f);
         linkButton.setCompoundDrawableBounds(1,
                 (int) b_2.b(googleMapsCarTransporter.activity, 2131165801, linkButton, 1, 48.0f),
                 (int) UiUtils.dpToPx(48.0f));

@@ -287,7 +287,7 @@ public final class StationSheetBuilder implements ResultCallback {
                 mapsButton.setTextColor(AppColors.titleColor);
                 mapsButton.setCompoundDrawablePadding((int) b_2.a(mapActivity.activity, 2131230736, mapsButton, 4.5f));
                 mapsButton.setPadding(0, (int) UiUtils.dpToPx(20f), 0, (int) UiUtils.dpToPx(12.5f));
-                ConstraintHelper.applyRoundedTint(mapsButton, AppColors.tintColor, 4f);
+                ConstraintHelper.applyTintAndCorners(mapsButton, AppColors.tintColor, 4f);
                 if (resolveInfo != null) {
                     mapsButton.setText(resolveInfo.loadLabel(mapActivity.activity.getPackageManager()));
                     mapsButton.setPrimaryDrawables(null, resolveInfo.loadIcon(mapActivity.activity.getPackageManager()));

@@ -79,7 +79,7 @@ public final class ActionButtonClickListener implements View.OnClickListener {
                 button.setTypeface(FontLoader.getFont(dropdownViewhHolder2.context, 2131230734));
                 button.setPaddingHorizontal((int) UiUtils.dpToPx(8.0f));
                 button.setPaddingVertical(0);
-                ConstraintHelper.applyStroke(button, AppColors.strokeColor, 4.0f);
+                ConstraintHelper.applyTintAndCorners(button, AppColors.strokeColor, 4.0f);
                 button.setDrawableSize(0, (int) com.google.android.libraries.places.internal.b_2.c(dropdownViewhHolder2.context, 2131165490, button, 0, 24.0f), (int) UiUtils.dpToPx(24.0f));
                 button.setDrawableTint(0, Color.parseColor("#FFFFFF"));
                 buttonLayout.addView(button, new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0f)));
@@ -133,7 +133,7 @@ public final class ActionButtonClickListener implements View.OnClickListener {
                 button2.setTypeface(FontLoader.getFont(dropdownViewhHolder4.context, 2131230734));
                 button2.setPaddingHorizontal((int) UiUtils.dpToPx(8.0f));
                 button2.setPaddingVertical(0);
-                ConstraintHelper.applyStroke(button2, AppColors.strokeColor, 4.0f);
+                ConstraintHelper.applyTintAndCorners(button2, AppColors.strokeColor, 4.0f);
                 button2.setDrawableSize(0, (int) com.google.android.libraries.places.internal.b_2.c(dropdownViewhHolder4.context, 2131165490, button2, 0, 24.0f), (int) UiUtils.dpToPx(24.0f));
                 button2.setDrawableTint(0, Color.parseColor("#FFFFFF"));
                 CadenceButton path2Edit = new CadenceButton(dropdownViewhHolder4.context);
@@ -145,7 +145,7 @@ public final class ActionButtonClickListener implements View.OnClickListener {
                 path2Edit.setPaddingHorizontal((int) UiUtils.dpToPx(8.0f));
                 path2Edit.setPaddingVertical(0);
                 // This button's stroke uses iconColor, while button2's uses strokeColor.
-                ConstraintHelper.applyStroke(path2Edit, AppColors.iconColor, 4.0f);
+                ConstraintHelper.applyTintAndCorners(path2Edit, AppColors.iconColor, 4.0f);
                 path2Edit.setDrawableSize(0, (int) com.google.android.libraries.places.internal.b_2.c(dropdownViewhHolder4.context, 2131165783, path2Edit, 0, 24.0f), (int) UiUtils.dpToPx(24.0f));
                 path2Edit.setDrawableTint(0, Color.parseColor("#FFFFFF"));
                 buttonLayout2.addView(button2, new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0f)));

@@ -404,7 +404,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 cadenceButton.setTypeface(FontLoader.getFont(mainActivityOk.activity, 2131230734));
                 cadenceButton.setPadding((int) UiUtils.dpToPx(8.0f));
                 int strokeColor = AppColors.strokeColor;
-                ConstraintHelper.tintAndRound(cadenceButton, strokeColor, 8.0f);
+                ConstraintHelper.applyTintAndCorners(cadenceButton, strokeColor, 8.0f);
                 cadenceButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(mainActivityOk.activity, 2131165490), 0);
                 cadenceButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 cadenceButton.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));

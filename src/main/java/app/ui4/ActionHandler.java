@@ -416,7 +416,7 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
         CadenceButton reviewCount = new CadenceButton(loader.host.context);
         reviewCount.setPadding((int) UiUtils.dpToPx(12.0f));
         int tint = AppColors.tintColor;
-        ConstraintHelper.applyTint(reviewCount, tint, 8.0f);
+        ConstraintHelper.applyTintAndCorners(reviewCount, tint, 8.0f);
         reviewCount.setCompoundDrawableBounds(0, (int) com.google.android.libraries.places.internal.b_2.c(loader.host.context, 2131166084, reviewCount, 0, 24.0f), (int) UiUtils.dpToPx(24.0f));
         reviewCount.setAlpha(0.3f);
         CadenceButton ratingPositive = new CadenceButton(loader.host.context);

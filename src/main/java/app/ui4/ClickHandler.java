@@ -244,7 +244,7 @@ public final class ClickHandler implements View.OnClickListener {
                 gm.activity, 2131230736, ccbDefaultMapType, 6.0f));
         ccbDefaultMapType.setPaddingVertical((int) UiUtils.dpToPx(6.5f));
         int tintColor = AppColors.tintColor;
-        ConstraintHelper.setTintAndCorners(ccbDefaultMapType, tintColor, 4.0f);
+        ConstraintHelper.applyTintAndCorners(ccbDefaultMapType, tintColor, 4.0f);
         ccbDefaultMapType.setCompoundDrawableSize(1, (int) com.google.android.libraries.places.internal.b_2.b(
                 gm.activity, 2131165806, ccbDefaultMapType, 1, 48.0f), (int) UiUtils.dpToPx(48.0f));
         ccbDefaultMapType.setOnClickListener(
@@ -917,7 +917,7 @@ public final class ClickHandler implements View.OnClickListener {
                 menuButton.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(gmCzech2.activity,
                         2131230734, menuButton, 8.0f));
                 menuButton.setPaddingVertical(0);
-                ConstraintHelper.setTintAndCorners(menuButton, AppColors.strokeColor, 4.0f);
+                ConstraintHelper.applyTintAndCorners(menuButton, AppColors.strokeColor, 4.0f);
                 menuButton.setCompoundDrawableSize(0,
                         (int) com.google.android.libraries.places.internal.b_2.b(gmCzech2.activity, 2131165671,
                                 menuButton, 0, 24.0f),
@@ -1005,7 +1005,7 @@ public final class ClickHandler implements View.OnClickListener {
                 menuButton.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(gmMyto2.activity,
                         2131230734, menuButton, 8.0f));
                 menuButton.setPaddingVertical(0);
-                ConstraintHelper.setTintAndCorners(menuButton, AppColors.strokeColor, 4.0f);
+                ConstraintHelper.applyTintAndCorners(menuButton, AppColors.strokeColor, 4.0f);
                 menuButton.setCompoundDrawableSize(0,
                         (int) com.google.android.libraries.places.internal.b_2.b(gmMyto2.activity, 2131165671,
                                 menuButton, 0, 24.0f),

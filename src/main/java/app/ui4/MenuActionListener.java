@@ -58,7 +58,7 @@ public final class MenuActionListener implements View.OnClickListener {
             button.setCompoundDrawablePadding((int)UiUtils.dpToPx(8.0F));
             button.setPaddingHorizontal((int)UiUtils.dpToPx(12.0F));
             button.setPaddingVertical(0);
-            ConstraintHelper.styleButton(button, AppColors.strokeColor, 80.0F);
+            ConstraintHelper.applyTintAndCorners(button, AppColors.strokeColor, 80.0F);
             Context context = listener.mapScreen.context;
             button.setCompoundDrawableBounds(2, (int)com.google.android.libraries.places.internal.b_2.c(context, 2131165490, button, 2, 27.0F), (int)UiUtils.dpToPx(27.0F));
             button.setCompoundTintColor(2, Color.parseColor("#ffffff"));

@@ -288,7 +288,7 @@ public final class MapInfoSheet implements IconProvider, LatLngConsumer {
         clearBtn.setTextColor(AppColors.titleColor);
         clearBtn.setPaddingHorizontal((int) b_2.a(googleMapsOK.activity, 2131230736, clearBtn, 13.0f));
         clearBtn.setPaddingVertical((int) UiUtils.dpToPx(6.0f));
-        ConstraintHelper.setTintAndCorners(clearBtn, AppColors.tintColor, 4.0f);
+        ConstraintHelper.applyTintAndCorners(clearBtn, AppColors.tintColor, 4.0f);
         clearBtn.setCompoundDrawableBounds(
                 1,
                 (int) b_2.b(googleMapsOK.activity, 2131165801, clearBtn, 1, 48.0f),

@@ -138,7 +138,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 backButton.setCompoundDrawablePadding((int) com.google.android.libraries.places.internal.b_2.u(sheet.mapActivity.activity, 2131230734, backButton, 16, 8.0f));
                 backButton.setPaddingHorizontal((int) UiUtils.dpToPx(12.0f));
                 backButton.setPaddingVertical(0);
-                ConstraintHelper.applyRoundedTint(backButton, AppColors.strokeColor, 80.0f);
+                ConstraintHelper.applyTintAndCorners(backButton, AppColors.strokeColor, 80.0f);
                 // Compound slot 2 is the right-hand drawable. The back button reuses the proceed
                 // icon in that slot, rotated 180°, while proceed keeps it unrotated in slot 0, the
                 // left.
