@@ -422,7 +422,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
         ConstraintSetBuilder constraintSetBuilder= new ConstraintSetBuilder();
         constraintSetBuilder.cloneFrom(cadenceConstraintLayout);
-        constraintSetBuilder.connect(ConstraintHelper.createStartAnchor(cadenceView,constraintSetBuilder,6,0,6),3,0,3,(int)UiUtils.dpToPx(6.f));
+        constraintSetBuilder.connect(ConstraintHelper.connectAndGetId(cadenceView,constraintSetBuilder,6,0,6),3,0,3,(int)UiUtils.dpToPx(6.f));
         constraintSetBuilder.connect(cadenceView.getId(),7,0,7);
         constraintSetBuilder.applyTo(cadenceConstraintLayout);
 
@@ -488,11 +488,11 @@ public final class ActionClickListener implements View.OnClickListener {
         cadenceConstraintLayout3.addView(cadenceTextView2,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
-        ConstraintSetBuilder headerConstraints=ConstraintHelper.createConstraints(cadenceConstraintLayout3,cadenceButton,new ViewGroup.LayoutParams((int)UiUtils.dpToPx(48.f),(int)UiUtils.dpToPx(48.f)),cadenceConstraintLayout3);
+        ConstraintSetBuilder headerConstraints=ConstraintHelper.addViewAndClone(cadenceConstraintLayout3,cadenceButton,new ViewGroup.LayoutParams((int)UiUtils.dpToPx(48.f),(int)UiUtils.dpToPx(48.f)),cadenceConstraintLayout3);
 
         headerConstraints.connect(cadenceTextView2.getId(),6,0,6,(int)UiUtils.dpToPx(12.f));
         headerConstraints.connect(EffectUtils.layoutTextView(cadenceTextView2,headerConstraints,3,0,3),4,0,4);
-        headerConstraints.connect(ConstraintHelper.createEndAnchor(cadenceButton,headerConstraints,3,0,3),7,0,7);
+        headerConstraints.connect(ConstraintHelper.connectAndGetId(cadenceButton,headerConstraints,3,0,3),7,0,7);
         headerConstraints.connect(cadenceButton.getId(),4,0,4);
         headerConstraints.applyTo(cadenceConstraintLayout3);
 
@@ -686,7 +686,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
         constraintSetBuilder15.connect(snapPagerView3.getId(), 4, 0, 4);
 
-        int endAnchor=ConstraintHelper.createEndAnchor(cadenceButton15,constraintSetBuilder15,6,0,6);
+        int endAnchor=ConstraintHelper.connectAndGetId(cadenceButton15,constraintSetBuilder15,6,0,6);
         constraintSetBuilder15.connect(endAnchor, 3, 0, 3);
         constraintSetBuilder15.applyTo(bottomSheetView3.getBottomSheetRoot());
         ViewGroup viewGroup=(ViewGroup)holder.rootLayout.getRootView().findViewById(android.R.id.content);
@@ -862,8 +862,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 title.setCompoundDrawableBounds(0,(int)UiUtils.dpToPx(24.f),(int)UiUtils.dpToPx(24.f));
                 cadenceConstraintLayout.addView(title,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int)UiUtils.dpToPx(48.f)));
-                ConstraintSetBuilder rowConstraints= ConstraintHelper.createConstraints(cadenceConstraintLayout,cadenceCheckBox,new ViewGroup.LayoutParams((int)UiUtils.dpToPx(24.f),(int)UiUtils.dpToPx(24.f)),cadenceConstraintLayout);
-                rowConstraints.connect(ConstraintHelper.createEndAnchor(cadenceCheckBox,rowConstraints,3,0,3),7,0,7,(int)UiUtils.dpToPx(66.f));
+                ConstraintSetBuilder rowConstraints= ConstraintHelper.addViewAndClone(cadenceConstraintLayout,cadenceCheckBox,new ViewGroup.LayoutParams((int)UiUtils.dpToPx(24.f),(int)UiUtils.dpToPx(24.f)),cadenceConstraintLayout);
+                rowConstraints.connect(ConstraintHelper.connectAndGetId(cadenceCheckBox,rowConstraints,3,0,3),7,0,7,(int)UiUtils.dpToPx(66.f));
                 rowConstraints.connect(cadenceCheckBox.getId(),4,0,4);
                 rowConstraints.applyTo(cadenceConstraintLayout);
                 layout.addView(cadenceConstraintLayout,index,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -934,8 +934,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 title.setCompoundDrawableBounds(0,(int)UiUtils.dpToPx(24.f),(int)UiUtils.dpToPx(24.f));
                 cadenceConstraintLayout.addView(title,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int)UiUtils.dpToPx(48.f)));
-                ConstraintSetBuilder rowConstraints= ConstraintHelper.createConstraints(cadenceConstraintLayout,cadenceCheckBox,new ViewGroup.LayoutParams((int)UiUtils.dpToPx(24.f),(int)UiUtils.dpToPx(24.f)),cadenceConstraintLayout);
-                rowConstraints.connect(ConstraintHelper.createEndAnchor(cadenceCheckBox,rowConstraints,3,0,3),7,0,7,(int)UiUtils.dpToPx(66.f));
+                ConstraintSetBuilder rowConstraints= ConstraintHelper.addViewAndClone(cadenceConstraintLayout,cadenceCheckBox,new ViewGroup.LayoutParams((int)UiUtils.dpToPx(24.f),(int)UiUtils.dpToPx(24.f)),cadenceConstraintLayout);
+                rowConstraints.connect(ConstraintHelper.connectAndGetId(cadenceCheckBox,rowConstraints,3,0,3),7,0,7,(int)UiUtils.dpToPx(66.f));
                 rowConstraints.connect(cadenceCheckBox.getId(),4,0,4);
                 rowConstraints.applyTo(cadenceConstraintLayout);
                 layout.addView(cadenceConstraintLayout,index,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -1021,8 +1021,8 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 title.setCompoundDrawableBounds(0,(int)UiUtils.dpToPx(24.f),(int)UiUtils.dpToPx(24.f));
                 cadenceConstraintLayout.addView(title,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,(int)UiUtils.dpToPx(48.f)));
-                ConstraintSetBuilder rowConstraints= ConstraintHelper.createConstraints(cadenceConstraintLayout,cadenceCheckBox,new ViewGroup.LayoutParams((int)UiUtils.dpToPx(24.f),(int)UiUtils.dpToPx(24.f)),cadenceConstraintLayout);
-                rowConstraints.connect(ConstraintHelper.createEndAnchor(cadenceCheckBox,rowConstraints,3,0,3),7,0,7,(int)UiUtils.dpToPx(66.f));
+                ConstraintSetBuilder rowConstraints= ConstraintHelper.addViewAndClone(cadenceConstraintLayout,cadenceCheckBox,new ViewGroup.LayoutParams((int)UiUtils.dpToPx(24.f),(int)UiUtils.dpToPx(24.f)),cadenceConstraintLayout);
+                rowConstraints.connect(ConstraintHelper.connectAndGetId(cadenceCheckBox,rowConstraints,3,0,3),7,0,7,(int)UiUtils.dpToPx(66.f));
                 rowConstraints.connect(cadenceCheckBox.getId(),4,0,4);
                 rowConstraints.applyTo(cadenceConstraintLayout);
                 layout.addView(cadenceConstraintLayout,index,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -1626,7 +1626,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 constraintSetBuilder15.connect(snapPagerView3.getId(), 4, 0, 4);
 
-                int endAnchor= ConstraintHelper.createEndAnchor(cadenceButton15, constraintSetBuilder15, 6, 0, 6);
+                int endAnchor= ConstraintHelper.connectAndGetId(cadenceButton15, constraintSetBuilder15, 6, 0, 6);
                 constraintSetBuilder15.connect(endAnchor, 3, 0, 3);
                 constraintSetBuilder15.applyTo(bottomSheetView3.getBottomSheetRoot());
                 ((ViewGroup)screen.rootLayout.getRootView().findViewById(android.R.id.content)).addView(bottomSheetView3, new ViewGroup.LayoutParams(-1, -1));
@@ -1691,7 +1691,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 constraintSetBuilder15a.connect(snapPagerView3a.getId(), 4, 0, 4);
 
-                int endAnchor= ConstraintHelper.createEndAnchor(cadenceButton15a, constraintSetBuilder15a, 6, 0, 6);
+                int endAnchor= ConstraintHelper.connectAndGetId(cadenceButton15a, constraintSetBuilder15a, 6, 0, 6);
                 constraintSetBuilder15a.connect(endAnchor, 3, 0, 3);
                 constraintSetBuilder15a.applyTo(bottomSheetView3a.getBottomSheetRoot());
                 ((ViewGroup)screen.rootLayout.getRootView().findViewById(android.R.id.content)).addView(bottomSheetView3a, new ViewGroup.LayoutParams(-1, -1));

@@ -349,7 +349,7 @@ public final class ActionDispatcher implements ResultListener {
                         sendButton.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));
                         // Both buttons are WRAP_CONTENT wide and 39 dp tall.
                         layout.addView(backButton, new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0F)));
-                        ConstraintSetBuilder constraints = ConstraintHelper.createConstraints(layout, sendButton,
+                        ConstraintSetBuilder constraints = ConstraintHelper.addViewAndClone(layout, sendButton,
                                 new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0F)), layout);
                         constraints.connect(sendButton.getId(), 7, 0, 7);
                         constraints.applyTo(layout);
@@ -368,17 +368,17 @@ public final class ActionDispatcher implements ResultListener {
                         // Each addMenuItem call receives the previous item. Items come out in the
                         // order header, first reason, second reason, custom; only the last is
                         // added with menu.addItem.
-                        ButtonStyle firstReason = ConstraintHelper.addMenuItem(menu, header);
+                        ButtonStyle firstReason = ConstraintHelper.addAndNext(menu, header);
                         firstReason.text = activity.getString(2131886786);
                         firstReason.checked = true;
                         // Reason numbers 0 and 1 go with the send button here. Kind 6 uses 2 to 5,
                         // so the two menus never share a number.
                         firstReason.clickListener = new BottomSheetClickListener(sendButton, 0);
-                        ButtonStyle secondReason = ConstraintHelper.addMenuItem(menu, firstReason);
+                        ButtonStyle secondReason = ConstraintHelper.addAndNext(menu, firstReason);
                         secondReason.text = activity.getString(2131886788);
                         secondReason.checked = true;
                         secondReason.clickListener = new BottomSheetClickListener(sendButton, 1);
-                        ButtonStyle customItem = ConstraintHelper.addMenuItem(menu, secondReason);
+                        ButtonStyle customItem = ConstraintHelper.addAndNext(menu, secondReason);
                         customItem.text = activity.getString(2131886791);
                         customItem.checked = true;
                         customItem.clickListener = new CustomReasonClickListener(sendButton, customReason, 0);
@@ -523,7 +523,7 @@ public final class ActionDispatcher implements ResultListener {
                         sendButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
                         sendButton.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));
                         layout.addView(backButton, new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0F)));
-                        ConstraintSetBuilder constraints = ConstraintHelper.createConstraints(layout, sendButton,
+                        ConstraintSetBuilder constraints = ConstraintHelper.addViewAndClone(layout, sendButton,
                                 new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0F)), layout);
                         constraints.connect(sendButton.getId(), 7, 0, 7);
                         constraints.applyTo(layout);
@@ -538,25 +538,25 @@ public final class ActionDispatcher implements ResultListener {
                         header.text = "\u041f\u0440\u0435\u0434\u043b\u043e\u0436\u0438\u0442\u044c \u0438\u0441\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0438\u0435";
                         header.icon = AdminApi.loadDrawableResource(context, 2131165726);
                         header.pressed = true;
-                        ButtonStyle hostileItem = ConstraintHelper.addMenuItem(menu, header);
+                        ButtonStyle hostileItem = ConstraintHelper.addAndNext(menu, header);
                         hostileItem.text = "\u0412\u0440\u0430\u0436\u0434\u0435\u0431\u043d\u044b\u0435 \u0432\u044b\u0441\u043a\u0430\u0437\u044b\u0432\u0430\u043d\u0438\u044f";
                         hostileItem.checked = true;
                         // Reasons 2 to 5 belong to this menu, continuing after the 0 and 1 used by
                         // kind 4.
                         hostileItem.clickListener = new BottomSheetClickListener(sendButton, 2);
-                        ButtonStyle conflictItem = ConstraintHelper.addMenuItem(menu, hostileItem);
+                        ButtonStyle conflictItem = ConstraintHelper.addAndNext(menu, hostileItem);
                         conflictItem.text = "\u041a\u043e\u043d\u0444\u043b\u0438\u043a\u0442 \u0441\u0440\u0435\u0434\u0438 \u0443\u0447\u0430\u0441\u0442\u043d\u0438\u043a\u043e\u0432";
                         conflictItem.checked = true;
                         conflictItem.clickListener = new BottomSheetClickListener(sendButton, 3);
-                        ButtonStyle offTopicItem = ConstraintHelper.addMenuItem(menu, conflictItem);
+                        ButtonStyle offTopicItem = ConstraintHelper.addAndNext(menu, conflictItem);
                         offTopicItem.text = "\u0421\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0435 \u043d\u0435 \u043f\u043e \u0442\u0435\u043c\u0435";
                         offTopicItem.checked = true;
                         offTopicItem.clickListener = new BottomSheetClickListener(sendButton, 4);
-                        ButtonStyle insultItem = ConstraintHelper.addMenuItem(menu, offTopicItem);
+                        ButtonStyle insultItem = ConstraintHelper.addAndNext(menu, offTopicItem);
                         insultItem.text = "\u041e\u0441\u043a\u043e\u0440\u0431\u043b\u0435\u043d\u0438\u0435";
                         insultItem.checked = true;
                         insultItem.clickListener = new BottomSheetClickListener(sendButton, 5);
-                        ButtonStyle customItem = ConstraintHelper.addMenuItem(menu, insultItem);
+                        ButtonStyle customItem = ConstraintHelper.addAndNext(menu, insultItem);
                         customItem.text = "\u0421\u0432\u043e\u0439 \u0432\u0430\u0440\u0438\u0430\u043d\u0442";
                         customItem.checked = true;
                         // The custom item gets a dispatcher-linked listener of kind 7 that carries

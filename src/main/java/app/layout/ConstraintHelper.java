@@ -44,78 +44,12 @@ public final class ConstraintHelper {
         return builder;
     }
 
-    public static ConstraintSetBuilder addAndClone(ConstraintLayout parent, View child,
-                                                   ViewGroup.LayoutParams params, ConstraintLayout layout) {
-        return addViewAndClone(parent, child, params, layout);
-    }
-
-    public static ConstraintSetBuilder addAndCloneConstraints(ConstraintLayout parent, View child,
-                                                              ViewGroup.LayoutParams params, ConstraintLayout layout) {
-        return addViewAndClone(parent, child, params, layout);
-    }
-
-    public static ConstraintSetBuilder addViewAndCloneConstraints(ConstraintLayout parent, View child,
-                                                                  ViewGroup.LayoutParams params, ConstraintLayout layout) {
-        return addViewAndClone(parent, child, params, layout);
-    }
-
-    public static ConstraintSetBuilder addWithConstraints(ConstraintLayout parent, View child,
-                                                          ViewGroup.LayoutParams params, ConstraintLayout layout) {
-        return addViewAndClone(parent, child, params, layout);
-    }
-
-    public static ConstraintSetBuilder createConstraintSet(ConstraintLayout parent, View child,
-                                                           ViewGroup.LayoutParams params, ConstraintLayout layout) {
-        return addViewAndClone(parent, child, params, layout);
-    }
-
-    public static ConstraintSetBuilder createConstraints(ConstraintLayout parent, View child,
-                                                         ViewGroup.LayoutParams params, ConstraintLayout layout) {
-        return addViewAndClone(parent, child, params, layout);
-    }
-
     // ---- connect one side, return the view's id ----
 
     public static int connectAndGetId(View view, ConstraintSet set, int side, int targetId, int targetSide) {
         int id = view.getId();
         set.connect(id, side, targetId, targetSide);
         return id;
-    }
-
-    public static int connectButton(View view, ConstraintSet set, int side, int targetId, int targetSide) {
-        return connectAndGetId(view, set, side, targetId, targetSide);
-    }
-
-    public static int connectButtonAndGetId(View view, ConstraintSet set, int side, int targetId, int targetSide) {
-        return connectAndGetId(view, set, side, targetId, targetSide);
-    }
-
-    public static int connectView(View view, ConstraintSet set, int side, int targetId, int targetSide) {
-        return connectAndGetId(view, set, side, targetId, targetSide);
-    }
-
-    public static int connectViewAndGetId(View view, ConstraintSet set, int side, int targetId, int targetSide) {
-        return connectAndGetId(view, set, side, targetId, targetSide);
-    }
-
-    public static int constrainAndGetId(View view, ConstraintSet set, int side, int targetId, int targetSide) {
-        return connectAndGetId(view, set, side, targetId, targetSide);
-    }
-
-    public static int createEndAnchor(View view, ConstraintSet set, int side, int targetId, int targetSide) {
-        return connectAndGetId(view, set, side, targetId, targetSide);
-    }
-
-    public static int createStartAnchor(View view, ConstraintSet set, int side, int targetId, int targetSide) {
-        return connectAndGetId(view, set, side, targetId, targetSide);
-    }
-
-    public static int getAnchorId(View view, ConstraintSet set, int side, int targetId, int targetSide) {
-        return connectAndGetId(view, set, side, targetId, targetSide);
-    }
-
-    public static int resolveReferencedId(View view, ConstraintSet set, int side, int targetId, int targetSide) {
-        return connectAndGetId(view, set, side, targetId, targetSide);
     }
 
     // ---- menu entries: queue this one, hand back a fresh one for the next entry ----
@@ -125,64 +59,12 @@ public final class ConstraintHelper {
         return new ButtonStyle();
     }
 
-    public static ButtonStyle addAndCreateNext(DropdownMenu menu, ButtonStyle style) {
-        return addAndNext(menu, style);
-    }
-
-    public static ButtonStyle addButtonStyle(DropdownMenu menu, ButtonStyle style) {
-        return addAndNext(menu, style);
-    }
-
-    public static ButtonStyle addItem(DropdownMenu menu, ButtonStyle style) {
-        return addAndNext(menu, style);
-    }
-
-    public static ButtonStyle addMenuItem(DropdownMenu menu, ButtonStyle style) {
-        return addAndNext(menu, style);
-    }
-
-    public static ButtonStyle addStyle(DropdownMenu menu, ButtonStyle style) {
-        return addAndNext(menu, style);
-    }
-
-    public static ButtonStyle appendItem(DropdownMenu menu, ButtonStyle style) {
-        return addAndNext(menu, style);
-    }
-
-    public static ButtonStyle addItemAndReturn(DropdownMenu menu, ButtonStyle style) {
-        return addAndNext(menu, style);
-    }
-
-    public static ButtonStyle createStyledItem(DropdownMenu menu, ButtonStyle style) {
-        return addAndNext(menu, style);
-    }
-
     // ---- plain text appended to a kind-5 ObjectWrapper (its target is an Editable) ----
 
     public static ObjectWrapper append(ObjectWrapper text, String value) {
         ((Editable) text.getTarget()).append(value);
         // The same wrapper comes back, so appends can chain.
         return text;
-    }
-
-    public static ObjectWrapper appendPlain(ObjectWrapper text, String value) {
-        return append(text, value);
-    }
-
-    public static ObjectWrapper appendText(ObjectWrapper text, String value) {
-        return append(text, value);
-    }
-
-    public static ObjectWrapper wrapSpan(ObjectWrapper text, String value) {
-        return append(text, value);
-    }
-
-    public static ObjectWrapper wrap(ObjectWrapper text, String value) {
-        return append(text, value);
-    }
-
-    public static ObjectWrapper appendStyled(ObjectWrapper text, String value) {
-        return append(text, value);
     }
 
     // ---- button background: color plus corner radius given in dp ----

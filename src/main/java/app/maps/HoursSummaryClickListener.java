@@ -111,7 +111,7 @@ public final class HoursSummaryClickListener implements View.OnClickListener {
                             }
                             // The day label is wrapped and followed by the time value. The value
                             // is drawn at size 13 in the chosen color.
-                            SpannableBuilder spannable = new SpannableBuilder(ConstraintHelper.wrapSpan(new ObjectWrapper(5), dayLabel), value);
+                            SpannableBuilder spannable = new SpannableBuilder(ConstraintHelper.append(new ObjectWrapper(5), dayLabel), value);
                             spannable.textSize = 13;
                             spannable.color = color;
                             textView2.setText((Editable) spannable.build().editable);

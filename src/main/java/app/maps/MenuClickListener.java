@@ -115,7 +115,7 @@ public final class MenuClickListener implements MarkerSelectionFilter {
                 constraintHandleView.clone(handleLayout);
                 // connectViewAndGetId makes one connection and returns the handle's id. The outer
                 // connect then adds a second constraint for the same view with a 6 dp margin.
-                constraintHandleView.connect(ConstraintHelper.connectViewAndGetId(handleView, constraintHandleView, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6));
+                constraintHandleView.connect(ConstraintHelper.connectAndGetId(handleView, constraintHandleView, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6));
                 constraintHandleView.connect(handleView.getId(), 7, 0, 7);
                 constraintHandleView.applyTo(handleLayout);
 
@@ -209,7 +209,7 @@ public final class MenuClickListener implements MarkerSelectionFilter {
                 titleLayout.addView(coordinates, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 titleLayout.addView(dot, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(6), (int) UiUtils.dpToPx(6)));
                 titleLayout.addView(tvDistance, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                ConstraintSetBuilder constraintClose = ConstraintHelper.addViewAndCloneConstraints(titleLayout, closeButton, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48), (int) UiUtils.dpToPx(48)), titleLayout);
+                ConstraintSetBuilder constraintClose = ConstraintHelper.addViewAndClone(titleLayout, closeButton, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48), (int) UiUtils.dpToPx(48)), titleLayout);
                 constraintClose.connect(title.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16));
                 constraintClose.connect(title.getId(), 3, 0, 3, (int) UiUtils.dpToPx(6));
                 constraintClose.connect(coordinates.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16));
@@ -220,7 +220,7 @@ public final class MenuClickListener implements MarkerSelectionFilter {
                 constraintClose.connect(dot.getId(), 3, title.getId(), 4, (int) UiUtils.dpToPx(12.5F));
                 constraintClose.connect(tvDistance.getId(), 6, dot.getId(), 7, (int) UiUtils.dpToPx(12));
                 constraintClose.connect(tvDistance.getId(), 3, title.getId(), 4, (int) UiUtils.dpToPx(8));
-                constraintClose.connect(ConstraintHelper.connectButtonAndGetId(closeButton, constraintClose, 3, 0, 3), 7, 0, 7, (int) UiUtils.dpToPx(4));
+                constraintClose.connect(ConstraintHelper.connectAndGetId(closeButton, constraintClose, 3, 0, 3), 7, 0, 7, (int) UiUtils.dpToPx(4));
                 constraintClose.connect(closeButton.getId(), 4, 0, 4);
 
                 constraintClose.applyTo(titleLayout);
@@ -269,7 +269,7 @@ public final class MenuClickListener implements MarkerSelectionFilter {
                 welcomeBuilder.color = AppColors.linkColor;
                 // appendText adds the second string after the styled first one. The cast needs its
                 // text to be an Editable, or it throws ClassCastException.
-                Editable welcome = (Editable) ConstraintHelper.appendText(welcomeBuilder.build(), marker).text;
+                Editable welcome = (Editable) ConstraintHelper.append(welcomeBuilder.build(), marker).text;
                 warningRow.setText(welcome);
                 warningRow.setTextSize(15);
                 warningRow.setTextColor(AppColors.warningColor);
@@ -399,7 +399,7 @@ public final class MenuClickListener implements MarkerSelectionFilter {
 
                 ConstraintSetBuilder constraintHandleView1 = new ConstraintSetBuilder();
                 constraintHandleView1.clone(handleLayout1);
-                constraintHandleView1.connect(ConstraintHelper.connectViewAndGetId(handleView1, constraintHandleView1, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6));
+                constraintHandleView1.connect(ConstraintHelper.connectAndGetId(handleView1, constraintHandleView1, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6));
                 constraintHandleView1.connect(handleView1.getId(), 7, 0, 7);
                 constraintHandleView1.applyTo(handleLayout1);
 
@@ -457,7 +457,7 @@ public final class MenuClickListener implements MarkerSelectionFilter {
                 titleLayout1.addView(coordinates1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 titleLayout1.addView(dot1, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(6), (int) UiUtils.dpToPx(6)));
                 titleLayout1.addView(tvDistance1, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                ConstraintSetBuilder constraintClose1 = ConstraintHelper.addViewAndCloneConstraints(titleLayout1, closeButton1, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48), (int) UiUtils.dpToPx(48)), titleLayout1);
+                ConstraintSetBuilder constraintClose1 = ConstraintHelper.addViewAndClone(titleLayout1, closeButton1, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48), (int) UiUtils.dpToPx(48)), titleLayout1);
                 constraintClose1.connect(title1.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16));
                 constraintClose1.connect(title1.getId(), 3, 0, 3, (int) UiUtils.dpToPx(6));
                 constraintClose1.connect(coordinates1.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16));
@@ -468,7 +468,7 @@ public final class MenuClickListener implements MarkerSelectionFilter {
                 constraintClose1.connect(tvDistance1.getId(), 3, title1.getId(), 4, (int) UiUtils.dpToPx(8));
                 // connectButtonAndGetId makes one connection and returns the close button's id,
                 // which the outer connect reuses with a 4 dp margin.
-                constraintClose1.connect(ConstraintHelper.connectButtonAndGetId(closeButton1, constraintClose1, 3, 0, 3), 7, 0, 7, (int) UiUtils.dpToPx(4));
+                constraintClose1.connect(ConstraintHelper.connectAndGetId(closeButton1, constraintClose1, 3, 0, 3), 7, 0, 7, (int) UiUtils.dpToPx(4));
                 constraintClose1.connect(closeButton1.getId(), 4, 0, 4);
 
                 constraintClose1.applyTo(titleLayout1);
@@ -511,7 +511,7 @@ public final class MenuClickListener implements MarkerSelectionFilter {
                 SpannableBuilder welcomeBuilder2 = new SpannableBuilder(new ObjectWrapper(5), aboutExtensionTitle2);
                 welcomeBuilder2.textSize = 12;
                 welcomeBuilder2.color = AppColors.linkColor;
-                Editable welcome2 = (Editable) ConstraintHelper.appendText(welcomeBuilder2.build(), marker2).text;
+                Editable welcome2 = (Editable) ConstraintHelper.append(welcomeBuilder2.build(), marker2).text;
                 warningRowReport.setText(welcome2);
                 warningRowReport.setTextSize(15);
                 warningRowReport.setTextColor(AppColors.warningColor);

@@ -92,7 +92,7 @@ public final class OpeningHoursClickListener implements View.OnClickListener {
 
                     // Each menu style is created from the previous one through addStyle, and only
                     // the last one is passed to addItem.
-                    ButtonStyle openTimeItem = ConstraintHelper.addStyle(menu, configurationButton);
+                    ButtonStyle openTimeItem = ConstraintHelper.addAndNext(menu, configurationButton);
 
                     openTimeItem.text = "Указать время открытия";
                     openTimeItem.icon = AdminApi.loadDrawableResource(context, 2131166070);
@@ -100,13 +100,13 @@ public final class OpeningHoursClickListener implements View.OnClickListener {
                     // closing-time action, matching the item labels.
                     openTimeItem.clickListener = new ActionClickListener(this, child, 0);
 
-                    ButtonStyle closeTimeItem = ConstraintHelper.addStyle(menu, openTimeItem);
+                    ButtonStyle closeTimeItem = ConstraintHelper.addAndNext(menu, openTimeItem);
 
                     closeTimeItem.text = "Указать время закрытия";
                     closeTimeItem.icon = AdminApi.loadDrawableResource(context, 2131166070);
                     closeTimeItem.clickListener = new ActionClickListener(this, child, 1);
 
-                    ButtonStyle markAbsentItem = ConstraintHelper.addStyle(menu, closeTimeItem);
+                    ButtonStyle markAbsentItem = ConstraintHelper.addAndNext(menu, closeTimeItem);
 
                     markAbsentItem.text = "Пометить как отсутствует";
                     markAbsentItem.icon = AdminApi.loadDrawableResource(context, 2131166070);

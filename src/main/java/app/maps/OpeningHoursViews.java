@@ -219,7 +219,7 @@ public class OpeningHoursViews extends TextItemBuilder {
                // label.
                dayView.setTag(Integer.valueOf(index));
                dayView.setLineSpacing(UiUtils.dpToPx(4.0F), 1.0F);
-               ObjectWrapper text = ConstraintHelper.appendText(new ObjectWrapper(5), dayLabel);
+               ObjectWrapper text = ConstraintHelper.append(new ObjectWrapper(5), dayLabel);
                String hours = hasHours ? formatTime24Hour(slot.startTime) + "-" + formatTime24Hour(slot.endTime) : context.getString(2131886952);
                SpannableBuilder builder = new SpannableBuilder(text, hours);
                builder.textSize = 13;

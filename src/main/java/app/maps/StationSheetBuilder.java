@@ -125,7 +125,7 @@ public final class StationSheetBuilder implements ResultCallback {
             // Side codes follow ConstraintSet: 3 top, 4 bottom, 6 start, 7 end, with target 0 as
             // the parent. Tying both start and end to the parent centers the separator
             // horizontally, 6 dp from the top.
-            titleBuilder.connect(ConstraintHelper.connectView(separator, titleBuilder, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6f));
+            titleBuilder.connect(ConstraintHelper.connectAndGetId(separator, titleBuilder, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6f));
             titleBuilder.connect(separator.getId(), 7, 0, 7);
 
             titleBuilder.connect(number.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16f));
@@ -236,7 +236,7 @@ public final class StationSheetBuilder implements ResultCallback {
 
             // Tying top and bottom to the parent centers the 48 dp call button vertically, 4 dp in
             // from the end.
-            builder.connect(ConstraintHelper.connectButton(callButton, builder, 3, 0, 3), 7, 0, 7, (int) UiUtils.dpToPx(4f));
+            builder.connect(ConstraintHelper.connectAndGetId(callButton, builder, 3, 0, 3), 7, 0, 7, (int) UiUtils.dpToPx(4f));
             builder.connect(callButton.getId(), 4, 0, 4);
 
             builder.applyTo(infoLayout);

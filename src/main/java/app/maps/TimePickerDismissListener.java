@@ -112,7 +112,7 @@ public final class TimePickerDismissListener implements DialogInterface.OnDismis
             hours = "Неизвестно";
          }
 
-         ObjectWrapper text = ConstraintHelper.appendText(new ObjectWrapper(5), dayLabel);
+         ObjectWrapper text = ConstraintHelper.append(new ObjectWrapper(5), dayLabel);
          SpannableBuilder spannable = new SpannableBuilder(text, hours);
          spannable.textSize = 13;
          spannable.color = color;

@@ -149,7 +149,7 @@ public final class ActionButtonClickListener implements View.OnClickListener {
                 path2Edit.setDrawableSize(0, (int) com.google.android.libraries.places.internal.b_2.c(dropdownViewhHolder4.context, 2131165783, path2Edit, 0, 24.0f), (int) UiUtils.dpToPx(24.0f));
                 path2Edit.setDrawableTint(0, Color.parseColor("#FFFFFF"));
                 buttonLayout2.addView(button2, new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0f)));
-                ConstraintSetBuilder layoutBuilder3 = ConstraintHelper.createConstraintSet(buttonLayout2, path2Edit, new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0f)), buttonLayout2);
+                ConstraintSetBuilder layoutBuilder3 = ConstraintHelper.addViewAndClone(buttonLayout2, path2Edit, new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0f)), buttonLayout2);
                 // path2Edit is pinned to the row's end edge.
                 layoutBuilder3.connect(path2Edit.getId(), 7, 0, 7);
                 layoutBuilder3.applyTo(buttonLayout2);
@@ -166,16 +166,16 @@ public final class ActionButtonClickListener implements View.OnClickListener {
                 cancel3.pressed = true;
                 // Each style is filled in before it is passed to the next addItemAndReturn call.
                 // The last one goes through addItem.
-                ButtonStyle dropItem2 = ConstraintHelper.addItemAndReturn(dropdown2, cancel3);
+                ButtonStyle dropItem2 = ConstraintHelper.addAndNext(dropdown2, cancel3);
                 dropItem2.text = dropdownViewhHolder4.context.getString(2131886786);
                 dropItem2.checked = true;
                 // Codes 10 and 11 both act on path2Edit, and both entries are marked checked.
                 dropItem2.clickListener = new TagClickListener(path2Edit, 10);
-                ButtonStyle dropItem3 = ConstraintHelper.addItemAndReturn(dropdown2, dropItem2);
+                ButtonStyle dropItem3 = ConstraintHelper.addAndNext(dropdown2, dropItem2);
                 dropItem3.text = dropdownViewhHolder4.context.getString(2131886785);
                 dropItem3.checked = true;
                 dropItem3.clickListener = new TagClickListener(path2Edit, 11);
-                ButtonStyle buttonStyle3 = ConstraintHelper.addItemAndReturn(dropdown2, dropItem3);
+                ButtonStyle buttonStyle3 = ConstraintHelper.addAndNext(dropdown2, dropItem3);
                 buttonStyle3.text = dropdownViewhHolder4.context.getString(2131886791);
                 buttonStyle3.checked = true;
                 // The last entry gets path2Edit and the edit field.

@@ -205,7 +205,7 @@ public final class CarTransporterCard extends ItemBuilder
       reviewsButtonsLayoutLayoutWrapper.addView(localCadenceTextView, new ViewGroup.LayoutParams(-2, -2));
 
       ViewGroup.LayoutParams reviewsButtonLayoutParams = new ViewGroup.LayoutParams(-2, (int)UiUtils.dpToPx(24.0F));
-      ConstraintSetBuilder localConstraintSetBuilder2 = ConstraintHelper.createConstraintSet(reviewsButtonsLayoutLayoutWrapper, shareButton, reviewsButtonLayoutParams, reviewsButtonsLayoutLayoutWrapper);
+      ConstraintSetBuilder localConstraintSetBuilder2 = ConstraintHelper.addViewAndClone(reviewsButtonsLayoutLayoutWrapper, shareButton, reviewsButtonLayoutParams, reviewsButtonsLayoutLayoutWrapper);
       localConstraintSetBuilder2.connect(EffectUtils.layoutTextView(localCadenceTextView, localConstraintSetBuilder2, 3, 0, 3), 4, 0, 4);
       localConstraintSetBuilder2.connect(shareButton.getId(), 7, 0, 7);
       localConstraintSetBuilder2.applyTo(reviewsButtonsLayoutLayoutWrapper);
@@ -310,7 +310,7 @@ public final class CarTransporterCard extends ItemBuilder
       // so it is the row's tap target.
       localCadenceConstraintLayout7.addView(localCadenceButton4, new ViewGroup.LayoutParams(0, 0));
       localCadenceConstraintLayout7.addView(localCadenceButton5, new ViewGroup.LayoutParams(-2, (int)UiUtils.dpToPx(24.0F)));
-      ConstraintSetBuilder localConstraintSetBuilder3 = ConstraintHelper.createConstraintSet(localCadenceConstraintLayout7, localCadenceButton6, new ViewGroup.LayoutParams(-2, (int)UiUtils.dpToPx(24.0F)), localCadenceConstraintLayout7);
+      ConstraintSetBuilder localConstraintSetBuilder3 = ConstraintHelper.addViewAndClone(localCadenceConstraintLayout7, localCadenceButton6, new ViewGroup.LayoutParams(-2, (int)UiUtils.dpToPx(24.0F)), localCadenceConstraintLayout7);
       localConstraintSetBuilder3.connect(ConstraintHelper.connectAndGetId(localCadenceButton4, localConstraintSetBuilder3, 6, 0, 6), 3, 0, 3);
       localConstraintSetBuilder3.connect(ConstraintHelper.connectAndGetId(localCadenceButton4, localConstraintSetBuilder3, 7, 0, 7), 4, 0, 4);
       localConstraintSetBuilder3.connect(ConstraintHelper.connectAndGetId(localCadenceButton5, localConstraintSetBuilder3, 6, 0, 6), 3, 0, 3);

@@ -42,7 +42,7 @@ public class DividerItemBuilder extends ItemBuilder{
         // Cloned after addView so the set already knows the handle.
         set.cloneFrom(container);
         // sides: 3 top, 6 start, 7 end; id 0 is the parent
-        set.connectWithMargin(ConstraintHelper.connectViewAndGetId(handle, set, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6f));
+        set.connectWithMargin(ConstraintHelper.connectAndGetId(handle, set, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6f));
         set.connect(handle.getId(), 7, 0, 7);
         set.applyTo(container);
 

@@ -147,7 +147,7 @@ public class LocationItemBuilder extends ItemBuilder{
 
         // showMapsLoc enters with 48dp square params. All later constraints go into the returned
         // set and take effect together at applyTo.
-        ConstraintSetBuilder set = ConstraintHelper.addAndCloneConstraints(container, showMapsLoc, new ViewGroup.LayoutParams(
+        ConstraintSetBuilder set = ConstraintHelper.addViewAndClone(container, showMapsLoc, new ViewGroup.LayoutParams(
                 (int) UiUtils.dpToPx(48f),
                 (int) UiUtils.dpToPx(48f)
         ), container);
@@ -174,7 +174,7 @@ public class LocationItemBuilder extends ItemBuilder{
 
         // Top here and bottom on the next line, both tied to the parent, centre the 48dp button
         // vertically; its end sits 4dp from the parent's end.
-        set.connectWithMargin(ConstraintHelper.connectButtonAndGetId(showMapsLoc, set, 3, 0, 3), 7, 0, 7,
+        set.connectWithMargin(ConstraintHelper.connectAndGetId(showMapsLoc, set, 3, 0, 3), 7, 0, 7,
                 (int) UiUtils.dpToPx(4f));
         set.connect(showMapsLoc.getId(), 4, 0, 4);
 

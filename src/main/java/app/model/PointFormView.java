@@ -76,7 +76,7 @@ public final class PointFormView extends ItemBuilder {
       ObjectWrapper categoryNoteText = new ObjectWrapper(5);
       SpannableBuilder categoryNoteTitle = new SpannableBuilder(categoryNoteText, "Примечание:\n");
       categoryNoteTitle.color = AppColors.linkColor;
-      categoryNote.setText((Editable)ConstraintHelper.wrap(categoryNoteTitle.build(), "Для продолжения выберите категорию и затем следуйте инструкциям как правильно добавлять точку, чтобы повысить шансы на ее добавление").target);
+      categoryNote.setText((Editable)ConstraintHelper.append(categoryNoteTitle.build(), "Для продолжения выберите категорию и затем следуйте инструкциям как правильно добавлять точку, чтобы повысить шансы на ее добавление").target);
       categoryNote.setTextColor(AppColors.overlayColor);
       categoryNote.setTextSize(12.0F);
       categoryNote.setTypeface(FontLoader.loadTypeface(context, 2131230736));

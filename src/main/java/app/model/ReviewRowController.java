@@ -65,7 +65,7 @@ public final class ReviewRowController implements View.OnClickListener {
         // Only the first item is given pressed set to true.
         style.pressed = true;
 
-        ButtonStyle style2 = ConstraintHelper.appendItem(menu, style);
+        ButtonStyle style2 = ConstraintHelper.addAndNext(menu, style);
 
         Context context3 = loader.host.context;
         // Uses the same string resource as the edit field's hint in EditReviewClickListener.
@@ -88,7 +88,7 @@ public final class ReviewRowController implements View.OnClickListener {
                 this, rating, menu, text, container, position, v, name, date, reviews, review);
         style2.clickListener = editClickListener;
 
-        ButtonStyle style3 = ConstraintHelper.appendItem(menu, style2);
+        ButtonStyle style3 = ConstraintHelper.addAndNext(menu, style2);
 
         Context context4 = loader.host.context;
         String stringDel = context4.getString(2131886794);

@@ -174,10 +174,10 @@ public final class ShadowCardBuilder extends ItemBuilder{
         card.addView(cardTitle, new ViewGroup.LayoutParams(0, 0));
         card.addView(cardSubtitle, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         card.addView(cardSubDate, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ConstraintSetBuilder cardSet = ConstraintHelper.addAndCloneConstraints(card, supportDual, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48f), (int) UiUtils.dpToPx(48f)), card);
+        ConstraintSetBuilder cardSet = ConstraintHelper.addViewAndClone(card, supportDual, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48f), (int) UiUtils.dpToPx(48f)), card);
         // sides: 3 top, 4 bottom, 6 start, 7 end; id 0 is the parent
-        cardSet.connect(ConstraintHelper.connectButtonAndGetId(cardTitle, cardSet, 6, 0, 6), 3, 0, 3);
-        cardSet.connectWithMargin(ConstraintHelper.connectButtonAndGetId(cardTitle, cardSet, 7, 0, 7), 4, 0, 4, (int) UiUtils.dpToPx(-8f));
+        cardSet.connect(ConstraintHelper.connectAndGetId(cardTitle, cardSet, 6, 0, 6), 3, 0, 3);
+        cardSet.connectWithMargin(ConstraintHelper.connectAndGetId(cardTitle, cardSet, 7, 0, 7), 4, 0, 4, (int) UiUtils.dpToPx(-8f));
         // 64dp is 12dp padding + 40dp icon + 12dp drawable padding, so the subtitle lines up with
         // the title text.
         cardSet.connectWithMargin(cardSubtitle.getId(), 6,  0, 6, (int) UiUtils.dpToPx(64f));
@@ -186,7 +186,7 @@ public final class ShadowCardBuilder extends ItemBuilder{
         cardSet.connectWithMargin(cardSubDate.getId(), 6,  0, 6, (int) UiUtils.dpToPx(12f));
         cardSet.connectWithMargin(cardSubDate.getId(), 3,  cardSubtitle.getId(), 4, (int) UiUtils.dpToPx(5f));
         // Top and bottom both on the parent centre the 48dp button vertically at the card's end.
-        cardSet.connect(ConstraintHelper.connectButtonAndGetId(supportDual, cardSet, 3, 0, 3), 7, 0, 7);
+        cardSet.connect(ConstraintHelper.connectAndGetId(supportDual, cardSet, 3, 0, 3), 7, 0, 7);
         cardSet.connect(supportDual.getId(), 4, 0, 4);
         cardSet.applyTo(card);
 

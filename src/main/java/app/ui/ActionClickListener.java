@@ -577,7 +577,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 CadenceButton cadenceButton4 = new CadenceButton(localPlacesSearchActivity);
                 cadenceButton4.setId(View.generateViewId());
                 String string5 = homeFragment2.getString(2131886377);
-                SpannableBuilder textBuilder = new SpannableBuilder(ConstraintHelper.appendStyled(new ObjectWrapper(5), string5), homeFragment2.getString(2131886376));
+                SpannableBuilder textBuilder = new SpannableBuilder(ConstraintHelper.append(new ObjectWrapper(5), string5), homeFragment2.getString(2131886376));
                 textBuilder.textSize = 13;
                 int iconColor = AppColors.iconColor;
                 textBuilder.color = iconColor;
@@ -661,7 +661,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 cadenceConstraintLayout7.setBackgroundColorTint(tintColor);
                 cadenceConstraintLayout7.setCornersRadius(UiUtils.dpToPx(8.0f));
                 CadenceButton cadenceButton7 = new CadenceButton(localPlacesSearchActivity);
-                ObjectWrapper styledText3 = ConstraintHelper.appendStyled(new ObjectWrapper(5), homeFragment2.getString(2131886371));
+                ObjectWrapper styledText3 = ConstraintHelper.append(new ObjectWrapper(5), homeFragment2.getString(2131886371));
                 SpannableBuilder textBuilder4 = new SpannableBuilder(styledText3, homeFragment2.getString(2131886370));
                 textBuilder4.textSize = 13;
                 textBuilder4.color = iconColor;

@@ -310,7 +310,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         ViewGroup.LayoutParams backParams = new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0f));
         resetLayout.addView(backButton, backParams);
         ViewGroup.LayoutParams applyParams = new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0f));
-        ConstraintSetBuilder builder = ConstraintHelper.addWithConstraints(resetLayout, applyButton, applyParams,
+        ConstraintSetBuilder builder = ConstraintHelper.addViewAndClone(resetLayout, applyButton, applyParams,
                 resetLayout);
         builder.connect(applyButton.getId(), 7, 0, 7);
         builder.applyTo(resetLayout);
@@ -705,7 +705,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CadenceTextView infoGroup = new CadenceTextView(activity3);
                 SpannableBuilder builder = new SpannableBuilder(new ObjectWrapper(5), "Примечание:\n");
                 builder.color = AppColors.linkColor;
-                infoGroup.setText((Editable) ConstraintHelper.appendText(builder.build(),
+                infoGroup.setText((Editable) ConstraintHelper.append(builder.build(),
                         "Для продолжения выберите категорию и затем следуйте инструкциям как правильно добавлять точку, чтобы повысить шансы на ее добавление").content);
                 int overlayColor = AppColors.overlayColor;
                 infoGroup.setTextColor(overlayColor);

@@ -121,7 +121,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 Context context = (MapActivity) helper.tertiary;
                 title.text = context.getString(R.string.place_rules);
                 title.header = true;
-                ButtonStyle style = ConstraintHelper.createStyledItem(dropdownMenu, title);
+                ButtonStyle style = ConstraintHelper.addAndNext(dropdownMenu, title);
                 ObjectWrapper holder = new ObjectWrapper(5);
                 String text = header.getText().toString();
                 SpannableBuilder builder = new SpannableBuilder(holder, text);
@@ -259,14 +259,14 @@ public final class ClickHandler2 implements View.OnClickListener {
                         (int) UiUtils.dpToPx(48), (int) UiUtils.dpToPx(48)));
                 personalInfoLayout.addView(host.logo, new ViewGroup.LayoutParams(
                         (int) UiUtils.dpToPx(155), (int) UiUtils.dpToPx(155)));
-                ConstraintSetBuilder constraintSet3 = ConstraintHelper.createConstraints(personalInfoLayout, galleryButton,
+                ConstraintSetBuilder constraintSet3 = ConstraintHelper.addViewAndClone(personalInfoLayout, galleryButton,
                         new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48), (int) UiUtils.dpToPx(48)), personalInfoLayout);
                 constraintSet3.connect(host.logo.getId(), 6, 0, 6);
                 constraintSet3.connect(host.logo.getId(), 7, 0, 7);
-                constraintSet3.connect(ConstraintHelper.getAnchorId(backButton, constraintSet3, 6, 0, 6), 7, host.logo.getId(), 6);
+                constraintSet3.connect(ConstraintHelper.connectAndGetId(backButton, constraintSet3, 6, 0, 6), 7, host.logo.getId(), 6);
                 constraintSet3.connect(backButton.getId(), 4, 0, 4);
                 constraintSet3.connect(galleryButton.getId(), 6, host.logo.getId(), 7);
-                constraintSet3.connect(ConstraintHelper.getAnchorId(galleryButton, constraintSet3, 7, 0, 7), 4, 0, 4);
+                constraintSet3.connect(ConstraintHelper.connectAndGetId(galleryButton, constraintSet3, 7, 0, 7), 4, 0, 4);
                 constraintSet3.applyTo(personalInfoLayout);
 
                 CadenceEditText2 titleInput = new CadenceEditText2(host.activity);

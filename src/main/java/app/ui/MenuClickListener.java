@@ -79,7 +79,7 @@ public final class MenuClickListener implements View.OnClickListener {
             restaurantItem1.clickListener = new MenuActionListener(this, bottomSheetDropdownMenu, 1);
             // The item returned by appendItem is filled as the custom-name entry and then added
             // explicitly.
-            ButtonStyle restaurantItem2 = ConstraintHelper.appendItem(bottomSheetDropdownMenu, restaurantItem1);
+            ButtonStyle restaurantItem2 = ConstraintHelper.addAndNext(bottomSheetDropdownMenu, restaurantItem1);
             restaurantItem2.text = "Своё название";
             restaurantItem2.icon = AdminApi.loadDrawableResource(context, 2131165724);
             restaurantItem2.clickListener = new MenuActionListener(this, bottomSheetDropdownMenu, 2);
@@ -135,7 +135,7 @@ public final class MenuClickListener implements View.OnClickListener {
         restaurantItem1.text = "Заправка";
         restaurantItem1.icon = AdminApi.loadDrawableResource(context, 2131165846);
         restaurantItem1.clickListener = new EditTextClickListener(this, bottomSheetDropdownMenu, 1);
-        ButtonStyle restaurantItem2 = ConstraintHelper.appendItem(bottomSheetDropdownMenu, restaurantItem1);
+        ButtonStyle restaurantItem2 = ConstraintHelper.addAndNext(bottomSheetDropdownMenu, restaurantItem1);
         restaurantItem2.text = "Своё название";
         restaurantItem2.icon = AdminApi.loadDrawableResource(context, 2131165724);
         restaurantItem2.clickListener = new EditTextClickListener(this, bottomSheetDropdownMenu, 2);

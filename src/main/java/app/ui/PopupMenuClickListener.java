@@ -52,7 +52,7 @@ public final class PopupMenuClickListener implements View.OnClickListener
                 removeButton.clickListener = new SelectionSetter(this, 0);
                 // The returned ButtonStyle is filled in as the next item, and the last one is
                 // added through addItem.
-                ButtonStyle highwayButton = ConstraintHelper.appendItem(menu, removeButton);
+                ButtonStyle highwayButton = ConstraintHelper.addAndNext(menu, removeButton);
                 highwayButton.text = "\u041f\u0430\u0440\u043a\u0438\u043d\u0433\u0438 \u043d\u0430 \u0430\u0432\u0442\u043e\u043c\u0430\u0433\u0438\u0441\u0442\u0440\u0430\u043b\u044f\u0445";
                 highwayButton.checked = true;
                 highwayButton.selected = country == 1;
@@ -74,17 +74,17 @@ public final class PopupMenuClickListener implements View.OnClickListener
                 // each item marks as selected.
                 activeButton.selected = selected == 0;
                 activeButton.clickListener = new FilterSelectListener(this, 0);
-                activeButton = ConstraintHelper.appendItem(parkingsMenu, activeButton);
+                activeButton = ConstraintHelper.addAndNext(parkingsMenu, activeButton);
                 activeButton.text = "Под модерацией";
                 activeButton.checked = true;
                 activeButton.selected = selected == 1;
                 activeButton.clickListener = new FilterSelectListener(this, 1);
-                activeButton = ConstraintHelper.appendItem(parkingsMenu, activeButton);
+                activeButton = ConstraintHelper.addAndNext(parkingsMenu, activeButton);
                 activeButton.text = "Запрос на добавление";
                 activeButton.checked = true;
                 activeButton.selected = selected == 2;
                 activeButton.clickListener = new FilterSelectListener(this, 2);
-                activeButton = ConstraintHelper.appendItem(parkingsMenu, activeButton);
+                activeButton = ConstraintHelper.addAndNext(parkingsMenu, activeButton);
                 activeButton.text = "Удаленная";
                 activeButton.checked = true;
                 activeButton.selected = selected == 3;

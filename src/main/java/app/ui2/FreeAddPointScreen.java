@@ -268,7 +268,7 @@ public final class FreeAddPointScreen extends OptionDialog {
 
         // The close button is added after the scroll view, so it draws above it. It is pinned 8dp
         // from the top and end, and its size is 32×32 dp.
-        ConstraintSetBuilder crossSetter = ConstraintHelper.addAndCloneConstraints(parentLayout, cross, new ViewGroup.LayoutParams((int) dpToPx(32f), (int) dpToPx(32f)), parentLayout);
+        ConstraintSetBuilder crossSetter = ConstraintHelper.addViewAndClone(parentLayout, cross, new ViewGroup.LayoutParams((int) dpToPx(32f), (int) dpToPx(32f)), parentLayout);
         crossSetter.connect(cross.getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP, (int) dpToPx(8f));
         crossSetter.connect(cross.getId(), ConstraintSet.END, 0, ConstraintSet.END, (int) dpToPx(8f));
         crossSetter.applyTo(parentLayout);

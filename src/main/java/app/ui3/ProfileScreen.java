@@ -579,7 +579,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 CadenceButton cadenceButton13 = new CadenceButton(hostActivity);
                 // The whole label is built as spans: the first string plain and the second in
                 // accentColor. setText is used rather than append, so no earlier text remains.
-                ObjectWrapper mySpannableStringBuilder5 = ConstraintHelper.appendText(new ObjectWrapper(5), mainActivityOK.getString(2131886379));
+                ObjectWrapper mySpannableStringBuilder5 = ConstraintHelper.append(new ObjectWrapper(5), mainActivityOK.getString(2131886379));
                 String string2 = mainActivityOK.getString(2131886380);
                 SpannableBuilder spannableBuilder5 = new SpannableBuilder(mySpannableStringBuilder5, string2);
                 spannableBuilder5.color = AppColors.accentColor;

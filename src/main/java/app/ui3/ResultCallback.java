@@ -69,13 +69,13 @@ public final class ResultCallback implements ResultListener {
                 accessibility.icon = AdminApi.
                         loadDrawableResource(listener.activity.activity, R.drawable.ic_accessibility_2);
                 accessibility.pressed = true;
-                ButtonStyle enableOption = ConstraintHelper.appendItem(menu, accessibility);
+                ButtonStyle enableOption = ConstraintHelper.addAndNext(menu, accessibility);
                 enableOption.text = "Включить";
                 enableOption.checked = true;
                 // Exactly one of the two options is shown selected, the opposite of disableOption.
                 enableOption.selected = !(enabled);
                 enableOption.clickListener = new ToggleClickListener(clickHandler, 0);
-                ButtonStyle disableOption = ConstraintHelper.appendItem(menu, enableOption);
+                ButtonStyle disableOption = ConstraintHelper.addAndNext(menu, enableOption);
                 disableOption.text = "Отключить";
                 disableOption.checked = true;
                 disableOption.selected = enabled;

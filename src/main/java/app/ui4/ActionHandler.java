@@ -373,7 +373,7 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
                                 timeColor = AppColors.hintColor;
                                 timeString = "Неизвестно";
                             }
-                            ObjectWrapper prefixText = ConstraintHelper.appendPlain(new ObjectWrapper(5), prefix);
+                            ObjectWrapper prefixText = ConstraintHelper.append(new ObjectWrapper(5), prefix);
                             SpannableBuilder timeText = new SpannableBuilder(prefixText, timeString);
                             timeText.textSize = 13;
                             timeText.color = timeColor;

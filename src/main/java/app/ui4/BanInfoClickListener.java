@@ -59,10 +59,10 @@ public final class BanInfoClickListener implements View.OnClickListener {
         style.pressed = true;
         // Each style returned by appendItem is edited and passed on to build the next entry. Only
         // the last one, loadStyle, goes in through addItem.
-        ButtonStyle buttonStyle = ConstraintHelper.appendItem(dropdownMenu, style);
+        ButtonStyle buttonStyle = ConstraintHelper.addAndNext(dropdownMenu, style);
         TrafficBan trafficBan = this.config;
         buttonStyle.text = trafficBan.title;
-        ButtonStyle loadStyle = ConstraintHelper.appendItem(dropdownMenu, buttonStyle);
+        ButtonStyle loadStyle = ConstraintHelper.addAndNext(dropdownMenu, buttonStyle);
         loadStyle.text = mapFragment.getString(
                 R.string.loadBanInfo);
 

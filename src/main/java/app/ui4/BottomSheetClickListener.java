@@ -338,7 +338,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                         4
                 );
                 cs.connect(
-                        ConstraintHelper.resolveReferencedId(updateButton,cs,6,0,6),
+                        ConstraintHelper.connectAndGetId(updateButton,cs,6,0,6),
                         3,
                         0,
                         3

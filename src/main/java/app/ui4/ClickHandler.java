@@ -202,12 +202,12 @@ public final class ClickHandler implements View.OnClickListener {
         modeItem.icon = AdminApi.loadDrawableResource(gm.activity, 2131166015);
         // addItemAndCreateNext adds the given item and hands back a new one, so each item is
         // filled in before the next call adds it.
-        ButtonStyle vehicleItem = ConstraintHelper.addAndCreateNext(menu, modeItem);
+        ButtonStyle vehicleItem = ConstraintHelper.addAndNext(menu, modeItem);
         vehicleItem.text = gm.getString(2131886776);
         vehicleItem.pressed = true;
         vehicleItem.activated = true;
         vehicleItem.icon = AdminApi.loadDrawableResource(gm.activity, 2131166015);
-        ButtonStyle saveItem = ConstraintHelper.addAndCreateNext(menu, vehicleItem);
+        ButtonStyle saveItem = ConstraintHelper.addAndNext(menu, vehicleItem);
         saveItem.text = gm.getString(2131886775);
         saveItem.checked = true;
         saveItem.selected = gm.saveLayerState;
@@ -440,7 +440,7 @@ public final class ClickHandler implements View.OnClickListener {
         Context context = item.context;
         header.text = context.getString(2131886250);
         header.activated = true;
-        ButtonStyle editItem = ConstraintHelper.addAndCreateNext(menu, header);
+        ButtonStyle editItem = ConstraintHelper.addAndNext(menu, header);
         ObjectWrapper rule = new ObjectWrapper(5);
         String s = label.getText().toString();
         SpannableBuilder builder = new SpannableBuilder(rule, s);
@@ -782,7 +782,7 @@ public final class ClickHandler implements View.OnClickListener {
                 doneButton.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(t.activity,
                         2131230736, doneButton, 15.5f));
                 buttonsRow.addView(closeButton, new ViewGroup.LayoutParams(-2, -1));
-                ConstraintSetBuilder btnConstraints = ConstraintHelper.addAndCloneConstraints(buttonsRow, doneButton,
+                ConstraintSetBuilder btnConstraints = ConstraintHelper.addViewAndClone(buttonsRow, doneButton,
                         new ViewGroup.LayoutParams(-2, -1), buttonsRow);
                 btnConstraints.connect(doneButton.getId(), 7, 0, 7);
                 btnConstraints.applyTo(buttonsRow);
@@ -1250,7 +1250,7 @@ public final class ClickHandler implements View.OnClickListener {
                 doneButton.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(gm.activity,
                         2131230736, doneButton, 15.5f));
                 buttonsRow.addView(closeButton, new ViewGroup.LayoutParams(-2, -1));
-                ConstraintSetBuilder btnConstraints = ConstraintHelper.addAndCloneConstraints(buttonsRow, doneButton,
+                ConstraintSetBuilder btnConstraints = ConstraintHelper.addViewAndClone(buttonsRow, doneButton,
                         new ViewGroup.LayoutParams(-2, -1), buttonsRow);
                 btnConstraints.connect(doneButton.getId(), 7, 0, 7);
                 btnConstraints.applyTo(buttonsRow);
@@ -1374,7 +1374,7 @@ public final class ClickHandler implements View.OnClickListener {
                 openMapsItem.text = m1.getString(2131886109);
                 openMapsItem.icon = AdminApi.loadDrawableResource(m1, 2131166015);
                 openMapsItem.activated = true;
-                ButtonStyle flyToItem = ConstraintHelper.addAndCreateNext(menu, openMapsItem);
+                ButtonStyle flyToItem = ConstraintHelper.addAndNext(menu, openMapsItem);
                 flyToItem.text = m1.getString(2131886936);
                 flyToItem.icon = AdminApi.loadDrawableResource(m1, 2131165828);
                 flyToItem.clickListener = new ActionButtonClickListener(this, menu, v, 0);
@@ -1387,11 +1387,11 @@ public final class ClickHandler implements View.OnClickListener {
                 showReviewsItem.text = m1.getString(2131886783);
                 showReviewsItem.icon = ratingIcon;
                 showReviewsItem.clickListener = new ClickDispatcher(this, menu, v, ratingIcon, 20);
-                ButtonStyle shareMarkerLocationReviewItem = ConstraintHelper.addAndCreateNext(menu, showReviewsItem);
+                ButtonStyle shareMarkerLocationReviewItem = ConstraintHelper.addAndNext(menu, showReviewsItem);
                 shareMarkerLocationReviewItem.text = m1.getString(2131886784);
                 shareMarkerLocationReviewItem.icon = AdminApi.loadDrawableResource(m1, 2131165724);
                 shareMarkerLocationReviewItem.clickListener = new ActionButtonClickListener(this, menu, v, 1);
-                ButtonStyle copyMarkerLocationReviewItem = ConstraintHelper.addAndCreateNext(menu,
+                ButtonStyle copyMarkerLocationReviewItem = ConstraintHelper.addAndNext(menu,
                         shareMarkerLocationReviewItem);
                 copyMarkerLocationReviewItem.text = m1.getString(2131886170);
                 copyMarkerLocationReviewItem.icon = AdminApi.loadDrawableResource(m1, 2131165844);

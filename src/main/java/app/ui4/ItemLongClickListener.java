@@ -44,33 +44,33 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         style.pressed = true;
         // Each entry continues from the style the helper returns, so the result must be reassigned
         // before setting the next entry.
-        style = ConstraintHelper.addButtonStyle(popup, style);
+        style = ConstraintHelper.addAndNext(popup, style);
 
         style.text = "Страна";
         style.icon = AdminApi.loadDrawableResource(context, R.drawable.icon_rounded_flag);
         style.clickListener = new ClickHandler2(25, this, v);
-        style = ConstraintHelper.addButtonStyle(popup, style);
+        style = ConstraintHelper.addAndNext(popup, style);
 
         style.text = "Начало запрета";
         style.icon = AdminApi.loadDrawableResource(context, R.drawable.icon_rounded_clock);
         // Modes 0 and 1 read and edit the start and end times stored in container's tag.
         style.clickListener = new TimeRangeClickListener(this, 0);
-        style = ConstraintHelper.addButtonStyle(popup, style);
+        style = ConstraintHelper.addAndNext(popup, style);
 
         style.text = "Конец запрета";
         style.icon = AdminApi.loadDrawableResource(context, R.drawable.icon_rounded_clock);
         style.clickListener = new TimeRangeClickListener(this, 1);
-        style = ConstraintHelper.addButtonStyle(popup, style);
+        style = ConstraintHelper.addAndNext(popup, style);
 
         style.text = "Описание";
         style.icon = AdminApi.loadDrawableResource(context, R.drawable.icon_rounded_information);
         style.clickListener = new ClickHandler2(26, this, popup);
-        style = ConstraintHelper.addButtonStyle(popup, style);
+        style = ConstraintHelper.addAndNext(popup, style);
 
         style.text = "Карта";
         style.icon = AdminApi.loadDrawableResource(context, R.drawable.icon_rounded_map);
         style.clickListener = new ActionClickListener(this, popup, 22);
-        style = ConstraintHelper.addButtonStyle(popup, style);
+        style = ConstraintHelper.addAndNext(popup, style);
 
         style.text = "Локальный";
         // checked makes this entry a toggle. Its state comes from the screen-wide host.localMode,
@@ -78,7 +78,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         style.checked = true;
         style.selected = host.localMode;
         style.clickListener = new TimeRangeClickListener(this, 2);
-        style = ConstraintHelper.addButtonStyle(popup, style);
+        style = ConstraintHelper.addAndNext(popup, style);
 
         style.text = "Удалить";
         style.icon = AdminApi.loadDrawableResource(context, R.drawable.icon_rounded_cross);

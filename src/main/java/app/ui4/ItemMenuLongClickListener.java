@@ -44,7 +44,7 @@ public final class ItemMenuLongClickListener implements View.OnLongClickListener
 
         // Each filled-in style is passed to addAndCreateNext with the menu, and the returned style
         // becomes the next row, so rows appear in the order written here.
-        ButtonStyle country = ConstraintHelper.addAndCreateNext(menu, moderation);
+        ButtonStyle country = ConstraintHelper.addAndNext(menu, moderation);
         country.text = "Страна";
         Context context = host.context;
         country.icon = AdminApi.loadDrawableResource(context, 2131165753);
@@ -52,40 +52,40 @@ public final class ItemMenuLongClickListener implements View.OnLongClickListener
         // itself.
         country.clickListener = new ClickHandler2(28, this, sourceView);
 
-        ButtonStyle banStart = ConstraintHelper.addAndCreateNext(menu, country);
+        ButtonStyle banStart = ConstraintHelper.addAndNext(menu, country);
         banStart.text = "Начало запрета";
         banStart.icon = AdminApi.loadDrawableResource(context, 2131166070);
         // The code passed tells the rows apart: 0 start, 1 end, 2 local toggle, 3 schedule.
         banStart.clickListener = new RepeatOptionsClickListener(this, 0);
 
-        ButtonStyle banEnd = ConstraintHelper.addAndCreateNext(menu, banStart);
+        ButtonStyle banEnd = ConstraintHelper.addAndNext(menu, banStart);
         banEnd.text = "Конец запрета";
         banEnd.icon = AdminApi.loadDrawableResource(context, 2131166070);
         banEnd.clickListener = new RepeatOptionsClickListener(this, 1);
 
-        ButtonStyle descriptionItem = ConstraintHelper.addAndCreateNext(menu, banEnd);
+        ButtonStyle descriptionItem = ConstraintHelper.addAndNext(menu, banEnd);
         descriptionItem.text = "Описание";
         descriptionItem.icon = AdminApi.loadDrawableResource(context, 2131165724);
         descriptionItem.clickListener = new ClickHandler2(29, this, menu);
 
-        ButtonStyle map = ConstraintHelper.addAndCreateNext(menu, descriptionItem);
+        ButtonStyle map = ConstraintHelper.addAndNext(menu, descriptionItem);
         map.text = "Карта";
         map.icon = AdminApi.loadDrawableResource(context, 2131165818);
         map.clickListener = new ActionClickListener(this, menu, 23);
 
-        ButtonStyle local = ConstraintHelper.addAndCreateNext(menu, map);
+        ButtonStyle local = ConstraintHelper.addAndNext(menu, map);
         local.text = "Локальный";
         local.checked = true;
         // Starts from the screen's localMode, which ThemeSwitchClickListener keeps current.
         local.selected = host.localMode;
         local.clickListener = new RepeatOptionsClickListener(this, 2);
 
-        ButtonStyle schedule = ConstraintHelper.addAndCreateNext(menu, local);
+        ButtonStyle schedule = ConstraintHelper.addAndNext(menu, local);
         schedule.text = "Запланировать";
         schedule.icon = AdminApi.loadDrawableResource(context, 2131166071);
         schedule.clickListener = new RepeatOptionsClickListener(this, 3);
 
-        ButtonStyle delete = ConstraintHelper.addAndCreateNext(menu, schedule);
+        ButtonStyle delete = ConstraintHelper.addAndNext(menu, schedule);
         delete.text = "Удалить";
         delete.icon = AdminApi.loadDrawableResource(context, 2131165671);
         // Delete gets only a long-press listener; no click listener is set, so a plain tap does

@@ -98,11 +98,11 @@ public final class LongClickMenuListener implements View.OnLongClickListener {
         buttonStyle.text = "Изменить название";
         buttonStyle.icon = AdminApi.loadDrawableResource(trafficBanScreen.context, 2131165724);
         buttonStyle.clickListener = new NameEditListener(this, dropdownMenu, 0);
-        ButtonStyle buttonStyle2 = ConstraintHelper.addAndCreateNext(dropdownMenu, buttonStyle);
+        ButtonStyle buttonStyle2 = ConstraintHelper.addAndNext(dropdownMenu, buttonStyle);
         buttonStyle2.text = "Переместить";
         buttonStyle2.icon = AdminApi.loadDrawableResource(trafficBanScreen.context, 2131165478);
         buttonStyle2.clickListener = new NameEditListener(this, dropdownMenu, 1);
-        ButtonStyle buttonStyle3 = ConstraintHelper.addAndCreateNext(dropdownMenu, buttonStyle2);
+        ButtonStyle buttonStyle3 = ConstraintHelper.addAndNext(dropdownMenu, buttonStyle2);
         buttonStyle3.text = "Удалить";
         buttonStyle3.icon = AdminApi.loadDrawableResource(trafficBanScreen.context, 2131165671);
         // Delete reacts only to a long click, unlike the two entries above, which react to a

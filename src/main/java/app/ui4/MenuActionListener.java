@@ -67,7 +67,7 @@ public final class MenuActionListener implements View.OnClickListener {
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, (int)UiUtils.dpToPx(51.0F));
             // The button is positioned against the constraint root. The chained calls set a 16dp
             // margin to one side of it.
-            ConstraintSetBuilder builder = ConstraintHelper.addAndClone(root, button, layoutParams, root);
+            ConstraintSetBuilder builder = ConstraintHelper.addViewAndClone(root, button, layoutParams, root);
             builder.connect(button.getId(), 7, 0, 7, (int)UiUtils.dpToPx(16.0F));
             builder.connect(button.getId(), 3, 0, 4);
             builder.applyTo(root);

@@ -67,48 +67,48 @@ public final class PointTagClickListener implements View.OnClickListener {
             // Each addItem call is given the item just filled in and returns the next one to fill.
             // The last item goes straight to menu.addItem, so reordering or dropping an item must
             // keep this chain intact.
-            ButtonStyle countryItem = ConstraintHelper.addItem(menu, headerItem);
+            ButtonStyle countryItem = ConstraintHelper.addAndNext(menu, headerItem);
             countryItem.text = "Страна";
             countryItem.icon = AdminApi.loadDrawableResource(context, 2131165753);
             // The int passed to SettingsClickListener and EditTextClickListener selects the
             // action. It must stay paired with the item it is attached to.
             countryItem.clickListener = new SettingsClickListener(this, 0);
-            ButtonStyle banStartItem = ConstraintHelper.addItem(menu, countryItem);
+            ButtonStyle banStartItem = ConstraintHelper.addAndNext(menu, countryItem);
             banStartItem.text = "Начало запрета";
             banStartItem.icon = AdminApi.loadDrawableResource(context, 2131166070);
             banStartItem.clickListener = new SettingsClickListener(this, 1);
-            ButtonStyle banEndItem = ConstraintHelper.addItem(menu, banStartItem);
+            ButtonStyle banEndItem = ConstraintHelper.addAndNext(menu, banStartItem);
             banEndItem.text = "Конец запрета";
             banEndItem.icon = AdminApi.loadDrawableResource(context, 2131166070);
             banEndItem.clickListener = new SettingsClickListener(this, 2);
-            ButtonStyle descriptionItem = ConstraintHelper.addItem(menu, banEndItem);
+            ButtonStyle descriptionItem = ConstraintHelper.addAndNext(menu, banEndItem);
             descriptionItem.text = "Описание";
             descriptionItem.icon = AdminApi.loadDrawableResource(context, 2131165724);
             descriptionItem.clickListener = new EditTextClickListener(this, menu, 0);
-            ButtonStyle mapItem = ConstraintHelper.addItem(menu, descriptionItem);
+            ButtonStyle mapItem = ConstraintHelper.addAndNext(menu, descriptionItem);
             mapItem.text = "Карта";
             mapItem.icon = AdminApi.loadDrawableResource(context, 2131165818);
             mapItem.clickListener = new ActionClickListener(this, menu, 24);
-            ButtonStyle localItem = ConstraintHelper.addItem(menu, mapItem);
+            ButtonStyle localItem = ConstraintHelper.addAndNext(menu, mapItem);
             localItem.text = "Локальный";
             // checked makes this a toggle item, and its initial state mirrors the copied local
             // flag.
             localItem.checked = true;
             localItem.selected = local;
             localItem.clickListener = new SettingsClickListener(this, 3);
-            ButtonStyle resetItem = ConstraintHelper.addItem(menu, localItem);
+            ButtonStyle resetItem = ConstraintHelper.addAndNext(menu, localItem);
             resetItem.text = "Вернуть карту в исходное состояние";
             resetItem.icon = AdminApi.loadDrawableResource(context, 2131166071);
             resetItem.clickListener = new SettingsClickListener(this, 4);
-            ButtonStyle tagItem = ConstraintHelper.addItem(menu, resetItem);
+            ButtonStyle tagItem = ConstraintHelper.addAndNext(menu, resetItem);
             tagItem.text = "Тег запрета";
             tagItem.icon = AdminApi.loadDrawableResource(context, 2131165724);
             tagItem.clickListener = new EditTextClickListener(this, menu, 1);
-            ButtonStyle folderItem = ConstraintHelper.addItem(menu, tagItem);
+            ButtonStyle folderItem = ConstraintHelper.addAndNext(menu, tagItem);
             folderItem.text = "Создать папку";
             folderItem.icon = AdminApi.loadDrawableResource(context, 2131165782);
             folderItem.clickListener = new EditTextClickListener(this, menu, 2);
-            ButtonStyle deleteItem = ConstraintHelper.addItem(menu, folderItem);
+            ButtonStyle deleteItem = ConstraintHelper.addAndNext(menu, folderItem);
             ObjectWrapper styleFactory = new ObjectWrapper(5);
             SpannableBuilder deleteText = new SpannableBuilder(styleFactory, "Удалить");
             // -65536 is 0xFFFF0000, opaque red in ARGB.

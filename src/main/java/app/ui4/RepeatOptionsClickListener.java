@@ -91,7 +91,7 @@ public final class RepeatOptionsClickListener implements View.OnClickListener {
 
                 style.text = "Запланировать";
                 style.pressed = true;
-                style = ConstraintHelper.addButtonStyle(popup, style);
+                style = ConstraintHelper.addAndNext(popup, style);
 
                 style.text = "Каждую неделю";
                 style.checked = true;
@@ -102,7 +102,7 @@ public final class RepeatOptionsClickListener implements View.OnClickListener {
                 // originalText must be non-empty, because charAt(0) throws on an empty string.
                 style.selected = key.charAt(0) == '2';
                 style.clickListener = new ClickHandler3(3);
-                style = ConstraintHelper.addButtonStyle(popup, style);
+                style = ConstraintHelper.addAndNext(popup, style);
 
                 style.text = "Один раз на текущей неделе";
                 style.checked = true;
@@ -110,13 +110,13 @@ public final class RepeatOptionsClickListener implements View.OnClickListener {
                 // as "0".
                 style.selected = key.length() > 1 ? key.substring(0, 2).equals("10") : false;
                 style.clickListener = new ClickHandler3(4);
-                style = ConstraintHelper.addButtonStyle(popup, style);
+                style = ConstraintHelper.addAndNext(popup, style);
 
                 style.text = "Один раз на следующей неделе";
                 style.checked = true;
                 style.selected = key.length() > 1 ? key.substring(0, 2).equals("20") : false;
                 style.clickListener = new ClickHandler3(5);
-                style = ConstraintHelper.addButtonStyle(popup, style);
+                style = ConstraintHelper.addAndNext(popup, style);
 
                 style.text = "Выключено";
                 style.checked = true;

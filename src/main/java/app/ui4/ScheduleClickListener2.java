@@ -118,20 +118,20 @@ public final class ScheduleClickListener2 implements View.OnClickListener {
 
                 style.text = "Запланировать";
                 style.pressed = true;
-                style = ConstraintHelper.addButtonStyle(popup, style);
+                style = ConstraintHelper.addAndNext(popup, style);
 
                 style.text = "Каждую день";
                 style.checked = true;
                 // key must be non-empty, because charAt(0) throws on an empty string.
                 style.selected = owner.key.charAt(0) == '2';
                 style.clickListener = new RepeatClickListener(this, 0);
-                style = ConstraintHelper.addButtonStyle(popup, style);
+                style = ConstraintHelper.addAndNext(popup, style);
 
                 style.text = "Каждую неделю";
                 style.checked = true;
                 style.selected = owner.key.charAt(0) == '2';
                 style.clickListener = new ClickHandler3(2);
-                style = ConstraintHelper.addButtonStyle(popup, style);
+                style = ConstraintHelper.addAndNext(popup, style);
 
                 style.text = "Выключено";
                 style.checked = true;

@@ -333,10 +333,10 @@ public final class TrafficBanScreen implements View.OnClickListener {
             innerLayout.addView(dayRow, new ViewGroup.LayoutParams(-2, -1));
             ConstraintSetBuilder cardConstraints = new ConstraintSetBuilder();
             cardConstraints.clone(innerLayout);
-            cardConstraints.connect(ConstraintHelper.connectButtonAndGetId(cardButton, cardConstraints, 6, 0, 6), 7,
+            cardConstraints.connect(ConstraintHelper.connectAndGetId(cardButton, cardConstraints, 6, 0, 6), 7,
                     dayRow.getId(), 6);
             cardConstraints.connect(dayRow.getId(), 7, dayRow.getId(), 7);
-            cardConstraints.connect(ConstraintHelper.connectViewAndGetId(timeLabel, cardConstraints, 6, 0, 6), 7,
+            cardConstraints.connect(ConstraintHelper.connectAndGetId(timeLabel, cardConstraints, 6, 0, 6), 7,
                     cardButton.getId(), 7);
             cardConstraints.connect(timeLabel.getId(), 4, 0, 4, (int) UiUtils.dpToPx(8.0F));
             cardConstraints.applyTo(innerLayout);
@@ -640,7 +640,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
         parentLayout.addView(timeLabel, new ViewGroup.LayoutParams(-2, -2));
         ConstraintSetBuilder constraints = new ConstraintSetBuilder();
         constraints.clone(parentLayout);
-        constraints.connect(ConstraintHelper.connectViewAndGetId(timeLabel, constraints, 6, 0, 6), 3, 0, 3, topMargin);
+        constraints.connect(ConstraintHelper.connectAndGetId(timeLabel, constraints, 6, 0, 6), 3, 0, 3, topMargin);
         constraints.connect(timeLabel.getId(), 7, 0, 7);
         constraints.applyTo(parentLayout);
         // screen.adManager must already be set, which buildTimetable does.
@@ -844,7 +844,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                             CadenceButton menuBtn = new CadenceButton(context);
                             menuBtn.setId(View.generateViewId());
                             menuBtn.setLineSpacing(0.0F, 1.11F);
-                            ObjectWrapper text = ConstraintHelper.appendText(new ObjectWrapper(5),
+                            ObjectWrapper text = ConstraintHelper.append(new ObjectWrapper(5),
                                     "\u0414\u043e\u0431\u0430\u0432\u0438\u0442\u044c\n");
                             SpannableBuilder spannable = new SpannableBuilder(text,
                                     "\u0428\u0430\u0431\u043b\u043e\u043d");
@@ -944,7 +944,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                             CadenceButton menuBtn = new CadenceButton(context);
                             menuBtn.setId(View.generateViewId());
                             menuBtn.setLineSpacing(0.0F, 1.11F);
-                            ObjectWrapper text = ConstraintHelper.appendText(new ObjectWrapper(5),
+                            ObjectWrapper text = ConstraintHelper.append(new ObjectWrapper(5),
                                     "\u0414\u043e\u0431\u0430\u0432\u0438\u0442\u044c\n");
                             SpannableBuilder spannable = new SpannableBuilder(text,
                                     "\u041d\u0430\u0437\u043d\u0430\u0447\u0438\u0442\u044c");
@@ -1091,17 +1091,17 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 todayLabel.setBackgroundColorTint(0);
                 rowLayout.addView(todayLabel, new ViewGroup.LayoutParams(-2, -2));
                 rowConstraints.clone(rowLayout);
-                rowConstraints.connect(ConstraintHelper.connectViewAndGetId(dayOfWeekLabel, rowConstraints, 3, 0, 3),
+                rowConstraints.connect(ConstraintHelper.connectAndGetId(dayOfWeekLabel, rowConstraints, 3, 0, 3),
                         6, 0, 6, (int) UiUtils.dpToPx(8.0F));
                 rowConstraints.connect(todayLabel.getId(), 3, dayOfWeekLabel.getId(), 4, (int) UiUtils.dpToPx(4.0F));
                 rowConstraints.connect(todayLabel.getId(), 6, 0, 6, (int) UiUtils.dpToPx(8.0F));
             } else {
                 rowConstraints.clone(rowLayout);
-                rowConstraints.connect(ConstraintHelper.connectViewAndGetId(dayOfWeekLabel, rowConstraints, 3, 0, 3),
+                rowConstraints.connect(ConstraintHelper.connectAndGetId(dayOfWeekLabel, rowConstraints, 3, 0, 3),
                         6, 0, 6, (int) UiUtils.dpToPx(8.0F));
                 rowConstraints.connect(dayOfWeekLabel.getId(), 4, 0, 4);
             }
-            rowConstraints.connect(ConstraintHelper.connectButtonAndGetId(dateButton, rowConstraints, 3, 0, 3),
+            rowConstraints.connect(ConstraintHelper.connectAndGetId(dateButton, rowConstraints, 3, 0, 3),
                     7, 0, 7, (int) UiUtils.dpToPx(8.0F));
             rowConstraints.connect(dateButton.getId(), 4, 0, 4);
             rowConstraints.applyTo(rowLayout);
@@ -1148,13 +1148,13 @@ public final class TrafficBanScreen implements View.OnClickListener {
                         (int) UiUtils.dpToPx(63.0F), (int) UiUtils.dpToPx(15.0F)));
                 ConstraintSetBuilder cardConstraints = new ConstraintSetBuilder();
                 cardConstraints.clone(cardLayout);
-                cardConstraints.connect(ConstraintHelper.connectViewAndGetId(topBar, cardConstraints, 6, 0, 6),
+                cardConstraints.connect(ConstraintHelper.connectAndGetId(topBar, cardConstraints, 6, 0, 6),
                         3, 0, 3, (int) UiUtils.dpToPx(8.0F));
                 cardConstraints.connect(topBar.getId(), 7, 0, 7);
-                cardConstraints.connect(ConstraintHelper.connectViewAndGetId(midBar, cardConstraints, 6, 0, 6),
+                cardConstraints.connect(ConstraintHelper.connectAndGetId(midBar, cardConstraints, 6, 0, 6),
                         7, 0, 7);
                 cardConstraints.connect(midBar.getId(), 4, botBar.getId(), 3, (int) UiUtils.dpToPx(4.0F));
-                cardConstraints.connect(ConstraintHelper.connectViewAndGetId(botBar, cardConstraints, 6, 0, 6),
+                cardConstraints.connect(ConstraintHelper.connectAndGetId(botBar, cardConstraints, 6, 0, 6),
                         7, 0, 7);
                 cardConstraints.connect(botBar.getId(), 4, 0, 4, (int) UiUtils.dpToPx(8.0F));
                 cardConstraints.applyTo(cardLayout);
@@ -1274,17 +1274,17 @@ public final class TrafficBanScreen implements View.OnClickListener {
             todayLabel.setBackgroundColorTint(0);
             headerLayout.addView(todayLabel, new ViewGroup.LayoutParams(-2, -2));
             headerConstraints.clone(headerLayout);
-            headerConstraints.connect(ConstraintHelper.connectViewAndGetId(dayOfWeekLabel, headerConstraints, 3, 0, 3),
+            headerConstraints.connect(ConstraintHelper.connectAndGetId(dayOfWeekLabel, headerConstraints, 3, 0, 3),
                     6, 0, 6, (int) UiUtils.dpToPx(8.0F));
             headerConstraints.connect(todayLabel.getId(), 3, dayOfWeekLabel.getId(), 4, (int) UiUtils.dpToPx(4.0F));
             headerConstraints.connect(todayLabel.getId(), 6, 0, 6, (int) UiUtils.dpToPx(8.0F));
         } else {
             headerConstraints.clone(headerLayout);
-            headerConstraints.connect(ConstraintHelper.connectViewAndGetId(dayOfWeekLabel, headerConstraints, 3, 0, 3),
+            headerConstraints.connect(ConstraintHelper.connectAndGetId(dayOfWeekLabel, headerConstraints, 3, 0, 3),
                     6, 0, 6, (int) UiUtils.dpToPx(8.0F));
             headerConstraints.connect(dayOfWeekLabel.getId(), 4, 0, 4);
         }
-        headerConstraints.connect(ConstraintHelper.connectButtonAndGetId(dateButton, headerConstraints, 3, 0, 3),
+        headerConstraints.connect(ConstraintHelper.connectAndGetId(dateButton, headerConstraints, 3, 0, 3),
                 7, 0, 7, (int) UiUtils.dpToPx(8.0F));
         headerConstraints.connect(countButton2.getId(), 7, 0, 7, (int) UiUtils.dpToPx(20.5F));
         headerConstraints.connect(countButton2.getId(), 3, dateButton.getId(), 4, (int) UiUtils.dpToPx(4.0F));
@@ -1492,7 +1492,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 cardLayout.addView(timeLabel, 1, new ViewGroup.LayoutParams(-2, -2));
                 ConstraintSetBuilder cardConstraints = new ConstraintSetBuilder();
                 cardConstraints.clone(cardLayout);
-                cardConstraints.connect(ConstraintHelper.connectViewAndGetId(timeLabel, cardConstraints, 6, 0, 6),
+                cardConstraints.connect(ConstraintHelper.connectAndGetId(timeLabel, cardConstraints, 6, 0, 6),
                         7, 0, 7);
                 cardConstraints.connect(timeLabel.getId(), 4, 0, 4, (int) UiUtils.dpToPx(8.0F));
                 cardConstraints.applyTo(cardLayout);
@@ -1624,7 +1624,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
 
         ConstraintSetBuilder pullBarConstraint = new ConstraintSetBuilder();
         pullBarConstraint.clone(pullHandleLayout);
-        pullBarConstraint.connect(ConstraintHelper.connectViewAndGetId(pullBar, pullBarConstraint, 6, 0, 6),
+        pullBarConstraint.connect(ConstraintHelper.connectAndGetId(pullBar, pullBarConstraint, 6, 0, 6),
                 3, 0, 3, (int) UiUtils.dpToPx(6.0F));
         pullBarConstraint.connect(pullBar.getId(), 7, 0, 7);
         pullBarConstraint.applyTo(pullHandleLayout);
@@ -1667,10 +1667,10 @@ public final class TrafficBanScreen implements View.OnClickListener {
 
         ConstraintSetBuilder centerConstraint = new ConstraintSetBuilder();
         centerConstraint.clone(centerLayout);
-        centerConstraint.connect(ConstraintHelper.connectViewAndGetId(centerIcon, centerConstraint, 6, 0, 6), 3, 0, 3);
+        centerConstraint.connect(ConstraintHelper.connectAndGetId(centerIcon, centerConstraint, 6, 0, 6), 3, 0, 3);
         centerConstraint.connect(centerIcon.getId(), 4, 0, 4);
         centerConstraint.connect(centerTitle.getId(), 6, centerIcon.getId(), 7, (int) UiUtils.dpToPx(4.0F));
-        centerConstraint.connect(ConstraintHelper.connectViewAndGetId(centerTitle, centerConstraint, 3, 0, 3), 4, 0, 4);
+        centerConstraint.connect(ConstraintHelper.connectAndGetId(centerTitle, centerConstraint, 3, 0, 3), 4, 0, 4);
         centerConstraint.applyTo(centerLayout);
 
         CadenceTextView rightText = new CadenceTextView(ctx);
@@ -1696,18 +1696,18 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 (int) UiUtils.dpToPx(48.0F)));
         trailingLayout.addView(centerLayout, new ViewGroup.LayoutParams(-2, -2));
         trailingLayout.addView(rightText, new ViewGroup.LayoutParams(-2, -2));
-        ConstraintSetBuilder trailingConstraint = ConstraintHelper.addAndClone(trailingLayout, closeButton,
+        ConstraintSetBuilder trailingConstraint = ConstraintHelper.addViewAndClone(trailingLayout, closeButton,
                 new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48.0F), (int) UiUtils.dpToPx(48.0F)),
                 trailingLayout);
         trailingConstraint.connect(backButton.getId(), 6, 0, 6, (int) UiUtils.dpToPx(4.0F));
-        trailingConstraint.connect(ConstraintHelper.connectButtonAndGetId(backButton, trailingConstraint, 3, 0, 3),
+        trailingConstraint.connect(ConstraintHelper.connectAndGetId(backButton, trailingConstraint, 3, 0, 3),
                 4, 0, 4);
         trailingConstraint.connect(centerLayout.getId(), 6, backButton.getId(), 7, (int) UiUtils.dpToPx(16.0F));
         trailingConstraint.connect(centerLayout.getId(), 3, 0, 3, (int) UiUtils.dpToPx(6.0F));
         trailingConstraint.connect(rightText.getId(), 6, backButton.getId(), 7, (int) UiUtils.dpToPx(16.0F));
         trailingConstraint.connect(rightText.getId(), 3, centerLayout.getId(), 4, (int) UiUtils.dpToPx(4.0F));
         trailingConstraint.connect(closeButton.getId(), 7, 0, 7, (int) UiUtils.dpToPx(4.0F));
-        trailingConstraint.connect(ConstraintHelper.connectButtonAndGetId(closeButton, trailingConstraint, 3, 0, 3),
+        trailingConstraint.connect(ConstraintHelper.connectAndGetId(closeButton, trailingConstraint, 3, 0, 3),
                 4, 0, 4);
         trailingConstraint.applyTo(trailingLayout);
 
@@ -1758,9 +1758,9 @@ public final class TrafficBanScreen implements View.OnClickListener {
         todayCount.setCornersRadius(UiUtils.dpToPx(20.0F));
 
         todayToggle.addView(todayButton, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(36.0F)));
-        ConstraintSetBuilder todayConstraint = ConstraintHelper.addAndClone(todayToggle, todayCount,
+        ConstraintSetBuilder todayConstraint = ConstraintHelper.addViewAndClone(todayToggle, todayCount,
                 new ViewGroup.LayoutParams(-2, -2), todayToggle);
-        todayConstraint.connect(ConstraintHelper.connectButtonAndGetId(todayCount, todayConstraint, 3, 0, 3),
+        todayConstraint.connect(ConstraintHelper.connectAndGetId(todayCount, todayConstraint, 3, 0, 3),
                 7, 0, 7, (int) UiUtils.dpToPx(22.0F));
         todayConstraint.connect(todayCount.getId(), 4, 0, 4);
         todayConstraint.applyTo(todayToggle);
@@ -1795,9 +1795,9 @@ public final class TrafficBanScreen implements View.OnClickListener {
         tomorrowCount.setCornersRadius(UiUtils.dpToPx(20.0F));
 
         tomorrowToggle.addView(tomorrowButton, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(36.0F)));
-        ConstraintSetBuilder tomorrowConstraint = ConstraintHelper.addAndClone(tomorrowToggle, tomorrowCount,
+        ConstraintSetBuilder tomorrowConstraint = ConstraintHelper.addViewAndClone(tomorrowToggle, tomorrowCount,
                 new ViewGroup.LayoutParams(-2, -2), tomorrowToggle);
-        tomorrowConstraint.connect(ConstraintHelper.connectButtonAndGetId(tomorrowCount, tomorrowConstraint, 3, 0, 3),
+        tomorrowConstraint.connect(ConstraintHelper.connectAndGetId(tomorrowCount, tomorrowConstraint, 3, 0, 3),
                 7, 0, 7, (int) UiUtils.dpToPx(22.0F));
         tomorrowConstraint.connect(tomorrowCount.getId(), 4, 0, 4);
         tomorrowConstraint.applyTo(tomorrowToggle);

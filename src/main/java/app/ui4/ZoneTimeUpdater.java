@@ -38,7 +38,7 @@ public final class ZoneTimeUpdater implements Ticker {
         // hour and minute with a colon. The other branch uses formatHour.
         if (DateFormat.is24HourFormat(updater.owner.context)) {
             TextView titleView = updater.titleView;
-            ObjectWrapper timeText = ConstraintHelper.appendPlain(new ObjectWrapper(5), TrafficBanScreen.twoDigits(time.getHour()) + ":" + TrafficBanScreen.twoDigits(time.getMinute()));
+            ObjectWrapper timeText = ConstraintHelper.append(new ObjectWrapper(5), TrafficBanScreen.twoDigits(time.getHour()) + ":" + TrafficBanScreen.twoDigits(time.getMinute()));
             // Each builder wraps the previous build result, so the pieces are appended in this
             // order.
             SpannableBuilder utcPrefix = new SpannableBuilder(timeText, " (UTC ");
@@ -50,7 +50,7 @@ public final class ZoneTimeUpdater implements Ticker {
             titleView.setText((Editable) suffix.build().target);
         } else {
             TextView titleView = updater.titleView;
-            ObjectWrapper timeText = ConstraintHelper.appendPlain(new ObjectWrapper(5), TrafficBanScreen.formatHour(updater.owner, time.getHour(), time.getMinute()));
+            ObjectWrapper timeText = ConstraintHelper.append(new ObjectWrapper(5), TrafficBanScreen.formatHour(updater.owner, time.getHour(), time.getMinute()));
             SpannableBuilder utcPrefix = new SpannableBuilder(timeText, " (UTC ");
             utcPrefix.color = Color.parseColor("#47A938");
             SpannableBuilder zone = new SpannableBuilder(utcPrefix.build(), this.zoneLabel);

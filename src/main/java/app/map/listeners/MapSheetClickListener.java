@@ -258,7 +258,7 @@ public final class MapSheetClickListener implements View.OnClickListener {
 		cadenceConstraintLayout3.addView(cadenceEditText2, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(56)));
 		constraintSetBuilder = ConstraintHelper.addViewAndClone(cadenceConstraintLayout3, cadenceButton, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(40), (int) UiUtils.dpToPx(40)), cadenceConstraintLayout3);
 		constraintSetBuilder.connect(cadenceButton.getId(), 3, 0, 3, (int) UiUtils.dpToPx(6F));
-		constraintSetBuilder.connect(ConstraintHelper.constrainAndGetId(cadenceButton, constraintSetBuilder, 7, 0, 7), 4, 0, 4);
+		constraintSetBuilder.connect(ConstraintHelper.connectAndGetId(cadenceButton, constraintSetBuilder, 7, 0, 7), 4, 0, 4);
 		constraintSetBuilder.applyTo(cadenceConstraintLayout3);
 		// The order of these calls sets the vertical order: handle strip, chips, price row.
 		cadenceLinearLayout.addView(cadenceConstraintLayout2, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(30F)));

@@ -184,7 +184,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 termsBuilder.color = AppColors.linkColor;
                 // The first string is built in linkColor and the second string is appended after
                 // it.
-                infoTextView.setText((Editable) ConstraintHelper.appendText(termsBuilder.build(), googleMapsOK8.getString(2131886659)).value);
+                infoTextView.setText((Editable) ConstraintHelper.append(termsBuilder.build(), googleMapsOK8.getString(2131886659)).value);
                 infoTextView.setTextColor(AppColors.overlayColor);
                 infoTextView.setTextSize(12.0f);
                 infoTextView.setTypeface(FontLoader.load(googleMapsOK8.activity, 2131230736));

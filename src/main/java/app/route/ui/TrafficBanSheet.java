@@ -1014,7 +1014,7 @@ public final class TrafficBanSheet {
         int staticInt2 = 0;
         int staticInt3 = 6;
         int staticInt4 = 3;
-        topBarConstraints.connectWithMargin(ConstraintHelper.connectView(topDragger, topBarConstraints, staticInt3, staticInt2, staticInt3), staticInt4, staticInt2, staticInt4, (int) UiUtils.dpToPx(6.0F));
+        topBarConstraints.connectWithMargin(ConstraintHelper.connectAndGetId(topDragger, topBarConstraints, staticInt3, staticInt2, staticInt3), staticInt4, staticInt2, staticInt4, (int) UiUtils.dpToPx(6.0F));
         int draggerStartId = topDragger.getId();
         int staticInt5 = 7;
         topBarConstraints.connect(draggerStartId, staticInt5, 0, staticInt5);
