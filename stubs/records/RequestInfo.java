@@ -5,7 +5,7 @@ package records;
 
 import java.util.List;
 
-public final class RequestInfo {
+public final class RequestInfo implements analytics.AnalyticsDelegate {
     public final int kind;
     public final boolean flag;
     public List<?> cutouts;
@@ -16,5 +16,10 @@ public final class RequestInfo {
     public RequestInfo(int kind, boolean flag) {
         this.kind = kind;
         this.flag = flag;
+    }
+
+    /** As an analytics receiver (crash reporter origin events): accepted and dropped here. */
+    @Override
+    public void onEvent(android.os.Bundle params, String name) {
     }
 }

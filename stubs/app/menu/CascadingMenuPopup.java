@@ -11,6 +11,7 @@ import java.util.ArrayList;
 public class CascadingMenuPopup {
     public final ArrayList items = new ArrayList();
     public View anchorView;
+    public boolean closeImmediately;
     /** Posts the delayed submenu opening; the menu is the message token. */
     public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 

@@ -28,4 +28,10 @@ public class ConditionalPropertyStore {
         bundle.putSerializable("r", properties);
         receiver.a(bundle);
     }
+
+    public void deliverBytes(L receiver, byte[] bytes) {
+        Bundle bundle = new Bundle();
+        bundle.putByteArray("r", bytes);
+        receiver.a(bundle);
+    }
 }

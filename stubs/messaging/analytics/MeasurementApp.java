@@ -14,11 +14,25 @@ public class MeasurementApp {
     public final ScreenTracker screenTracker;
     public final SessionTracker sessionTracker;
     private final LifecycleHelper lifecycleHelper;
+    public android.content.Context context;
+    private final ServiceSession serviceSession = new ServiceSession(this);
 
     public MeasurementApp() {
         screenTracker = new ScreenTracker(this);
         sessionTracker = new SessionTracker(this);
         lifecycleHelper = new LifecycleHelper(this);
+    }
+
+    public ServiceSession getServiceSession() {
+        return serviceSession;
+    }
+
+    public static void ensureInitialized(Object component) {
+        requireInitialized(component);
+    }
+
+    public static void ensureReady(Object component) {
+        requireInitialized(component);
     }
 
     public LifecycleHelper lifecycleHelper() {

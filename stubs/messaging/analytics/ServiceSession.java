@@ -8,9 +8,23 @@ package messaging.analytics;
 public class ServiceSession {
     public MeasurementService service;
     public final Object owner;
+    /** The measurement app of this session: its owner. */
+    public final Object app;
 
     public ServiceSession(Object owner) {
         this.owner = owner;
+        this.app = owner;
+    }
+
+    public void checkOnWorkerThread() {
+    }
+
+    public void checkInitialized() {
+    }
+
+    /** No app is registered with a service here: fresh, empty metadata. */
+    public AppMetadataParcel getAppMetadata(boolean forceRefresh) {
+        return new AppMetadataParcel();
     }
 
     public void runWhenConnected(Runnable job) {

@@ -1,6 +1,6 @@
 package callbacks;
 
-import M4.PointApi;
+import app.token.PointApi;
 
 /**
  * Callback that receives a single PointApi value through deliver.

@@ -1,6 +1,6 @@
 package location;
 
-import B6.SheetStateHandler;
+import app.ui.SheetStateHandler;
 
 import app.ui2.AppColors;
 import app.ui2.OptionDialog;
@@ -9,15 +9,14 @@ import app.dimens.UiUtils;
 
 import app.admin.AdminApi;
 
-import S3.CallbackExecutors;
-import S3.LifecycleListenerRegistry;
-import S3.ListenerEntry;
-import S3.PendingTask;
-import S3.TaskExecutor;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.tasks.Task;
 
-import U5.TaskDispatcher;
+import app.ui3.TaskDispatcher;
 
-import X5.TaskCallBuilder;
 
 import android.content.res.Configuration;
 import android.os.WorkSource;
@@ -40,33 +39,21 @@ import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.CadenceScrollView;
 import com.velvitor.customviews.bottomsheet.BottomSheetView;
 
-import d3.SettingsCall;
 
-import E.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
-import E3.InlineExecutor;
-import locationclient.LocationClient;
 
-import E4.RequestHandler;
 
 import app.host.HostActivity;
 
-import g3.ApiClient;
-import g3.ClientOptions;
-import g3.ClientSettings;
-import g3.DefaultOptions;
 
-import app.support.ListenerToken;
 
 import app.checks.Checks;
 
-import I3.LocationApiInfo;
-import I3.LocationCallbackBase;
-import I3.LocationSettingsBundle;
 
 import java.util.ArrayList;
 
-import app.ui4.LocationTaskHandler;
+import app.ui4.ActionHandler;
 
 import W1.LocationTaskAction;
 
@@ -210,7 +197,7 @@ public final class BottomSheetPresenter
         ((BottomSheetView) sheet).addListener(new SheetStateHandler(this, sheetBackCallback, nightModeFlags, window, locationButton));
 
         // Registered last, after the state handler already holds the same callback.
-        activity.getOnBackPressedDispatcher().b(sheetBackCallback);
+        activity.getOnBackPressedDispatcher().addCallback(sheetBackCallback);
 
         UiUtils.sReflectionAvailable = true;
 
@@ -249,15 +236,14 @@ public final class BottomSheetPresenter
     {
         // A previous adapter is unregistered first so only one stays registered; sheet must not
         // hold a BottomSheetView here.
-        LocationCallbackBase oldCallback = (LocationCallbackBase)sheet;
+        LocationCallback oldCallback = (LocationCallback)sheet;
 
         if(oldCallback != null){
-            ApiClient client = (LocationClient) this.locationClient;
-            String listenerType = LocationCallbackBase.class.getSimpleName();
+            FusedLocationProviderClient client = (FusedLocationProviderClient) this.locationClient;
+            String listenerType = LocationCallback.class.getSimpleName();
             Checks.notEmpty(listenerType, "Listener type must not be empty");
             // The unregister result is handled inline; this method does not wait for it.
-            client.unregisterListener(new ListenerToken(oldCallback, listenerType), 2418)
-                    .continueWith(InlineExecutor.INSTANCE, RequestHandler.INSTANCE);
+            client.removeLocationUpdates(oldCallback);
         }
 
         locationListener = listener;
@@ -269,10 +255,10 @@ public final class BottomSheetPresenter
         // Only the first two permission entries are checked, so the array needs at least two.
         for (int i = 0; i < 2; i++) {
             LocationPermissionActivity permissionActivity = (LocationPermissionActivity) helper.p;
-            if (PermissionCompat.check(permissionActivity, permissions[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(permissionActivity, permissions[i]) != 0) {
                 ((androidx.activity.result.ActivityResultLauncher) helper.r).launch(permissions);
                 for (int j = 0; j < 2; j++) {
-                    if (PermissionCompat.check(permissionActivity, permissions[j]) != 0) {
+                    if (ContextCompat.checkSelfPermission(permissionActivity, permissions[j]) != 0) {
                         granted = false;
                         break;
                     }
@@ -284,14 +270,13 @@ public final class BottomSheetPresenter
             return;
         }
 
-        LocationCallbackBase.checkPriority(100);
         // Gives a 500 ms minimum interval and a 2000 ms maximum wait.
         long minInterval = Math.min(500L, 2000L);
         long maxWait = Math.max(0L, 2000L);
         WorkSource workSource = new WorkSource(null);
         // Replaces the section list; the request is kept in pendingSections.
-        pendingSections = new LocationRequest(100, 2000L, minInterval, maxWait, Long.MAX_VALUE, Long.MAX_VALUE,
-                Integer.MAX_VALUE, 0.0F, true, 2000L, 0, 0, false, workSource, null);
+        pendingSections = new LocationRequest.Builder(100, 2000L).setMinUpdateIntervalMillis(minInterval).setMaxUpdateDelayMillis(maxWait)
+                .setWaitForAccurateLocation(true).setMaxUpdateAgeMillis(2000L).build();
         // Stored in sheet so a later stop or restart can unregister it.
         sheet = new LocationCallbackAdapter(listener);
 
@@ -300,31 +285,16 @@ public final class BottomSheetPresenter
         if (locationRequest != null) {
             requests.add(locationRequest);
         }
-        int servicesVersion = LocationApiInfo.CLIENT_VERSION;
-        ClientOptions options = DefaultOptions.NONE;
-        ClientSettings settings = ClientSettings.DEFAULT;
         LocationPermissionActivity hostActivity = (LocationPermissionActivity) activity;
-        w_2 api = LocationClient.API;
-        ApiClient settingsClient = new LocationClient(hostActivity, hostActivity, api, options, settings);
-        LocationSettingsBundle settingsRequest = new LocationSettingsBundle(requests, true, false);
-        TaskCallBuilder callBuilder = TaskCallBuilder.create();
-        callBuilder.call = new SettingsCall(settingsRequest, 8);
-        callBuilder.methodKey = 2426;
-        PendingTask task = settingsClient.execute(0, callBuilder.build());
+        LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(requests).setAlwaysShow(true).build();
+        Task task = LocationServices.getSettingsClient(hostActivity).checkLocationSettings(settingsRequest);
 
         // Both listeners are bound to the activity's lifecycle and delivered on the same executor
         LocationTaskAction resultAction = new LocationTaskAction(this, 29);
-        TaskExecutor executor = CallbackExecutors.DEFAULT;
-        ListenerEntry resultEntry = new ListenerEntry(executor, resultAction);
-        task.listenerQueue.add(resultEntry);
-        LifecycleListenerRegistry.forActivity(hostActivity).add(resultEntry);
-        // Called after each add so a task that has already finished still reaches the new entry.
-        task.flushIfComplete();
-        LocationTaskHandler resultHandler = new LocationTaskHandler(this, 10);
-        ListenerEntry handlerEntry = new ListenerEntry(executor, resultHandler);
-        task.listenerQueue.add(handlerEntry);
-        LifecycleListenerRegistry.forActivity(hostActivity).add(handlerEntry);
-        task.flushIfComplete();
+        // A task that has already finished still reaches a listener added later.
+        task.addOnSuccessListener(hostActivity, resultAction);
+        ActionHandler resultHandler = new ActionHandler(this, 10);
+        task.addOnFailureListener(hostActivity, resultHandler);
     }
 
     /**
@@ -333,14 +303,13 @@ public final class BottomSheetPresenter
      */
     public void stopLocationUpdates()
     {
-        LocationCallbackBase oldCallback = (LocationCallbackBase)sheet;
+        LocationCallback oldCallback = (LocationCallback)sheet;
 
         if(oldCallback != null){
-            ApiClient client = (LocationClient) this.locationClient;
-            String listenerType = LocationCallbackBase.class.getSimpleName();
+            FusedLocationProviderClient client = (FusedLocationProviderClient) this.locationClient;
+            String listenerType = LocationCallback.class.getSimpleName();
             Checks.notEmpty(listenerType, "Listener type must not be empty");
-            client.unregisterListener(new ListenerToken(oldCallback, listenerType), 2418)
-                    .continueWith(InlineExecutor.INSTANCE, RequestHandler.INSTANCE);
+            client.removeLocationUpdates(oldCallback);
 
             LocationPermissionActivity helper = (LocationPermissionActivity) activity;
             helper.listeners.remove(null);
@@ -359,11 +328,7 @@ public final class BottomSheetPresenter
     {
         this.activity = activity;
         this.container = activity.permissionHelper;
-        int servicesVersion = LocationApiInfo.CLIENT_VERSION;
-        ClientOptions options = DefaultOptions.NONE;
-        ClientSettings settings = ClientSettings.DEFAULT;
-        w_2 api = LocationClient.API;
-        locationClient = new LocationClient(activity, activity, api, options, settings);
+        locationClient = LocationServices.getFusedLocationProviderClient(activity);
         LocationHolder holder = new LocationHolder(this);
         activity.locationRequests.add(holder);
         LocationLifecycleObserver observer = new LocationLifecycleObserver(this);

@@ -10,6 +10,7 @@ import delegate.PolylineProxy;
 
 import app.shapes.BanPolygon;
 import app.shapes.BanPolyline;
+import app.callbacks.PointApi;
 import shape.GroundOverlayWrapper;
 import shape.PolygonWrapper;
 import shape.PolylineWrapper;
@@ -102,7 +103,7 @@ public final class MapListenerStub extends RemoteStub {
       this.target = target;
    }
 
-   public MapListenerStub(ContentUriFetchLoader target) {
+   public MapListenerStub(CameraMoveListener target) {
       super("com.google.android.gms.maps.internal.IOnCameraMoveListener", 2);
       this.kind = 7;
       this.target = target;
@@ -626,8 +627,8 @@ public final class MapListenerStub extends RemoteStub {
       if (cameraMoveReason == 1) {
          CadenceButton btn = act.locateButton;
          if (btn.clicked) {
-            btn.setIcon(ResourceHelper.getDrawable(act.activity, 2131165798), 0);
-            act.locateButton.setColor(0, AppColors.warningColor);
+            btn.setIcon(AdminApi.loadDrawableResource(act.activity, 2131165798), 0);
+            act.locateButton.setIconTint(0, AppColors.warningColor);
             act.locateButton.setClicked(false);
          }
       } else {
@@ -643,7 +644,7 @@ public final class MapListenerStub extends RemoteStub {
       Object obj = this.target;
       if (code != 1) return false;
 
-      ((ContentUriFetchLoader)obj).onCameraMove();
+      ((CameraMoveListener)obj).onCameraMove();
       reply.writeNoException();
       return true;
    }

@@ -19,10 +19,9 @@ public final class PlaceDetails extends BasePoint {
      */
     public int count;
     /**
-     * Stored as passed, null included, and getPaidAddPointClickListener returns the same
-     * reference.
+     * Stored as passed, null included, and getCountry returns the same reference.
      */
-    public final PaidAddPointClickListener paidAddPointClickListener;
+    public final Country country;
     public final String text1;
     public final int value1;
     public final int value2;
@@ -73,7 +72,7 @@ public final class PlaceDetails extends BasePoint {
      * compiles and silently stores the values under the wrong fields, so callers must keep this
      * exact order.
      */
-    public PlaceDetails(byte type, int id, String name, int index, short category, LatLng point, String dateOfCreation, String dateOfUpdate, String user, int count, PaidAddPointClickListener paidAddPointClickListener, String text1, int value1, int value2, String text2, int value3, int value4, String text3, int value5, int value6, int value7, int value8, int value9, String text4, int value10, int value11, int value12, int value13, int value14, int value15, String text5, int value16, int value17, String text6, int value18, int value19, int value20, int value21, int value22, int value23, int value24, int value25, int value26, int value27, int value28, int value29, int value30, int value31, int value32, int value33, int value34, int value35, int value36, int value37, String text7) {
+    public PlaceDetails(byte type, int id, String name, int index, short category, LatLng point, String dateOfCreation, String dateOfUpdate, String user, int count, Country country, String text1, int value1, int value2, String text2, int value3, int value4, String text3, int value5, int value6, int value7, int value8, int value9, String text4, int value10, int value11, int value12, int value13, int value14, int value15, String text5, int value16, int value17, String text6, int value18, int value19, int value20, int value21, int value22, int value23, int value24, int value25, int value26, int value27, int value28, int value29, int value30, int value31, int value32, int value33, int value34, int value35, int value36, int value37, String text7) {
         // Only type, name, category and point go to the superclass. The id, index, dates, user and
         // every later argument are kept in this class.
         super(type, name, category, point);
@@ -83,7 +82,7 @@ public final class PlaceDetails extends BasePoint {
         this.dateOfUpdate = dateOfUpdate;
         this.user = user;
         this.count = count;
-        this.paidAddPointClickListener = paidAddPointClickListener;
+        this.country = country;
         this.text1 = text1;
         this.value1 = value1;
         this.value2 = value2;
@@ -134,8 +133,8 @@ public final class PlaceDetails extends BasePoint {
         return count;
     }
 
-    public final PaidAddPointClickListener getPaidAddPointClickListener() {
-        return paidAddPointClickListener;
+    public final Country getCountry() {
+        return country;
     }
 
     public final String getUser() {

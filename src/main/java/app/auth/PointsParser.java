@@ -295,8 +295,8 @@ public final class PointsParser implements JsonCallback {
             } else {
                 String text = message.toString();
                 // Codes other than 400 skip parsing. The raw text goes to e_2.q with a
-                // PointsLoadCallback, and the client is told null with the code.
-                com.bumptech.glide.e_2.q(context, text, false, new PointsLoadCallback(pointType, context, client, label));
+                // PaymentResponseListener, and the client is told null with the code.
+                com.bumptech.glide.e_2.q(context, text, false, new PaymentResponseListener(pointType, context, client, label));
                 message.toString();
                 client.showRouteOnMap(null, code);
             }

@@ -5,11 +5,10 @@ import app.ui.ClickHandler2;
 import app.ui.CodecWrapper;
 import app.ui.CounterTextUpdater;
 import app.ui.DialogDismissListener;
-import app.ui.ReportClickListener;
+import app.cadence.support.MultiRoleHelper;
 import app.ui.ResultDialogCallback;
 import app.ui.SelectableItem;
 import app.ui.SheetBackCallback;
-import app.ui.StateOptionClickListener;
 import app.ui.StatusHandler;
 import app.ui.SubmitClickListener;
 import app.ui.TagClickListener;
@@ -17,7 +16,6 @@ import app.ui.TextStyleCallback;
 
 import app.utils.ViewDragCallback;
 
-import app.ui3.SavedMapClickListener;
 import app.ui3.ProfileScreen;
 
 import app.auth.EffectUtils;
@@ -83,7 +81,6 @@ import app.ui4.PointTagClickListener;
 import app.ui4.TrafficBanScreen;
 import app.ui4.RouteMapFragment;
 import app.ui4.RouteItemLongClickListener;
-import app.ui4.MapAppClickListener;
 import app.ui4.LinkClickListener;
 
 import app.maps.MapInfoSheet;
@@ -112,10 +109,9 @@ import app.fonts.FontLoader;
 import app.host.HostActivity;
 import app.camera.CameraUpdates;
 import app.options.LoadOptions;
-import app.options.LoadOptionsAlt;
 import app.layout.ConstraintHelper;
 import app.types.DeviceTypes;
-import app.codec.HexDigits;
+import support.HexChars;
 import app.tasks.AsyncTasks;
 
 public final class ActionClickListener implements View.OnClickListener {
@@ -155,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
         this.mode=16;
         this.host=listener;
         this.payload=button;
-        this.state=MainActivityOK.settings.country;
+        this.state=MainActivityOK.config.country;
     }
 
 
@@ -531,7 +527,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 cadenceButton2.setCompoundDrawableAt(AdminApi.loadDrawableResource(context,2131165818),0);
                 cadenceButton2.setCompoundDrawableBounds(0,(int)UiUtils.dpToPx(24.f),(int)UiUtils.dpToPx(24.f));
-                cadenceButton2.setOnClickListener(new SavedMapClickListener(this,arr2,context,2));
+                cadenceButton2.setOnClickListener(new app.ui3.ClickHandler2(this,arr2,context,2));
 
                 cadenceButton2.enableMarquee(true);
 
@@ -656,7 +652,7 @@ public final class ActionClickListener implements View.OnClickListener {
         snapPagerView3.setId(View.generateViewId());
         CadenceButton cadenceButton15= new CadenceButton(holder.context);
         cadenceButton15.setId(View.generateViewId());
-        cadenceButton15.setTypeface(FontLoader.loadFont(holder.containerView.getContext(), 2131230734));
+        cadenceButton15.setTypeface(FontLoader.loadFont(holder.screen.getContext(), 2131230734));
         cadenceButton15.setGravity(49);
         cadenceButton15.setPaddingTop((int)UiUtils.dpToPx(8.f));
         cadenceButton15.setPaddingBottom(0);
@@ -719,19 +715,19 @@ public final class ActionClickListener implements View.OnClickListener {
 
         bottomSheetPresenter.addSection(new DividerItemBuilder(sheet.activity.activity));
 
-        LoadOptionsAlt loadOptionsAlt=new LoadOptionsAlt(3);
-        com.google.android.gms.internal.measurement.w_2 sheetCallback=new com.google.android.gms.internal.measurement.w_2(this,
-                bottomSheetPresenter,7);
+        LoadOptions loadOptionsAlt=new LoadOptions(3);
+        com.google.android.gms.internal.measurement.w_2 sheetCallback=new com.google.android.gms.internal.measurement.w_2(7,this,
+                bottomSheetPresenter);
         FilterConfig general=new FilterConfig();
         general.title="Общие";
-        general.loadOptions=loadOptions;
-        general.dispatcher=dispatcher;
-        general.categoryIds=new short[]{300,309};
+        general.dataSource=new app.ui4.ActionHandler(activity,4);
+        general.iconProvider=dispatcher;
+        general.ids=new short[]{300,309};
         FilterConfig rental=new FilterConfig();
         rental.title="Прокат";
-        rental.loadOptions=loadOptions;
-        rental.dispatcher=dispatcher;
-        rental.categoryIds=new short[]{301,302,303,304,310,311};
+        rental.dataSource=new app.ui4.ActionHandler(activity,4);
+        rental.iconProvider=dispatcher;
+        rental.ids=new short[]{301,302,303,304,310,311};
         FilterConfig[] filters={general,rental};
 
         bottomSheetPresenter.addSection(new PointFormView(sheet.activity.activity,((LatLng)this.payload),loadOptionsAlt,sheetCallback,filters));
@@ -760,7 +756,7 @@ public final class ActionClickListener implements View.OnClickListener {
             appButton.setCornersRadius(UiUtils.dpToPx(4.f));
             appButton.setCompoundDrawableAt(res.loadIcon(activity.getPackageManager()),1);
             appButton.setCompoundDrawableBounds(1,(int)UiUtils.dpToPx(48.f),(int)UiUtils.dpToPx(48.f));
-            appButton.setOnClickListener(new MapAppClickListener(3, this,res));
+            appButton.setOnClickListener(new ActionClickListener(this.host, this.payload, res, 26));
             int width= (int)UiUtils.dpToPx(84.f);
             int height= (int)UiUtils.dpToPx(84.f);
             row.addView(appButton, new LinearLayout.LayoutParams(width, height));
@@ -1099,7 +1095,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 ModerationLabelBinder binder=(ModerationLabelBinder)host;
                 final CadenceEditText2 et = new CadenceEditText2(binder.context);
-                CharSequence description=(CharSequence)binder.description;
+                CharSequence description=(CharSequence)binder.data;
                 if (description != null) {
                     et.setText(description);
                 }
@@ -1111,7 +1107,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                BottomSheetView sheetView=(BottomSheetView)((BottomSheetPresenter) this.state).bottomSheetView;
+                BottomSheetView sheetView=(BottomSheetView)((BottomSheetPresenter) this.state).sheet;
                 if (sheetView != null) {
                     sheetView.collapseVertically();
                 }
@@ -1123,8 +1119,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 SheetItem item=(SheetItem)host;
                 final CadenceEditText2 et2 = new CadenceEditText2(item.context);
-                if (item.description != null) {
-                    et2.setText(item.description);
+                if (item.address != null) {
+                    et2.setText(item.address);
                 }
                 et2.setHint("Описание");
                 et2.setVisibility(View.GONE);
@@ -1148,7 +1144,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.setPackage(resolveInfo.activityInfo.packageName);
                 }
 
-                ((MapActivity)((ValueHolder)((ClickDispatcher)((ActionClickListener)this.host).host).helper).tertiary).startActivity(intent);
+                ((MapActivity)((MultiRoleHelper)((ClickDispatcher)((ActionClickListener)this.host).host).context).tertiary).startActivity(intent);
                 return;
             }
 
@@ -1163,7 +1159,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 
                 ClickDispatcher clickDispatcher=(ClickDispatcher)host;
-                MapActivity activity=(MapActivity)((ValueHolder)clickDispatcher.helper).tertiary;
+                MapActivity activity=(MapActivity)((MultiRoleHelper)clickDispatcher.context).tertiary;
 
                 CadenceConstraintLayout layout = new CadenceConstraintLayout(activity);
                 layout.setBackgroundColorTint(0);
@@ -1199,7 +1195,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 List<ResolveInfo> installedMapsApps = UiUtils.queryMapsActivities(activity);
 
-                LatLng latLng= ((PlaceDetails)clickDispatcher.state).location;
+                LatLng latLng= ((PlaceDetails)clickDispatcher.target).location;
 
                 for (ResolveInfo resolveInfo : installedMapsApps) {
 
@@ -1251,7 +1247,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
 
 
-                ((MapActivity)((ValueHolder)((ClickDispatcher)((ClickDispatcher)this.host).helper).helper).tertiary).startActivity(intent2);
+                ((MapActivity)((MultiRoleHelper)((ClickDispatcher)((ClickDispatcher)this.host).context).context).tertiary).startActivity(intent2);
                 return;
             }
             case 6: {
@@ -1259,13 +1255,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (cadenceButton.getTag() != null) {
                     int length=cadenceButton.getTag().toString().length();
                     ActionDispatcher dispatcher=(ActionDispatcher)this.host;
-                    ReportClickListener target=(ReportClickListener)dispatcher.target;
+                    app.ui.ActionClickListener target=(app.ui.ActionClickListener)dispatcher.target;
                     if (length < 10 && !cadenceButton.getTag().toString()
-                            .equals(((MapActivity)((ValueHolder)target.owner).tertiary).getString(2131886786))) {
-                        Context context2 = (MapActivity)((ValueHolder)target.owner).tertiary;
+                            .equals(((MapActivity)((MultiRoleHelper)target.owner).tertiary).getString(2131886786))) {
+                        Context context2 = (MapActivity)((MultiRoleHelper)target.owner).tertiary;
                         Toast.makeText(context2, context2.getString(2131886787), Toast.LENGTH_SHORT).show();
                     } else {
-                        android.support.v4.media.session.a_2.E((MapActivity)((ValueHolder)target.owner).tertiary, ((PlaceDetails)target.secondary).placeId,
+                        android.support.v4.media.session.a_2.E((MapActivity)((MultiRoleHelper)target.owner).tertiary, ((PlaceDetails)target.secondary).id,
                                 cadenceButton.getTag().toString(), "points", new ActionDispatcher(this, 3));
                     }
                 }
@@ -1285,22 +1281,22 @@ public final class ActionClickListener implements View.OnClickListener {
                     int length=cadenceButton2.getTag().toString().length();
                     ActionDispatcher dispatcher=(ActionDispatcher)this.host;
                     if(length<10){
-                        Toast.makeText(((SubmitClickListener)((ActionClickListener)dispatcher.target).host).screen.activity,
+                        Toast.makeText(((SubmitClickListener)((ActionClickListener)dispatcher.target).host).screen.context,
                                 "Жалоба должна иметь минимально 10 символов",Toast.LENGTH_SHORT).show();
                     }else {
-                        HostActivity hostActivity= ((SubmitClickListener)((ActionClickListener)dispatcher.target).host).screen.activity;
+                        HostActivity hostActivity= ((SubmitClickListener)((ActionClickListener)dispatcher.target).host).screen.context;
                         String complaint=cadenceButton2.getTag().toString();
                         SubmitClickListener submitListener=(SubmitClickListener)((ActionClickListener)dispatcher.target).host;
-                        String token=submitListener.screen.details.token;
+                        String token=String.valueOf(submitListener.screen.place.id);
                         ActionDispatcher callback=new ActionDispatcher(this, 5);
-                        android.support.v4.media.session.a_2.D(submitListener.requestTarget, callback, hostActivity, complaint, token);
+                        android.support.v4.media.session.a_2.D(submitListener.index, callback, hostActivity, complaint, token);
                     }
                 }
                 return;
             }
             case 9:
                 ((DropdownMenu)this.state).dismiss();
-                ViewDragCallback.loadEnabledPoints(((SubmitClickListener)this.host).screen.activity,new ActionDispatcher(this,6));
+                ViewDragCallback.loadEnabledPoints(((SubmitClickListener)this.host).screen.context,new ActionDispatcher(this,6));
                 return;
             case 10: {
                 float x=view.getX();
@@ -1323,7 +1319,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     o1.text=EffectUtils.getStateDescription(j);
                     o1.checked=true;
                     o1.selected=selectedIds.contains(EffectUtils.normalizeSmallCode(j));
-                    o1.clickListener=new StateOptionClickListener(j,selectedIds);
+                    o1.clickListener=new app.ui.SelectionClickListener(j,selectedIds);
 
                     menu.addItem(o1);
                 }
@@ -1337,10 +1333,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 Object tag=((ViewGroup)((ViewGroup)((ArrayList)this.state).get(0)).getChildAt(0)).getChildAt(2).getTag();
                 ClickDispatcher dispatcher=(ClickDispatcher)this.host;
                 if (!(tag instanceof Short)) {
-                    Toast.makeText((MapActivity)dispatcher.state, "Выберите категорию перед отправкой", Toast.LENGTH_SHORT).show();
+                    Toast.makeText((MapActivity)dispatcher.target, "Выберите категорию перед отправкой", Toast.LENGTH_SHORT).show();
                 } else {
                     short shortValue=(Short)tag;
-                    AdminApi.updatePointInPoints((MapActivity)dispatcher.state, ((PlaceDetails)dispatcher.details).placeId, "parking", ""+(int)shortValue,
+                    AdminApi.updatePointInPoints((MapActivity)dispatcher.target, String.valueOf(((PlaceDetails)dispatcher.owner).id), "parking", ""+(int)shortValue,
                             new TextStyleCallback(this,shortValue));
                 }
 
@@ -1361,11 +1357,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 13: {
                 SelectableItem item=(SelectableItem)this.host;
-                String id=(String)item.id;
+                String id=(String)item.listener;
                 int i2;
                 if (!item.selectedIds.contains(id)) {
                     item.selectedIds.add(id);
-                    i2 = item.tint;
+                    i2 = item.state;
                 } else {
                     i2 = AppColors.iconColor;
                     item.selectedIds.remove(id);
@@ -1379,7 +1375,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     sb.append("0");
                 }
-                AdminApi.updatePointInPoints(((MapActivity)this.state), (String)item.key, "description_tags", sb.toString(), new CounterTextUpdater(i2,1,this));
+                AdminApi.updatePointInPoints(((MapActivity)this.state), (String)item.codec, "description_tags", sb.toString(), new CounterTextUpdater(i2,1,this));
                 return;
             }
             case 14:
@@ -1486,7 +1482,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int pos = 0;
                 for (int k = 0; k < hash.length; k++) {
                     byte b = hash[k];
-                    char[] digits = HexDigits.DIGITS;
+                    char[] digits = HexChars.digits;
                     hex[pos] = digits[(b & 0xf0) >>> 4];
                     hex[pos + 1] = digits[b & 0xf];
                     pos += 2;
@@ -1543,18 +1539,18 @@ public final class ActionClickListener implements View.OnClickListener {
 
             case 20: {
                 MenuSheetOpener opener=(MenuSheetOpener)this.host;
-                CadenceEditText2 nameField=new CadenceEditText2(opener.parentListener.screen.context);
+                CadenceEditText2 nameField=new CadenceEditText2(opener.parentListener.mapScreen.context);
                 nameField.setHint("Название");
-                nameField.setOnBottomSheetDismiss(new com.google.android.gms.internal.measurement.w_2(this,nameField,5));
+                nameField.setOnBottomSheetDismiss(new com.google.android.gms.internal.measurement.w_2(5,nameField,this));
                 nameField.setVisibility(View.GONE);
 
-                nameField.setRootView((ViewGroup) opener.parentListener.screen.rootLayout.getRootView().findViewById(android.R.id.content));
+                nameField.setRootView((ViewGroup) opener.parentListener.mapScreen.rootLayout.getRootView().findViewById(android.R.id.content));
 
                 nameField.callOnClick();
                 return;
             }
             case 21: {
-                CadenceEditText2 nameField=new CadenceEditText2(((RouteItemLongClickListener)this.host).owner.sheet.screen.context);
+                CadenceEditText2 nameField=new CadenceEditText2(((RouteItemLongClickListener)this.host).owner.parentListener.mapScreen.context);
                 nameField.setHint("Название");
                 nameField.setText(((CadenceButton)this.state).getText());
 
@@ -1593,7 +1589,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context19 = screen.context;
                 CadenceButton cadenceButton15 = new CadenceButton(context19);
                 cadenceButton15.setId(View.generateViewId());
-                cadenceButton15.setTypeface(FontLoader.loadFont(screen.containerView.getContext(), 2131230734));
+                cadenceButton15.setTypeface(FontLoader.loadFont(screen.screen.getContext(), 2131230734));
                 cadenceButton15.setGravity(49);
 
                 cadenceButton15.setPaddingTop((int)UiUtils.dpToPx(8.f));
@@ -1658,7 +1654,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context19a = screen.context;
                 CadenceButton cadenceButton15a = new CadenceButton(context19a);
                 cadenceButton15a.setId(View.generateViewId());
-                cadenceButton15a.setTypeface(FontLoader.loadFont(screen.containerView.getContext(), 2131230734));
+                cadenceButton15a.setTypeface(FontLoader.loadFont(screen.screen.getContext(), 2131230734));
                 cadenceButton15a.setGravity(49);
 
                 cadenceButton15a.setPaddingTop((int)UiUtils.dpToPx(8.f));
@@ -1735,10 +1731,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 short categoryId=((short[])this.state)[0];
                 AddPointFormClickListener form=(AddPointFormClickListener)this.host;
                 if (categoryId != Short.MIN_VALUE) {
-                    MapActivity activity=((MapInfoSheet)form.mapInfoSheet).activity;
+                    MapActivity activity=((MapInfoSheet)form.host).activity;
                     ViewDragCallback.loadEnabledPoints(activity.activity, new ResultCallback(this,5));
                 } else {
-                    MapActivity activity=((MapInfoSheet)form.mapInfoSheet).activity;
+                    MapActivity activity=((MapInfoSheet)form.host).activity;
                     Toast.makeText(activity.activity,  "Для продолжения выберите категорию и затем следуйте инструкциям как правильно добавлять точку чтобы повысить шансы на её добавление", Toast.LENGTH_SHORT).show();
                 }
                 return;

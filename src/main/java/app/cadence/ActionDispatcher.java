@@ -12,9 +12,8 @@ import app.ui.EditTextClickListener;
 import app.ui.ClickHandler;
 import app.ui.ClickHandler2;
 import app.ui.ClickDispatcher;
-import app.ui.ReportMenuListener;
 import app.ui.BottomSheetClickListener;
-import app.ui.CustomReasonClickListener;
+import app.ui.TagClickListener;
 import app.ui.TagEditorActionListener;
 import app.ui.RunnableTask;
 import app.ui.TextLongClickListener;
@@ -52,7 +51,7 @@ import app.fonts.FontLoader;
 import app.labels.StringResolver;
 import app.catalog.ResourceText;
 import app.host.HostActivity;
-import app.reviews.ReviewSections;
+import app.parking.sheet.ViewHelpers;
 
 import com.google.android.gms.internal.ads.Hi;
 import com.google.android.gms.internal.ads.yb;
@@ -112,7 +111,7 @@ public final class ActionDispatcher implements ResultListener {
             ClickAction action = (ClickAction) this.target;
             // The placeholder depends on session.kind, not on the selected entry. Otherwise a
             // digits-only value is formatted as a number and anything else is shown verbatim.
-            if (((MenuClickListener) action.source).session.kind.equals("0")) {
+            if (((MenuClickListener) action.source).place.text1.equals("0")) {
                 ((MenuClickListener) action.source).button
                         .setText("\u0417\u0430\u043f\u0440\u0430\u0432\u043a\u0430 \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d\u0430");
                 MenuClickListener source = (MenuClickListener) action.source;
@@ -120,7 +119,7 @@ public final class ActionDispatcher implements ResultListener {
             } else {
                 String value = StringJoiner.asText(new StringBuilder(), action.selectedIndex, "");
                 if (TextUtils.isDigitsOnly(value)) {
-                    ((MenuClickListener) action.source).button.setText(StringResolver.formatNumber(Integer.parseInt(value)));
+                    ((MenuClickListener) action.source).button.setText(StringResolver.getTitle(Integer.parseInt(value)));
                 } else {
                     ((MenuClickListener) action.source).button.setText(value);
                 }
@@ -147,7 +146,7 @@ public final class ActionDispatcher implements ResultListener {
                 holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.activity, 2131165885), 0);
             } else {
                 if (TextUtils.isDigitsOnly(value)) {
-                    ((EditTextClickListener) input.q).menuListener.button.setText(StringResolver.formatNumber(Integer.parseInt(value)));
+                    ((EditTextClickListener) input.q).menuListener.button.setText(StringResolver.getTitle(Integer.parseInt(value)));
                 } else {
                     ((EditTextClickListener) input.q).menuListener.button.setText(value);
                 }
@@ -193,7 +192,7 @@ public final class ActionDispatcher implements ResultListener {
             int color = spannable.color = AppColors.strokeColor;
             spannable.textSize = 12;
             spannable.build();
-            ((CadenceButton) handler.extra).append((Editable) wrapper.target);
+            ((CadenceButton) handler.extra).append((Editable) wrapper.getTarget());
             // The icon takes the stroke colour when any language is configured and falls back to
             // iconColor when none is.
             if (MainActivityOK.config.languages.length() > 0) {
@@ -216,7 +215,7 @@ public final class ActionDispatcher implements ResultListener {
             spannable.color = AppColors.strokeColor;
             spannable.textSize = 12;
             spannable.build();
-            ((CadenceButton) listener.payload).append((Editable) wrapper.target);
+            ((CadenceButton) listener.payload).append((Editable) wrapper.getTarget());
         }
     }
 
@@ -232,7 +231,7 @@ public final class ActionDispatcher implements ResultListener {
             int color = spannable.color = AppColors.strokeColor;
             spannable.textSize = 12;
             spannable.build();
-            menu.button.append((Editable) wrapper.target);
+            menu.button.append((Editable) wrapper.getTarget());
             menu.button.setCompoundDrawableAt(UserProfile.getTransportIcon(menu.owner.activity.mainActivity, MainActivityOK.config.transport), 0);
             menu.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
             menu.button.setCompoundTintColor(0, color);
@@ -291,9 +290,9 @@ public final class ActionDispatcher implements ResultListener {
             case 3:
                 if (code == 400) {
                     ActionClickListener listener = (ActionClickListener) this.target;
-                    // listener.host must be a dispatcher whose target is a ReportMenuListener, the
+                    // listener.host must be a dispatcher whose target is an app.ui.ActionClickListener, the
                     // same shape kind 4 casts its own target to.
-                    ReportMenuListener report = (ReportMenuListener) ((ActionDispatcher) listener.host).target;
+                    app.ui.ActionClickListener report = (app.ui.ActionClickListener) ((ActionDispatcher) listener.host).target;
                     MapActivity activity = (MapActivity) ((MultiRoleHelper) report.owner).tertiary;
                     OptionDialog optionDialog = new OptionDialog(activity);
                     optionDialog.icon = AdminApi.loadDrawableResource(activity, 2131166093);
@@ -301,12 +300,12 @@ public final class ActionDispatcher implements ResultListener {
                     optionDialog.message = activity.getString(2131886790);
                     optionDialog.show();
                     ((DropdownMenu) listener.payload).dismiss();
-                    ((BottomSheetView) report.sheet).collapseVertically();
+                    ((BottomSheetView) report.extra).collapseVertically();
                 }
                 return;
             case 4:
                 {
-                    ReportMenuListener report = (ReportMenuListener) this.target;
+                    app.ui.ActionClickListener report = (app.ui.ActionClickListener) this.target;
                     // Boolean.parseBoolean is true only for "true", ignoring case. Any other text,
                     // or null, together with any code other than 400, takes the dialog branch
                     // below.
@@ -359,7 +358,7 @@ public final class ActionDispatcher implements ResultListener {
                         // uses.
                         customReason.setMaxLength(300);
                         customReason.setOnBottomSheetDismiss(new h1_2(2, layout, customReason));
-                        DropdownMenu menu = new DropdownMenu(activity, (CadenceButton) report.anchorButton);
+                        DropdownMenu menu = new DropdownMenu(activity, (CadenceButton) report.primary);
                         menu.useLightIcons = true;
                         ButtonStyle header = new ButtonStyle();
                         header.text = activity.getString(2131886784);
@@ -373,15 +372,15 @@ public final class ActionDispatcher implements ResultListener {
                         firstReason.checked = true;
                         // Reason numbers 0 and 1 go with the send button here. Kind 6 uses 2 to 5,
                         // so the two menus never share a number.
-                        firstReason.clickListener = new BottomSheetClickListener(sendButton, 0);
+                        firstReason.clickListener = new TagClickListener(sendButton, 0);
                         ButtonStyle secondReason = ConstraintHelper.addAndNext(menu, firstReason);
                         secondReason.text = activity.getString(2131886788);
                         secondReason.checked = true;
-                        secondReason.clickListener = new BottomSheetClickListener(sendButton, 1);
+                        secondReason.clickListener = new TagClickListener(sendButton, 1);
                         ButtonStyle customItem = ConstraintHelper.addAndNext(menu, secondReason);
                         customItem.text = activity.getString(2131886791);
                         customItem.checked = true;
-                        customItem.clickListener = new CustomReasonClickListener(sendButton, customReason, 0);
+                        customItem.clickListener = new BottomSheetClickListener(sendButton, customReason, 0);
                         menu.addItem(customItem);
                         menu.show();
                         // This runs after menu.show(), so the three-level parent chain is read
@@ -400,9 +399,9 @@ public final class ActionDispatcher implements ResultListener {
                         optionDialog.title = ((MapActivity) owner.tertiary).getString(2131886797);
                         optionDialog.message = ((MapActivity) owner.tertiary).getString(2131886798);
                         optionDialog.show();
-                        // The failure path resets the static ReviewSections.selectedReason. Kind 6
+                        // The failure path resets the static ViewHelpers.stateByte. Kind 6
                         // instead resets the field on its SubmitClickListener.
-                        ReviewSections.selectedReason = 0;
+                        ViewHelpers.stateByte = 0;
                     }
                     return;
                 }
@@ -460,27 +459,27 @@ public final class ActionDispatcher implements ResultListener {
                     // remove the rendered review rows before the section is rebuilt
                     ViewGroup viewGroup = ((SubmitClickListener) ((ActionClickListener) parent.target).host).screen.listLayout;
                     int childCount = viewGroup.getChildCount();
-                    int reviewViews = ((SubmitClickListener) ((ActionClickListener) parent.target).host).screen.state.reviewCount * 2;
+                    int reviewViews = ((SubmitClickListener) ((ActionClickListener) parent.target).host).screen.place.count * 2;
                     // Worked example: with 20 children and reviewCount 3, reviewViews is 6, so
                     // removeViews(12, 8) drops the last 8 children. Each review accounts for two
                     // views because kind 7 adds a header and a body button per entry; the extra 2
                     // are the trailing views after those rows.
                     viewGroup.removeViews(childCount - reviewViews - 2, reviewViews + 2);
                     ItemsResponseHandler screen = ((SubmitClickListener) ((ActionClickListener) parent.target).host).screen;
-                    PlaceDetails state = screen.state;
+                    PlaceDetails state = screen.place;
                     // This is one less than the current reviewCount. Any value above zero rebuilds
                     // the full section, and zero or less rebuilds the empty-section variant.
-                    int remaining = state.reviewCount - 1;
-                    CadenceButton footerButton = screen.footerButton;
+                    int remaining = state.count - 1;
+                    CadenceButton footerButton = screen.actionButton;
                     CadenceScrollView scrollView = screen.scrollView;
                     CadenceLinearLayout listLayout = screen.listLayout;
-                    GradientDrawable background = screen.background;
+                    GradientDrawable background = screen.value;
                     if (remaining > 0) {
-                        ConstraintLayout headerLayout = screen.headerLayout;
-                        ReviewSections.addCommentariesSection(state, background, screen.divider, headerLayout, footerButton, listLayout, scrollView, screen.context);
+                        ConstraintLayout headerLayout = screen.container;
+                        ViewHelpers.addPointsSection(state, background, screen.divider, headerLayout, footerButton, listLayout, scrollView, screen.context);
                     } else {
-                        ConstraintLayout headerLayout = screen.headerLayout;
-                        ReviewSections.addEmptyCommentariesSection(state, background, screen.divider, headerLayout, footerButton, listLayout, scrollView, screen.context);
+                        ConstraintLayout headerLayout = screen.container;
+                        ViewHelpers.addCommentPrompt(state, background, screen.divider, headerLayout, footerButton, listLayout, scrollView, screen.context);
                     }
                 }
                 return;
@@ -543,19 +542,19 @@ public final class ActionDispatcher implements ResultListener {
                         hostileItem.checked = true;
                         // Reasons 2 to 5 belong to this menu, continuing after the 0 and 1 used by
                         // kind 4.
-                        hostileItem.clickListener = new BottomSheetClickListener(sendButton, 2);
+                        hostileItem.clickListener = new TagClickListener(sendButton, 2);
                         ButtonStyle conflictItem = ConstraintHelper.addAndNext(menu, hostileItem);
                         conflictItem.text = "\u041a\u043e\u043d\u0444\u043b\u0438\u043a\u0442 \u0441\u0440\u0435\u0434\u0438 \u0443\u0447\u0430\u0441\u0442\u043d\u0438\u043a\u043e\u0432";
                         conflictItem.checked = true;
-                        conflictItem.clickListener = new BottomSheetClickListener(sendButton, 3);
+                        conflictItem.clickListener = new TagClickListener(sendButton, 3);
                         ButtonStyle offTopicItem = ConstraintHelper.addAndNext(menu, conflictItem);
                         offTopicItem.text = "\u0421\u043e\u043e\u0431\u0449\u0435\u043d\u0438\u0435 \u043d\u0435 \u043f\u043e \u0442\u0435\u043c\u0435";
                         offTopicItem.checked = true;
-                        offTopicItem.clickListener = new BottomSheetClickListener(sendButton, 4);
+                        offTopicItem.clickListener = new TagClickListener(sendButton, 4);
                         ButtonStyle insultItem = ConstraintHelper.addAndNext(menu, offTopicItem);
                         insultItem.text = "\u041e\u0441\u043a\u043e\u0440\u0431\u043b\u0435\u043d\u0438\u0435";
                         insultItem.checked = true;
-                        insultItem.clickListener = new BottomSheetClickListener(sendButton, 5);
+                        insultItem.clickListener = new TagClickListener(sendButton, 5);
                         ButtonStyle customItem = ConstraintHelper.addAndNext(menu, insultItem);
                         customItem.text = "\u0421\u0432\u043e\u0439 \u0432\u0430\u0440\u0438\u0430\u043d\u0442";
                         customItem.checked = true;
@@ -580,9 +579,9 @@ public final class ActionDispatcher implements ResultListener {
                         optionDialog.title = submit.screen.context.getString(2131886797);
                         optionDialog.message = submit.screen.context.getString(2131886798);
                         optionDialog.show();
-                        // Here the reset goes to the SubmitClickListener's own field, not to
-                        // ReviewSections.selectedReason as in kind 4.
-                        submit.selectedReason = 0;
+                        // Here the reset goes to the SubmitClickListener's own field (state), not to
+                        // ViewHelpers.stateByte as in kind 4.
+                        submit.state = 0;
                     }
                     return;
                 }
@@ -610,7 +609,7 @@ public final class ActionDispatcher implements ResultListener {
                             String description = jsonObject.getString("description");
                             String createdAt = jsonObject.getString("dataOfCreation");
                             ViewGroup listLayout = screen.listLayout;
-                            listLayout.addView(ReviewSections.createReviewHeader(screen.context, name, createdAt, true, (int) UiUtils.dpToPx(12.0F), null, null));
+                            listLayout.addView(ViewHelpers.createCommentCard(screen.context, name, createdAt, true, (int) UiUtils.dpToPx(12.0F), null, null));
                             CadenceButton button = new CadenceButton(context);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                             params.setMarginStart((int) UiUtils.dpToPx(4.0F));
@@ -623,22 +622,22 @@ public final class ActionDispatcher implements ResultListener {
                             // once the button has been added.
                             button.post(new RunnableTask(this, button, context, description, 2));
                             button.setTextSize(15.0F);
-                            button.setTextColor(AppColors.bodyTextColor);
+                            button.setTextColor(AppColors.warningColor);
                             button.setTypeface(FontLoader.loadTypeface(context, 2131230736));
                             // 8388627 is Gravity.START combined with CENTER_VERTICAL.
                             button.setGravity(8388627);
                             button.setPaddingVertical((int) UiUtils.dpToPx(8.0F));
                             button.setPaddingHorizontal((int) UiUtils.dpToPx(12.0F));
                             // Only ratings 1 and 2 get their own tint. Every other value,
-                            // including 0 and anything above 2, uses ratingOtherColor.
+                            // including 0 and anything above 2, uses disabledColor.
                             if (rating == 1) {
-                                button.setBackgroundColorTint(AppColors.ratingOneColor);
+                                button.setBackgroundColorTint(AppColors.dialogColor);
                             } else if (rating == 2) {
-                                button.setBackgroundColorTint(AppColors.ratingTwoColor);
+                                button.setBackgroundColorTint(AppColors.errorColor);
                             } else {
-                                button.setBackgroundColorTint(AppColors.ratingOtherColor);
+                                button.setBackgroundColorTint(AppColors.disabledColor);
                             }
-                            button.setCornerRadii(0.0F, 0.0F, UiUtils.dpToPx(8.0F), UiUtils.dpToPx(8.0F));
+                            button.setIndividualCornerRadii(0.0F, 0.0F, UiUtils.dpToPx(8.0F), UiUtils.dpToPx(8.0F));
                             listLayout.addView(button, params);
                         }
                         // The listener is registered once per page, after all rows are added.
@@ -654,7 +653,7 @@ public final class ActionDispatcher implements ResultListener {
                     TextLongClickListener toggle = (TextLongClickListener) this.target;
                     // -1 is opaque white. The other label is dimmed to the inactive colour.
                     toggle.firstLabel.setTextColor(-1);
-                    toggle.secondLabel.setTextColor(AppColors.inactiveTextColor);
+                    toggle.secondLabel.setTextColor(AppColors.backgroundColor);
                 }
                 return;
             case 9:
@@ -674,7 +673,7 @@ public final class ActionDispatcher implements ResultListener {
                     ((DropdownMenu) action.anchor).dismiss();
                     // The placeholder is chosen by session.restaurant. The icon in the else branch
                     // is resolved from session.kind, not from the shown value.
-                    if (((MenuClickListener) action.source).session.restaurant.equals("0")) {
+                    if (((MenuClickListener) action.source).place.text5.equals("0")) {
                         ((MenuClickListener) action.source).button
                                 .setText("\u0420\u0435\u0441\u0442\u043e\u0440\u0430\u043d \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d");
                         MenuClickListener source = (MenuClickListener) action.source;
@@ -682,12 +681,12 @@ public final class ActionDispatcher implements ResultListener {
                     } else {
                         String value = StringJoiner.asText(new StringBuilder(), action.selectedIndex, "");
                         if (TextUtils.isDigitsOnly(value)) {
-                            ((MenuClickListener) action.source).button.setText(ResourceText.formatNumber(Integer.parseInt(value)));
+                            ((MenuClickListener) action.source).button.setText(ResourceText.getTitle(Integer.parseInt(value)));
                         } else {
                             ((MenuClickListener) action.source).button.setText(value);
                         }
                         MenuClickListener source = (MenuClickListener) action.source;
-                        source.button.setCompoundDrawableAt(ResourceText.resolve(source.activity, source.session.kind), 0);
+                        source.button.setCompoundDrawableAt(ResourceText.resolve(source.activity, source.place.text1), 0);
                     }
                     ((MenuClickListener) action.source).button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
                     ((DropdownMenu) action.anchor).dismiss();
@@ -710,29 +709,29 @@ public final class ActionDispatcher implements ResultListener {
                     // As in updateTextFromInput, only the exact text "0" maps to the placeholder.
                     // Other digit strings go through formatNumber.
                     if (value.equals("0")) {
-                        ((FieldEditClickListener) input.q).holder.button
+                        ((MenuActionListener) input.q).parent.button
                                 .setText("\u0420\u0435\u0441\u0442\u043e\u0440\u0430\u043d \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d");
-                        MenuClickListener holder = ((FieldEditClickListener) input.q).holder;
+                        MenuClickListener holder = ((MenuActionListener) input.q).parent;
                         holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.activity, 2131165885), 0);
                     } else {
                         if (TextUtils.isDigitsOnly(value)) {
-                            ((FieldEditClickListener) input.q).holder.button.setText(ResourceText.formatNumber(Integer.parseInt(value)));
+                            ((MenuActionListener) input.q).parent.button.setText(ResourceText.getTitle(Integer.parseInt(value)));
                         } else {
-                            ((FieldEditClickListener) input.q).holder.button.setText(value);
+                            ((MenuActionListener) input.q).parent.button.setText(value);
                         }
-                        MenuClickListener holder = ((FieldEditClickListener) input.q).holder;
+                        MenuClickListener holder = ((MenuActionListener) input.q).parent;
                         // The icon comes from session.kind, not from the typed value.
-                        holder.button.setCompoundDrawableAt(ResourceText.resolve(holder.activity, holder.session.kind), 0);
+                        holder.button.setCompoundDrawableAt(ResourceText.resolve(holder.activity, holder.place.text1), 0);
                     }
-                    ((FieldEditClickListener) input.q).holder.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
-                    ((FieldEditClickListener) input.q).helper.dismiss();
+                    ((MenuActionListener) input.q).parent.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+                    ((MenuActionListener) input.q).menu.dismiss();
                 }
                 return;
             case 13:
                 if (code == 1) {
                     ClickHandler2 handler = (ClickHandler2) this.target;
                     ((DropdownMenu) handler.extra).dismiss();
-                    ((CadenceButton) ((ClickDispatcher) handler.target).categoryButton)
+                    ((CadenceButton) ((ClickDispatcher) handler.target).extra)
                             .setText("\u0414\u043e\u043f\u043e\u043b\u043d\u0438\u0442\u0435\u043b\u044c\u043d\u044b\u0435 \u0437\u043d\u0430\u0447\u0435\u043d\u0438\u044f \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d\u044b");
                     ((DropdownMenu) handler.extra).dismiss();
                 }
@@ -740,20 +739,20 @@ public final class ActionDispatcher implements ResultListener {
             case 14:
                 if (code == 1) {
                     DismissAction action = (DismissAction) this.target;
-                    int size = ((ArrayList) ((ClickDispatcher) action.data).selectedItems).size();
+                    int size = ((ArrayList) ((ClickDispatcher) action.data).context).size();
                     ClickDispatcher dispatcher = (ClickDispatcher) action.data;
                     // An empty selection shows the placeholder. Otherwise every name, the last
                     // included, is followed by ", "; for example, two types A and B give "A, B, ".
                     if (size == 0) {
-                        ((CadenceButton) dispatcher.categoryButton)
+                        ((CadenceButton) dispatcher.extra)
                                 .setText("\u0414\u043e\u043f\u043e\u043b\u043d\u0438\u0442\u0435\u043b\u044c\u043d\u044b\u0435 \u0437\u043d\u0430\u0447\u0435\u043d\u0438\u044f \u043d\u0435 \u0443\u043a\u0430\u0437\u0430\u043d\u044b");
                     } else {
                         StringBuilder sb = new StringBuilder();
-                        for (ParkingType parkingType : (ArrayList<ParkingType>) dispatcher.selectedItems) {
+                        for (ParkingType parkingType : (ArrayList<ParkingType>) dispatcher.context) {
                             sb.append(ParkingType.getName(parkingType));
                             sb.append(", ");
                         }
-                        ((CadenceButton) dispatcher.categoryButton).setText(sb.toString());
+                        ((CadenceButton) dispatcher.extra).setText(sb.toString());
                     }
                 }
                 return;
@@ -764,7 +763,7 @@ public final class ActionDispatcher implements ResultListener {
                     Toast.makeText((MapActivity) ((ActionClickListener) listener.listener).state,
                             "\u0418\u0437\u043c\u0435\u043d\u0435\u043d\u043e \u0443\u0441\u043f\u0435\u0448\u043d\u043e",
                             0).show();
-                    ((DropdownMenu) listener.first).dismiss();
+                    ((DropdownMenu) listener.source).dismiss();
                 }
                 return;
             case 16:
@@ -785,7 +784,7 @@ public final class ActionDispatcher implements ResultListener {
                 if (code == 1) {
                     TextLongClickListener toggle = (TextLongClickListener) this.target;
                     toggle.secondLabel.setTextColor(-1);
-                    toggle.firstLabel.setTextColor(AppColors.inactiveTextColor);
+                    toggle.firstLabel.setTextColor(AppColors.backgroundColor);
                 }
                 return;
             case 18:

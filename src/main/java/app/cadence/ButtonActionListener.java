@@ -7,7 +7,7 @@ import app.dialog.BottomDialog;
 import app.dispatch3.TaskDispatcher;
 import app.filter.CategoriesChooser;
 import app.filter.FilterConfig;
-import app.holder.ContextHolder;
+import app.cadence.support.MultiRoleHelper;
 import app.holders.MapHolder;
 import dialogs.DialogController;
 import app.host.HostActivity;
@@ -16,10 +16,8 @@ import app.map.listeners.MapMenuClickListener;
 import app.maps.MapInfoSheet;
 import app.maps.MenuClickListener;
 import app.maps.OpeningHoursClickListener;
-import app.mapsheet.BaseMapActivity;
-import app.menu.ExpandedMenuPresenter;
-import app.menu.ToolbarMenuItem;
-import app.mode.ActionModeHandle;
+import app.mapsheet.MapActivity;
+import androidx.appcompat.view.ActionMode;
 import app.model.DividerItemBuilder;
 import app.model.ViewItemBuilder;
 import app.overlay.OverlayController;
@@ -27,8 +25,8 @@ import app.dimens.UiUtils;
 import app.fonts.FontLoader;
 import app.route.ui.SheetExpandListener;
 import app.support.MultiTaskHandler;
-import app.text.SpanUtils;
-import app.text.TextStyle;
+import app.layout.ConstraintHelper;
+import app.legacy.ObjectWrapper;
 import app.ui.ClickHandler2;
 import app.ui.SheetButtonBinder;
 import app.ui2.AppColors;
@@ -111,15 +109,15 @@ public final class ButtonActionListener implements View.OnClickListener {
                 // for the chooser.
                 HostActivity activity = (HostActivity) item.context;
                 BottomSheetPresenter presenter = new BottomSheetPresenter(activity, item.container, item.anchor);
-                presenter.cancelable = false;
+                presenter.attached = false;
 
                 Context context = item.context;
 
                 CadenceTextView v1 = new CadenceTextView(context);
-                SpannableBuilder spannableBuilder = new SpannableBuilder(new TextStyle(5), "Примечание:\n");
+                SpannableBuilder spannableBuilder = new SpannableBuilder(new ObjectWrapper(5), "Примечание:\n");
                 spannableBuilder.color = AppColors.highlightColor;
-                v1.setText((Editable) SpanUtils.append(spannableBuilder.build(),
-                        "Для продолжения выберите категорию и затем следуйте инструкциям как правильно добавлять точку, чтобы повысить шансы на ее добавление").text);
+                v1.setText((Editable) ConstraintHelper.append(spannableBuilder.build(),
+                        "Для продолжения выберите категорию и затем следуйте инструкциям как правильно добавлять точку, чтобы повысить шансы на ее добавление").getEditable());
                 v1.setTextColor(AppColors.overlayColor);
                 v1.setTextSize(12);
                 v1.setTypeface(FontLoader.getFont(context, R.font.inter_medium));
@@ -132,44 +130,44 @@ public final class ButtonActionListener implements View.OnClickListener {
                 // One KindFilter instance is the listener for all three groups.
                 KindFilter k1 = new KindFilter(this, 0);
                 CategoriesChooser categoriesChooser = new CategoriesChooser((Activity) context, null);
-                categoriesChooser.multiSelect = false;
-                categoriesChooser.expanded = true;
-                categoriesChooser.showCounts = false;
+                categoriesChooser.selectAllChecked = false;
+                categoriesChooser.selectAllHidden = true;
+                categoriesChooser.showCounters = false;
 
                 FilterConfig fc = new FilterConfig();
                 fc.title = "Общие";
-                fc.handler = item.handler;
+                fc.dataSource = item.handler;
                 fc.iconProvider = item.state;
                 // Together the three groups list each code from 300 to 311 exactly once: {300,
                 // 309}, {301–304, 310, 311} and {305–308}.
-                fc.categoryIds = new short[]{300, 309};
-                fc.listener = k1;
-                fc.action = new yb(this, shadowLayout1, 2, false);
+                fc.ids = new short[]{300, 309};
+                fc.filterPredicate = k1;
+                fc.clickHandler = new yb(this, shadowLayout1, 2, false);
                 categoriesChooser.addCategory(fc);
 
                 FilterConfig fc2 = new FilterConfig();
                 fc2.title = "Прокат";
-                fc2.handler = item.handler;
+                fc2.dataSource = item.handler;
                 fc2.iconProvider = item.state;
-                fc2.categoryIds = new short[]{301, 302, 303, 304, 310, 311};
-                fc2.listener = k1;
-                fc2.action = new TaskDispatcher(3, this, shadowLayout1);
+                fc2.ids = new short[]{301, 302, 303, 304, 310, 311};
+                fc2.filterPredicate = k1;
+                fc2.clickHandler = new TaskDispatcher(3, this, shadowLayout1);
                 categoriesChooser.addCategory(fc2);
 
                 FilterConfig fc3 = new FilterConfig();
                 fc3.title = "Админ";
-                fc3.handler = item.handler;
+                fc3.dataSource = item.handler;
                 fc3.iconProvider = item.state;
-                fc3.categoryIds = new short[]{305, 306, 307, 308};
-                fc3.listener = k1;
-                fc3.action = new Hi(this, shadowLayout1, 2, false);
+                fc3.ids = new short[]{305, 306, 307, 308};
+                fc3.filterPredicate = k1;
+                fc3.clickHandler = new Hi(this, shadowLayout1, 2, false);
                 categoriesChooser.addCategory(fc3);
 
                 // Sections are shown in the order they are added: divider, note, chooser. The last
                 // two go straight into the presenter's list, which must be an ArrayList for this
                 // cast.
                 presenter.addSection(new DividerItemBuilder(context));
-                ArrayList sections = (ArrayList) presenter.sections;
+                ArrayList sections = (ArrayList) presenter.pendingSections;
                 sections.add(new ViewItemBuilder(activity, v1));
                 ViewGroup chooserView = categoriesChooser.createView();
                 sections.add(new ViewItemBuilder(activity, chooserView));
@@ -221,13 +219,13 @@ public final class ButtonActionListener implements View.OnClickListener {
                 return;
             }
             // Copies the text of handler.extra to the clipboard. handler.target must be a
-            // ContextHolder whose host is a BaseMapActivity, and extra must be a CadenceTextView.
+            // MultiRoleHelper whose tertiary is a MapActivity, and extra must be a CadenceTextView.
             case 1: {
                 ClickHandler2 handler = (ClickHandler2) target;
-                Context context = (BaseMapActivity) ((ContextHolder) handler.target).host;
+                Context context = (MapActivity) ((MultiRoleHelper) handler.target).tertiary;
                 Toast.makeText(context, context.getString(2131886816), Toast.LENGTH_SHORT).show();
-                ((ClipboardManager) ((BaseMapActivity) ((ContextHolder) handler.target).host).getSystemService(Context.CLIPBOARD_SERVICE))
-                        .setPrimaryClip(ClipData.newPlainText(((BaseMapActivity) ((ContextHolder) handler.target).host).getString(2131886250),
+                ((ClipboardManager) ((MapActivity) ((MultiRoleHelper) handler.target).tertiary).getSystemService(Context.CLIPBOARD_SERVICE))
+                        .setPrimaryClip(ClipData.newPlainText(((MapActivity) ((MultiRoleHelper) handler.target).tertiary).getString(2131886250),
                                 ((CadenceTextView) handler.extra).getText().toString()));
                 return;
             }
@@ -242,7 +240,7 @@ public final class ButtonActionListener implements View.OnClickListener {
                 OptionDialog optionDialog = (OptionDialog) target;
                 // Calls the negative listener directly with the dialog, as a press of the negative
                 // button would; this branch does not dismiss the dialog.
-                optionDialog.negativeListener.onClick(optionDialog.dialog);
+                optionDialog.negativeListener.onDismissed(optionDialog.dialog);
                 return;
             }
             case 5:
@@ -304,18 +302,11 @@ public final class ButtonActionListener implements View.OnClickListener {
                 return;
             }
             case 12:
-                ((ActionModeHandle) target).finish();
+                ((ActionMode) target).finish();
                 return;
             case 13: {
-                ExpandedMenuPresenter presenter = ((Toolbar) target).d0;
-                ToolbarMenuItem menuItem = null;
-                // With no presenter or no current item this is a no-op.
-                if (presenter != null) {
-                    menuItem = presenter.currentItem;
-                }
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                }
+                // With no expanded item this is a no-op.
+                ((Toolbar) target).collapseActionView();
                 return;
             }
             case 14:
@@ -325,7 +316,7 @@ public final class ButtonActionListener implements View.OnClickListener {
             case 15: {
                 TrafficBanDialogCallback t = (TrafficBanDialogCallback) target;
                 Toast.makeText(t.activity, t.fragment.getString(2131886430) +
-                        MainActivityOK.config.userId, Toast.LENGTH_SHORT).show();
+                        MainActivityOK.config.id, Toast.LENGTH_SHORT).show();
                 return;
             }
             case 16: {
@@ -357,7 +348,7 @@ public final class ButtonActionListener implements View.OnClickListener {
                 return;
             }
             case 21: {
-                boolean z = MainActivityOK.config.isPremium;
+                boolean z = MainActivityOK.config.license;
                 BanInfoClickListener b1 = (BanInfoClickListener) target;
                 // Premium users open the traffic-ban map and everyone else gets the paywall.
                 if (z) {
@@ -456,11 +447,10 @@ public final class ButtonActionListener implements View.OnClickListener {
                     else
                         filters.remove("1");
 
-                    // apply() writes the preferences asynchronously; points are reloaded right
-                    // after, from the current map.
+                    // apply() writes the preferences asynchronously; the loaded layers are
+                    // redrawn right after.
                     mapMenuClickListener.activity.prefsEditor.putString("g_maps_filter_typeOfRoad", filters.toString()).apply();
-                    mapMenuClickListener.activity.pointsLoader.load(mapMenuClickListener.activity.activity,
-                            mapMenuClickListener.activity.googleMap);
+                    mapMenuClickListener.activity.cache.onUpdate();
                 } catch (JSONException err) {
                     // If the stored value is malformed, the error is shown and nothing is saved or
                     // reloaded.

@@ -4,10 +4,11 @@ import app.admin.AdminApi;
 import app.builders.Builders;
 import app.mapsheet.CadenceMenuItem;
 import app.mapsheet.CadencePopupMenu;
-import app.spans.TextBuilder;
+import app.layout.ConstraintHelper;
+import app.legacy.ObjectWrapper;
 import app.text.StringJoiner;
-import app.theme.ColoredSpan;
-import app.theme.Colors;
+import app.ui2.AppColors;
+import app.ui2.SpannableBuilder;
 import app.ui3.EmailEditClickListener;
 import app.ui3.RoleItemClickListener;
 import app.ui4.TimerStatusClickListener;
@@ -35,7 +36,7 @@ public final class ClickAction implements View.OnClickListener {
     public int selectedIndex;
     public final Object anchor;
 
-    public ClickAction(View.OnClickListener listener, int selectedIndex, CadencePopupMenu menu, int kind) {
+    public ClickAction(View.OnClickListener listener, int selectedIndex, app.mapsheet.DropdownMenu menu, int kind) {
         this.kind = kind;
         this.source = listener;
         this.selectedIndex = selectedIndex;
@@ -102,17 +103,17 @@ public final class ClickAction implements View.OnClickListener {
                 regular.checkable = true;
                 regular.onClick = new RoleItemClickListener(this, 0);
                 CadenceMenuItem superAdmin = Builders.addItem(menu, regular);
-                TextBuilder superAdminText = Builders.appendText(new TextBuilder(5), "Супер админ\n");
-                ColoredSpan warning = new ColoredSpan(superAdminText, "Очень опасно!");
-                warning.color = Colors.danger;
-                superAdmin.text = (Editable) warning.build().content;
+                ObjectWrapper superAdminText = ConstraintHelper.append(new ObjectWrapper(5), "Супер админ\n");
+                SpannableBuilder warning = new SpannableBuilder(superAdminText, "Очень опасно!");
+                warning.color = AppColors.warningColor;
+                superAdmin.text = (Editable) warning.build().getTarget();
                 superAdmin.checkable = true;
                 superAdmin.onClick = new RoleItemClickListener(this, 1);
                 CadenceMenuItem carTransporter = Builders.addItem(menu, superAdmin);
-                TextBuilder carTransporterText = Builders.appendText(new TextBuilder(5), "Автовоз\n");
-                ColoredSpan hint = new ColoredSpan(carTransporterText, "Может управлять точками в автовозе");
-                hint.color = Colors.secondary;
-                carTransporter.text = (Editable) hint.build().content;
+                ObjectWrapper carTransporterText = ConstraintHelper.append(new ObjectWrapper(5), "Автовоз\n");
+                SpannableBuilder hint = new SpannableBuilder(carTransporterText, "Может управлять точками в автовозе");
+                hint.color = AppColors.iconColor;
+                carTransporter.text = (Editable) hint.build().getTarget();
                 carTransporter.checkable = true;
                 carTransporter.onClick = new RoleItemClickListener(this, 2);
                 menu.addItem(carTransporter);
@@ -135,25 +136,25 @@ public final class ClickAction implements View.OnClickListener {
                 if (clicked) {
                     states[index] = false;
                     button.setClicked(false);
-                    button.setButtonColor(Colors.secondary);
+                    button.setTextColor(AppColors.iconColor);
                 } else {
                     states[index] = true;
                     button.setClicked(true);
-                    button.setButtonColor(Colors.primary);
+                    button.setTextColor(AppColors.overlayColor);
                 }
                 return;
             }
             default: {
                 TrafficBanScreen screen = (TrafficBanScreen) this.source;
                 // When nothing is saved yet, 3 is used, so the fourth item starts checked.
-                this.selectedIndex = screen.screen.preferences.getInt("trafficban_timerStatus", 3);
+                this.selectedIndex = screen.screen.prefs.getInt("trafficban_timerStatus", 3);
                 Context context = screen.context;
                 CadencePopupMenu menu = new CadencePopupMenu(context, view);
                 menu.singleChoice = true;
                 CadenceMenuItem header = new CadenceMenuItem();
                 Fragment fragment = screen.screen;
                 header.text = fragment.getString(2131886423);
-                header.icon = AdminApi.getDrawable(context, 2131166071);
+                header.icon = AdminApi.loadDrawableResource(context, 2131166071);
                 // The header is a title row, not a choice, which is why the choices are numbered 0
                 // to 3 from the item after it.
                 header.isTitle = true;

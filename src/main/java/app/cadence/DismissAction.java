@@ -7,7 +7,6 @@ import app.auth.ParkingType;
 import app.auth.PlaceDetails;
 import app.mapsheet.MapActivity;
 import app.mapsheet.SnapPagerView;
-import app.menu.Dismissable;
 import app.state.FragmentState;
 import app.text.StringJoiner;
 import app.ui.ActionClickListener;
@@ -66,7 +65,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 
                 // Builds a comma-separated list of type codes. For example, codes 3 and 5 become
                 // "3,", "3,5," and then "3,5" after the trailing comma is cut.
-                for (ParkingType type : (ArrayList<ParkingType>) dispatcher.types) {
+                for (ParkingType type : (ArrayList<ParkingType>) dispatcher.context) {
                     codes.append(type.code);
                     codes.append(",");
                 }
@@ -74,20 +73,20 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 if (codes.length() == 0) codes = new StringBuilder("0");
                 else codes = new StringBuilder(codes.substring(0, codes.length() - 1));
                 
-                String pid = ((PlaceDetails) dispatcher.point).id;
+                String pid = String.valueOf(((PlaceDetails) dispatcher.owner).id);
                 // The button's tag names the server field to update, so every button using this
                 // path must carry a non-null tag.
-                String field = ((CadenceButton) dispatcher.button).getTag().toString();
+                String field = ((CadenceButton) dispatcher.extra).getTag().toString();
                 String value = codes.toString();
                 ActionDispatcher cb = new ActionDispatcher(this, 14);
-                AdminApi.updatePointInPoints((MapActivity) dispatcher.activity, pid, field, value, cb);
+                AdminApi.updatePointInPoints((MapActivity) dispatcher.target, pid, field, value, cb);
                 return;
             }
             case 2: {
                 ActionClickListener listener = (ActionClickListener) this.data;
                 MapActivity activity = (MapActivity) listener.owner;
-                BasePoint point = (PlaceDetails) listener.secondary;
-                String pid = point.id;
+                PlaceDetails point = (PlaceDetails) listener.secondary;
+                String pid = String.valueOf(point.id);
                 String field = "country";
                 String isoCode = Country.getIsoCode((Country) listener.selected);
                 TextUpdateListener cb1 = new TextUpdateListener(this, 0);
@@ -95,7 +94,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 // country's code to "countryCode". Each has its own callback, and nothing orders
                 // their completion.
                 AdminApi.updatePointInPoints(activity, pid, field, isoCode.toUpperCase(), cb1);
-                String pid2 = point.id;
+                String pid2 = String.valueOf(point.id);
                 String value = StringJoiner.join(new StringBuilder(), ((Country) listener.selected).code, "");
                 TextUpdateListener cb2 = new TextUpdateListener(this, 1);
                 AdminApi.updatePointInPoints((MapActivity) listener.owner, pid2, "countryCode", value, cb2);
@@ -106,7 +105,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 MapActivity activity = listener.host;
                 PlaceDetails model = listener.model;
                 ActionDispatcher cb = new ActionDispatcher(this, 19);
-                AdminApi.updatePointInPoints(activity, model.id, "typeOfRoad", StringJoiner.join(new StringBuilder(), listener.selected, ""), cb);
+                AdminApi.updatePointInPoints(activity, String.valueOf(model.id), "typeOfRoad", StringJoiner.join(new StringBuilder(), listener.selected, ""), cb);
                 return;
             }
             case 4: {
@@ -114,7 +113,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 MapActivity activity = listener.host;
                 PlaceDetails model = listener.model;
                 ActionDispatcher cb = new ActionDispatcher(this, 20);
-                AdminApi.updatePointInPoints(activity, model.id, "status", StringJoiner.join(new StringBuilder(), listener.selected, ""), cb);
+                AdminApi.updatePointInPoints(activity, String.valueOf(model.id), "status", StringJoiner.join(new StringBuilder(), listener.selected, ""), cb);
                 return;
             }
             case 5: {
@@ -149,7 +148,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 return;
             }
             case 8: {
-                ((Dismissable) this.data).onMenuDismissed();
+                ((PopupWindow.OnDismissListener) this.data).onDismiss();
                 return;
             }
             case 9: {
@@ -212,10 +211,10 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
             }
             default: {
                 ClickAction action = (ClickAction) this.data;
-                ((TrafficBanScreen) action.source).screen.editor.putInt("trafficban_timerStatus", action.selectedIndex).apply();
+                ((TrafficBanScreen) action.source).screen.prefsEditor.putInt("trafficban_timerStatus", action.selectedIndex).apply();
                 CadenceLinearLayout container = ((SnapPagerView) action.anchor).getRootContainer();
                 TrafficBanScreen screen = (TrafficBanScreen) action.source;
-                FragmentState state = screen.screen.state;
+                FragmentState state = screen.screen.adManager;
                 java.util.ArrayList kodik = state.pending;
                 // Pending entries are either merged into items or dropped. In both cases the timer
                 // buttons are then redrawn for the chosen status.

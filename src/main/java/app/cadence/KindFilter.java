@@ -57,7 +57,7 @@ public final class KindFilter implements Predicate {
             default:
                 TrafficBan trafficBan = (TrafficBan) obj;
                 // True when the ban's blocked flag differs from the button's clicked state.
-                if ((trafficBan.blocked && !((CadenceButton) ((CategoryTabListener) this.context).map.clickableView).clicked) || (!trafficBan.blocked && ((CadenceButton) ((CategoryTabListener) this.context).map.clickableView).clicked)) {
+                if ((trafficBan.blocked && !((CadenceButton) ((CategoryTabListener) this.context).map.q).clicked) || (!trafficBan.blocked && ((CadenceButton) ((CategoryTabListener) this.context).map.q).clicked)) {
                     return true;
                 }
                 // Otherwise true only if reason is missing (Java null, the text "null" or

@@ -13,7 +13,7 @@ import app.maps.OpeningHoursViews;
 import app.text.StringJoiner;
 import app.ui2.AppColors;
 import app.ui2.SpannableBuilder;
-import t0.a_2;
+import app.layout.ConstraintHelper;
 
 public final class ModerationLabelBinder extends OpeningHoursViews {
 
@@ -50,14 +50,14 @@ public final class ModerationLabelBinder extends OpeningHoursViews {
 		CharSequence text = subtitle.getText();
 
 		SpannableBuilder label = new SpannableBuilder(
-				new ObjectWrapper.Deduplicator(5),
+				new ObjectWrapper(5),
 				"Модерация: "
 		);
 		label.color = AppColors.shadowColor;
 
-		Editable editable = (Editable) a_2
-				.p(label.build(),
-				StringJoiner.join(new StringBuilder(), prefixLabel, "\n")).p;
+		Editable editable = (Editable) ConstraintHelper
+				.append(label.build(),
+				StringJoiner.join(new StringBuilder(), prefixLabel, "\n")).getEditable();
 
 		// The original subtitle text goes last, after the moderation label and the prefix line.
 		editable.append(text);

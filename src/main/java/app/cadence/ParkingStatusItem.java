@@ -2,9 +2,9 @@ package app.cadence;
 
 import app.admin.AdminApi;
 import app.fonts.Fonts;
-import app.form.FormItem;
-import app.theme.Colors;
-import app.units.Units;
+import app.model.ItemBuilder;
+import app.ui2.AppColors;
+import app.dimens.UiUtils;
 
 import android.content.Context;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.velvitor.customviews.CadenceLinearLayout;
  * A form row showing a parking point's status as a single button. Tapping it opens the status menu
  * (ClickAction kind 0).
  */
-public final class ParkingStatusItem extends FormItem {
+public final class ParkingStatusItem extends ItemBuilder {
     public final int status;
     /**
      * Passed on as the point id when the status is updated.
@@ -33,8 +33,8 @@ public final class ParkingStatusItem extends FormItem {
     @Override
     public final View[] createViews(CadenceLinearLayout layout) {
         // Width -1 is MATCH_PARENT. Height and top margin are fixed dp values converted to pixels.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) Units.dpToPx(24.0F));
-        params.topMargin = (int) Units.dpToPx(10.0F);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, (int) UiUtils.dpToPx(24.0F));
+        params.topMargin = (int) UiUtils.dpToPx(10.0F);
         Context context = this.context;
         CadenceButton button = new CadenceButton(context);
         button.setLayoutParams(params);
@@ -47,16 +47,16 @@ public final class ParkingStatusItem extends FormItem {
                 : status == 2 ? "Запрос на добавление"
                 : status == 3 ? "Удаленная" : "null"));
         button.setTextSize(15.0F);
-        button.setTextColor(Colors.text);
+        button.setTextColor(AppColors.linkColor);
         button.setTypeface(Fonts.get(context, 2131230736));
         // start | center_vertical
         button.setGravity(8388627);
-        button.setPadding((int) Units.dpToPx(16.0F), 0, 0, 0);
+        button.setPadding((int) UiUtils.dpToPx(16.0F), 0, 0, 0);
         button.setBackgroundColorTint(0);
-        button.setCompoundDrawablePadding((int) Units.dpToPx(24.0F));
-        button.setStartDrawable(AdminApi.getDrawable(context, 2131165885), 0);
-        button.setDrawableSize(0, (int) Units.dpToPx(24.0F), (int) Units.dpToPx(24.0F));
-        button.setDrawableTint(0, Colors.secondary);
+        button.setCompoundDrawablePadding((int) UiUtils.dpToPx(24.0F));
+        button.setIconDrawable(AdminApi.loadDrawableResource(context, 2131165885), 0);
+        button.setDrawableSize(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+        button.setDrawableTint(0, AppColors.iconColor);
         // The listener reads this item's status and context when tapped, so it sees status as it
         // was at construction.
         button.setOnClickListener(new ClickAction(this, button, 0));

@@ -18,11 +18,9 @@ import app.maps.MapInfoSheet;
 import app.model.CarTransporterCard;
 import app.notify.LoginFragment;
 import app.notify.ProfileFragment;
-import app.notify.SignUpPage;
-import app.paidmaps.PaidMapInfoSheet;
-import app.social.SocialAuth;
-import app.state.PendingState;
-import app.text.TextFormatter;
+import app.notify.FeedbackFragment;
+import app.camera.CameraUpdates;
+import app.parking.sheet.ViewHelpers;
 import app.ui.AddInputCallback;
 import app.ui.RemoveRowsCallback;
 import app.ui2.AppColors;
@@ -110,7 +108,7 @@ public final class ResultDispatcher implements ResultListener {
                 if (code == 400 && Boolean.parseBoolean(response)) {
                     CarTransporterCard card = (CarTransporterCard) message.r;
                     Context context = card.context;
-                    byte pendingFlag = card.pendingFlag;
+                    byte pendingFlag = card.state;
                     CadenceLinearLayout layout = (CadenceLinearLayout) message.q;
                     ResponseCallback callback = new ResponseCallback(9, this, layout);
                     String id = (String) second;
@@ -125,29 +123,29 @@ public final class ResultDispatcher implements ResultListener {
                     dialog.show();
                     // The card's pending flag is reset to 0 when the check fails, so it does not
                     // stay set after the error dialog.
-                    card.pendingFlag = 0;
+                    card.state = 0;
                 }
                 return;
             }
             case 14: {
-                // Kinds 14 and 13 differ only in whether the listener's host is a PaidMapInfoSheet
+                // Kinds 14 and 13 differ only in whether the listener's host is an app.map.listeners.MapInfoSheet
                 // or a MapInfoSheet. The banner is added only for a 400 response whose body does
                 // not parse as true.
                 if (code == 400 && !Boolean.parseBoolean(response)) {
                     AddPointFormClickListener listener = (AddPointFormClickListener) first;
-                    MapActivity mapActivity = ((PaidMapInfoSheet) listener.host).mapActivity;
-                    int state = GoogleMapsOK.state;
+                    MapActivity mapActivity = ((app.map.listeners.MapInfoSheet) listener.host).mapActivity;
+                    int state = GoogleMapsOK.DEFAULT_STATE;
                     MapActivity activity = mapActivity.activity;
                     CadenceButton button = new CadenceButton(activity);
                     button.setText("Воспроизводятся технические работы. Ваша точка не будет добавлен");
                     button.setTextColor(AppColors.subtitleColor);
-                    button.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(((PaidMapInfoSheet) listener.host).mapActivity.activity,
+                    button.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(((app.map.listeners.MapInfoSheet) listener.host).mapActivity.activity,
                             2131230725, button, 16.0f));
                     // The alpha byte 0x26 is 38 of 255, about 15% opacity.
                     button.setBackgroundColorTint(Color.parseColor("#26E30613"));
                     button.setCornersRadius(UiUtils.dpToPx(10.0f));
                     button.setCompoundDrawableBounds(2,
-                            (int) com.google.android.libraries.places.internal.b_2.b(((PaidMapInfoSheet) listener.host).mapActivity.activity, 2131165930,
+                            (int) com.google.android.libraries.places.internal.b_2.b(((app.map.listeners.MapInfoSheet) listener.host).mapActivity.activity, 2131165930,
                             button, 2, 24.0f), (int) UiUtils.dpToPx(24.0f));
                     button.setCompoundDrawablePadding((int) UiUtils.dpToPx(4.0f));
                     button.enableMarquee(true);
@@ -166,18 +164,18 @@ public final class ResultDispatcher implements ResultListener {
             case 13: {
                 if (code == 400 && !Boolean.parseBoolean(response)) {
                     AddPointFormClickListener listener = (AddPointFormClickListener) first;
-                    MapActivity mapActivity = ((MapInfoSheet) listener.host).mapActivity;
-                    int state = GoogleMapsCarTransporter.state;
+                    MapActivity mapActivity = ((MapInfoSheet) listener.host).activity;
+                    int state = GoogleMapsCarTransporter.INITIAL_VALUE;
                     MapActivity activity = mapActivity.activity;
                     CadenceButton button = new CadenceButton(activity);
                     button.setText("Воспроизводятся технические работы. Ваша точка не будет добавлен");
                     button.setTextColor(AppColors.subtitleColor);
-                    button.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(((MapInfoSheet) listener.host).mapActivity.activity,
+                    button.setPaddingHorizontal((int) com.google.android.libraries.places.internal.b_2.a(((MapInfoSheet) listener.host).activity.activity,
                             2131230725, button, 16.0f));
                     button.setBackgroundColorTint(Color.parseColor("#26E30613"));
                     button.setCornersRadius(UiUtils.dpToPx(10.0f));
                     button.setCompoundDrawableBounds(2,
-                            (int) com.google.android.libraries.places.internal.b_2.b(((MapInfoSheet) listener.host).mapActivity.activity, 2131165930,
+                            (int) com.google.android.libraries.places.internal.b_2.b(((MapInfoSheet) listener.host).activity.activity, 2131165930,
                             button, 2, 24.0f), (int) UiUtils.dpToPx(24.0f));
                     button.setCompoundDrawablePadding((int) UiUtils.dpToPx(4.0f));
                     button.enableMarquee(true);
@@ -241,7 +239,7 @@ public final class ResultDispatcher implements ResultListener {
                         headerStyle.pressed = true;
                         // Only in config mode 1 does the header get an extra icon background and a
                         // secondary click action.
-                        if (MainActivityOK.config.mode == 1) {
+                        if (MainActivityOK.config.role == 1) {
                             headerStyle.iconBackground = AdminApi.loadDrawableResource(banScreen.context, 2131166061);
                             headerStyle.secondaryClickListener = new ButtonActionListener(this, 22);
                         }
@@ -326,7 +324,7 @@ public final class ResultDispatcher implements ResultListener {
                     String token = (String) second;
                     // The token travels as second of the new kind 8 dispatcher, so its token-limit
                     // branch can pass it to requestTokens.
-                    SocialAuth.login(context, "facebook", token, null, new ResultDispatcher(8, fragment, token), null);
+                    CameraUpdates.authenticate(context, "facebook", token, null, new ResultDispatcher(8, fragment, token), null);
                 }
                 return;
             }
@@ -359,14 +357,14 @@ public final class ResultDispatcher implements ResultListener {
                         // passes null in the same position.
                         AuthTokens.requestTokens(activity, "google", account.idToken, null, dispatcher, account);
                     } else if (response.equals("Auth: User does not exists")) {
-                        // Page index 2 must hold a SignUpPage, and the pager switches to that same
+                        // Page index 2 must hold a FeedbackFragment, and the pager switches to that same
                         // index below.
-                        SignUpPage page = (SignUpPage) fragment.getAdapter().items.get(2);
+                        FeedbackFragment page = (FeedbackFragment) fragment.getAdapter().items.get(2);
                         String email = account.email;
                         // A missing email leaves the field as it was and shows a toast, but the
                         // sign-up page still opens.
                         if (email != null) {
-                            page.emailInput.setText(email);
+                            page.messageInput.setText(email);
                         } else {
                             Toast.makeText(page.getContext(),
                                     "Произошла ошибка при аунтефикации. Возможно вы отключились от интернета",
@@ -375,7 +373,7 @@ public final class ResultDispatcher implements ResultListener {
                         fragment.getViewPager().setCurrentItem(2);
                         // These are static fields of ProfileFragment. They outlive this fragment
                         // and are overwritten by the next such response.
-                        ProfileFragment.provider = "google";
+                        ProfileFragment.authType = "google";
                         ProfileFragment.token = account.idToken;
                         ProfileFragment.account = account;
                     }
@@ -407,7 +405,7 @@ public final class ResultDispatcher implements ResultListener {
                 if (code == 400) {
                     // The toast context is reached through a chain of holders. Each one must have
                     // the expected type, or the cast throws.
-                    Toast.makeText(((EmailEditClickListener) ((DateSetListener) first).holder.callback).owner.sheet.context,
+                    Toast.makeText(((EmailEditClickListener) ((DateSetListener) first).handler.target).owner.mainActivity.activity,
                             "Подписка изменена на дату: " + (String) second, 0).show();
                 }
                 return;
@@ -443,19 +441,19 @@ public final class ResultDispatcher implements ResultListener {
             case 1: {
                 yb callbackHolder = (yb) first;
                 // This follows the same rule as the default kind, but the pending flag comes from
-                // the static PendingState rather than from a card.
+                // the static ViewHelpers.stateByte rather than from a card.
                 if (code == 400 && Boolean.parseBoolean(response)) {
                     AddInputCallback input = (AddInputCallback) callbackHolder.q;
                     HostActivity activity = input.activity;
-                    PlaceDetails place = input.place;
-                    String placeId = place.id;
-                    byte pendingFlag = PendingState.pendingFlag;
-                    CadenceLinearLayout rowsLayout = input.rowsLayout;
+                    PlaceDetails place = input.state;
+                    String placeId = String.valueOf(place.id);
+                    byte pendingFlag = ViewHelpers.stateByte;
+                    CadenceLinearLayout rowsLayout = input.container;
                     GradientDrawable background = input.background;
                     CadenceScrollView scrollView = input.scrollView;
-                    CadenceButton addButton = input.addButton;
-                    ConstraintLayout container = input.container;
-                    View rootView = input.rootView;
+                    CadenceButton addButton = input.button;
+                    ConstraintLayout container = input.layout;
+                    View rootView = input.view;
                     android.support.v4.media.session.a_2.H(pendingFlag,
                             new RemoveRowsCallback(place, background, rootView, container, addButton, rowsLayout, scrollView, activity),
                             activity, placeId, (String) second, "points");
@@ -469,7 +467,7 @@ public final class ResultDispatcher implements ResultListener {
                     dialog.show();
                     // The shared static flag is reset here, as the card flag is in the default
                     // kind.
-                    PendingState.pendingFlag = 0;
+                    ViewHelpers.stateByte = 0;
                 }
                 return;
             }
@@ -477,15 +475,15 @@ public final class ResultDispatcher implements ResultListener {
                 if (code == 1) {
                     TextView textView = (TextView) (View) second;
                     ObjectWrapper wrapper = new ObjectWrapper(5);
-                    SheetCodeBinding binding = (SheetCodeBinding) first;
-                    String formatted = TextFormatter.formatCode(((CodeItem) ((ButtonActionListener) binding.listener).target).code);
+                    ActionClickListener binding = (ActionClickListener) first;
+                    String formatted = android.support.v4.media.session.a_2.p(((SheetItem) ((ButtonActionListener) binding.host).target).code);
                     SpannableBuilder builder = new SpannableBuilder(wrapper, formatted);
                     int color = Color.parseColor("#17171C");
                     builder.spanRef = new OutlinedSpan(color);
                     // This runs only when code is 1. The text view receives the formatted code
                     // with an outlined span before the sheet collapses.
-                    textView.setText((Editable) builder.build().text);
-                    ((BottomSheetView) binding.sheet).collapseVertically();
+                    textView.setText((Editable) builder.build().getTarget());
+                    ((BottomSheetView) binding.payload).collapseVertically();
                 }
                 return;
             }

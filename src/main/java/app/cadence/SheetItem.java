@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.filter.FilterHandler;
+import app.ui4.ActionHandler;
 import app.maps.MapIconProvider;
 import app.model.LocationItemBuilder;
 
@@ -23,12 +23,12 @@ public final class SheetItem extends LocationItemBuilder {
     public final String key;
     public final ConstraintLayout container;
     public final View anchor;
-    public final FilterHandler handler;
+    public final ActionHandler handler;
     public final MapIconProvider state;
 
     public SheetItem(Activity a, String number, int distance, String text, LatLng destLatLng, LatLng srcLatLng,
                      short initialCode, String originalText, ConstraintLayout container, View anchor,
-                     FilterHandler handler, MapIconProvider state) {
+                     ActionHandler handler, MapIconProvider state) {
         super(a, "", number, distance, text, destLatLng, srcLatLng);
         this.code = initialCode;
         this.key = originalText;

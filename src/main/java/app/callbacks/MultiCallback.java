@@ -33,13 +33,54 @@ import org.json.JSONObject;
  *      registry of the start host (first, a w_2: q the CallbackRegistry) under the login request
  *      code, then the one-shot launcher held in second (a PendingAction) is unregistered;
  * 4 - "Exit" of the main pager's exit-app dialog (a DismissCallback): closes it, finishes the activity;
- * The other kinds the code constructs (5, 6, 15, 18) belong to the screens that use them.
+ * 23 - points answer of the default layer -1 (an ErrorCallback2; first the TileManager, second the
+ *      layer's MapConfig, third the progress view): on 400 the text is loaded into the layer, and the
+ *      view is hidden;
+ * 15 - points answer of the car transporter layers (an ErrorCallback2; first the
+ *      GoogleMapsCarTransporter, second the list of its category ids): on 400 the text is loaded
+ *      into the screen's layers;
+ * 18 - also the Remote Config stand-in's cache update (a SuccessContinuation; first the ConfigCache,
+ *      second the ConfigContainer written): the values become the cache's current ones;
+ * The other kinds the code constructs (5, 6, 18) belong to the screens that use them.
  */
 public final class MultiCallback implements HttpCallback, JsonCallback, LoadedCallback, app.ui2.DismissCallback,
-        androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult> {
+        androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>, app.auth.ErrorCallback2,
+        com.google.android.gms.tasks.SuccessContinuation {
     public final int kind;
     public final Object first;
     public final Object second;
+    public Object third;
+
+    /** Kind 23. */
+    public MultiCallback(app.route.ui.TileManager manager, app.mapconfig.MapConfig layer, android.view.View view) {
+        this(23, manager, layer);
+        this.third = view;
+    }
+
+    /** Kind 23: the default layer's points answer; kind 15: the car transporter layers' answer. */
+    @Override
+    public void onError(short code, String message) {
+        if (kind == 15) {
+            if (code == 400) {
+                new app.tasks.ResponseParseTask(message, (com.google.android.gms.internal.ads.yb)
+                        ((com.velvitor.freeversion.activities.GoogleMapsCarTransporter) first).markerManager.cache, null).execute();
+            }
+            return;
+        }
+        ((android.view.View) third).setVisibility(android.view.View.GONE);
+        if (code == 400) {
+            app.route.ui.TileManager manager = (app.route.ui.TileManager) first;
+            new app.tiles.TileLoader(((app.mapconfig.MapConfig) second).layerId, message,
+                    (com.google.android.gms.internal.ads.yb) manager.cache, null).execute();
+        }
+    }
+
+    /** Kind 18 (Remote Config stand-in): second becomes the current values of the cache in first. */
+    @Override
+    public com.google.android.gms.tasks.Task then(Object unused) {
+        ((app.fetch.ConfigCache) first).container = (app.fetch.ConfigContainer) second;
+        return com.google.android.gms.tasks.Tasks.forResult(second);
+    }
 
     public MultiCallback(int kind, Object first, Object second) {
         this.kind = kind;

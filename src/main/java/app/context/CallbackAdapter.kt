@@ -85,7 +85,7 @@ import widget.PopupListener
 import widget.ToolbarListener
 
 /** Shared callback object; [kind] picks the variant where the methods differ. */
-class CallbackAdapter : fv, DialogListener, InsetsListener, ReplyCallback, androidx.activity.result.ActivityResultCallback<Any>, PopupListener,
+class CallbackAdapter : fv, DialogListener, app.ui2.DismissCallback, InsetsListener, ReplyCallback, androidx.activity.result.ActivityResultCallback<Any>, PopupListener,
     ToolbarListener, ItemHoverListener, MenuCallback, MenuItemListener, ValueFactory, LoaderFactory, AssetFetcherSource,
     DataEncoder<Any>, UriFetcherFactory {
     /**

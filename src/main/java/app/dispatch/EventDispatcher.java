@@ -1,24 +1,22 @@
 package app.dispatch;
 
 import config.ClientConfig;
-import app.concurrent.AsyncResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.connection.ConnectionListener;
-import app.db.SqlQuery;
-import app.dimens.TextRanges;
+import androidx.room.RoomSQLiteQuery;
+import androidx.work.Operation;
 import app.flatbuffer.TableReader;
 import futures.WorkerResultFuture;
 import app.graphics.GlyphBounds;
-import app.graphics.PaintApi23;
+import androidx.core.graphics.PaintCompat;
 import app.mediation.LoadFailureCallback;
 import app.mediation.MediationSource;
 import app.operation.FreeAddPointScreen;
-import app.operation.ProfileEvent;
-import app.operation.ProfileScreen;
 import app.storage.EntityRecord;
 import app.storage.InsertAdapter;
 import app.strings.Messages;
 import app.sync.LockObject;
-import app.util.ObjectPair;
+import androidx.core.util.Pair;
 
 import app.ui3.CallbackDispatcher;
 import app.ui3.ResponseCallback;
@@ -135,7 +133,7 @@ import org.json.JSONObject;
  * the types it expects, so calling a method that doesn't match how the instance was built throws
  * ClassCastException.
  */
-public class EventDispatcher implements FreeAddPointScreen, androidx.activity.result.b_2, JsonCallback, Callback, E_2, a3_2, J3_2, ConnectionListener, LoadFailureCallback, fv, Py, d8, Re {
+public class EventDispatcher implements FreeAddPointScreen, androidx.activity.result.ActivityResultCallback, JsonCallback, Callback, E_2, a3_2, J3_2, ConnectionListener, LoadFailureCallback, fv, Py, d8, Re {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -160,11 +158,11 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
         if (selectionStart == -1 || selectionEnd == -1 || selectionStart != selectionEnd) {
             return false;
         }
-        androidx.emoji2.text.s_2[] spans = (androidx.emoji2.text.s_2[]) editable.getSpans(selectionStart, selectionEnd, androidx.emoji2.text.s_2.class);
+        androidx.emoji2.text.EmojiSpan[] spans = (androidx.emoji2.text.EmojiSpan[]) editable.getSpans(selectionStart, selectionEnd, androidx.emoji2.text.EmojiSpan.class);
         if (spans == null || spans.length <= 0) {
             return false;
         }
-        for (androidx.emoji2.text.s_2 span : spans) {
+        for (androidx.emoji2.text.EmojiSpan span : spans) {
             int spanStart = editable.getSpanStart(span);
             int spanEnd = editable.getSpanEnd(span);
             // Forward delete at a span's start, backward delete at its end, or a caret strictly
@@ -363,7 +361,7 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
     }
 
     @Override
-    public void g(Object result) {
+    public void onActivityResult(Object result) {
         if (((Boolean) result).booleanValue()) {
             MainActivityOK mainActivityOK = (MainActivityOK) this.secondary;
             if (mainActivityOK.imageUri != null) {
@@ -393,10 +391,10 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
     }
 
     public Long getLongPreference(String key) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT long_value FROM Preference where `key`=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
         query.bindString(1, key);
         WorkDatabase_Impl database = (WorkDatabase_Impl) this.primary;
-        database.checkNotSuspended();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = database.query(query);
         try {
             Long value = null;
@@ -412,7 +410,7 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
     }
 
     public ArrayList getTagsForWork(String workSpecId) {
-        SqlQuery query = SqlQuery.acquire(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         // A null id binds SQL NULL. `work_spec_id = NULL` never matches, so the result is an empty
         // list.
         if (workSpecId == null) {
@@ -421,7 +419,7 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
             query.bindString(1, workSpecId);
         }
         WorkDatabase_Impl database = (WorkDatabase_Impl) this.primary;
-        database.checkNotSuspended();
+        database.assertNotSuspendingTransaction();
         Cursor cursor = database.query(query);
         try {
             ArrayList tags = new ArrayList(cursor.getCount());
@@ -469,7 +467,7 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
                 String text = builder.toString();
                 glyphCheck:
                 if (Build.VERSION.SDK_INT >= 23) {
-                    hasGlyph = PaintApi23.hasGlyph(paint, text);
+                    hasGlyph = PaintCompat.hasGlyph(paint, text);
                 } else {
                     int length = text.length();
                     // A single whitespace character is accepted without measuring.
@@ -513,9 +511,9 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
                                 ThreadLocal pairCache = GlyphBounds.rectPairs;
                                 // The rect pair is reused per thread and emptied before each use,
                                 // so stale bounds cannot make the comparison match.
-                                ObjectPair rects = (ObjectPair) pairCache.get();
+                                Pair rects = (Pair) pairCache.get();
                                 if (rects == null) {
-                                    rects = new ObjectPair(new Rect(), new Rect());
+                                    rects = new Pair(new Rect(), new Rect());
                                     pairCache.set(rects);
                                 } else {
                                     ((Rect) rects.first).setEmpty();
@@ -540,7 +538,7 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
 
     public void insertRecord(EntityRecord record) {
         WorkDatabase_Impl database = (WorkDatabase_Impl) this.primary;
-        database.checkNotSuspended();
+        database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
             ((InsertAdapter) this.secondary).insert(record);
@@ -551,16 +549,16 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
         }
     }
 
-    public void dispatchEvent(TextRanges textRanges) {
-        ((androidx.lifecycle.B_2) this.primary).j(textRanges);
-        // Every state goes to `primary`. Only a ProfileScreen completes the future with a value
-        // and only a ProfileEvent fails it. Other states leave the future pending.
-        boolean isSuccess = textRanges instanceof ProfileScreen;
+    public void dispatchEvent(Operation.State textRanges) {
+        ((androidx.lifecycle.MutableLiveData) this.primary).postValue(textRanges);
+        // Every state goes to `primary`. Only a SUCCESS completes the future with a value
+        // and only a FAILURE fails it. Other states leave the future pending.
+        boolean isSuccess = textRanges instanceof Operation.State.SUCCESS;
         Object future = this.secondary;
         if (isSuccess) {
-            ((WorkerResultFuture) future).set((ProfileScreen) textRanges);
-        } else if (textRanges instanceof ProfileEvent) {
-            ((WorkerResultFuture) future).setException(((ProfileEvent) textRanges).error);
+            ((WorkerResultFuture) future).set((Operation.State.SUCCESS) textRanges);
+        } else if (textRanges instanceof Operation.State.FAILURE) {
+            ((WorkerResultFuture) future).setException(((Operation.State.FAILURE) textRanges).getThrowable());
         }
     }
 
@@ -787,7 +785,7 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
         if (assets == null) {
             return;
         }
-        int count = zt.r;
+        int count = zt.count;
         int index = 0;
         while (index < count) {
             Object asset = assets.get((String) zt.get(index));
@@ -853,8 +851,8 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
                 // any Throwable from the previous one via p9, then runs Dg, and the completion
                 // listener is attached to the end of the chain.
                 if (items != null && !items.isEmpty()) {
-                    AsyncResult chain = iv.p;
-                    for (AsyncResult item : (List<AsyncResult>) items) {
+                    ListenableFuture chain = iv.p;
+                    for (ListenableFuture item : (List<ListenableFuture>) items) {
                         chain = Rs.s0(Rs.g0(chain, Throwable.class, new p9(callback, 4), executor), new Dg(owner, callback, item, 0), executor);
                     }
                     yb completion = new yb(owner, callback, 20, false);
@@ -936,7 +934,7 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
             case 12:
                 return;
             default:
-                this.primary = new androidx.lifecycle.B_2();
+                this.primary = new androidx.lifecycle.MutableLiveData();
                 this.secondary = new WorkerResultFuture();
                 dispatchEvent(FreeAddPointScreen.INITIAL_STATE);
                 return;

@@ -11,7 +11,7 @@ import apicalls.RequestCallbacks;
 
 import binder.RemoteMapProxy;
 
-import app.auth.ResultListener;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
 import calls.ExecutionResult;
 import calls.ExecutorCallback;
@@ -39,13 +39,13 @@ import consent.ConsentRetryPolicy;
 import consent.ConsentSettings;
 import consent.ConsentSource;
 import consent.ConsentUtils;
-import consent.ContextHolder;
+import app.holder.ContextHolder;
 import consent.CutoutHelper;
 import consent.CutoutRect;
 import app.network.response.DebugIdHelper;
 import consent.DebugMessageType;
 import consent.HoursEditor;
-import app.network.response.ResponseHolder;
+import consent.DeviceInfo;
 
 import app.constraint.ConstraintSetBuilder;
 
@@ -60,17 +60,17 @@ import app.ui2.DialogCloseCallback;
 
 import app.cadence.ActionClickListener;
 import app.cadence.ButtonActionListener;
-import editors.DescriptionEditor;
-import editors.DialogValidationCallback;
+import app.cadence.ModerationLabelBinder;
+import app.cadence.ActionDispatcher;
 import editors.ModerationCallback;
 import app.cadence.SheetItem;
 
 import events.EventSink;
 
-import features.ApiAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import features.LocationFeature;
 
-import files.KmlShapeParser;
+import files.FileStore;
 
 import app.filter.CategoryClickHandler;
 
@@ -84,7 +84,7 @@ import purchases.BillingClientBuilder;
 
 import app.options.LoadOptions;
 
-import location.LocationCallbackAdapter;
+import app.rpc.RpcCallbackStub;
 import location.LocationCallbacks;
 import location.LocationRequestCodec;
 import location.LocationRequestHelper;
@@ -107,10 +107,10 @@ import parcels.ParcelHelper;
 
 import app.ui.ClickDispatcher;
 import app.ui.FieldEditClickListener;
-import placedetails.RatingDialog;
+import app.ui.SubmitClickListener;
 import placedetails.SpacesUpdateCallback;
 import app.ui.TabSelectListener;
-import placedetails.TextInputDialog;
+import app.ui.BottomSheetClickListener;
 
 import app.auth.PlaceDetails;
 
@@ -127,11 +127,11 @@ import results.ResultConsumer;
 
 import settings.AppSettings;
 
-import taskutil.TaskUtils;
+import com.google.android.gms.tasks.Tasks;
 
-import tasks.BaseTask;
+import com.google.android.gms.tasks.SuccessContinuation;
 import tasks.CompletionCallback;
-import app.rpc.RpcCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Task;
 import tasks.TaskExecutors;
 import tasks.TaskListener;
@@ -194,7 +194,7 @@ import pl.looksoft.shadowlib.ShadowLayout;
 /**
  * Shared callback object; {@code kind} selects which behaviour the callback methods run.
  */
-public final class TaskDispatcher implements ResultListener, IndexPredicate, CategoryClickHandler, SheetOpenedCallback, DialogCloseCallback, HoursEditor, CounterTextWatcher, LocationCallbacks, TaskListener, C3_2, ExecutorCallback {
+public final class TaskDispatcher implements RemoteCall, SuccessContinuation, IndexPredicate, CategoryClickHandler, SheetOpenedCallback, DialogCloseCallback, HoursEditor, CounterTextWatcher, LocationCallbacks, TaskListener, C3_2, ExecutorCallback {
     public final int kind;
     public Object primary;
     public Object secondary;
@@ -216,7 +216,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
     public void createMarker() {
         String str = (String) this.primary;
         try {
-            KmlShapeParser kmlShapeParser = (KmlShapeParser) this.secondary;
+            FileStore kmlShapeParser = (FileStore) this.secondary;
             kmlShapeParser.getClass();
             new File((File) kmlShapeParser.rootDir, str).createNewFile();
         } catch (IOException e) {
@@ -225,8 +225,8 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
     }
 
     @Override
-    public void accept(Object obj, Object obj2) {
-        RpcCallback rpcCallback = (RpcCallback) obj2;
+    public void accept(Object obj, Object obj2) throws RemoteException {
+        TaskCompletionSource rpcCallback = (TaskCompletionSource) obj2;
         LocationResultRequest locationResultRequest = (LocationResultRequest) obj;
         LocationRequestParams locationRequestParams = (LocationRequestParams) this.primary;
         CompletionCallback completionCallback = (CompletionCallback) this.secondary;
@@ -250,7 +250,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
             }
             if (locationFeature2 != null && locationFeature2.getVersion() >= 1L) {
                 RemoteMapProxy service = (LocationServiceStub) locationResultRequest.getService();
-                LocationCallbackAdapter locationCallbackAdapter = new LocationCallbackAdapter(1, rpcCallback);
+                RpcCallbackStub locationCallbackAdapter = new RpcCallbackStub(rpcCallback);
                 LocationRequestWrapper locationRequestWrapper = new LocationRequestWrapper(4, null, locationCallbackAdapter, null, null);
                 Parcel data = service.obtainData();
                 LocationRequestCodec.writeParcelable(data, locationRequestParams);
@@ -295,7 +295,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
             }
             if (locationFeature != null && locationFeature.getVersion() >= 2L) {
                 RemoteMapProxy service2 = (LocationServiceStub) locationResultRequest.getService();
-                LocationCallbackAdapter locationCallbackAdapter2 = new LocationCallbackAdapter(1, rpcCallback);
+                RpcCallbackStub locationCallbackAdapter2 = new RpcCallbackStub(rpcCallback);
                 Parcel data2 = service2.obtainData();
                 LocationRequestCodec.writeParcelable(data2, locationRequestParams);
                 data2.writeStrongBinder(locationCallbackAdapter2);
@@ -324,7 +324,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
         RequestCallbacks requestCallbacks = (RequestCallbacks) billingClientBuilder.listenerKey;
         Objects.requireNonNull(requestCallbacks);
         TaskDispatcher taskDispatcher = new TaskDispatcher(billingClientBuilder, rpcCallback, 17, false);
-        RpcCallback rpcCallback2 = new RpcCallback();
+        TaskCompletionSource rpcCallback2 = new TaskCompletionSource();
         // Both intervals are 0, so updates are delivered as soon as they are available, limited by
         // the duration set below.
         LocationRequestBuilder locationRequestBuilder = new LocationRequestBuilder(locationRequestParams.priority, 0L);
@@ -359,7 +359,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
         locationResultRequest.requestLocationUpdates(taskDispatcher, locationRequestBuilder.build(), rpcCallback2);
         // The outcome of registering the updates is forwarded to rpcCallback through the
         // EventSink.
-        rpcCallback2.task.addCompleteListener(new EventSink(rpcCallback, 9));
+        rpcCallback2.getTask().addOnCompleteListener(new EventSink(rpcCallback, 9));
         if (completionCallback != null) {
             completionCallback.addListener(new yb(7, locationResultRequest, requestCallbacks));
         }
@@ -371,7 +371,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
      */
     @Override
     public Task fetch() {
-        return ((StyledTextBuilder) this.primary).fetch().onSuccessTask(TaskExecutors.direct, new ScheduleHelper(this));
+        return ((StyledTextBuilder) this.primary).fetch().continueWithTask(TaskExecutors.direct, new ScheduleHelper(this));
     }
 
     /**
@@ -384,31 +384,31 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
         switch (this.kind) {
             case 2: {
                 ActionClickListener actionClickListener = (ActionClickListener) this.secondary;
-                ViewGroup container = (CadenceLinearLayout) actionClickListener.view;
+                ViewGroup container = (CadenceLinearLayout) actionClickListener.state;
                 CadenceEditText2 editText = (CadenceEditText2) this.primary;
                 container.removeView(editText);
                 if (i == 2) {
-                    DescriptionEditor descriptionEditor = (DescriptionEditor) actionClickListener.target;
+                    ModerationLabelBinder descriptionEditor = (ModerationLabelBinder) actionClickListener.host;
                     Context context = descriptionEditor.context;
                     String text = "" + editText.getText();
-                    String type = descriptionEditor.type;
+                    String type = descriptionEditor.tag;
                     // Saving the description also sends an empty moderationDescription as a
                     // separate update.
-                    AdminApi.updatePoint(new app.cadence.ActionDispatcher(this, 0), context, descriptionEditor.objectId, "description", text, type);
+                    AdminApi.updatePoint(new app.cadence.ActionDispatcher(this, 0), context, descriptionEditor.category, "description", text, type);
                     Context context2 = descriptionEditor.context;
-                    AdminApi.updatePoint(new ModerationCallback(0), context2, descriptionEditor.objectId, "moderationDescription", "", descriptionEditor.type);
+                    AdminApi.updatePoint(new ModerationCallback(0), context2, descriptionEditor.category, "moderationDescription", "", descriptionEditor.tag);
                 }
                 return true;
             }
             case 4: {
                 ActionClickListener actionClickListener = (ActionClickListener) this.secondary;
-                ViewGroup container = (CadenceLinearLayout) actionClickListener.view;
+                ViewGroup container = (CadenceLinearLayout) actionClickListener.state;
                 CadenceEditText2 editText = (CadenceEditText2) this.primary;
                 container.removeView(editText);
                 if (i == 2) {
-                    SheetItem sheetItem = (SheetItem) actionClickListener.target;
+                    SheetItem sheetItem = (SheetItem) actionClickListener.host;
                     Context context = sheetItem.context;
-                    String objectId = sheetItem.objectId;
+                    String objectId = sheetItem.key;
                     String text = "" + editText.getText();
                     AdminApi.updatePoint(new app.cadence.ActionDispatcher(this, 1), context, objectId, "company", text, "car_transporter");
                 }
@@ -416,44 +416,44 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
             }
             case 5: {
                 TextView textView = (TextView) this.primary;
-                TextInputDialog textInputDialog = (TextInputDialog) this.secondary;
+                BottomSheetClickListener textInputDialog = (BottomSheetClickListener) this.secondary;
                 textView.setText(textInputDialog.input.getText());
-                textInputDialog.anchor.setTag(textInputDialog.input.getText());
+                textInputDialog.button.setTag(textInputDialog.input.getText());
                 return true;
             }
             case 7: {
                 ActionClickListener actionClickListener = (ActionClickListener) this.secondary;
-                CharSequence text = ((CadenceEditText2) actionClickListener.editText).getText();
-                DialogValidationCallback callback = (DialogValidationCallback) actionClickListener.target;
+                CharSequence text = ((CadenceEditText2) actionClickListener.payload).getText();
+                ActionDispatcher callback = (ActionDispatcher) actionClickListener.host;
                 boolean accepted = false;
                 if (text == null) {
-                    Toast.makeText(((RatingDialog) ((ActionClickListener) callback.owner).target).screen.context,
+                    Toast.makeText(((SubmitClickListener) ((ActionClickListener) callback.target).host).screen.context,
                             "\u0422\u0435\u043a\u0441\u0442 \u043d\u0435 \u043c\u043e\u0436\u0435\u0442 \u0431\u044b\u0442\u044c \u043f\u0443\u0441\u0442\u044b\u043c",
                             0).show();
                 } else {
-                    CadenceEditText2 editText = (CadenceEditText2) actionClickListener.editText;
+                    CadenceEditText2 editText = (CadenceEditText2) actionClickListener.payload;
                     String comment = editText.getText().toString();
                     // Exactly 10 characters is rejected. Accepted lengths run from 11 to 300
                     // inclusive.
                     if (comment.length() <= 10) {
-                        Toast.makeText(((RatingDialog) ((ActionClickListener) callback.owner).target).screen.context,
+                        Toast.makeText(((SubmitClickListener) ((ActionClickListener) callback.target).host).screen.context,
                                 "\u041a\u043e\u043c\u043c\u0435\u043d\u0442\u0430\u0440\u0438\u0439 \u0434\u043e\u043b\u0436\u0435\u043d \u0438\u043c\u0435\u0442\u044c \u043c\u0438\u043d\u0438\u043c\u0430\u043b\u044c\u043d\u043e 10 \u0441\u0438\u043c\u0432\u043e\u043b\u043e\u0432",
                                 0).show();
                     } else if (comment.length() > 300) {
-                        Toast.makeText(((RatingDialog) ((ActionClickListener) callback.owner).target).screen.context,
+                        Toast.makeText(((SubmitClickListener) ((ActionClickListener) callback.target).host).screen.context,
                                 "\u041a\u043e\u043c\u043c\u0435\u043d\u0442\u0430\u0440\u0438\u0439 \u0434\u043e\u043b\u0436\u0435\u043d \u0438\u043c\u0435\u0442\u044c \u043c\u0430\u043a\u0441\u0438\u043c\u0430\u043b\u044c\u043d\u043e 300 \u0441\u0438\u043c\u0432\u043e\u043b\u043e\u0432",
                                 0).show();
                     } else {
-                        RatingDialog ratingDialog = (RatingDialog) ((ActionClickListener) callback.owner).target;
+                        SubmitClickListener ratingDialog = (SubmitClickListener) ((ActionClickListener) callback.target).host;
                         // A rating of 0 blocks submission even when the text is valid. Only this
                         // path sets accepted to true.
-                        if (ratingDialog.rating == 0) {
+                        if (ratingDialog.state == 0) {
                             Toast.makeText(ratingDialog.screen.context,
                                     "\u041f\u0435\u0440\u0435\u0434 \u043e\u0442\u043f\u0440\u0430\u0432\u043a\u043e\u0439 \u0443\u043a\u0430\u0436\u0438\u0442\u0435 \u0440\u0435\u0439\u0442\u0438\u043d\u0433",
                                     0).show();
                         } else {
                             ((TextView) this.primary).setText(editText.getText());
-                            ((CadenceButton) actionClickListener.view).setTag(editText.getText());
+                            ((CadenceButton) actionClickListener.state).setTag(editText.getText());
                             accepted = true;
                         }
                     }
@@ -475,13 +475,13 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
             }
             default: {
                 ClickDispatcher clickDispatcher = (ClickDispatcher) this.secondary;
-                ViewGroup container = (CadenceLinearLayout) clickDispatcher.container;
+                ViewGroup container = (CadenceLinearLayout) clickDispatcher.extra;
                 CadenceEditText2 editText = (CadenceEditText2) this.primary;
                 container.removeView(editText);
                 if (i == 2) {
                     String text = editText.getText().toString();
                     boolean digitsOnly = TextUtils.isDigitsOnly(text);
-                    MapActivity mapActivity = (MapActivity) clickDispatcher.activity;
+                    MapActivity mapActivity = (MapActivity) clickDispatcher.target;
                     // an empty field passes isDigitsOnly but cannot be parsed
                     if (!digitsOnly || text.isEmpty()) {
                         Toast.makeText(mapActivity,
@@ -491,7 +491,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
                     }
                     // Reached only with a non-empty all-digit string.
                     int parseInt = Integer.parseInt(text);
-                    AdminApi.updateFieldValue(mapActivity, ((PlaceDetails) clickDispatcher.place).id, "spaces",
+                    AdminApi.updatePointInPoints(mapActivity, String.valueOf(((PlaceDetails) clickDispatcher.owner).id), "spaces",
                             com.google.android.libraries.places.internal.b_2.k(text, ""), new SpacesUpdateCallback(parseInt, 0, this));
                 }
                 return true;
@@ -705,10 +705,10 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
         cadenceLinearLayout.setOrientation(0);
         CadenceButton cadenceButton = new CadenceButton(hostActivity);
         cadenceButton.setPadding((int) UiUtils.dpToPx(12.0f));
-        int buttonBackground = AppColors.buttonBackground;
+        int buttonBackground = AppColors.tintColor;
         cadenceButton.setBackgroundColorTint(buttonBackground);
         cadenceButton.setCornersRadius(UiUtils.dpToPx(8.0f));
-        cadenceButton.setCompoundDrawableAt(AdminApi.loadDrawable(hostActivity, 2131166084), 0);
+        cadenceButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131166084), 0);
         cadenceButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
         // All three buttons start at alpha 0.3. The TabSelectListener indices 0, 1 and 2 identify
         // which button was pressed.
@@ -717,14 +717,14 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
         cadenceButton2.setPadding((int) UiUtils.dpToPx(12.0f));
         cadenceButton2.setBackgroundColorTint(buttonBackground);
         cadenceButton2.setCornersRadius(UiUtils.dpToPx(8.0f));
-        cadenceButton2.setCompoundDrawableAt(AdminApi.loadDrawable(hostActivity, 2131166086), 0);
+        cadenceButton2.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131166086), 0);
         cadenceButton2.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
         cadenceButton2.setAlpha(0.3f);
         CadenceButton cadenceButton3 = new CadenceButton(hostActivity);
         cadenceButton3.setPadding((int) UiUtils.dpToPx(12.0f));
         cadenceButton3.setBackgroundColorTint(buttonBackground);
         cadenceButton3.setCornersRadius(UiUtils.dpToPx(8.0f));
-        cadenceButton3.setCompoundDrawableAt(AdminApi.loadDrawable(hostActivity, 2131166085), 0);
+        cadenceButton3.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131166085), 0);
         cadenceButton3.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
         cadenceButton3.setAlpha(0.3f);
         cadenceButton.setOnClickListener(new TabSelectListener(this, cadenceButton, cadenceButton2, cadenceButton3, 0));
@@ -806,7 +806,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
     @Override
     public void onDismissRequested(ActionDialog actionDialog) {
         String text = (String) this.primary;
-        UiUtils.showMessage((Context) this.secondary, text);
+        UiUtils.openViewIntent((Context) this.secondary, text);
     }
 
     /**
@@ -839,8 +839,8 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
         // Target y is the second value from getScreenSize minus the layout height minus 10dp. For
         // example, 2000 - 300 - 30 = 1670 when 10dp is 30 px. The category is stored at once,
         // without waiting for the animation.
-        shadowLayout.animate().y(UiUtils.getScreenSize(((SheetItem) ((ButtonActionListener) this.secondary).sheetItem).context)[1] - shadowLayout.getHeight() - UiUtils.dpToPx(10.0f));
-        ((SheetItem) ((ButtonActionListener) this.secondary).sheetItem).selectedCategory = s;
+        shadowLayout.animate().y(UiUtils.getScreenSize(((SheetItem) ((ButtonActionListener) this.secondary).target).context)[1] - shadowLayout.getHeight() - UiUtils.dpToPx(10.0f));
+        ((SheetItem) ((ButtonActionListener) this.secondary).target).code = s;
     }
 
     /**
@@ -883,7 +883,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
      * built.
      */
     public AppSetIdStore createConfig() {
-        Application application = (Application) ((ContextHolder) this.primary).application;
+        Application application = (Application) ((ContextHolder) this.primary).context;
         ConsentPrefsHolder consentPrefsHolder = (ConsentPrefsHolder) ((ConsentSource) this.secondary).get();
         ConsentInfo consentInfo = ConsentConstants.sharedInfo;
         ConsentUtils.checkNotNull(consentInfo);
@@ -926,7 +926,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
             consentRequestParameters.tagForUnderAgeOfConsent = Boolean.FALSE;
             int i = Build.VERSION.SDK_INT;
             consentRequestParameters.languageTag = Locale.getDefault().toLanguageTag();
-            ResponseHolder responseHolder = new ResponseHolder(0);
+            DeviceInfo responseHolder = new DeviceInfo();
             responseHolder.platformType = 1;
             responseHolder.sdkVersion = i;
             responseHolder.model = Build.MODEL;
@@ -998,17 +998,17 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
      * completes last.
      */
     @Override
-    public BaseTask then(Object obj) {
+    public Task then(Object obj) {
         if (((AppSettings) obj) == null) {
             Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-            return TaskUtils.forResult(null);
+            return Tasks.forResult(null);
         }
         CrashReporterHolder crashReporterHolder = (CrashReporterHolder) this.secondary;
         CrashReportingCore.prepare((CrashReportingCore) ((Hi) crashReporterHolder.delegate).q);
         Hi hi = (Hi) crashReporterHolder.delegate;
         ((CrashReportingCore) hi.q).reportManager.sendCachedReports((ExecutorService) this.primary, null);
         ((CrashReportingCore) hi.q).startupSource.complete(null);
-        return TaskUtils.forResult(null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -1018,7 +1018,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
 
     @Override
     public void zzc() {
-        ((RpcCallback) this.secondary).complete(null);
+        ((TaskCompletionSource) this.secondary).trySetResult(null);
     }
 
     /**
@@ -1033,7 +1033,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
                 this.secondary = null;
                 return;
             default: {
-                ApiAvailability apiAvailability = ApiAvailability.instance;
+                GoogleApiAvailabilityLight apiAvailability = GoogleApiAvailabilityLight.getInstance();
                 this.primary = new StyledTextBuilder(context, apiAvailability);
                 AppSetIdStore appSetIdStore;
                 // Creation happens under the class lock so concurrent constructors cannot create
@@ -1063,7 +1063,7 @@ public final class TaskDispatcher implements ResultListener, IndexPredicate, Cat
                 ConsentSettings consentSettings = (ConsentSettings) ((ConsentSource) this.primary).get();
                 Handler handler = ConsentConstants.mainHandler;
                 ConsentUtils.checkNotNull(handler);
-                ConsentDebugSettings consentDebugSettings = ((KmlShapeParser) this.secondary).createDebugSettings();
+                ConsentDebugSettings consentDebugSettings = ((FileStore) this.secondary).createDebugSettings();
                 return new ConsentManagerImpl(consentSettings, handler, consentDebugSettings);
             }
         }

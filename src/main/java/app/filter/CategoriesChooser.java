@@ -63,7 +63,7 @@ public final class CategoriesChooser {
     public boolean enabled;
 
     /**
-     * The select-all and counter flags start from MainActivityOK.config.fullUi, so they can be
+     * The select-all and counter flags start from MainActivityOK.config.license, so they can be
      * changed only between construction and createView().
      */
     public CategoriesChooser(Activity activity, BottomSheetView bottomSheet) {
@@ -72,7 +72,7 @@ public final class CategoriesChooser {
         this.categoryItems = new ArrayList();
         // With full UI off, select-all starts hidden and unchecked and counters are off; with it
         // on, all three are reversed.
-        boolean isFullUI = MainActivityOK.config.fullUi;
+        boolean isFullUI = MainActivityOK.config.license;
         this.selectAllHidden = !isFullUI;
         this.selectAllChecked = isFullUI;
         this.showCounters = isFullUI;
@@ -454,10 +454,10 @@ public final class CategoriesChooser {
 
                 if (allClicked) {
                     selectAllButton.setClicked(true);
-                    selectAllButton.setCompoundDrawable(AdminApi.loadDrawableResource(context, 2131165670), 0);
+                    selectAllButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(context, 2131165670), 0);
                 }
                 else {
-                    selectAllButton.setCompoundDrawable(AdminApi.loadDrawableResource(context, 2131165669), 0);
+                    selectAllButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(context, 2131165669), 0);
                 }
 
                 selectAllButton.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(24F), (int) UiUtils.dpToPx(24F));
@@ -477,7 +477,7 @@ public final class CategoriesChooser {
                 }
             }
 
-            catch (JSONException localJSONException) {
+            catch (Exception localJSONException) {
                 // The failure is only logged; this item's remaining steps are skipped, and the
                 // loop still goes on to the next item.
                 localJSONException.printStackTrace();

@@ -42,11 +42,11 @@ import app.ui4.TextUpdateCallback2;
 
 import location.BottomSheetPresenter;
 
-import tasks.AsyncResult;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import tasks.ResultSource;
 
-import inject.ValueProvider;
+import app.reflect.ValueProvider;
 
 import deps.DependencySource;
 
@@ -62,11 +62,10 @@ import assets.AssetPack;
 
 import app.cadence.ShortStringHandler;
 
-import format.TextFormatter;
 
 import digest.DigestHolder;
 
-import keys.CacheKey;
+import com.bumptech.glide.load.Key;
 
 import support.BoundedCache;
 import support.HexChars;
@@ -108,7 +107,7 @@ import org.json.JSONObject;
  * One class serving several unrelated roles, picked by kind. The types held in owner and payload
  * depend on the constructor used, and each method casts them to the types its role expects.
  */
-public final class MessengerIpcClient implements CompletionListener, IndexPredicate, SelectionListener, DialogCloseCallback, ValueProvider {
+public final class MessengerIpcClient implements OnCompleteListener, IndexPredicate, SelectionListener, DialogCloseCallback, ValueProvider {
     // Selects which of the merged behaviours this instance carries.
     public final int kind;
     public final Object owner;
@@ -151,11 +150,11 @@ public final class MessengerIpcClient implements CompletionListener, IndexPredic
      * lowercase-independent hex from HexChars.digits. The holder goes back to the pool in finally,
      * even if updateDigest or digest throws.
      */
-    public String hexDigest(CacheKey token) {
+    public String hexDigest(Key token) {
         DigestHolder messageDigest = (DigestHolder) ((AppSetIdStore) this.owner).acquire();
         String hex;
         try {
-            token.updateDigest(messageDigest.messageDigest);
+            token.updateDiskCacheKey(messageDigest.messageDigest);
             byte[] bytes = messageDigest.messageDigest.digest();
             // HexChars.buffer is one shared array, so it is locked while filled and copied.
             // Otherwise another thread could overwrite it before new String copies it. The whole
@@ -187,7 +186,7 @@ public final class MessengerIpcClient implements CompletionListener, IndexPredic
      * Hashing runs outside the cache lock, so two threads missing on the same key may both compute
      * it. Both then put the same string. The put also runs on a hit, re-storing the cached value.
      */
-    public String getCachedDigest(CacheKey token) {
+    public String getCachedDigest(Key token) {
         String digest;
         synchronized ((BoundedCache) this.payload) {
             digest = (String) ((BoundedCache) this.payload).get(token);
@@ -211,7 +210,7 @@ public final class MessengerIpcClient implements CompletionListener, IndexPredic
         FilePickerClickListener listener = (FilePickerClickListener) this.owner;
         RouteItemLongClickListener routeItemLongClickListener = listener.screen;
         RouteItemLongClickListener routeItemLongClickListener2 = listener.screen;
-        ViewGroup container = routeItemLongClickListener.owner.activity.container;
+        ViewGroup container = (ViewGroup) routeItemLongClickListener.owner.parentListener.mapScreen.rootLayout.getRootView();
         CadenceEditText2 cadenceEditText = (CadenceEditText2) this.payload;
         container.removeView(cadenceEditText);
         if (index == 1) {
@@ -224,10 +223,10 @@ public final class MessengerIpcClient implements CompletionListener, IndexPredic
         titleBuilder.append("");
         String str = titleBuilder.toString();
         try {
-            target.owner.activity.editorState.currentSection.json = new JSONObject();
-            target.owner.activity.editorState.currentSection.json.put("title", str);
-            target.owner.activity.editorState.currentSection.json.put("content", new JSONArray());
-            target.owner.activity.editorState.currentSection.json.put("type", 1);
+            target.owner.parentListener.mapScreen.screen.routeData = new JSONObject();
+            target.owner.parentListener.mapScreen.screen.routeData.put("title", str);
+            target.owner.parentListener.mapScreen.screen.routeData.put("content", new JSONArray());
+            target.owner.parentListener.mapScreen.screen.routeData.put("type", 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -290,16 +289,16 @@ public final class MessengerIpcClient implements CompletionListener, IndexPredic
     }
 
     @Override
-    public void onClose(ActionDialog optionDialog) {
+    public void onDismissRequested(ActionDialog optionDialog) {
         StationInfoLongClickListener listener = (StationInfoLongClickListener) this.owner;
-        MapActivity activity = listener.owner.activity;
-        int counter = GoogleMapsOK.counter;
+        MapActivity activity = listener.owner.map;
+        int counter = GoogleMapsOK.DEFAULT_STATE;
         // The payload string is opened with a view intent from the map activity.
         UiUtils.openViewIntent(activity.activity, (String) this.payload);
     }
 
     @Override
-    public void onComplete(AsyncResult task) {
+    public void onComplete(Task task) {
         // The source is removed from the callback's set b whether the task succeeded or failed.
         wf callback = (wf) this.owner;
         ResultSource resultSource = (ResultSource) this.payload;
@@ -307,7 +306,7 @@ public final class MessengerIpcClient implements CompletionListener, IndexPredic
     }
 
     @Override
-    public Object get() {
+    public Object provide() {
         // Each call builds a new Dispatcher and fetches a fresh target from the source.
         return new Dispatcher(new CameraCallback(3), new LockObject(3), DispatchMode.defaultMode, (DispatchTarget) ((DependencySource) this.payload).get(), (AssetPack) this.owner);
     }
@@ -323,7 +322,7 @@ public final class MessengerIpcClient implements CompletionListener, IndexPredic
         sb.append(country.code);
         sb.append("");
         TextUpdateCallback2 callback = new TextUpdateCallback2(this,country,0);
-        AdminApi.updateField(itemListener.host.activity, itemListener.position, "country", sb.toString(), callback);
+        AdminApi.changeTrafficBanContent(itemListener.host.activity, itemListener.position, "country", sb.toString(), callback);
         ItemMenuLongClickListener itemListener2 = (ItemMenuLongClickListener) ((ClickHandler2) this.owner).target;
         // A null or empty region list skips the map update. Regions with index 3 and 5 send
         // {"type":1,"content":[3,5]}.
@@ -338,7 +337,7 @@ public final class MessengerIpcClient implements CompletionListener, IndexPredic
                 jSONObject.put("type", 1);
                 jSONObject.put("content", jSONArray);
                 ShortStringHandler jsonCallback = new ShortStringHandler(7);
-                AdminApi.updateField(itemListener2.host.activity, itemListener2.position, "map", jSONObject.toString(), jsonCallback);
+                AdminApi.changeTrafficBanContent(itemListener2.host.activity, itemListener2.position, "map", jSONObject.toString(), jsonCallback);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -347,7 +346,7 @@ public final class MessengerIpcClient implements CompletionListener, IndexPredic
         sb.append(country.code);
         sb.append("");
         callback = new TextUpdateCallback2(this,country,1);
-        AdminApi.updateField(itemListener2.host.activity, itemListener2.position, "country", sb.toString(), callback);
+        AdminApi.changeTrafficBanContent(itemListener2.host.activity, itemListener2.position, "country", sb.toString(), callback);
     }
 
     /**
@@ -369,19 +368,19 @@ public final class MessengerIpcClient implements CompletionListener, IndexPredic
         // code.
         if (code == 400) {
             I_2 holder = (I_2) this.owner;
-            int counter = GoogleMapsCarTransporter.counter;
-            LocationItemBuilder locationItem = new LocationItemBuilder(((GoogleMapsCarTransporter) holder.r).activity, routeInfo.name, TextFormatter.format(routeInfo.details), Color.parseColor(str), routeInfo.label, ((GoogleMapsCarTransporter) holder.r).userLocation.getLatLng(), routeInfo.location);
-            locationItem.onClickListener = new ClickHandler(5, this, routeInfo);
-            presenter.addItem(new NumberedHeaderBuilder(((GoogleMapsCarTransporter) holder.r).activity, routeInfo.number));
-            presenter.addItem(locationItem);
-            presenter.addItem(new ShadowCardBuilder(((GoogleMapsCarTransporter) holder.r).activity, routeInfo.cardTitle, routeInfo.cardText));
-            presenter.addItem(new OpeningHoursViews(((GoogleMapsCarTransporter) holder.r).activity, routeInfo.hoursText));
-            presenter.addItem(new SummaryCard(((GoogleMapsCarTransporter) holder.r).activity, routeInfo.summaryFirst, routeInfo.summarySecond, routeInfo.summaryThird, routeInfo.summaryFourth, routeInfo.summaryFifth, routeInfo.summarySixth, routeInfo.summaryValues));
-            presenter.addItem(new OpeningHoursViews(((GoogleMapsCarTransporter) holder.r).activity, routeInfo.timeSlots));
-            presenter.addItem(new CarTransporterCard(routeInfo.transporterId, ((GoogleMapsCarTransporter) holder.r).activity, routeInfo.name));
+            int counter = GoogleMapsCarTransporter.INITIAL_VALUE;
+            LocationItemBuilder locationItem = new LocationItemBuilder(((GoogleMapsCarTransporter) holder.r).activity, routeInfo.name, routeInfo.details, Color.parseColor(str), routeInfo.label, ((GoogleMapsCarTransporter) holder.r).userMarker.getPosition(), routeInfo.location);
+            locationItem.clickHandler = new ClickHandler(5, this, routeInfo);
+            presenter.addSection(new NumberedHeaderBuilder(((GoogleMapsCarTransporter) holder.r).activity, routeInfo.number));
+            presenter.addSection(locationItem);
+            presenter.addSection(new ShadowCardBuilder(((GoogleMapsCarTransporter) holder.r).activity, routeInfo.cardTitle, routeInfo.cardText));
+            presenter.addSection(new OpeningHoursViews(((GoogleMapsCarTransporter) holder.r).activity, routeInfo.hoursText));
+            presenter.addSection(new SummaryCard(((GoogleMapsCarTransporter) holder.r).activity, routeInfo.summaryFirst, routeInfo.summarySecond, routeInfo.summaryThird, routeInfo.summaryFourth, routeInfo.summaryFifth, routeInfo.summarySixth, routeInfo.summaryValues));
+            presenter.addSection(new OpeningHoursViews(((GoogleMapsCarTransporter) holder.r).activity, routeInfo.timeSlots));
+            presenter.addSection(new CarTransporterCard(routeInfo.transporterId, ((GoogleMapsCarTransporter) holder.r).activity, routeInfo.name));
             // The sheet is created only after every item has been added.
             BottomSheetView sheet = presenter.createSheet();
-            CadenceButton cadenceButton = (CadenceButton) ((GoogleMapsCarTransporter) holder.r).rootView.findViewById(2131296612);
+            CadenceButton cadenceButton = (CadenceButton) ((GoogleMapsCarTransporter) holder.r).rootLayout.findViewById(2131296612);
             sheet.addListener(new SheetButtonBinder(this,cadenceButton, sheet, 2));
             // A status of -1 also shows a dialog on top of the sheet.
             if (routeInfo.status == -1) {

@@ -50,6 +50,8 @@ public class ServiceItem {
     public BanPolygon polygonStyle;
     /** The shape options made by prepare, in placemark order; drawn by addToMap. */
     public final ArrayList shapes = new ArrayList();
+    /** The shapes on the map, as the map handed them back (removeFromMap takes them off). */
+    public final ArrayList drawn = new ArrayList();
     public boolean prepared;
     public boolean onMap;
 
@@ -168,12 +170,22 @@ public class ServiceItem {
         }
         for (Object shape : shapes) {
             if (shape instanceof BanPolygon) {
-                map.addPolygon(shape);
+                drawn.add(map.addPolygon(shape));
             } else {
-                map.addPolyline(shape);
+                drawn.add(map.addPolyline(shape));
             }
         }
         onMap = true;
+    }
+
+    /** Takes the layer off the map again: its markers and the shapes addToMap drew. */
+    public void removeFromMap() {
+        layer.markerGroup.clear();
+        for (Object item : drawn) {
+            ((com.google.android.gms.maps.MapRenderer.Item) item).remove();
+        }
+        drawn.clear();
+        onMap = false;
     }
 
     public void show() {

@@ -3,10 +3,14 @@ package app.layout;
 import android.view.View;
 
 import app.bottomsheet.BottomSheetContainer;
+import app.mapsheet.LayoutReadyListener;
+import app.mapsheet.SlidingPanelLayout;
 
 /**
  * Layout-change work chosen by kind. Kind 1: a bottom sheet container whose height changed while
  * no drag is running settles again, so it stays at its collapsed or expanded position.
+ * Kinds 3, 4, 5 (target: the landscape LayoutReadyListener of a sliding panel): when the panel's
+ * root container changes width, the panel takes the full constraint width again.
  */
 public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
     public final int kind;
@@ -24,6 +28,14 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 BottomSheetContainer container = (BottomSheetContainer) this.target;
                 if (container.sheetView != null && !container.isScrolling && bottom - top != oldBottom - oldTop) {
                     container.settle(false);
+                }
+                return;
+            }
+            case 3:
+            case 4:
+            case 5: {
+                if (right - left != oldRight - oldLeft) {
+                    ((SlidingPanelLayout) ((LayoutReadyListener) this.target).view).setConstraintPercentWidth(1.0f);
                 }
                 return;
             }

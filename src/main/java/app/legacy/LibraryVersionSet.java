@@ -46,13 +46,13 @@ public final class LibraryVersionSet {
         Set<LibraryVersion> registered;
         // The lock is the store's own set object; only its emptiness is read here, and the
         // appended names come from store.snapshot().
-        synchronized ((HashSet<LibraryVersion>) store.versions) {
-            registered = Collections.unmodifiableSet((HashSet<LibraryVersion>) store.versions);
+        synchronized ((HashSet<LibraryVersion>) store.getTarget()) {
+            registered = Collections.unmodifiableSet((HashSet<LibraryVersion>) store.getTarget());
         }
         // With nothing registered, versionList is returned as is, without a trailing space.
         if (registered.isEmpty()) {
             return versionList;
         }
-        return versionList + " " + join(store.snapshot());
+        return versionList + " " + join((Set) store.snapshot());
     }
 }

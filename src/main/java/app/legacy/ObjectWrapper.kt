@@ -59,7 +59,7 @@ import dialogs.DialogController
 import app.ui2.ActionDialog as DialogEvent
 import dialogs.DialogListener
 import app.ui2.DialogCloseCallback as DismissListener
-import dialogs.TextSegment
+import app.ui2.SpannableBuilder as TextSegment
 
 import errors.WrappedException
 

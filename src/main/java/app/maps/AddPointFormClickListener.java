@@ -208,12 +208,12 @@ public final class AddPointFormClickListener implements View.OnClickListener {
             // Orientation 0 is horizontal. setShowDividers(2) is SHOW_DIVIDER_MIDDLE, so the 8dp
             // gap appears only between buttons, not before the first or after the last.
             cadenceLinearLayout.setOrientation(0);
-            cadenceLinearLayout.setDivider((int) UiUtils.dpToPx(8.0f), 0);
+            cadenceLinearLayout.setDividerSize((int) UiUtils.dpToPx(8.0f), 0);
             cadenceLinearLayout.setShowDividers(2);
             final HorizontalScrollView horizontalScrollView = new HorizontalScrollView(mapActivity3.activity);
             final CadenceLinearLayout cadenceLinearLayout2 = new CadenceLinearLayout(mapActivity3.activity);
             cadenceLinearLayout2.setOrientation(0);
-            cadenceLinearLayout2.setDivider((int) UiUtils.dpToPx(16.0f), 0);
+            cadenceLinearLayout2.setDividerSize((int) UiUtils.dpToPx(16.0f), 0);
             cadenceLinearLayout2.setShowDividers(2);
             final CadenceButton cadenceButton2 = new CadenceButton(mapActivity3.activity);
             // Each call adds one category to the top row with its list of point codes. Both rows,
@@ -253,7 +253,7 @@ public final class AddPointFormClickListener implements View.OnClickListener {
             ViewDragCallback.loadEnabledPoints(mapActivity3.activity, new ResultDispatcher(13, this, cadenceButton2));
             final CadenceLinearLayout cadenceLinearLayout3 = new CadenceLinearLayout(mapActivity3.activity);
             cadenceLinearLayout3.setOrientation(1);
-            cadenceLinearLayout3.setDivider((int) UiUtils.dpToPx(4.0f), 0);
+            cadenceLinearLayout3.setDividerSize((int) UiUtils.dpToPx(4.0f), 0);
             cadenceLinearLayout3.setShowDividers(2);
             cadenceLinearLayout3.setPaddingHorizontal((int) UiUtils.dpToPx(16.0f));
             cadenceLinearLayout3.setPaddingVertical((int) UiUtils.dpToPx(4.0f));
@@ -392,12 +392,12 @@ public final class AddPointFormClickListener implements View.OnClickListener {
         final CadenceLinearLayout cadenceLinearLayout5 = new CadenceLinearLayout(mapActivity6.activity);
         cadenceLinearLayout5.setBackgroundColorTint(0);
         cadenceLinearLayout5.setOrientation(0);
-        cadenceLinearLayout5.setDivider((int) UiUtils.dpToPx(8.0f), 0);
+        cadenceLinearLayout5.setDividerSize((int) UiUtils.dpToPx(8.0f), 0);
         cadenceLinearLayout5.setShowDividers(2);
         final HorizontalScrollView horizontalScrollView4 = new HorizontalScrollView(mapActivity6.activity);
         final CadenceLinearLayout cadenceLinearLayout6 = new CadenceLinearLayout(mapActivity6.activity);
         cadenceLinearLayout6.setOrientation(0);
-        cadenceLinearLayout6.setDivider((int) UiUtils.dpToPx(16.0f), 0);
+        cadenceLinearLayout6.setDividerSize((int) UiUtils.dpToPx(16.0f), 0);
         cadenceLinearLayout6.setShowDividers(2);
         final CadenceButton cadenceButton5 = new CadenceButton(mapActivity6.activity);
         app.map.listeners.MapInfoSheet.addActionButton(mapInfoSheet2, "Паркинг", cadenceLinearLayout6, cadenceLinearLayout5, cadenceButton5, cadenceTextView4, true, sArr2, new short[]{1, 2, 3, 4, 5, 6, 7});
@@ -424,7 +424,7 @@ public final class AddPointFormClickListener implements View.OnClickListener {
         ViewDragCallback.loadEnabledPoints(mapActivity6.activity, new ResultDispatcher(14, this, cadenceButton5));
         final CadenceLinearLayout cadenceLinearLayout7 = new CadenceLinearLayout(mapActivity6.activity);
         cadenceLinearLayout7.setOrientation(1);
-        cadenceLinearLayout7.setDivider((int) UiUtils.dpToPx(4.0f), 0);
+        cadenceLinearLayout7.setDividerSize((int) UiUtils.dpToPx(4.0f), 0);
         cadenceLinearLayout7.setShowDividers(2);
         cadenceLinearLayout7.setPaddingHorizontal((int) UiUtils.dpToPx(16.0f));
         cadenceLinearLayout7.setPaddingVertical((int) UiUtils.dpToPx(4.0f));

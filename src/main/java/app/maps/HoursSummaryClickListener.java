@@ -114,7 +114,7 @@ public final class HoursSummaryClickListener implements View.OnClickListener {
                             SpannableBuilder spannable = new SpannableBuilder(ConstraintHelper.append(new ObjectWrapper(5), dayLabel), value);
                             spannable.textSize = 13;
                             spannable.color = color;
-                            textView2.setText((Editable) spannable.build().editable);
+                            textView2.setText((Editable) spannable.build().getEditable());
                         }
                     }
                 }

@@ -81,13 +81,13 @@ public final class MapClickListener implements View.OnClickListener {
                 MarkerData markerData = (MarkerData) extra;
                 BasePoint point = markerData.point;
                 BanMarker marker = (BanMarker) data;
-                // Prefixing "" makes the value a String whatever formatCoordinate returns.
-                String lat = "" + UiUtils.formatCoordinate(marker.getPosition().latitude);
-                AdminApi.updateTableField(new IndexedCallback(5), latContext, point.id, "lat", lat, "car_transporter");
+                // Prefixing "" makes the value a String whatever floorToFiveDecimals returns.
+                String lat = "" + UiUtils.floorToFiveDecimals(marker.getPosition().latitude);
+                AdminApi.updatePoint(new IndexedCallback(5), latContext, String.valueOf(((PlaceDetails) point).id), "lat", lat, "car_transporter");
                 MapActivity lngContext = ((GoogleMapsCarTransporter) state.activity).activity;
                 BasePoint lngPoint = markerData.point;
-                String lng = "" + UiUtils.formatCoordinate(marker.getPosition().longitude);
-                AdminApi.updateTableField(new IndexedCallback(5), lngContext, lngPoint.id, "lng", lng, "car_transporter");
+                String lng = "" + UiUtils.floorToFiveDecimals(marker.getPosition().longitude);
+                AdminApi.updatePoint(new IndexedCallback(5), lngContext, String.valueOf(((PlaceDetails) lngPoint).id), "lng", lng, "car_transporter");
                 break;
             }
             // Actions 1, 2 and 3 open a location in the chosen external maps app. They differ only
@@ -164,8 +164,8 @@ public final class MapClickListener implements View.OnClickListener {
                 g.startActivity(intent23);
                 break;
             }
-            // Action 4 writes a moved marker through updatePointField three times: lat, lng, and a
-            // combined "lat,lng" string. If formatCoordinate yields 55.75 and 37.62, the third
+            // Action 4 writes a moved marker through updatePointInPoints three times: lat, lng, and a
+            // combined "lat,lng" string. If floorToFiveDecimals yields 55.75 and 37.62, the third
             // value is "55.75,37.62".
             case 4: {
                 MapScreenState b = (MapScreenState) owner;
@@ -174,22 +174,22 @@ public final class MapClickListener implements View.OnClickListener {
                 MarkerData markerData = (MarkerData) extra;
                 BasePoint point = markerData.point;
                 BanMarker marker = (BanMarker) data;
-                String lat = "" + UiUtils.formatCoordinate(marker.getPosition().latitude);
+                String lat = "" + UiUtils.floorToFiveDecimals(marker.getPosition().latitude);
                 IndexedCallback latCallback = new IndexedCallback(5);
-                AdminApi.updatePointField(latContext, point.id, "lat", lat, latCallback);
+                AdminApi.updatePointInPoints(latContext, String.valueOf(((PlaceDetails) point).id), "lat", lat, latCallback);
                 MapActivity mapsOk2 = (GoogleMapsOK) b.activity;
                 MapActivity lngContext = mapsOk2.activity;
                 BasePoint lngPoint = markerData.point;
-                String lng = "" + UiUtils.formatCoordinate(marker.getPosition().longitude);
+                String lng = "" + UiUtils.floorToFiveDecimals(marker.getPosition().longitude);
                 IndexedCallback lngCallback = new IndexedCallback(5);
-                AdminApi.updatePointField(lngContext, lngPoint.id, "lng", lng, lngCallback);
+                AdminApi.updatePointInPoints(lngContext, String.valueOf(((PlaceDetails) lngPoint).id), "lng", lng, lngCallback);
                 MapActivity bothContext = mapsOk2.activity;
-                String latLon = UiUtils.formatCoordinate(marker.getPosition().latitude) + ","
-                        + UiUtils.formatCoordinate(marker.getPosition().longitude);
+                String latLon = UiUtils.floorToFiveDecimals(marker.getPosition().latitude) + ","
+                        + UiUtils.floorToFiveDecimals(marker.getPosition().longitude);
                 IndexedCallback bothCallback = new IndexedCallback(5);
                 // The field name is passed with its backticks. The id is the same point used in
                 // the two calls above.
-                AdminApi.updatePointField(bothContext, lngPoint.id, "`lat+lon`", latLon, bothCallback);
+                AdminApi.updatePointInPoints(bothContext, String.valueOf(((PlaceDetails) lngPoint).id), "`lat+lon`", latLon, bothCallback);
                 break;
             }
             // Action 5 always uses the plain geo: form, even when the package in data is Google

@@ -20,7 +20,6 @@ import app.mapsheet.DropdownMenu;
 import app.mapsheet.MapActivity;
 import app.markers.BanMarker;
 import app.markers.MarkerOptions;
-import app.ui.ToolButtonClickListener;
 import app.ui2.AppColors;
 import app.layout.ConstraintHelper;
 
@@ -367,7 +366,7 @@ public final class MapInfoSheet implements LatLngConsumer {
                 (int) b_2.b(mapActivity.activity, 2131165894, secondButton, 1, 48.0f),
                 (int) UiUtils.dpToPx(48.0f));
         // This listener also holds firstButton, so each of the two tabs can reach the other.
-        secondButton.setOnClickListener(new ToolButtonClickListener(this, secondButton, headerContent,
+        secondButton.setOnClickListener(new app.ui.ActionClickListener(this, secondButton, headerContent,
                 firstButton, latLng, 5));
 
         // Tab order is first button, share button, then the second button.

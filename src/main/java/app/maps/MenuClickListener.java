@@ -269,7 +269,7 @@ public final class MenuClickListener implements MarkerSelectionFilter {
                 welcomeBuilder.color = AppColors.linkColor;
                 // appendText adds the second string after the styled first one. The cast needs its
                 // text to be an Editable, or it throws ClassCastException.
-                Editable welcome = (Editable) ConstraintHelper.append(welcomeBuilder.build(), marker).text;
+                Editable welcome = (Editable) ConstraintHelper.append(welcomeBuilder.build(), marker).getEditable();
                 warningRow.setText(welcome);
                 warningRow.setTextSize(15);
                 warningRow.setTextColor(AppColors.warningColor);
@@ -511,7 +511,7 @@ public final class MenuClickListener implements MarkerSelectionFilter {
                 SpannableBuilder welcomeBuilder2 = new SpannableBuilder(new ObjectWrapper(5), aboutExtensionTitle2);
                 welcomeBuilder2.textSize = 12;
                 welcomeBuilder2.color = AppColors.linkColor;
-                Editable welcome2 = (Editable) ConstraintHelper.append(welcomeBuilder2.build(), marker2).text;
+                Editable welcome2 = (Editable) ConstraintHelper.append(welcomeBuilder2.build(), marker2).getEditable();
                 warningRowReport.setText(welcome2);
                 warningRowReport.setTextSize(15);
                 warningRowReport.setTextColor(AppColors.warningColor);

@@ -224,7 +224,7 @@ public class OpeningHoursViews extends TextItemBuilder {
                SpannableBuilder builder = new SpannableBuilder(text, hours);
                builder.textSize = 13;
                builder.color = hasHours ? AppColors.linkColor : AppColors.hintColor;
-               dayView.setText((Editable)builder.build().value);
+               dayView.setText((Editable)builder.build().getEditable());
                dayView.setTextSize(16.0F);
                dayView.setTextAlignment(4);
                dayView.setTypeface(FontLoader.getFont(context, 2131230734));

@@ -31,13 +31,13 @@ public final class ShareLocationListener implements View.OnClickListener {
                 // "geo:?q=55.75,37.62".
                 String uri = "geo:?q=" + this.latLng.latitude + "," + this.latLng.longitude;
                 MapActivity activity = this.host.activity;
-                UiUtils.openExternalNavigation(activity.activity, uri);
+                UiUtils.openViewIntent(activity.activity, uri);
                 break;
             }
             case 1: {
                 String uri = "geo:?q=" + this.latLng.latitude + "," + this.latLng.longitude;
                 MapActivity activity = this.host.activity;
-                UiUtils.openExternalNavigation(activity.activity, uri);
+                UiUtils.openViewIntent(activity.activity, uri);
                 break;
             }
             case 0: {

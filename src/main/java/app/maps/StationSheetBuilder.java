@@ -153,7 +153,7 @@ public final class StationSheetBuilder implements ResultCallback {
 
             CadenceTextView address = new CadenceTextView(mapActivity.activity);
             address.setId(View.generateViewId());
-            String addressStr = details.address;
+            String addressStr = details.text3;
             address.setText(addressStr);
             address.setTextColor(Color.parseColor("#D9DCE3"));
             address.setTypeface(FontLoader.load(mapActivity.activity, 2131230734));
@@ -269,7 +269,7 @@ public final class StationSheetBuilder implements ResultCallback {
             shadowLayout.setShadowColor(AppColors.dividerColor);
 
             CadenceLinearLayout layout = new CadenceLinearLayout(mapActivity.activity);
-            layout.setDivider((int) UiUtils.dpToPx(12f), 0);
+            layout.setDividerSize((int) UiUtils.dpToPx(12f), 0);
             // 2 is LinearLayout.SHOW_DIVIDER_MIDDLE, so the 12 dp gap goes only between tiles, not
             // before the first or after the last.
             layout.setShowDividers(2);

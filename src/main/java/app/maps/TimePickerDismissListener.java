@@ -116,7 +116,7 @@ public final class TimePickerDismissListener implements DialogInterface.OnDismis
          SpannableBuilder spannable = new SpannableBuilder(text, hours);
          spannable.textSize = 13;
          spannable.color = color;
-         target.setText((Editable)spannable.build().value);
+         target.setText((Editable)spannable.build().getEditable());
          // Sends the whole slot array, not only the edited slot.
          StringBuilder builder = new StringBuilder("[");
          int index = 0;

@@ -3,8 +3,7 @@ package app.mapsheet;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import effects.FadeController;
-import effects.TapDebouncer;
+import app.gesture.TapDebouncer;
 import app.dimens.UiUtils;
 
 /**
@@ -41,7 +40,7 @@ public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateLi
                 return;
             }
             default: {
-                FadeController fadeController = (TapDebouncer) this.target;
+                TapDebouncer fadeController = (TapDebouncer) this.target;
                 // The animated value must be a Float, as produced by ValueAnimator.ofFloat.
                 float value = (Float) animation.getAnimatedValue();
                 fadeController.fadeView.setAlpha(value);

@@ -70,7 +70,7 @@ public final class CounterTextWatcher implements TextWatcher {
                 SpannableBuilder b3 = new SpannableBuilder(w3, " |");
                 b3.color = iconColor;
                 w3 = b3.build();
-                ((CadenceTextView) target).setText((Editable) w2.target);
+                ((CadenceTextView) target).setText((Editable) w2.getTarget());
                 break;
         }
     }

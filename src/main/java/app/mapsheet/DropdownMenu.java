@@ -260,7 +260,7 @@ public final class DropdownMenu {
             }
             // The first and last rows get 4 dp corner radii so they follow the rounded container.
             if (i4 == 0) {
-                cadenceButton.setCornerRadii(UiUtils.dpToPx(4.0f), UiUtils.dpToPx(4.0f), 0.0f, 0.0f);
+                cadenceButton.setIndividualCornerRadii(UiUtils.dpToPx(4.0f), UiUtils.dpToPx(4.0f), 0.0f, 0.0f);
             }
             // A note becomes its own row under the item. When the item is last, the note gets the
             // rounded corners instead of the button.
@@ -281,7 +281,7 @@ public final class DropdownMenu {
                 cadenceTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 this.contentLayout.addView(cadenceTextView, new LinearLayout.LayoutParams(-1, -2));
             } else if (i4 + 1 == this.items.size()) {
-                cadenceButton.setCornerRadii(0.0f, 0.0f, UiUtils.dpToPx(4.0f), UiUtils.dpToPx(4.0f));
+                cadenceButton.setIndividualCornerRadii(0.0f, 0.0f, UiUtils.dpToPx(4.0f), UiUtils.dpToPx(4.0f));
             }
             // Sticky rows are registered with saveViewY and raised to a very high translationZ so
             // they draw above the scrolled content.

@@ -130,7 +130,7 @@ public final class EditSheetClickListener implements View.OnClickListener
 
 		// Each builder extends the previous wrapper, so counterSpan is read only after the suffix
 		// is built and holds the whole label.
-		Editable counterText = (Editable) counterSpan.value;
+		Editable counterText = (Editable) counterSpan.getTarget();
 		countView.setText(counterText);
 		countView.setText(counterText);
 		countView.setTypeface(FontLoader.loadFont(ctx, 2131230725));

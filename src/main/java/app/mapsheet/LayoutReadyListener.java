@@ -10,7 +10,7 @@ import app.maps.MapInfoSheet;
 import app.maps.ScrollToFieldRunnable;
 import app.callbacks.ScrollRunnable;
 import app.dimens.UiUtils;
-import app.layout.RootLayoutChangeListener;
+import app.layout.LayoutChangeHandler;
 import app.model.ReviewListLoader;
 import app.ui.ClickHandler2;
 import app.ui4.ActionMenuClickListener;
@@ -77,14 +77,14 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 ActionMenuClickListener actionMenuClickListener = menuActionListener.owner;
                 // The same list passed to buildMenu is handed to the click handler.
                 actionMenuClickListener.mapScreen
-                        .buildMenu(actionMenuClickListener.pager.getRootContainer(), cadenceButton2, clickHandlerList);
+                        .bindTimerSelection(actionMenuClickListener.pager.getRootContainer(), cadenceButton2, clickHandlerList);
                 cadenceButton2.setOnClickListener(new ClickHandler2(22, this, clickHandlerList));
                 break;
             case 3:
                 AddPointFormClickListener formClickListener = (AddPointFormClickListener) target;
                 // Kinds 3 and 8 stay registered, so every layout pass while the keyboard height is
                 // above zero posts another delayed scroll to the field.
-                if (UiUtils.getKeyboardHeight(((MapInfoSheet) formClickListener.host).activity.rootLayout) > 0) {
+                if (UiUtils.getKeyboardHeight(((MapInfoSheet) formClickListener.host).activity) > 0) {
                     CadenceScrollView cadenceScrollView = formClickListener.scrollView;
                     ScrollToFieldRunnable scrollRunnable = new ScrollToFieldRunnable(cadenceScrollView, (CadenceEditText2) view, 0);
                     cadenceScrollView.postDelayed(scrollRunnable, 500L);
@@ -98,7 +98,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 // takes the full constraint width and keeps listening for root layout changes.
                 if (googleMapsCarTransporter.getResources().getConfiguration().orientation == 2) {
                     slidingPanelLayout.setConstraintPercentWidth(1.0f);
-                    slidingPanelLayout.getRootContainer().addOnLayoutChangeListener(new RootLayoutChangeListener(this, 3));
+                    slidingPanelLayout.getRootContainer().addOnLayoutChangeListener(new LayoutChangeHandler(this, 3));
                 }
                 break;
             case 5:
@@ -114,7 +114,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 GoogleMapsOK googleMapsOK = (GoogleMapsOK) target;
                 if (googleMapsOK.getResources().getConfiguration().orientation == 2) {
                     slidingPanelLayout2.setConstraintPercentWidth(1.0f);
-                    slidingPanelLayout2.getRootContainer().addOnLayoutChangeListener(new RootLayoutChangeListener(this, 4));
+                    slidingPanelLayout2.getRootContainer().addOnLayoutChangeListener(new LayoutChangeHandler(this, 4));
                     break;
                 } else {
                     break;
@@ -143,7 +143,7 @@ public final class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayou
                 Context context2 = (Context) target;
                 if (context2.getResources().getConfiguration().orientation == 2) {
                     panelLayout.setConstraintPercentWidth(1.0f);
-                    panelLayout.getRootContainer().addOnLayoutChangeListener(new RootLayoutChangeListener(this, 5));
+                    panelLayout.getRootContainer().addOnLayoutChangeListener(new LayoutChangeHandler(this, 5));
                     break;
                 } else {
                     break;

@@ -178,7 +178,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
         String[] pos = prevLocation.split(", ");
         if (!pos[0].equals("null")) {
             locateButton.setClicked(true);
-            locateButton.setIcon(AdminApi.getDrawable(activity, R.drawable.ic_location), 0);
+            locateButton.setIcon(AdminApi.loadDrawableResource(activity, R.drawable.ic_location), 0);
             locateButton.setIconSize(0, (int) UiUtils.dpToPx(27), (int) UiUtils.dpToPx(27));
             // Parsed as float, not double, so the restored position keeps only about 7 significant
             // digits.
@@ -193,14 +193,14 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
             // below is centred (0.5, 0.5) and drawn above the pin with zIndex 5.
             pinOptions.anchorU = 0.55f;
             pinOptions.anchorV = 1.0f;
-            pinOptions.icon = com.bumptech.glide.e_2.m(UiUtils.toBitmap(AdminApi.getDrawable(activity, R.drawable.ic_marker_pin)));
+            pinOptions.icon = com.bumptech.glide.e_2.m(UiUtils.drawableToBitmap(AdminApi.loadDrawableResource(activity, R.drawable.ic_marker_pin)));
             pinMarker = googleMap.h(pinOptions);
             MarkerOptions userOptions = new MarkerOptions();
             userOptions.position = latlng;
             userOptions.anchorU = 0.5f;
             userOptions.anchorV = 0.5f;
             userOptions.zIndex = 5.0f;
-            userOptions.icon = com.bumptech.glide.e_2.m(UiUtils.toBitmap(AdminApi.getDrawable(activity, R.drawable.ic_marker_user)));
+            userOptions.icon = com.bumptech.glide.e_2.m(UiUtils.drawableToBitmap(AdminApi.loadDrawableResource(activity, R.drawable.ic_marker_user)));
             userMarker = googleMap.h(userOptions);
             googleMap.j(CameraUpdates.newCameraPosition(cp));
         }
@@ -208,7 +208,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
         // camera. The locate button switches to the indeterminate icon, warning tint and unclicked
         // state.
         if (pendingCameraUpdate != null) {
-            locateButton.setIcon(AdminApi.getDrawable(activity, R.drawable.ic_location_indeterminate), 0);
+            locateButton.setIcon(AdminApi.loadDrawableResource(activity, R.drawable.ic_location_indeterminate), 0);
             locateButton.setIconTint(0, AppColors.warningColor);
             locateButton.setClicked(false);
             googleMap.C();
@@ -253,7 +253,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
         BottomSheetView sheet = findViewById(R.id.tochki_interes_sheet);
         if (sheet != null) {
             sheet.applyExpandedY(0F, true, false);
-            sheet.applyCollapsedY(UiUtils.screenSize(this)[1], false);
+            sheet.applyCollapsedY(UiUtils.getScreenSizeOfActivity(this)[1], false);
             sheet.animateToStateWithDuration(SheetState.COLLAPSED_Y, true, 0L);
             sheet.getBottomSheetRoot().setBackgroundColorTint(AppColors.tintColor);
             // In landscape the sheet takes 40% of rootLayout. Width 0 must be set first, because

@@ -35,6 +35,7 @@ import app.overlay.MapProjection;
 import geometry.LatLngPoint;
 import app.fuel.FuelLabels;
 import views.ResultCallback2;
+import mapmodel.BitmapDescriptor;
 
 /**
  * Фабрика иконок маркеров и кластеров с кешем иконок по порогам размера.
@@ -56,7 +57,7 @@ public final class ClusterIconFactory {
     public final MapConfig map;
     public final short markerType;
 
-    public L3.b_2 icon;
+    public BitmapDescriptor icon;
 
     /**
      * Backed by a concurrent map so it can be changed from more than one thread without a lock.
@@ -237,7 +238,7 @@ public final class ClusterIconFactory {
      * larger sizes round down to a threshold, e.g. 37 becomes 20, 1000 stays 1000, 1500 becomes
      * 1000.
      */
-    public final L3.b_2 clusterIcon(Cluster cluster)
+    public final BitmapDescriptor clusterIcon(Cluster cluster)
     {
         int bucket = cluster.getSize();
 
@@ -256,7 +257,7 @@ public final class ClusterIconFactory {
             }
         }
 
-        L3.b_2 icon = (L3.b_2) iconCache.get(bucket);
+        BitmapDescriptor icon = (BitmapDescriptor) iconCache.get(bucket);
         if (icon == null) {
             // The label is the exact size, but the icon is cached under the bucket, so every later
             // cluster in that bucket reuses the text of the first one drawn.

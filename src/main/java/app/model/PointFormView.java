@@ -1,7 +1,7 @@
 package app.model;
 
 import app.admin.AdminApi;
-import app.config.Settings;
+import app.options.LoadOptions;
 import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.filter.CategoriesChooser;
@@ -42,7 +42,7 @@ import pl.looksoft.shadowlib.ShadowLayout;
 public final class PointFormView extends ItemBuilder {
    public final FilterConfig[] items;
    public final LatLng location;
-   public final Settings settings;
+   public final LoadOptions settings;
    public final w_2 logger;
    /**
     * Starts at -1. ItemSelectionPredicate compares each item's state against this value, so only a
@@ -53,7 +53,7 @@ public final class PointFormView extends ItemBuilder {
    /**
     * items must hold at least two entries, because createViews reads indexes 0 and 1.
     */
-   public PointFormView(Context context, LatLng location, Settings settings, w_2 logger, FilterConfig ... items) {
+   public PointFormView(Context context, LatLng location, LoadOptions settings, w_2 logger, FilterConfig ... items) {
       super(context);
       this.location = location;
       this.settings = settings;
@@ -65,7 +65,7 @@ public final class PointFormView extends ItemBuilder {
    public final View[] createViews(CadenceLinearLayout layout) {
       Context context = this.context;
       SnapPagerView pager = new SnapPagerView(context);
-      pager.pagingEnabled = true;
+      pager.touchLocked = true;
 
       // First page: category choice
       CadenceConstraintLayout categoryPage = new CadenceConstraintLayout(context);
@@ -76,7 +76,7 @@ public final class PointFormView extends ItemBuilder {
       ObjectWrapper categoryNoteText = new ObjectWrapper(5);
       SpannableBuilder categoryNoteTitle = new SpannableBuilder(categoryNoteText, "Примечание:\n");
       categoryNoteTitle.color = AppColors.linkColor;
-      categoryNote.setText((Editable)ConstraintHelper.append(categoryNoteTitle.build(), "Для продолжения выберите категорию и затем следуйте инструкциям как правильно добавлять точку, чтобы повысить шансы на ее добавление").target);
+      categoryNote.setText((Editable)ConstraintHelper.append(categoryNoteTitle.build(), "Для продолжения выберите категорию и затем следуйте инструкциям как правильно добавлять точку, чтобы повысить шансы на ее добавление").getEditable());
       categoryNote.setTextColor(AppColors.overlayColor);
       categoryNote.setTextSize(12.0F);
       categoryNote.setTypeface(FontLoader.loadTypeface(context, 2131230736));
@@ -194,7 +194,7 @@ public final class PointFormView extends ItemBuilder {
       // The concatenated literals form one constant string, and the split points carry no meaning.
       SpannableBuilder descriptionNoteBody = new SpannableBuilder(descriptionNoteTitleText, "В описании точки указывайте только краткую, полезную информацию. \n" + "1) Название места,  указывате пожалу" + "йста, если заезд с заморочкой или несколько площадок. \n" + "2) Тикеты нужны/нет \n" + "3) Нужна ли своя CMR \n" + "4) Нужен ли букинг/ референс \n" + "5) Можно ли стоять паузу. \n" + "6) Делают дефекты или нет.\n" + "7) Документы для регистрации \n" + "8) Требование ставить башмаки\n" + "9) Время работы с контролем / бе" + "з контроля, время обеда.\n" + "10) Есть ли рядом магазин. \n" + "11) Специальные требования ( зап" + "рет привязывать на первом этаже," + " запрет \"висящих\" ремней, откат по" + "д погруженную машину , определенное ме" + "сто под модель и т.д.\n" + "12) Возможно перечень моделей на заводе, чт" + "о бы уделять привезенным больше внимания.\n" + "\"Проблемные модели \"");
       descriptionNoteBody.color = overlayColor;
-      descriptionNote.setText((Editable)descriptionNoteBody.build().target);
+      descriptionNote.setText((Editable)descriptionNoteBody.build().getEditable());
       descriptionNote.setTextSize(12.0F);
       descriptionNote.setTypeface(FontLoader.loadTypeface(context, 2131230736));
       descriptionNote.setPaddingHorizontal((int)UiUtils.dpToPx(16.0F));

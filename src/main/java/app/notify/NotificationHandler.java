@@ -2,13 +2,11 @@ package app.notify;
 
 import app.actions.Action;
 import app.admin.InfoWindowClickHandler;
-import app.admin.LoadListener;
+import app.admin.Updatable;
 import app.admin.LoadedCallback;
 import app.auth.Country;
 import app.auth.Region;
 import app.bottomsheet.Callback;
-import app.checks.TextFormatter;
-import app.chooser.ChooserCallback;
 import app.compat.ToolbarCallbacks;
 import app.toolbar.ToolbarMenuHost;
 import app.compat.WindowDelegate;
@@ -19,34 +17,31 @@ import app.factory.Factory;
 import app.filter.SelectionListener;
 import app.ipc.PointsPageCallback;
 import app.legacy.ObjectWrapper;
-import app.loader.ActionWrapper;
 import app.loader.ConfiguredLoader;
 import app.loader.Loader;
 import app.loader.LoaderConfig;
 import app.loader.LoaderRegistry;
 import app.loader.ResourceLoader;
-import app.loader.ScheduleEntry;
+import app.loader.LoaderFactory;
 import app.loader.UriModelLoader;
+import com.bumptech.glide.load.model.UriLoader;
 import app.markers.BanMarker;
-import app.maps.SlotPicker;
+import app.maps.ActionClickListener;
 import app.maps.SlotSelectionCallback;
 import app.markers.ClusterIconFactory;
-import app.menu.DeleteAction;
-import app.menu.MenuBuilder;
+import app.actions.DeleteAction;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.menu.MenuCallback;
-import app.menuhost.FreeAddPointScreen;
-import app.provider.ValueProvider;
+import app.reflect.ValueProvider;
 import app.request.Supplier;
-import app.route.ui.LoadTracker;
+import app.route.ui.TrafficBanSheet;
 import app.route.ui.ReportListener;
 import app.service.ServiceBundle;
 import app.service.Source;
-import app.spans.TextAppender;
+import app.layout.ConstraintHelper;
 import app.state.FragmentState;
 import app.support.PageOptions;
 import app.text.StringJoiner;
-import app.threads.WorkerThreadFactory;
-import app.token.Token;
 import app.ui2.SpannableBuilder;
 import app.ui4.AdRequestHandler;
 import app.ui4.LocationFlagUpdater;
@@ -55,10 +50,10 @@ import app.ui4.ScheduleClickListener;
 import app.ui4.TrafficBanScreen;
 import app.ui4.TrialClickListener;
 import app.ui4.ZoneTimeUpdater;
-import app.widget.ActionItemListener;
+import widget.MenuItemListener;
 import app.widget.OverflowPresenter;
 import app.widget.ProviderSet;
-import app.widget.ToolbarItemListener;
+import widget.ToolbarListener;
 
 import android.content.ContentResolver;
 import android.content.res.Resources;
@@ -73,9 +68,8 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.S_2;
+import app.widget.ActionMenuView;
+import app.widget.Toolbar;
 
 import com.google.android.gms.internal.ads.Lc;
 import com.google.android.gms.internal.ads.yb;
@@ -83,8 +77,8 @@ import com.google.android.gms.internal.play_billing.x_2;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.bottomsheet.BottomSheetView;
 
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -107,7 +101,7 @@ import org.json.JSONObject;
  * other method casts payload to the one type it expects, so calling it on an instance built for
  * another role throws ClassCastException.
  */
-public final class NotificationHandler implements LoadedCallback, Action, Callback, DeleteAction, MenuCallback, InfoWindowClickHandler, Supplier, Factory, ScheduleEntry, ActionWrapper, ChooserCallback, SelectionListener, ReportListener, SlotSelectionCallback {
+public final class NotificationHandler implements LoadedCallback, Action, Callback, DeleteAction, MenuCallback, InfoWindowClickHandler, Supplier, Factory, LoaderFactory, UriLoader.LocalUriFetcherFactory, MenuBuilder.Callback, SelectionListener, ReportListener, SlotSelectionCallback {
     // Selects which of the roles this instance plays.
     public final int kind;
     /**
@@ -140,7 +134,7 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
     }
 
     @Override
-    public void onMenuVisibilityChanged(MenuBuilder menuBuilder, boolean z) {
+    public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
         ((WindowDelegate) this.payload).closeMenu(menuBuilder);
     }
 
@@ -153,7 +147,7 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
             LocationFlagUpdater locationFlagUpdater = (LocationFlagUpdater) this.payload;
             // Month and day may have one or two digits, but hour, minute and second need two. A
             // string that fails to parse throws out of this callback.
-            locationFlagUpdater.owner.lastTime = j$.time.LocalDateTime.parse(str, j$.time.format.DateTimeFormatter.ofPattern("uuuu-M-d HH:mm:ss"));
+            locationFlagUpdater.owner.lastTime = LocalDateTime.parse(str, DateTimeFormatter.ofPattern("uuuu-M-d HH:mm:ss"));
             // Builds the signed offset text: 3 gives "+3", 0 gives "0", and -2 gives "-2".
             if (locationFlagUpdater.owner.lastMinute > 0) {
                 StringBuilder sb = new StringBuilder("+");
@@ -179,7 +173,7 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
             }
             // Produces text such as "07:30 (UTC +3)". The time uses the default colour, " (UTC "
             // and ")" are green, and the offset is yellow.
-            ObjectWrapper start = TextAppender.append(new ObjectWrapper(5), formatHour);
+            ObjectWrapper start = ConstraintHelper.append(new ObjectWrapper(5), formatHour);
             SpannableBuilder spannableBuilder = new SpannableBuilder(start, " (UTC ");
             spannableBuilder.color = Color.parseColor("#47A938");
             ObjectWrapper build = spannableBuilder.build();
@@ -188,7 +182,7 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
             ObjectWrapper build2 = spannableBuilder2.build();
             SpannableBuilder spannableBuilder3 = new SpannableBuilder(build2, ")");
             spannableBuilder3.color = Color.parseColor("#47A938");
-            locationFlagUpdater.titleView.setText((Editable) spannableBuilder3.build().target);
+            locationFlagUpdater.titleView.setText((Editable) spannableBuilder3.build().getTarget());
             RouteMapFragment routeMapFragment = locationFlagUpdater.owner.screen;
             // The field is always overwritten with the shared instance. A new one, built from
             // lastTime and attached, is created only when that instance is null.
@@ -225,7 +219,7 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
     @Override
     public void onSelectionChanged(Country country, ArrayList arrayList) {
         ScheduleClickListener scheduleClickListener = (ScheduleClickListener) this.payload;
-        scheduleClickListener.owner.country = country;
+        scheduleClickListener.owner.item = country;
         // The country is stored even when there are no regions; filterJson then keeps its previous
         // value.
         if (arrayList == null || arrayList.size() <= 0) {
@@ -240,7 +234,7 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("type", 1);
             jSONObject.put("content", jSONArray);
-            scheduleClickListener.owner.filterJson = jSONObject.toString();
+            scheduleClickListener.owner.rulesJson = jSONObject.toString();
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -273,32 +267,32 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
 
     @Override
     public Object get() {
-        Token token = (Token) ((Lc) this.payload).p;
-        TextFormatter.requireNonNull(token);
+        Object token = ((Lc) this.payload).p;
+        java.util.Objects.requireNonNull(token);
         return token;
     }
 
     @Override
-    public com.bumptech.glide.load.data.e_2 buildFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver) this.payload, uri, 0);
+    public com.bumptech.glide.load.data.DataFetcher build(Uri uri) {
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver) this.payload, uri);
     }
 
     @Override
     public void onLoaded() {
         // onLoad must not add to or remove from this list, because the ArrayList iterator would
         // throw ConcurrentModificationException.
-        for (LoadListener loadListener : (ArrayList<LoadListener>) ((LoadTracker) this.payload).listeners) {
-            loadListener.onLoad();
+        for (Updatable loadListener : ((TrafficBanSheet) this.payload).markerLinks) {
+            loadListener.onUpdate();
         }
     }
 
     @Override
-    public void onSlotSelected(int slot) {
-        ((SlotPicker) this.payload).slotAdapter.selection.index = slot;
+    public void selectTime(int slot) {
+        ((ActionClickListener) this.payload).owner.slot.endTime = slot;
     }
 
     @Override
-    public boolean onMenuItemClicked(MenuBuilder menuBuilder, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         // Kind 10 never handles item clicks, kind 17 forwards them, and every other kind returns
         // false.
         int i = this.kind;
@@ -306,17 +300,17 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
             return false;
         }
         if (i == 17) {
-            ActionItemListener actionItemListener = ((ActionMenuView) this.payload).O;
+            MenuItemListener actionItemListener = ((ActionMenuView) this.payload).O;
             boolean handled = false;
             if (actionItemListener != null) {
                 Toolbar toolbar = (Toolbar) ((CallbackAdapter) actionItemListener).target;
                 boolean selected;
                 // The toolbar's own handling is tried first, then the item listener with feature
                 // id 0. The result is false when no action listener is set.
-                if (toolbar.U.a(menuItem)) {
+                if (toolbar.U.onMenuItemSelected(menuItem)) {
                     selected = true;
                 } else {
-                    ToolbarItemListener toolbarItemListener = toolbar.W;
+                    ToolbarListener toolbarItemListener = toolbar.W;
                     selected = toolbarItemListener != null ? ((ToolbarMenuHost) ((CallbackAdapter) toolbarItemListener).target).callbacks.callback.onMenuItemSelected(0, menuItem) : false;
                 }
                 if (selected) {
@@ -330,13 +324,13 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
     }
 
     @Override
-    public void onMenuOpening(MenuBuilder menuBuilder) {
+    public void onMenuModeChange(MenuBuilder menuBuilder) {
         int i = this.kind;
         // When q() reports true the panel is closed; otherwise it opens only if onPreparePanel
         // accepts the menu.
         if (i == 10) {
             ToolbarMenuHost toolbarMenuHost = (ToolbarMenuHost) this.payload;
-            boolean q = toolbarMenuHost.decorToolbar.toolbar.q();
+            boolean q = toolbarMenuHost.toolbar.isOverflowMenuShowing();
             ToolbarCallbacks toolbarCallbacks = toolbarMenuHost.callbacks;
             if (q) {
                 toolbarCallbacks.onPanelClosed(108, menuBuilder);
@@ -351,9 +345,9 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
         }
         // Kind 17 just forwards to the menu view's callback, if one is set.
         if (i == 17) {
-            MenuCallback menuCallback = ((ActionMenuView) this.payload).J;
+            MenuBuilder.Callback menuCallback = ((ActionMenuView) this.payload).J;
             if (menuCallback != null) {
-                menuCallback.onMenuOpening(menuBuilder);
+                menuCallback.onMenuModeChange(menuBuilder);
                 return;
             }
             return;
@@ -363,19 +357,17 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
         // Entries are notified only while the overflow is not showing. The copy-on-write list lets
         // entries unregister during the loop.
         if (overflowPresenter == null || !overflowPresenter.isOverflowShowing()) {
-            for (FreeAddPointScreen menuEntry : (CopyOnWriteArrayList<FreeAddPointScreen>) toolbar.U.b) {
-                ((S_2) menuEntry).a.s(menuBuilder);
-            }
+            toolbar.U.onPrepareMenu(menuBuilder);
         }
         // The toolbar's own chained handler is notified in every case.
         NotificationHandler notificationHandler = toolbar.f0;
         if (notificationHandler != null) {
-            notificationHandler.onMenuOpening(menuBuilder);
+            notificationHandler.onMenuModeChange(menuBuilder);
         }
     }
 
     @Override
-    public Loader createLoader(LoaderRegistry loaderRegistry) {
+    public Loader createModelLoader(LoaderRegistry loaderRegistry) {
         // Kind 23 gives a ConfiguredLoader and kind 24 gives a ResourceLoader over the registry's
         // Uri-to-InputStream loader. Any other kind wraps this instance in a UriModelLoader.
         int i = this.kind;
@@ -385,12 +377,12 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
         if (i != 24) {
             return new UriModelLoader(this);
         }
-        Loader loader = loaderRegistry.build(Uri.class, InputStream.class);
+        com.bumptech.glide.load.model.ModelLoader loader = loaderRegistry.build(Uri.class, InputStream.class);
         return new ResourceLoader((Resources) this.payload, loader);
     }
 
     @Override
-    public boolean openMenu(MenuBuilder menuBuilder) {
+    public boolean onSubMenuSelected(MenuBuilder menuBuilder) {
         // Returns true whether or not the window has a callback.
         Window.Callback callback = ((WindowDelegate) this.payload).window.getCallback();
         if (callback == null) {
@@ -549,7 +541,7 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
         this.payload = new LoaderConfig(7);
     }
 
-    public NotificationHandler(WorkerThreadFactory threadFactory) {
+    public NotificationHandler(java.util.concurrent.ThreadFactory threadFactory) {
         this.kind = 15;
         // No core threads, no upper limit, and idle threads exit after 60 seconds. The
         // SynchronousQueue hands each task straight to a thread, so a task that finds no idle

@@ -31,6 +31,7 @@ public class ProfileFragment extends Fragment {
      * tried.
      */
     public static identity.GoogleIdTokenCredential account;
+    public static String token;
     /**
      * transport and country start at 0 by the language default. Releasing a country choice later
      * sets country to 1.

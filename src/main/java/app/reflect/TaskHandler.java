@@ -7,8 +7,11 @@ import androidx.activity.result.ActivityResultCallback;
 /**
  * Small result ends chosen by kind (owner is the object that made it):
  * 27 - the answer to MainActivityOK's single-permission request: kept in granted.
+ * 5 - the purchase notifier a paywall button (owner, app.ui2.ButtonClickListener) sets before the
+ *     billing flow: once the backend has acknowledged the purchase the paywall closes; a refusal
+ *     is told in a toast.
  */
-public final class TaskHandler implements ActivityResultCallback {
+public final class TaskHandler implements ActivityResultCallback, app.ui3.StatusListener {
     public final Object owner;
     public final int kind;
     public boolean granted;
@@ -22,5 +25,18 @@ public final class TaskHandler implements ActivityResultCallback {
     public void onActivityResult(Object result) {
         granted = Boolean.TRUE.equals(result);
         Log.i("Permission", "permission granted: " + granted);
+    }
+
+    @Override
+    public void onStatus(String action, boolean success) {
+        app.ui2.ButtonClickListener button = (app.ui2.ButtonClickListener) owner;
+        android.app.Activity activity = (android.app.Activity) button.context;
+        activity.runOnUiThread(() -> {
+            if (success) {
+                button.owner.dialog.dismiss();
+            } else {
+                android.widget.Toast.makeText(activity, "Не удалось подтвердить покупку", android.widget.Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.cardview.widget.CardViewPadding;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import com.bumptech.glide.load.data.DataFetcher;
@@ -36,7 +37,6 @@ import app.mapsheet.MapActivity;
 import app.model.CarTransporterCard;
 import app.model.ReviewRowController;
 import app.route.ui.TileManager;
-import app.ui.TagEditListener;
 import app.ui2.ActionDialog;
 import app.ui2.CloseListener;
 import app.ui2.DialogCloseCallback;
@@ -47,47 +47,46 @@ import app.ui4.EditTextClickListener;
 import app.ui4.PointTagClickListener;
 import app.ui4.ResultCallback;
 import app.ui4.RouteItemLongClickListener;
-import app.ui4.RouteListAdapter;
+import app.ui4.MenuSheetOpener;
 import app.ui4.RouteMapFragment;
 import app.ui4.RouteMenuClickListener;
 import app.ui4.SectionClickListener;
-import availability.AvailabilityChecker;
-import cache.BitmapCache;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import app.camera.CameraUpdates;
-import checks.ArgumentChecks;
+import java.util.Objects;
 import app.mapconfig.MapConfig;
-import config.DatabaseConfig;
+import androidx.room.DatabaseConfiguration;
 import database.BaseDatabase;
-import decode.BufferedStream;
-import decode.DecodeCallbacks;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks;
 import decode.DrawableResource;
-import fetch.CachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import fetch.SourceLoader;
-import imaging.SizeHeaderListener;
-import inject.Provider;
-import intents.IntentUtils;
-import load.DecodeOptions;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import javax.inject.Provider;
+import app.dimens.UiUtils;
+import com.bumptech.glide.load.Options;
 import locks.LockEntry;
 import locks.LockPool;
-import migrations.SchemaMigration;
+import androidx.room.migration.Migration;
 import com.bumptech.glide.load.model.ModelLoader.LoadData;
-import model.MigrationRegistry;
-import module.ContextHolder;
+import androidx.room.RoomDatabase.MigrationContainer;
+import app.holder.ContextHolder;
 import app.render.MarkerRenderer;
 import scheduling.ConfiguredScheduler;
-import scheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 import scheduling.SchedulerConfigProvider;
 import schema.SchemaDelegate;
-import sqlite.DatabaseTransaction;
-import storage.FieldUpdater;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import app.admin.AdminApi;
 import app.callbacks.UpdateCallback;
 import tracking.TrackerClient;
 import app.checks.Checks;
-import util.ExceptionRecordingStream;
-import validation.ValidationResult;
-import work.CleanupCallback;
+import com.bumptech.glide.util.ExceptionPassthroughInputStream;
+import androidx.room.RoomOpenHelper.ValidationResult;
+import androidx.work.impl.CleanupCallback;
 
-import j$.util.DesugarCollections;
 
 import java.io.File;
 import java.io.IOException;
@@ -122,8 +121,8 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
      * Only an AnimatedImageDrawable is accepted. Any other drawable, such as a still image, fails
      * with IOException instead of being wrapped.
      */
-    public static DrawableResource decodeAnimatedWebp(ImageDecoder.Source source, int width, int height, DecodeOptions options) throws IOException {
-        Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new SizeHeaderListener(width, height, options));
+    public static DrawableResource decodeAnimatedWebp(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
+        Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
         if (decodeDrawable instanceof AnimatedImageDrawable) {
             return new DrawableResource((AnimatedImageDrawable) decodeDrawable, 2);
         }
@@ -148,7 +147,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
     }
 
     @Override
-    public void runZoomUpdate() {
+    public void onClose() {
         Object obj = this.source;
         switch (this.kind) {
             // Copies the two zoom thresholds from preferences (defaults 8 and 9) into every
@@ -160,7 +159,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                 googleMapsCarTransporter.showPointsZoom = googleMapsCarTransporter.prefs.getFloat("car_transporter_g_maps_show_points_zoom", 8.0f);
                 GoogleMapsCarTransporter googleMapsCarTransporter2 = (GoogleMapsCarTransporter) clickHandler.target;
                 googleMapsCarTransporter2.unClusterZoom = googleMapsCarTransporter2.prefs.getFloat("car_transporter_g_maps_un_cluster_zoom", 9.0f);
-                for (MapConfig mapConfig : (ArrayList<MapConfig>) ((yb) googleMapsCarTransporter2.markerManager.clusterManager).q) {
+                for (MapConfig mapConfig : (ArrayList<MapConfig>) ((yb) googleMapsCarTransporter2.markerManager.cache).q) {
                     MarkerRenderer renderer = (MarkerRenderer) mapConfig.renderer;
                     renderer.showPointsZoom = googleMapsCarTransporter2.showPointsZoom;
                     renderer.unClusterZoom = googleMapsCarTransporter2.unClusterZoom;
@@ -173,22 +172,22 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
             default:
                 ClickHandler clickHandler2 = (ClickHandler) obj;
                 GoogleMapsOK googleMapsOK = (GoogleMapsOK) clickHandler2.target;
-                TileManager tileManager = googleMapsOK.layerManager;
+                TileManager tileManager = googleMapsOK.cache;
                 float showPointsZoom = googleMapsOK.prefs.getFloat("g_maps_show_points_zoom", 8.0f);
                 // Throws NullPointerException here if layerManager is null, before the shared
                 // default changes.
                 tileManager.getClass();
                 MarkerRenderer.defaultShowPointsZoom = showPointsZoom;
-                for (MapConfig mapConfig : (ArrayList<MapConfig>) ((yb) tileManager.clusterManager).q) {
+                for (MapConfig mapConfig : (ArrayList<MapConfig>) ((yb) tileManager.cache).q) {
                     ((MarkerRenderer) mapConfig.renderer).applyZoomSettings();
                     mapConfig.refresh();
                 }
                 GoogleMapsOK googleMapsOK2 = (GoogleMapsOK) clickHandler2.target;
-                TileManager tileManager2 = googleMapsOK2.layerManager;
+                TileManager tileManager2 = googleMapsOK2.cache;
                 float unClusterZoom = googleMapsOK2.prefs.getFloat("g_maps_un_cluster_zoom", 9.0f);
                 tileManager2.getClass();
                 MarkerRenderer.defaultUnClusterZoom = unClusterZoom;
-                for (MapConfig mapConfig : (ArrayList<MapConfig>) ((yb) tileManager2.clusterManager).q) {
+                for (MapConfig mapConfig : (ArrayList<MapConfig>) ((yb) tileManager2.cache).q) {
                     ((MarkerRenderer) mapConfig.renderer).applyZoomSettings();
                     mapConfig.refresh();
                 }
@@ -262,7 +261,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                     }
                     i++;
                 }
-                CarTransporterCard carTransporterCard = reviewRowController.loader.card;
+                CarTransporterCard carTransporterCard = reviewRowController.loader.host;
                 Context context = carTransporterCard.context;
                 ResultCallback resultCallback = new ResultCallback(this, 11);
                 android.support.v4.media.session.a_2.h(context, i, carTransporterCard.shareText, "car_transporter", resultCallback);
@@ -276,7 +275,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
         switch (this.kind) {
             case 7:
                 ActionClickListener actionButtonClickListener = (ActionClickListener) this.source;
-                ((RouteItemLongClickListener) actionButtonClickListener.host).owner.holder.rootLayout.removeView((CadenceEditText2) this.target);
+                ((RouteItemLongClickListener) actionButtonClickListener.host).owner.parentListener.mapScreen.rootLayout.removeView((CadenceEditText2) this.target);
                 if (i != 1) {
                     String string = String.valueOf(((CadenceEditText2) this.target).getText());
                     try {
@@ -291,7 +290,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                 RouteMenuClickListener routeMenuClickListener = (RouteMenuClickListener) this.source;
                 // Set before use, so this branch also returns true.
                 z3 = true;
-                ((RouteListAdapter) routeMenuClickListener.owner.parent).holder.rootLayout.removeView((CadenceEditText2) this.target);
+                ((MenuSheetOpener) routeMenuClickListener.owner.owner).parentListener.mapScreen.rootLayout.removeView((CadenceEditText2) this.target);
                 if (i != 1) {
                     String string2 = String.valueOf(((CadenceEditText2) this.target).getText());
                     try {
@@ -304,16 +303,16 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                 return z3;
             case 9:
                 SectionClickListener sectionClickListener = (SectionClickListener) this.source;
-                sectionClickListener.owner.views.editContainer.removeView((CadenceEditText2) this.target);
+                sectionClickListener.owner.host.rootLayout.removeView((CadenceEditText2) this.target);
                 if (i != 1) {
-                    sectionClickListener.owner.title = String.valueOf(((CadenceEditText2) this.target).getText());
+                    sectionClickListener.owner.description = String.valueOf(((CadenceEditText2) this.target).getText());
                 }
                 return true;
             case 10:
                 BottomSheetClickListener bottomSheetClickListener = (BottomSheetClickListener) this.source;
-                bottomSheetClickListener.owner.views.editContainer.removeView((CadenceEditText2) this.target);
+                bottomSheetClickListener.owner.host.rootLayout.removeView((CadenceEditText2) this.target);
                 if (i != 1) {
-                    bottomSheetClickListener.owner.title = String.valueOf(((CadenceEditText2) this.target).getText());
+                    bottomSheetClickListener.owner.description = String.valueOf(((CadenceEditText2) this.target).getText());
                 }
                 return true;
             case 11:
@@ -324,7 +323,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                     PointTagClickListener pointTag = editTextClickListener.state;
                     pointTag.title = string3;
                     // Writes the edited text to the point's "description" field.
-                    FieldUpdater.updateField(pointTag.holder.context, pointTag.source.id, "description", pointTag.title, new UpdateCallback(this, 29));
+                    AdminApi.changeTrafficBanContent(pointTag.holder.context, pointTag.source.id, "description", pointTag.title, new UpdateCallback(this, 29));
                 }
                 return true;
             case 12:
@@ -334,12 +333,12 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                     String string4 = String.valueOf(((CadenceEditText2) this.target).getText());
                     PointTagClickListener pointTag2 = editTextClickListener2.state;
                     // Stores the edited text in the point's "isFolder" field.
-                    FieldUpdater.updateField(pointTag2.holder.context, pointTag2.source.id, "isFolder", string4, new ResultCallback(this, 1));
+                    AdminApi.changeTrafficBanContent(pointTag2.holder.context, pointTag2.source.id, "isFolder", string4, new ResultCallback(this, 1));
                 }
                 return true;
             default:
-                ((TextView) ((View) this.target)).setText(((TagEditListener) this.source).input.getText());
-                ((TagEditListener) this.source).button.setTag(((TagEditListener) this.source).input.getText());
+                ((TextView) ((View) this.target)).setText(((app.ui.BottomSheetClickListener) this.source).input.getText());
+                ((app.ui.BottomSheetClickListener) this.source).button.setTag(((app.ui.BottomSheetClickListener) this.source).input.getText());
                 return true;
         }
     }
@@ -369,8 +368,8 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
         LoadData request = (LoadData) this.target;
         LoadData activeLoad = loader.activeLoad;
         if (activeLoad != null && activeLoad == request) {
-            CachePolicy generatorController = loader.loadContext.cachePolicy;
-            if (obj != null && generatorController.isCacheable(request.fetcher.getDataSource())) {
+            DiskCacheStrategy generatorController = loader.loadContext.cachePolicy;
+            if (obj != null && generatorController.isDataCacheable(request.fetcher.getDataSource())) {
                 loader.pendingData = obj;
                 loader.listener.requestReschedule();
             } else {
@@ -392,9 +391,9 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
      * goes back to the cache first, then that same exception is rethrown unwrapped.
      */
     @Override
-    public void onBitmapReady(Bitmap bitmap, BitmapCache bitmapCache) {
+    public void onDecodeComplete(BitmapPool bitmapCache, Bitmap bitmap) {
         try {
-            IOException iOException = ((ExceptionRecordingStream) this.source).exception;
+            IOException iOException = ((ExceptionPassthroughInputStream) this.source).getException();
             if (iOException != null) {
                 if (bitmap != null) {
                     bitmapCache.put(bitmap);
@@ -412,10 +411,10 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
     }
 
     @Override
-    public void updateLength() {
-        BufferedStream stringBuilderResourceReader = (BufferedStream) this.target;
+    public void onObtainBounds() {
+        RecyclableBufferedInputStream stringBuilderResourceReader = (RecyclableBufferedInputStream) this.target;
         synchronized (stringBuilderResourceReader) {
-            stringBuilderResourceReader.markLimit = stringBuilderResourceReader.buffer.length;
+            stringBuilderResourceReader.fixMarkLimit();
         }
     }
 
@@ -424,10 +423,10 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
      * validate, then write the master row. With no path or no config, the destructive branch below
      * drops every table and recreates the schema, losing all data.
      */
-    public void migrate(DatabaseTransaction db, int oldVersion, int newVersion) {
+    public void migrate(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
         SchemaDelegate delegate = (SchemaDelegate) this.source;
         if (this.target != null) {
-            MigrationRegistry resultOfDataLoad = (MigrationRegistry) ((DatabaseConfig) this.target).migrationRegistry;
+            MigrationContainer resultOfDataLoad = ((DatabaseConfiguration) this.target).migrationContainer;
             resultOfDataLoad.getClass();
             List list;
             if (oldVersion == newVersion) {
@@ -439,7 +438,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                 int current = oldVersion;
                 list = arrayList;
                 while (z ? current < newVersion : current > newVersion) {
-                    TreeMap treeMapFindMigrations = (TreeMap) resultOfDataLoad.migrations.get(current);
+                    TreeMap treeMapFindMigrations = (TreeMap) resultOfDataLoad.getMigrations().get(current);
                     boolean found = false;
                     if (treeMapFindMigrations != null) {
                         // Upgrades scan targets from highest down and downgrades from lowest up,
@@ -487,24 +486,24 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                 }
                 Iterator it3 = list.iterator();
                 while (it3.hasNext()) {
-                    ((SchemaMigration) it3.next()).migrate(db);
+                    ((Migration) it3.next()).migrate(db);
                 }
                 // Validation runs only after every step; on failure it throws and the master row
                 // is not written.
                 ValidationResult satisfied = SchemaDelegate.validate(db);
-                if (satisfied.valid) {
+                if (satisfied.isValid) {
                     createMasterTable(db);
                     return;
                 } else {
-                    throw new IllegalStateException("Migration didn't properly handle: " + satisfied.message);
+                    throw new IllegalStateException("Migration didn't properly handle: " + satisfied.expectedFoundMsg);
                 }
             }
         }
-        DatabaseConfig config = (DatabaseConfig) this.target;
+        DatabaseConfiguration config = (DatabaseConfiguration) this.target;
         // Throws when there is no config, or when requireMigration is set, unless this is a
         // downgrade and allowDestructiveDowngrade is on. Example: 5→3 with
         // allowDestructiveDowngrade drops the tables even if requireMigration is true.
-        if (config == null || (oldVersion > newVersion && config.allowDestructiveDowngrade ? false : config.requireMigration)) {
+        if (config == null || (oldVersion > newVersion && config.allowDestructiveMigrationOnDowngrade ? false : config.requireMigration)) {
             throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion + " was required but not found. Please provide the necessary Migration path via RoomDatabase.Builder.addMigration(Migration ...) or allow for destructive migrations via one of the RoomDatabase.Builder.fallbackToDestructiveMigration* methods.");
         }
         db.execSQL("DROP TABLE IF EXISTS `Dependency`");
@@ -514,8 +513,8 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
         db.execSQL("DROP TABLE IF EXISTS `WorkName`");
         db.execSQL("DROP TABLE IF EXISTS `WorkProgress`");
         db.execSQL("DROP TABLE IF EXISTS `Preference`");
-        int s = WorkDatabase_Impl.s;
-        BaseDatabase workDatabase = (WorkDatabase_Impl) delegate.database;
+        int s = WorkDatabase_Impl.MAX_BIND_PARAMETER_CNT;
+        BaseDatabase workDatabase = delegate.database;
         List callbacks = workDatabase.callbacks;
         if (callbacks != null) {
             int size = callbacks.size();
@@ -530,7 +529,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
     public void onDismissRequested(ActionDialog actionDialog) {
         MapActivity mapActivity = (this.source instanceof RoadInfoLongClickListener ? ((RoadInfoLongClickListener) this.source).owner : ((StationInfoLongClickListener) this.source).owner).map;
         int i = GoogleMapsOK.DEFAULT_STATE;
-        IntentUtils.openViewIntent(mapActivity.activity, (String) this.target);
+        UiUtils.openViewIntent(mapActivity.activity, (String) this.target);
     }
 
     /**
@@ -564,20 +563,20 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
     }
 
     /**
-     * Stores the requested padding, then applies it with q_3 added per side. Example: left 4 with
-     * q_3.left 6 gives 10.
+     * Stores the requested padding, then applies it with the content padding added per side.
+     * Example: left 4 with a content padding left of 6 gives 10.
      */
     public void setCardPadding(int left, int top, int right, int bottom) {
         CardView cardView = (CardView) this.source;
-        cardView.r.set(left, top, right, bottom);
-        Rect rect = cardView.q_3;
-        CardView.a(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
+        CardViewPadding.shadowBounds(cardView).set(left, top, right, bottom);
+        Rect rect = CardViewPadding.contentPadding(cardView);
+        CardViewPadding.a(cardView, left + rect.left, top + rect.top, right + rect.right, bottom + rect.bottom);
     }
 
     /**
      * INSERT OR REPLACE on the fixed id keeps one row, however often this runs.
      */
-    public void createMasterTable(DatabaseTransaction db) {
+    public void createMasterTable(SupportSQLiteDatabase db) {
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
     }
@@ -621,7 +620,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
      */
     public MultiTaskHandler(Object obj) {
         this.kind = 1;
-        ArgumentChecks.requireNonNull(obj);
+        Objects.requireNonNull(obj);
         this.source = obj;
         this.target = new ArrayList<>();
     }
@@ -638,7 +637,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                 this.source = new LockPool(0);
                 break;
             default:
-                AvailabilityChecker checker = AvailabilityChecker.sharedInstance;
+                GoogleApiAvailability checker = GoogleApiAvailability.getInstance();
                 this.target = new SparseIntArray();
                 this.source = checker;
                 break;
@@ -650,7 +649,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
      */
     public MultiTaskHandler(TrackerClient trackerClient) {
         this.kind = 21;
-        this.source = DesugarCollections.synchronizedMap(new HashMap<>());
+        this.source = Collections.synchronizedMap(new HashMap<>());
         this.target = trackerClient;
     }
 

@@ -1,6 +1,7 @@
 package app.support;
 
 import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.common.api.internal.PendingResultAccess;
 
 /**
  * Wraps one BasePendingResult; nothing here runs until the garbage collector finalizes this
@@ -16,7 +17,7 @@ public final class PendingResultReleaser {
     // Hands the wrapped result's state back to BasePendingResult once this holder is collected
     @Override
     public final void finalize() throws Throwable {
-        BasePendingResult.z(this.result.e);
+        BasePendingResult.zal(PendingResultAccess.resultOf(this.result));
         super.finalize();
     }
 }

@@ -7,7 +7,7 @@ import app.appopen.AppOpenAdLoader;
 import app.adrequest.LoadRequest;
 
 import app.cadence.support.AdRequestData;
-import app.cadence.support.ProfileScreen;
+import app.cadence.support.ClientRegistry;
 
 import messaging.analytics.AppHolder;
 import messaging.analytics.AppLogger;
@@ -18,26 +18,26 @@ import messaging.analytics.MeasurementApp;
 import messaging.analytics.MeasurementService;
 import messaging.analytics.ServiceSession;
 
-import app.work.CounterTextWatcher;
-import app.work.ProgressData;
+import androidx.work.Logger;
+import androidx.work.Data;
 
 import app.context.AdEventBridge;
 import app.context.CallbackAdapter;
 import app.context.IconProvider;
 
-import app.workdao.ReferenceCleaner;
+import androidx.work.impl.model.WorkProgressDao;
 
 import futures.WorkerResultFuture;
 
-import app.adcallbacks.LoadCallback;
+import P2.b_2;
 
 import app.ui2.AppColors;
 
 import app.signals.AdSignalHolder;
 
-import app.workmodel.ProgressInsertAdapter;
-import app.workmodel.WorkProgress;
-import app.workmodel.WorkRecord;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkProgress;
+import androidx.work.impl.model.WorkSpec;
 
 import com.google.android.gms.internal.ads.Am;
 import com.google.android.gms.internal.ads.Bb;
@@ -70,9 +70,9 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.velvitor.customviews.CadenceScrollView;
 import com.velvitor.customviews.CadenceView;
 
-import app.services.CategorySelectHandler;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
@@ -80,16 +80,15 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.menu.CascadingMenuEntry;
-import app.menu.MenuBuilder;
-import app.menu.MenuItemEntry;
-import app.menu.StyledTextBuilder;
+import app.menu.CascadingMenuItem;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import app.menu.CascadingMenuPopup;
 
 import app.keyfetch.KeyFetchTask;
 
-import app.callbacks.ResultCallback2;
 
-import app.storage.InvalidationSet;
+import androidx.room.RoomDatabase;
 
 import app.progress.LayoutReadyListener;
 
@@ -161,13 +160,13 @@ public final class TaskRunner implements Runnable
                 MeasurementApp measurementApp = (MeasurementApp) session.app;
                 ConditionalPropertyStore propertyStore = measurementApp.propertyStore;
                 MeasurementApp.ensureInitialized(propertyStore);
-                int availability = CategorySelectHandler.instance.checkAvailability(((MeasurementApp) propertyStore.app).context, 12451000);
+                int availability = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(((MeasurementApp) propertyStore.app).context, 12451000);
                 L l = (L) first;
                 // Any nonzero availability result skips bundling and answers the caller directly.
                 if (availability != 0) {
                     AppLogger logger = measurementApp.logger;
                     MeasurementApp.ensureReady(logger);
-                    logger.warning.f("Not bundling data. Service unavailable or out of date");
+                    logger.warning.log("Not bundling data. Service unavailable or out of date");
                     ConditionalPropertyStore propertyStore2 = measurementApp.propertyStore;
                     MeasurementApp.ensureInitialized(propertyStore2);
                     // An empty array answers l at once without contacting the service, while case
@@ -194,16 +193,16 @@ public final class TaskRunner implements Runnable
                     if (service == null) {
                         AppLogger logger = measurementApp.logger;
                         MeasurementApp.ensureReady(logger);
-                        logger.error.f("Discarding data. Failed to send event to service to bundle");
+                        logger.error.log("Discarding data. Failed to send event to service to bundle");
                     } else {
-                        bArr = service.bundleEvent((EventParcel) first, (String) third);
+                        bArr = service.getEventBytes((EventParcel) first, (String) third);
                         // This is called only after bundleEvent returned without throwing.
-                        session.onServiceCallComplete();
+                        session.onServiceCall();
                     }
                 } catch (RemoteException e3) {
                     AppLogger logger = measurementApp.logger;
                     MeasurementApp.ensureReady(logger);
-                    logger.error.g(e3, "Failed to send event to the service to bundle");
+                    logger.error.logError(e3, "Failed to send event to the service to bundle");
                 } finally {
                     ConditionalPropertyStore propertyStore = measurementApp.propertyStore;
                     MeasurementApp.ensureInitialized(propertyStore);
@@ -227,7 +226,7 @@ public final class TaskRunner implements Runnable
                 Context context = (Context) first;
                 String adUnitId = (String) third;
                 LoadRequest request = (LoadRequest) second;
-                LoadCallback callback = (LoadCallback) fourth;
+                b_2 callback = (b_2) fourth;
                 try {
                     new E9(context, adUnitId).d(request.requestData, callback);
                 } catch (IllegalStateException e) {
@@ -273,7 +272,7 @@ public final class TaskRunner implements Runnable
                 Context context = (Context) first;
                 String adUnitId = (String) third;
                 LoadRequest request = (LoadRequest) second;
-                LoadCallback callback = (LoadCallback) fourth;
+                b_2 callback = (b_2) fourth;
                 try {
                     new vc(context, adUnitId).c(request.requestData, callback);
                 } catch (IllegalStateException e) {
@@ -297,49 +296,49 @@ public final class TaskRunner implements Runnable
                 WorkerResultFuture progressFuture = (WorkerResultFuture) second;
                 UUID workId = (UUID) first;
                 String string = workId.toString();
-                CounterTextWatcher logger = CounterTextWatcher.get();
+                Logger logger = Logger.get();
                 String tag = LayoutReadyListener.TAG;
                 String workIdText = String.valueOf(workId);
-                ProgressData progressData = (ProgressData) third;
+                Data progressData = (Data) third;
                 logger.debug(tag, "Updating progress for " + workIdText + " (" + progressData + ")");
                 LayoutReadyListener layoutReadyListener = (LayoutReadyListener) fourth;
                 // Both locals are the same workDatabase object, read under two types.
-                InvalidationSet invalidationSet = layoutReadyListener.workDatabase;
+                RoomDatabase invalidationSet = layoutReadyListener.workDatabase;
                 WorkDatabase workDatabase = layoutReadyListener.workDatabase;
-                // The f() in the finally below runs after this on every path, including the
+                // The endTransaction() in the finally below runs after this on every path, including the
                 // exceptions caught here.
-                invalidationSet.c();
+                invalidationSet.beginTransaction();
                 try {
-                    WorkRecord workSpec = workDatabase.n().j(string);
+                    WorkSpec workSpec = workDatabase.workSpecDao().getWorkSpec(string);
                     // The message treats a missing record as work that already completed. The
                     // throw lands in the catch below and fails progressFuture.
                     if (workSpec == null) {
                         throw new IllegalStateException("Calls to setProgressAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
-                    } else if (workSpec.state == 2) {
+                    } else if (workSpec.state == WorkInfo.State.RUNNING) {
                         WorkProgress progress = new WorkProgress(string, progressData);
-                        ReferenceCleaner m = workDatabase.m();
-                        InvalidationSet invalidationSet2 = (WorkDatabase_Impl) m.database;
-                        invalidationSet2.b();
-                        invalidationSet2.c();
-                        // The inner finally calls f() after b() and c() even if insert throws.
+                        WorkProgressDao m = workDatabase.workProgressDao();
+                        RoomDatabase invalidationSet2 = workDatabase;
+                        invalidationSet2.assertNotSuspendingTransaction();
+                        invalidationSet2.beginTransaction();
+                        // The inner finally ends the transaction begun above even if insert throws.
                         try {
-                            ((ProgressInsertAdapter) m.insertAdapter).insert(progress);
-                            invalidationSet2.h();
+                            m.insert(progress);
+                            invalidationSet2.setTransactionSuccessful();
                         } finally {
-                            invalidationSet2.f();
+                            invalidationSet2.endTransaction();
                         }
                     } else {
-                        CounterTextWatcher.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec (" + string + ") is not in a RUNNING state.");
+                        Logger.get().warning(tag, "Ignoring setProgressAsync(...). WorkSpec (" + string + ") is not in a RUNNING state.");
                     }
-                    // The future completes before h(), and h() is reached only when nothing above
+                    // The future completes before setTransactionSuccessful(), which is reached only when nothing above
                     // threw.
                     progressFuture.set(null);
-                    workDatabase.h();
+                    workDatabase.setTransactionSuccessful();
                 } catch (Throwable th2) {
-                    CounterTextWatcher.get().error(LayoutReadyListener.TAG, "Error updating Worker progress", th2);
+                    Logger.get().error(LayoutReadyListener.TAG, "Error updating Worker progress", th2);
                     progressFuture.setException(th2);
                 } finally {
-                    workDatabase.f();
+                    workDatabase.endTransaction();
                 }
                 return;
             }
@@ -374,7 +373,7 @@ public final class TaskRunner implements Runnable
                     // cleanup as the catch path.
                     if (!entry.m()) {
                         future.d(new RuntimeException("No entry contents."));
-                        ResultCallback2.release((ResultCallback2) owner.r);
+                        fq.release(owner.r);
                         return;
                     } else {
                         ParcelFileDescriptor.AutoCloseInputStream stream = entry.k();
@@ -400,13 +399,13 @@ public final class TaskRunner implements Runnable
                 } catch (IOException | RemoteException remoteException) {
                     Ra.q("Unable to obtain a cache service instance.", remoteException);
                     future.d(remoteException);
-                    ResultCallback2.release((ResultCallback2) owner.r);
+                    fq.release(owner.r);
                     return;
                 }
             }
             case 13: {
                 e7_2 flag = i7_2.Y8;
-                boolean enabled = (Boolean) ProfileScreen.instance.flags.a(flag);
+                boolean enabled = (Boolean) ClientRegistry.instance.flags.a(flag);
                 fq owner = (fq) first;
                 Throwable throwable = (Throwable) second;
                 // The flag decides which reporter field, i or h, is rebuilt from reporter.a and
@@ -429,16 +428,16 @@ public final class TaskRunner implements Runnable
                 return;
             }
             case 15: {
-                CascadingMenuEntry menuEntry = (CascadingMenuEntry) first;
+                CascadingMenuItem menuEntry = (CascadingMenuItem) first;
                 if (menuEntry != null) {
                     // closeImmediately is true only while the menu closes and is reset right
                     // after, so later closes are unaffected.
                     CallbackAdapter adapter = (CallbackAdapter) fourth;
-                    ((StyledTextBuilder) adapter.target).closeImmediately = true;
-                    menuEntry.menu.c(false);
-                    ((StyledTextBuilder) adapter.target).closeImmediately = false;
+                    ((CascadingMenuPopup) adapter.target).closeImmediately = true;
+                    menuEntry.menu.close(false);
+                    ((CascadingMenuPopup) adapter.target).closeImmediately = false;
                 }
-                MenuItemEntry item = (MenuItemEntry) third;
+                MenuItemImpl item = (MenuItemImpl) third;
                 // The action with flag 4 runs only for an enabled item with a submenu, whether or
                 // not a menu entry was closed above.
                 if (item.isEnabled() && item.hasSubMenu()) {

@@ -65,7 +65,6 @@ import app.map.listeners.MapInfoSheet;
 import app.map.listeners.MapSheetClickListener;
 import app.maps.LabelEntry;
 import app.maps.SaturationUpdateListener;
-import app.maps.TransporterInfoSheet;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
 import app.mapsheet.MapActivity;
@@ -129,7 +128,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
     }
 
     /**
-     * Used by modes 5 and 8. The consumer must also be a TransporterInfoSheet (mode 5) or a
+     * Used by modes 5 and 8. The consumer must also be a app.maps.MapInfoSheet (mode 5) or a
      * MapInfoSheet (mode 8). cadenceButton2 is clicked programmatically when the toggle expands,
      * and latLng is handed to every app button.
      */
@@ -276,7 +275,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     // Exactly one item is marked, the one equal to the current country; each item
                     // hands its own country to its handler.
                     button.selected = country == current;
-                    button.clickListener = new CategorySelectHandler(8, this, country);
+                    button.clickListener = new ClickHandler2(8, this, country);
                     dropdownMenu.addItem(button);
                 }
                 dropdownMenu.setOnDismissListener(new DismissAction(this, 2));
@@ -728,7 +727,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // new back callback; nothing here reuses an earlier one.
                 bottomSheetView.getBottomSheetRoot().setBackgroundColorTint(buttonColor);
                 ((ViewGroup) ((CadenceConstraintLayout) extra).getRootView().findViewById(android.R.id.content)).addView(bottomSheetView, new ViewGroup.LayoutParams(-1, -1));
-                BackPressedCallback backPressedCallback = new BackPressedCallback(bottomSheetView, 8);
+                SheetBackCallback backPressedCallback = new SheetBackCallback(bottomSheetView, 8);
                 UiUtils.addOnBackPressedCallback(homeFragment2.getActivity(), backPressedCallback);
                 bottomSheetView.addListener(new ContentListener(backPressedCallback, 3));
                 return;
@@ -756,7 +755,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 adminSelectedButton.animateBackgroundColor(AppColors.tintColor);
                 adminSelectedButton.animateStrokeColor(AppColors.accentColor);
                 adminSelectedButton.setStrokeWidth((int) UiUtils.dpToPx(2.0f));
-                TransporterInfoSheet infoSheet = (TransporterInfoSheet) owner;
+                app.maps.MapInfoSheet infoSheet = (app.maps.MapInfoSheet) owner;
                 MapActivity sheetActivity = infoSheet.activity;
                 int initialValue = GoogleMapsCarTransporter.INITIAL_VALUE;
                 CadenceView cadenceView2 = new CadenceView(sheetActivity.activity);
@@ -769,14 +768,14 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 // One button per activity returned by queryMapsActivities. createAppButton may
                 // return null here, and those entries are skipped.
                 for (ResolveInfo resolveInfo : UiUtils.queryMapsActivities(infoSheet.activity.activity)) {
-                    CadenceButton appButton = TransporterInfoSheet.createAppButton(infoSheet, infoSheet.activity.activity, resolveInfo, (LatLng) extra);
+                    CadenceButton appButton = app.maps.MapInfoSheet.createAppButton(infoSheet, infoSheet.activity.activity, resolveInfo, (LatLng) extra);
                     if (appButton != null) {
                         cadenceLinearLayout4.addView(appButton);
                     }
                 }
                 // A null ResolveInfo builds the trailing "Больше" ("More") button. createAppButton
                 // must return a button in that case, because the result is used directly.
-                CadenceButton cadenceButton10 = TransporterInfoSheet.createAppButton(infoSheet, infoSheet.activity.activity, null, (LatLng) extra);
+                CadenceButton cadenceButton10 = app.maps.MapInfoSheet.createAppButton(infoSheet, infoSheet.activity.activity, null, (LatLng) extra);
                 cadenceButton10.setText("Больше");
                 cadenceButton10.setPrimaryDrawables(null, AdminApi.loadDrawableResource(infoSheet.activity.activity, 2131165945));
                 cadenceButton10.setCompoundDrawableBounds(1, (int) UiUtils.dpToPx(48.0f), (int) UiUtils.dpToPx(48.0f));

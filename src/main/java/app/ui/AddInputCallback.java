@@ -73,7 +73,7 @@ public final class AddInputCallback implements ResultListener {
             dialog.show();
             // Only this branch clears the request flag. On success the flag stays set while the
             // input is open.
-            ViewHelpers.requestStatusAsync = 0;
+            ViewHelpers.stateByte = 0;
         }
     }
 }

@@ -55,7 +55,6 @@ import app.auth.ParkingType;
 import app.auth.PlaceDetails;
 import app.auth.Region;
 import app.auth.TimeSlot;
-import app.auth.TimeSlotItem;
 import app.bottomsheet.SheetState;
 import app.cadence.ActionClickListener;
 import app.cadence.DismissAction;
@@ -114,12 +113,12 @@ public final class ClickDispatcher implements View.OnClickListener {
      * normal listener back, and shows again every type saved in extra.
      */
     private void undoRemoveItem(View view) {
-        UndoAction action = (UndoAction) this.context;
-        MapSheetClickListener listener = (MapSheetClickListener) action.owner;
+        app.auth.LayerRestoreCallback action = (app.auth.LayerRestoreCallback) this.context;
+        MapSheetClickListener listener = (MapSheetClickListener) action.state;
         listener.pendingUpdate = false;
-        listener.map.categories.hide((short) -3);
-        MapSheetClickListener listener1 = (MapSheetClickListener) action.owner;
-        yb cache = (yb) listener1.map.categories.cache;
+        listener.map.cache.disable((short) -3);
+        MapSheetClickListener listener1 = (MapSheetClickListener) action.state;
+        yb cache = (yb) listener1.map.cache.cache;
         Short removedType = (short) -3;
         ((ArrayList) cache.q).remove(cache.r(removedType));
         ((ArrayList) cache.p).remove(removedType);
@@ -131,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // after the temporary entry is gone.
         for (Short type : (ArrayList<Short>) this.extra) {
             short typeValue = type;
-            listener1.map.categories.show(typeValue);
+            listener1.map.cache.enable(typeValue);
         }
     }
 
@@ -143,8 +142,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         CategoryFilter filter = (CategoryFilter) this.context;
         filter.adapter.dismiss();
         // The menu works on a copy of the filter's selection, so ticking entries here does not
-        // change filter.activeSelection directly.
-        this.target = new ArrayList<>(filter.activeSelection);
+        // change filter.pendingSelection directly.
+        this.target = new ArrayList<>(filter.pendingSelection);
         Context ctx = (Context) this.owner;
         DropdownMenu menu = filter.pendingCallback = new DropdownMenu(ctx, view);
         ButtonStyle style = new ButtonStyle();
@@ -706,7 +705,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SpannableBuilder builder = new SpannableBuilder(new ObjectWrapper(5), "Примечание:\n");
                 builder.color = AppColors.linkColor;
                 infoGroup.setText((Editable) ConstraintHelper.append(builder.build(),
-                        "Для продолжения выберите категорию и затем следуйте инструкциям как правильно добавлять точку, чтобы повысить шансы на ее добавление").content);
+                        "Для продолжения выберите категорию и затем следуйте инструкциям как правильно добавлять точку, чтобы повысить шансы на ее добавление").getTarget());
                 int overlayColor = AppColors.overlayColor;
                 infoGroup.setTextColor(overlayColor);
                 infoGroup.setTextSize(12.0f);
@@ -844,8 +843,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CadenceEditText2 editText = new CadenceEditText2(activity6);
                 PlaceDetails place = (PlaceDetails) ctx;
                 // A rating of 0 or less leaves the field empty, so only the hint shows.
-                if (place.rating > 0) {
-                    editText.setText("" + place.rating);
+                if (place.value1 > 0) {
+                    editText.setText("" + place.value1);
                 }
                 editText.setHint("Паркоместа");
                 editText.setVisibility(8);
@@ -987,7 +986,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // Same rule as the other expandable lists: the count removed must equal
                         // the rows inserted on expand, starting just after this button.
                         int idx = layout2.indexOfChild(itemIcon) + 1;
-                        layout2.removeViews(idx, SectionClickListener.countChildren(jsonArray2, layout2));
+                        layout2.removeViews(idx, SectionClickListener.countRows(jsonArray2, layout2));
                         return;
                     }
                     for (int i = 0; i < jsonArray2.length(); i++) {
@@ -1198,7 +1197,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     private void showCzechMapMenu(View v) {
         int widthPx = GoogleMapsCzechActivity.DEFAULT_INDEX;
-        GoogleMapsCzechActivity activity = (GoogleMapsCzechActivity) this.context;
+        GoogleMapsCzechActivity activity = (GoogleMapsCzechActivity) this.target;
         int[] size = UiUtils.getScreenSizeOfActivity(activity.activity);
         int totalWidth = size[0];
         DropdownMenu dropdown = new DropdownMenu(activity.activity, v);
@@ -1362,7 +1361,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
     private void showMytoMapMenu(View v) {
         int defaultValue = GoogleMapsMytoActivity.DEFAULT_VALUE;
-        GoogleMapsMytoActivity activity = (GoogleMapsMytoActivity) this.context;
+        GoogleMapsMytoActivity activity = (GoogleMapsMytoActivity) this.target;
         int[] screenSize = UiUtils.getScreenSizeOfActivity(activity.activity);
         int screenWidth = screenSize[0];
 
@@ -1505,9 +1504,9 @@ public final class ClickDispatcher implements View.OnClickListener {
         boolean enabled = panel.dirty;
         if (enabled) {
             boolean alreadySelected = panel.slotCache.containsKey(this.target);
-            TimeSlotItem item = (TimeSlotItem) this.owner;
+            TimeSlot item = (TimeSlot) this.owner;
             CadenceTextView label = (CadenceTextView) this.extra;
-            TimeSlot slot = item.slot;
+            app.auth.ChecklistItem slot = item.breakTime;
 
             if (alreadySelected) {
                 List existing = (List) panel.slotCache.get(this.target);

@@ -182,7 +182,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The menu is closed before the selected button's click is forwarded.
                 popupMenu.dismiss();
                 ActionDispatcher dispatcher = (ActionDispatcher) target;
-                SelectionState state = (SelectionState) dispatcher.target;
+                app.ui.ActionClickListener state = (app.ui.ActionClickListener) dispatcher.target;
                 ((CadenceButton) state.selected).callOnClick();
             }
             case 6 -> {
@@ -205,7 +205,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 }
             }
             case 8 -> {
-                SelectionState state = (SelectionState) target;
+                app.ui.ActionClickListener state = (app.ui.ActionClickListener) target;
                 // Stores the choice only; nothing is redrawn here.
                 state.selected = (Country) extra;
             }
@@ -491,7 +491,7 @@ public final class ClickHandler2 implements View.OnClickListener {
             }
             case 21 -> {
                 String copyright = ((RouteMapFragment) target).getString(R.string.copyright);
-                Toast.makeText((MainActivityOK) extra, copyright + MainActivityOK.config.email, Toast.LENGTH_SHORT).show();
+                Toast.makeText((MainActivityOK) extra, copyright + ((MainActivityOK) extra).getSharedPreferences("shared", 0).getString("user_email", ""), Toast.LENGTH_SHORT).show();
             }
             case 22 -> {
                 // A break inside an arrow case leaves the whole switch, so an empty list does
@@ -499,10 +499,10 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (((ArrayList<?>) extra).size() == 0) break;
                 LayoutReadyListener target1 = (LayoutReadyListener) target;
                 // If "trafficban_timerStatus" has never been stored, the status defaults to 3.
-                int timerStatus1 = ((MenuActionListener) target1.target).owner.mapScreen.fragment.prefs
+                int timerStatus1 = ((MenuActionListener) target1.target).owner.mapScreen.screen.prefs
                         .getInt("trafficban_timerStatus", 3);
                 ActionMenuClickListener listener = ((MenuActionListener) target1.target).owner;
-                listener.mapScreen.updateTimerStatus(listener.pager.getRootContainer(), timerStatus1);
+                listener.mapScreen.resetTimerButtons(listener.pager.getRootContainer(), timerStatus1);
                 CadenceButton changeBanTimerButton2 = (CadenceButton) target1.view;
                 ViewPropertyAnimator animator = changeBanTimerButton2.animate();
                 float height = changeBanTimerButton2.getHeight();
@@ -519,7 +519,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // The result holds "type":2 and the given array. For content [3,5], content is
                     // [3,5]. On a JSONException, text keeps its old value.
                     object.put("content", (JSONArray) extra);
-                    ((SectionClickListener) target).owner.text = object.toString();
+                    ((SectionClickListener) target).owner.rulesJson = object.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -576,7 +576,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     // Same message shape as case 23: type 2 plus the given array. The owner's text
                     // is left unchanged if put throws.
                     object.put("content", (JSONArray) extra);
-                    ((BottomSheetClickListener) target).owner.text = object.toString();
+                    ((BottomSheetClickListener) target).owner.rulesJson = object.toString();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -64,7 +64,7 @@ public final class CounterTextUpdater implements ResultListener
                         label = "(очень большой)";
                     }
                     TaskDispatcher o = (TaskDispatcher)this.source;
-                    CadenceButton view = (CadenceButton)((ClickDispatcher)o.secondary).countButton;
+                    CadenceButton view = (CadenceButton)((ClickDispatcher)o.secondary).context;
                     view.setText(count + " " + label);
                 }
                 break;

@@ -99,10 +99,10 @@ public final class DelayedAction implements Runnable
             }
             default: {
                 SideSheetBehavior b = (SideSheetBehavior)this.view;
-                View sheet = (View)b.o.get();
+                View sheet = (View)behavior.SheetViews.viewRef(b).get();
                 // When get() returns null, nothing is done.
                 if (sheet != null) {
-                    b.t(sheet, index, false);
+                    b.setState(index);
                 }
                 break;
             }

@@ -57,7 +57,7 @@ public final class ErrorRowCallback implements ResultListener {
             final float dp2px = UiUtils.dpToPx(12.0f);
             // The info row fills the freed slot, and the button goes directly after it at index +
             // 1.
-            container.addView(ViewHelpers.createInfoRow(this.dialogContext, this.phone, this.login, true, (int)dp2px, null, this.clickHandler), index);
+            container.addView(ViewHelpers.createCommentCard(this.dialogContext, this.phone, this.login, true, (int)dp2px, null, this.clickHandler), index);
             final CadenceButton cadenceButton = new CadenceButton(this.dialogContext);
             final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
             layoutParams.setMarginStart((int)UiUtils.dpToPx(4.0f));

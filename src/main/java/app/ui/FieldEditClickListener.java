@@ -35,7 +35,7 @@ public final class FieldEditClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.mode == 0) {
             CadenceEditText2 ev = new CadenceEditText2(this.activity);
-            String description = this.place.description;
+            String description = this.place.user;
             // A null value leaves the field empty, so only the hint shows.
             if (description != null) {
                 ev.setText(description);
@@ -49,7 +49,7 @@ public final class FieldEditClickListener implements View.OnClickListener {
             ev.callOnClick();
         } else {
             CadenceEditText2 ev = new CadenceEditText2(this.activity);
-            String address = this.place.address;
+            String address = this.place.text3;
             if (address != null) {
                 ev.setText(address);
             }

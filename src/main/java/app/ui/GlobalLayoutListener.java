@@ -62,7 +62,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 // nothing changes.
                 if (((CadenceScrollView) this.target).getScrollRange() == 0) {
                     ((CadenceLinearLayout) this.view.findViewById(2131296733)).setCornersRadius(UiUtils.dpToPx(8.0f));
-                    ((CadenceButton) this.extra).setCornerRadii(0.0f, 0.0f, UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f));
+                    ((CadenceButton) this.extra).setIndividualCornerRadii(0.0f, 0.0f, UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f));
                     return;
                 }
                 return;

@@ -79,7 +79,7 @@ public final class ItemsResponseHandler implements ResultListener {
     // Requests the next page of points while the known count exceeds page * 7
     public static void loadMorePoints(ItemsResponseHandler handler) {
         PlaceDetails place = handler.place;
-        int count = place.parking;
+        int count = place.count;
         int page = handler.page;
         // With 7 per page, a count of 15 at page 2 requests (15 > 14), but at page 3 nothing
         // happens (15 > 21 is false). The loading flag is set before dispatch, so a second call
@@ -108,11 +108,11 @@ public final class ItemsResponseHandler implements ResultListener {
                 JSONArray responseJSON = new JSONArray(json);
                 // The count becomes the number of entries in this response and replaces any
                 // earlier value.
-                this.place.parking = responseJSON.length();
+                this.place.count = responseJSON.length();
 
                 // Examples: 1, 11 and 21 take the first string. 2 to 4, 12 to 14 and 22 take the
                 // third. 0 and 5 to 9 take the second.
-                int lastDigit = this.place.parking % 10;
+                int lastDigit = this.place.count % 10;
                 String text = "";
 
                 // Suffix chosen by the last digit of the count
@@ -125,7 +125,7 @@ public final class ItemsResponseHandler implements ResultListener {
 
                 // Number and suffix are joined directly, so any spacing must come from the string
                 // resource.
-                this.titleButton.setText(this.place.parking + text);
+                this.titleButton.setText(this.place.count + text);
 
                 // Each entry needs name, rating, description and dataOfCreation. A missing or
                 // mistyped key throws and ends the loop. Rows already added stay, and the
@@ -151,7 +151,7 @@ public final class ItemsResponseHandler implements ResultListener {
                                     imageView = null;
                                 }
 
-                                View informationRowLayout = ViewHelpers.createInfoRow(
+                                View informationRowLayout = ViewHelpers.createCommentCard(
                                         this.context,
                                         nameFromJsonObject,
                                         dateFromJsonObject,

@@ -41,7 +41,7 @@ public final class PointsDialogCallback implements DismissCallback {
         CadenceLinearLayout container = this.container;
         DropdownMenu menu = this.repository;
         View view = this.view;
-        DialogDismissCallback dismissCallback = new DialogDismissCallback(container, view, dialog, menu, 0);
+        ResultDialogCallback dismissCallback = new ResultDialogCallback(container, view, dialog, menu, 0);
         // The request carries the entry index, the place id and the "points" tag.
         android.support.v4.media.session.a_2.h(this.activity, this.index, id, "points", dismissCallback);
     }

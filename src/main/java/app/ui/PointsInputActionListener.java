@@ -93,7 +93,7 @@ public final class PointsInputActionListener implements IndexPredicate {
             View view2 = this.view2;
             ConstraintLayout layout = this.layout;
             String name = this.name;
-            PointsRequestCallback requestCallback = new PointsRequestCallback(controller, container, view2, activity, layout, view, name, phone, editText, code);
+            ErrorRowCallback requestCallback = new ErrorRowCallback(controller, container, view2, activity, layout, view, name, phone, editText, code);
             android.support.v4.media.session.a_2.i(activity, text_s, mode, id, this.maxLength, "points", requestCallback);
         } else {
             container.removeView(editText);

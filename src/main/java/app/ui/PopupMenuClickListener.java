@@ -39,13 +39,13 @@ public final class PopupMenuClickListener implements View.OnClickListener
                 PlaceDetails details = model;
                 // selected starts from the model, so closing the menu without a pick leaves it at
                 // the model's value.
-                selected = details.country;
+                selected = details.value3;
                 DropdownMenu menu = new DropdownMenu(host, view);
                 menu.useLightIcons = true;
                 ButtonStyle removeButton = new ButtonStyle();
                 removeButton.text = "\u0423\u0431\u0440\u0430\u0442\u044c";
                 removeButton.checked = true;
-                int country = details.country;
+                int country = details.value3;
                 // The first item shows as selected for every country other than 1, the second only
                 // for 1; SelectionSetter writes 0 or 1 back.
                 removeButton.selected = country != 1;
@@ -64,7 +64,7 @@ public final class PopupMenuClickListener implements View.OnClickListener
             }
             default: {
                 PlaceDetails te = model;
-                selected = te.sortOrder;
+                selected = te.value4;
                 DropdownMenu parkingsMenu = new DropdownMenu(host, view);
                 parkingsMenu.useLightIcons = true;
                 ButtonStyle activeButton = new ButtonStyle();

@@ -52,7 +52,7 @@ public final class RemoveRowsCallback implements ResultListener {
             dialog.message = this.activity.getString(2131886808);
             dialog.show();
             PlaceDetails state = this.state;
-            int parking = state.parking;
+            int parking = state.count;
             CadenceLinearLayout container = this.container;
             // Drop the previously built section before it is built again
             if(parking > 0) {
@@ -60,7 +60,7 @@ public final class RemoveRowsCallback implements ResultListener {
                 // Two views per parking entry plus two more for the section. For example, parking
                 // 3 with 20 children removes 8 views from index 12 to 19. The container must hold
                 // at least rows + 2 children.
-                int rows = state.parking * 2;
+                int rows = state.count * 2;
                 container.removeViews(childCount - rows - 2, rows + 2);
             }
             else {
@@ -75,11 +75,11 @@ public final class RemoveRowsCallback implements ResultListener {
             View view = this.view;
             PlaceDetails details = this.state;
             HostActivity activity = this.activity;
-            ViewHelpers.addCommentariesSection(details, background, view, layout, button, container, scrollView, activity);
+            ViewHelpers.addPointsSection(details, background, view, layout, button, container, scrollView, activity);
         }
 
         // Runs for every status, not only 400, so the request flag is always cleared once a result
         // arrives.
-        ViewHelpers.requestStatusAsync = 0;
+        ViewHelpers.stateByte = 0;
     }
 }

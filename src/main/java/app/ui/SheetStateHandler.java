@@ -45,7 +45,7 @@ public final class SheetStateHandler implements OffsetListener {
      * The target type depends on mode: 0 needs an IconProvider, 1 and 2 a ProfileScreen, 3
      * a SheetClickListener. For these modes the callback is later cast to SheetBackCallback.
      */
-    public SheetStateHandler(View.OnClickListener listener, BottomSheetView sheetView, androidx.activity.i_2 callback, int themeFlag, Window window, int mode) {
+    public SheetStateHandler(View.OnClickListener listener, BottomSheetView sheetView, androidx.activity.OnBackPressedCallback callback, int themeFlag, Window window, int mode) {
         this.mode = mode;
         this.target = listener;
         this.sheet = sheetView;
@@ -235,7 +235,7 @@ public final class SheetStateHandler implements OffsetListener {
                         builder.cloneFrom(layout);
                         // Here the sheet view comes from the presenter. In this mode the sheet
                         // field holds a different type.
-                        bottomSheetView = (BottomSheetView)presenter.bottomSheetView;
+                        bottomSheetView = (BottomSheetView)presenter.sheet;
                         builder.connect(R.id.tt_settingsDialogFragmentScroll, 6, bottomSheetView.getId(), 7, (int)UiUtils.dpToPx(8f));
                         builder.applyTo(layout);
                     }
@@ -268,17 +268,17 @@ public final class SheetStateHandler implements OffsetListener {
                     judicialGigantism.setCompoundDrawableBounds(0, (int)UiUtils.dpToPx(27F), (int)UiUtils.dpToPx(27F));
                     judicialGigantism.setCompoundTintColor(0, AppColors.titleColor);
 
-                    // let the transporter screen react to the collapsed sheet
+                    // the transporter screen shows its location view again (the point sheet hid it)
                     if (presenter.locationListener != null) {
                         // This runs only when a location listener is present. Every cast in this
                         // chain must hold, or the collapse handling fails partway, after the bars
                         // and button are already updated.
                         multiDispatcher = (MultiDispatcher)presenter.locationListener;
-                        ScheduleEntry scheduleEntry = (ScheduleEntry)multiDispatcher.target;
+                        app.auth.PointsParser scheduleEntry = (app.auth.PointsParser) multiDispatcher.getTarget();
                         MessengerIpcClient ipcClient = (MessengerIpcClient)scheduleEntry.client;
                         com.google.protobuf.I_2 holder = (com.google.protobuf.I_2)ipcClient.owner;
                         GoogleMapsCarTransporter transporter = (GoogleMapsCarTransporter)holder.r;
-                        transporter.onSheetCollapsed();
+                        transporter.sheetView.setVisibility(View.VISIBLE);
                     }
                 }
                 break;

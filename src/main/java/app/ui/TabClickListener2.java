@@ -30,7 +30,7 @@ public final class TabClickListener2 implements View.OnClickListener {
             case 0:
                 // colorIndex is static, so the last selection is shared by every instance. Kind 0
                 // stores 1, kind 1 stores 2, and any other kind stores 3.
-                ViewHelpers.colorIndex = 1;
+                ViewHelpers.stateByte = 1;
                 this.first.animateBackgroundColor(AppColors.buttonColor);
                 this.second.animateBackgroundColor(AppColors.tintColor);
                 this.third.animateBackgroundColor(AppColors.tintColor);
@@ -39,7 +39,7 @@ public final class TabClickListener2 implements View.OnClickListener {
                 this.third.animate().alpha(0.3f);
                 return;
             case 1:
-                ViewHelpers.colorIndex = 2;
+                ViewHelpers.stateByte = 2;
                 this.first.animateBackgroundColor(AppColors.tintColor);
                 this.second.animateBackgroundColor(AppColors.buttonColor);
                 this.third.animateBackgroundColor(AppColors.tintColor);
@@ -48,7 +48,7 @@ public final class TabClickListener2 implements View.OnClickListener {
                 this.third.animate().alpha(0.3f);
                 return;
             default:
-                ViewHelpers.colorIndex = 3;
+                ViewHelpers.stateByte = 3;
                 this.first.animateBackgroundColor(AppColors.tintColor);
                 this.second.animateBackgroundColor(AppColors.tintColor);
                 this.third.animateBackgroundColor(AppColors.buttonColor);

@@ -99,6 +99,12 @@ public final class TaskRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
+            case 6:
+            case 7:
+                // Kinds 6 and 7: the ads settings manager (first) initializes with the activity
+                // (second), on the executor that runs this.
+                ((app.cadence.support.AdsSettingManager) this.first).startInit((android.content.Context) this.second);
+                return;
             case 0:
                 CadenceTextView textView = (CadenceTextView) this.first;
                 Editable editable = (Editable) this.second;
@@ -306,6 +312,16 @@ public final class TaskRunnable implements Runnable {
         this.third = loadOptions;
         this.fourth = taskDispatcher;
         this.fifth = updateCallback;
+    }
+
+    /** Kinds 6 and 7: first is the ads settings manager, second the activity. */
+    public TaskRunnable(Object first, Object second, int kind, boolean unused) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = null;
+        this.fourth = null;
+        this.fifth = null;
     }
 
     /**

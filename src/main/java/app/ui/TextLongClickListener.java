@@ -34,14 +34,14 @@ public final class TextLongClickListener implements View.OnLongClickListener {
         if (this.mode == 0) {
             AdminApi.updatePointInPoints(
                     this.activity,
-                    this.place.id,
+                    String.valueOf(this.place.id),
                     "typeOfBase",
                     "1",
                     new ActionDispatcher(this, 8));
         } else {
             AdminApi.updatePointInPoints(
                     this.activity,
-                    this.place.id,
+                    String.valueOf(this.place.id),
                     "typeOfBase",
                     "2",
                     new ActionDispatcher(this, 17));

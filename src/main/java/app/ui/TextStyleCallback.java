@@ -31,7 +31,7 @@ public final class TextStyleCallback implements ResultListener {
     public void onResult(short code, String str) {
         // Any code other than 1 leaves the label and the sheet unchanged.
         if (code == 1) {
-            TextView textview = (CadenceTextView) ((IconProvider) this.target.host).view;
+            TextView textview = (CadenceTextView) ((ClickDispatcher) this.target.host).extra;
             ObjectWrapper objectWrapper = new ObjectWrapper(5);
             final short type = this.value;
             // Text and color both derive from the same stored value.
@@ -41,7 +41,7 @@ public final class TextStyleCallback implements ResultListener {
             spannableBuilder.spanRef = new OutlinedSpan(Color.parseColor("#17171C"));
             // The built content must be an Editable, or this cast throws ClassCastException.
             textview.setText((Editable) spannableBuilder.build().getTarget());
-            ((CadenceTextView) ((IconProvider) this.target.host).view).setTextColor(android.support.v4.media.session.a_2.k(type));
+            ((CadenceTextView) ((ClickDispatcher) this.target.host).extra).setTextColor(android.support.v4.media.session.a_2.k(type));
             ((BottomSheetView) this.target.payload).collapseVertically();
         }
     }

@@ -11,7 +11,6 @@ import com.velvitor.Application;
 import billing.BillingClient;
 import camera.CameraCallback;
 import app.connectivity.ConnectivityMonitor;
-import handlers.ClickHandler;
 import app.utils.ProductQuery;
 import app.reflect.TaskHandler;
 
@@ -51,7 +50,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 ConnectivityMonitor params = builder.l();
                 // This is set before launchFlow starts. context must be an Activity, or the cast
                 // on the next line throws.
-                Application.notifier = new ClickHandler(this, 5);
+                Application.notifier = new TaskHandler(this, 5);
                 this.handler.launchFlow((Activity) context, params);
                 return;
             default:

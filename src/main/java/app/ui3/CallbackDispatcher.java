@@ -360,7 +360,7 @@ public final class CallbackDispatcher implements ResultListener {
                     int userId = MainActivityOK.config.id;
                     // After this call the trial start is saved in epoch milliseconds, and then the
                     // timer starts.
-                    com.bumptech.glide.d_2.h(new FreeAddPointScreen(this, 6), context7, userId);
+                    com.bumptech.glide.d_2.h(new ResultActionCallback(this, 6), context7, userId);
                     ((TrialClickListener)(((AdRequestHandler)adHandler.d).listener)).fragment.prefsEditor.putLong("trialSubscriptionStart", System.currentTimeMillis()).apply();
                     new RetryTimer(this, 1).start();
                 }

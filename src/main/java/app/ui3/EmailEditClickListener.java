@@ -17,7 +17,7 @@ import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.bottomsheet.BottomSheetView;
 
 /**
- * Opens an email prompt, or in the default mode hands off with DeleteAction. Modes 0 and 1 build
+ * Opens an email prompt, or in the default mode hands off with ResponseCallback. Modes 0 and 1 build
  * the same dialog.
  */
 public final class EmailEditClickListener implements View.OnClickListener {
@@ -36,7 +36,7 @@ public final class EmailEditClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (this.mode) {
       default: {
-        com.bumptech.glide.c_2.h(this.owner.mainActivity.activity, new DeleteAction(0, this, this.sheet));
+        com.bumptech.glide.c_2.h(this.owner.mainActivity.activity, new ResponseCallback(0, this, this.sheet));
         return;
       }
       case 1: {

@@ -12,7 +12,7 @@ import app.ui2.OptionDialog;
 
 import app.host.HostActivity;
 import app.constraint.ConstraintSetBuilder;
-import tasks.TaskRunnable;
+import app.ui.TaskRunnable;
 
 import android.os.RemoteException;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class MainActivityResultCallback implements ResultListener {
             default: {
                 final HostActivity activity = this.activity;
                 final CurrentUser config = MainActivityOK.config;
-                if (!MainActivityOK.config.adFree) {
+                if (!MainActivityOK.config.license) {
                     final ConstraintLayout constraintLayout = (ConstraintLayout) activity.findViewById(R.id.main_container);
                     final ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
                     final View viewById = activity.findViewById(R.id.ad_view_container);
@@ -122,7 +122,7 @@ public final class MainActivityResultCallback implements ResultListener {
                                 e7_2 flag = i7_2.J9;
                                 if ((Boolean) ClientRegistry.instance.flags.read(flag)) {
                                     Ra.m("Initializing on bg thread");
-                                    kd.a.execute(new gv(6, manager, activity));
+                                    kd.a.execute(new TaskRunnable(manager, activity, 6, false));
                                     break init;
                                 }
                             }

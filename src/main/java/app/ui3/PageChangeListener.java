@@ -25,32 +25,32 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         MainActivityOK mainActivityOK = this.activity;
         switch(position) {
             case 0: {
-                UiUtils.addBackPressedCallback(mainActivityOK, new BackPressHandler(this, 0));
+                UiUtils.addOnBackPressedCallback(mainActivityOK, new BackPressHandler(this, 0));
                 return;
             }
             case 1: 
             case 2: {
-                UiUtils.addBackPressedCallback(mainActivityOK, new BackPressHandler(this, 1));
+                UiUtils.addOnBackPressedCallback(mainActivityOK, new BackPressHandler(this, 1));
                 return;
             }
             case 3: {
-                UiUtils.addBackPressedCallback(mainActivityOK, new BackPressHandler(this, 2));
+                UiUtils.addOnBackPressedCallback(mainActivityOK, new BackPressHandler(this, 2));
                 return;
             }
             case 4: {
-                UiUtils.addBackPressedCallback(mainActivityOK, new BackPressHandler(this, 3));
+                UiUtils.addOnBackPressedCallback(mainActivityOK, new BackPressHandler(this, 3));
                 return;
             }
             case 5: {
-                UiUtils.addBackPressedCallback(mainActivityOK, new BackPressHandler(this, 4));
+                UiUtils.addOnBackPressedCallback(mainActivityOK, new BackPressHandler(this, 4));
                 return;
             }
             case 6: {
-                UiUtils.addBackPressedCallback(mainActivityOK, new BackPressHandler(this, 5));
+                UiUtils.addOnBackPressedCallback(mainActivityOK, new BackPressHandler(this, 5));
                 return;
             }
             case 7: {
-                UiUtils.addBackPressedCallback(mainActivityOK, new BackPressHandler(this, 6));
+                UiUtils.addOnBackPressedCallback(mainActivityOK, new BackPressHandler(this, 6));
                 return;
             }
             default: {

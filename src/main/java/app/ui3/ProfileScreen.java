@@ -311,7 +311,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 // This row takes the first two corner radii and the last row (cadenceButton4)
                 // takes the last two. The middle rows are square, so the stacked column reads as
                 // one rounded block. Reordering the rows means moving these radii as well.
-                cadenceButton.setCornersRadii(UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f), 0.0f, 0.0f);
+                cadenceButton.setIndividualCornerRadii(UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f), 0.0f, 0.0f);
                 cadenceButton.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131166011), 0);
                 cadenceButton.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 cadenceButton.setIconTint(0, AppColors.strokeColor);
@@ -457,7 +457,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton4.setPaddingVertical(0);
                 cadenceButton4.setPaddingHorizontal((int) UiUtils.dpToPx(12.0f));
                 cadenceButton4.setBackgroundColorTint(i2);
-                cadenceButton4.setCornersRadii(0.0f, 0.0f, UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f));
+                cadenceButton4.setIndividualCornerRadii(0.0f, 0.0f, UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f));
                 cadenceButton4.setIconDrawable(UserProfile.getTransportIcon(hostActivity, MainActivityOK.config.transport), 0);
                 cadenceButton4.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 cadenceButton4.setIconTint(0, AppColors.strokeColor);
@@ -486,12 +486,12 @@ public final class ProfileScreen implements View.OnClickListener {
                 LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, (int) UiUtils.dpToPx(62.0f));
                 layoutParams6.topMargin = (int) UiUtils.dpToPx(8.0f);
                 CadenceButton cadenceButton9 = new CadenceButton(hostActivity);
-                // A signed-in user gets a second line with the login in iconColor. Otherwise the
+                // A licensed user gets a second line with the subscription end in iconColor. Otherwise the
                 // row shows a single plain string with no second line.
-                if (MainActivityOK.config.signedIn) {
+                if (MainActivityOK.config.license) {
                     cadenceButton9.setText(mainActivityOK.getString(2131886382));
                     ObjectWrapper mySpannableStringBuilder4 = new ObjectWrapper(5);
-                    String login = MainActivityOK.config.login;
+                    String login = MainActivityOK.config.subscriptionEnd;
                     SpannableBuilder spannableBuilder4 = new SpannableBuilder(mySpannableStringBuilder4, login);
                     spannableBuilder4.color = AppColors.iconColor;
                     spannableBuilder4.textSize = 12;
@@ -507,19 +507,19 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton9.setPaddingHorizontal((int) UiUtils.dpToPx(12.0f));
                 cadenceButton9.setPaddingVertical(0);
                 cadenceButton9.setBackgroundColorTint(i2);
-                cadenceButton9.setCornersRadii(UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f), 0.0f, 0.0f);
+                cadenceButton9.setIndividualCornerRadii(UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f), 0.0f, 0.0f);
                 cadenceButton9.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131166018), 0);
                 cadenceButton9.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 CadenceButton cadenceButton10 = new CadenceButton(hostActivity);
-                // The listener code depends on the sign-in state: 0 when signed in, 1 when not.
+                // The listener code depends on the licence state: 0 when licensed, 1 when not.
                 // The two rows below use 2 and 3, so each row in this tab passes a distinct code.
-                if (MainActivityOK.config.signedIn) {
+                if (MainActivityOK.config.license) {
                     cadenceButton10.setText(mainActivityOK.getString(2131886383));
-                    cadenceButton10.setOnClickListener(new AccountClickListener(this, 0));
+                    cadenceButton10.setOnClickListener(new LinkClickListener(this, 0));
                     cadenceButton10.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165725), 0);
                 } else {
                     cadenceButton10.setText(mainActivityOK.getString(2131886381));
-                    cadenceButton10.setOnClickListener(new AccountClickListener(this, 1));
+                    cadenceButton10.setOnClickListener(new LinkClickListener(this, 1));
                     cadenceButton10.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131166018), 0);
                 }
                 cadenceButton10.setTextSize(15.0f);
@@ -533,7 +533,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 // The bottom radii here pair with the top radii on cadenceButton9. That row is
                 // added with no top margin (plain params, 48 dp tall) directly under the 62 dp row
                 // with its 8 dp margin, so the two render as one rounded block.
-                cadenceButton10.setCornersRadii(0.0f, 0.0f, UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f));
+                cadenceButton10.setIndividualCornerRadii(0.0f, 0.0f, UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f));
                 cadenceButton10.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 cadenceButton10.setIconTint(0, AppColors.strokeColor);
                 LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, (int) UiUtils.dpToPx(62.0f));
@@ -555,7 +555,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton11.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165815), 2);
                 cadenceButton11.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 cadenceButton11.setIconTint(2, AppColors.strokeColor);
-                cadenceButton11.setOnClickListener(new AccountClickListener(this, 2));
+                cadenceButton11.setOnClickListener(new LinkClickListener(this, 2));
                 CadenceButton cadenceButton12 = new CadenceButton(hostActivity);
                 cadenceButton12.setText(mainActivityOK.getString(2131886386));
                 cadenceButton12.setTextSize(15.0f);
@@ -573,7 +573,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton12.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165815), 2);
                 cadenceButton12.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 cadenceButton12.setIconTint(2, AppColors.strokeColor);
-                cadenceButton12.setOnClickListener(new AccountClickListener(this, 3));
+                cadenceButton12.setOnClickListener(new LinkClickListener(this, 3));
                 LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-1, (int) UiUtils.dpToPx(62.0f));
                 layoutParams8.topMargin = (int) UiUtils.dpToPx(8.0f);
                 CadenceButton cadenceButton13 = new CadenceButton(hostActivity);
@@ -795,7 +795,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton8.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 // cadenceButton8 is passed to the loader when the loader is created, before the
                 // button gets its click handler.
-                ViewDragCallback.loadEnabledPoints(hostActivity2, new FreeAddPointScreen(cadenceButton8, 0));
+                ViewDragCallback.loadEnabledPoints(hostActivity2, new ResultActionCallback(cadenceButton8, 0));
                 cadenceButton8.setOnClickListener(new ClickHandler2(16, this, cadenceButton8));
                 cadenceLinearLayout6.addView(cadenceButton5, layoutParams4);
                 cadenceLinearLayout6.addView(cadenceButton6, layoutParams4);

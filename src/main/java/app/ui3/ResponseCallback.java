@@ -178,9 +178,9 @@ public final class ResponseCallback implements ResultListener {
             case 7: {
                 com.google.ads.mediation.d_2 onClickListener = (com.google.ads.mediation.d_2) target;
                 onClickListener.getClass();
-                // This needs both code 400 and config.trialAvailable. The start time is written
+                // This needs both code 400 and trial days left (any count but 0). The start time is written
                 // before the timer starts and the activity opens.
-                if ((int) code == 400 && MainActivityOK.config.trialAvailable) {
+                if ((int) code == 400 && MainActivityOK.config.trialDaysLeft != 0) {
                     TrialClickListener clickListener = (TrialClickListener) onClickListener.d;
                     clickListener.fragment.prefsEditor
                             .putLong("trialSubscriptionStart", System.currentTimeMillis()).apply();

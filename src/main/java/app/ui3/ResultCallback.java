@@ -13,7 +13,6 @@ import identity.GoogleIdTokenCredential;
 import app.ui.ClickHandler2;
 import app.admin.AdminApi;
 import app.ui2.AppColors;
-import app.ui2.RequestCallback;
 
 import com.google.android.gms.internal.ads.yb;
 import com.velvitor.Application;
@@ -170,7 +169,7 @@ public final class ResultCallback implements ResultListener {
                 return;
             case 4:
                 if ((int) code == 400) {
-                    android.support.v4.media.session.a_2.s((Context) target, (String) payload, (RequestCallback) extra);
+                    android.support.v4.media.session.a_2.s((Context) target, (String) payload, (ResultListener) extra);
                     return;
                 }
                 return;

@@ -3,15 +3,18 @@ package app.ui3;
 import app.auth.ErrorCallback2;
 import app.callbacks.MultiCallback;
 import app.dispatch2.Job;
-import app.fetch.FetchTask;
+import app.tasks.ResponseParseTask;
 import app.location.LocationPermissionActivity;
 import app.maps.MapScreenState;
 import app.maps.ScheduleHelper;
 import app.route.ui.TileManager;
 import app.ui2.DismissCallback;
-import app.ui2.MessageCallback;
+import app.auth.ResultListener;
 import app.ui2.OptionDialog;
 import app.camera.CameraUpdates;
+import app.fetch.ConfigCache;
+import app.fetch.ConfigContainer;
+import app.scheduler.Scheduler;
 import location.LocationListener;
 import location.MultiCallbackHolder;
 
@@ -26,6 +29,29 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.firebase.transport.ClientMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.GlobalMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.StorageMetrics;
+import com.google.android.datatransport.runtime.firebase.transport.TimeWindow;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
 
 import com.google.android.gms.internal.ads.yb;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -47,7 +73,7 @@ import org.json.JSONObject;
  * Each kind uses only some of the interfaces, and first, second and third hold different types per
  * kind. Every cast below assumes the object was built with the matching kind.
  */
-public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback2, DismissCallback, S3.c_2, A2.b_2, z2.e_2 {
+public final class TaskDispatcher implements JsonCallback, Continuation, ErrorCallback2, DismissCallback, SuccessContinuation, SynchronizationGuard.CriticalSection, z2.e_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -80,16 +106,16 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                 // 4096 bytes is 4,096,000.
                 long s = (dispatcher.a().compileStatement("PRAGMA page_count").simpleQueryForLong() * dispatcher.a().compileStatement("PRAGMA page_size").simpleQueryForLong());
                 z2.a_2 storeLimits = dispatcher.r;
-                s2.h_2 event = (s2.h_2) first;
-                String transportName = event.a;
+                EventInternal event = (EventInternal) first;
+                String transportName = event.getTransportName();
                 // At or above the size limit, nothing is inserted. One CACHE_FULL drop is counted
                 // for this transport name instead.
                 if (s >= storeLimits.a) {
-                    dispatcher.g(1L, v2.c_2.CACHE_FULL, transportName);
+                    dispatcher.g(1L, LogEventDropped.Reason.CACHE_FULL, transportName);
                     return Long.valueOf(-1L);
                 }
                 long j;
-                s2.i_2 transportContext = (s2.i_2) third;
+                TransportContext transportContext = (TransportContext) third;
                 // An existing context row is reused. A new one starts with next_request_ms 0, and
                 // extras are written only when present.
                 Long findContextId = z2.g.d(sQLiteDatabase, transportContext);
@@ -97,18 +123,18 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                     j = (long) findContextId;
                 } else {
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("backend_name", transportContext.a);
-                    contentValues.put("priority", Integer.valueOf(C2.a_2.a(transportContext.c)));
+                    contentValues.put("backend_name", transportContext.getBackendName());
+                    contentValues.put("priority", Integer.valueOf(PriorityMapping.toInt(transportContext.getPriority())));
                     contentValues.put("next_request_ms", Integer.valueOf(0));
-                    byte[] bArr = transportContext.b;
+                    byte[] bArr = transportContext.getExtras();
                     if (bArr != null) {
                         contentValues.put("extras", Base64.encodeToString(bArr, 0));
                     }
                     j = sQLiteDatabase.insert("transport_contexts", null, contentValues);
                 }
-                byte[] bArr2 = event.c.b;
+                byte[] bArr2 = event.getEncodedPayload().getBytes();
                 int length = bArr2.length;
-                s2.h_2 event2 = event;
+                EventInternal event2 = event;
                 long j2 = j;
                 // Payloads up to the inline limit stay in the events row. Larger ones leave an
                 // empty blob there and go to event_payloads.
@@ -116,10 +142,10 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                 ContentValues contentValues2 = new ContentValues();
                 contentValues2.put("context_id", Long.valueOf(j2));
                 contentValues2.put("transport_name", transportName);
-                contentValues2.put("timestamp_ms", Long.valueOf(event2.d));
-                contentValues2.put("uptime_ms", Long.valueOf(event2.e));
-                contentValues2.put("payload_encoding", event2.c.a.a);
-                contentValues2.put("code", event2.b);
+                contentValues2.put("timestamp_ms", Long.valueOf(event2.getEventMillis()));
+                contentValues2.put("uptime_ms", Long.valueOf(event2.getUptimeMillis()));
+                contentValues2.put("payload_encoding", event2.getEncodedPayload().getEncoding().getName());
+                contentValues2.put("code", event2.getCode());
                 contentValues2.put("num_attempts", Integer.valueOf(0));
                 contentValues2.put("inline", Boolean.valueOf(z));
                 contentValues2.put("payload", z ? bArr2 : new byte[0]);
@@ -141,7 +167,7 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                     }
                 }
                 // Each metadata entry becomes its own row, linked to the event id.
-                for (Object item : Collections.unmodifiableMap(event2.f).entrySet()) {
+                for (Object item : Collections.unmodifiableMap(event2.getMetadata()).entrySet()) {
                     Map.Entry entry = (Map.Entry) item;
                     contentValues3 = new ContentValues();
                     contentValues3.put("event_id", Long.valueOf(j));
@@ -169,16 +195,16 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                     builder.p = string;
                     builder.s = cursor.getLong(2);
                     builder.t = cursor.getLong(3);
-                    s2.l_2 eventPayload;
+                    EncodedPayload eventPayload;
                     if (inline) {
                         String string2 = cursor.getString(4);
                         // A null encoding falls back to the store default.
-                        p2.b_2 encoding = string2 == null ? z2.g.t : new p2.b_2(string2);
-                        eventPayload = new s2.l_2(encoding, cursor.getBlob(5));
+                        Encoding encoding = string2 == null ? z2.g.t : Encoding.of(string2);
+                        eventPayload = new EncodedPayload(encoding, cursor.getBlob(5));
                         builder.r = eventPayload;
                     } else {
                         String string3 = cursor.getString(4);
-                        p2.b_2 encoding2 = string3 == null ? z2.g.t : new p2.b_2(string3);
+                        Encoding encoding2 = string3 == null ? z2.g.t : Encoding.of(string3);
                         // Chunks must be read in sequence_num order, or the rebuilt payload would
                         // be scrambled.
                         Cursor query = dispatcher2.a().query("event_payloads", new String[]{"bytes"}, "event_id = ?", new String[]{String.valueOf(j3)}, null, null, "sequence_num");
@@ -199,7 +225,7 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                                 System.arraycopy(bArr4, 0, bArr3, i3, bArr4.length);
                                 i3 += bArr4.length;
                             }
-                            eventPayload = new s2.l_2(encoding2, bArr3);
+                            eventPayload = new EncodedPayload(encoding2, bArr3);
                             builder.r = eventPayload;
                         } finally {
                             query.close();
@@ -209,7 +235,7 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                     if (!cursor.isNull(6)) {
                         builder.q = cursor.getInt(6);
                     }
-                    z2.b_2 storedEvent = new z2.b_2((long) j3, (s2.i_2) third, builder.d());
+                    PersistedEvent storedEvent = PersistedEvent.create((long) j3, (TransportContext) third, builder.d());
                     ((ArrayList) first).add(storedEvent);
                 }
                 return null;
@@ -219,26 +245,26 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                 z2.g dispatcher3 = (z2.g) second;
                 dispatcher3.getClass();
                 while (cursor2.moveToNext()) {
-                    v2.c_2 reason;
+                    LogEventDropped.Reason reason;
                     String string4 = cursor2.getString(0);
                     int i5 = cursor2.getInt(1);
-                    v2.c_2 dropReason = v2.c_2.REASON_UNKNOWN;
+                    LogEventDropped.Reason dropReason = LogEventDropped.Reason.REASON_UNKNOWN;
                     // Stored reason codes 0 to 6 map to drop reasons. Any other value is logged
                     // and counted as REASON_UNKNOWN.
                     if (i5 == 0) {
                         reason = dropReason;
                     } else if (i5 == 1) {
-                        reason = v2.c_2.MESSAGE_TOO_OLD;
+                        reason = LogEventDropped.Reason.MESSAGE_TOO_OLD;
                     } else if (i5 == 2) {
-                        reason = v2.c_2.CACHE_FULL;
+                        reason = LogEventDropped.Reason.CACHE_FULL;
                     } else if (i5 == 3) {
-                        reason = v2.c_2.PAYLOAD_TOO_BIG;
+                        reason = LogEventDropped.Reason.PAYLOAD_TOO_BIG;
                     } else if (i5 == 4) {
-                        reason = v2.c_2.MAX_RETRIES_REACHED;
+                        reason = LogEventDropped.Reason.MAX_RETRIES_REACHED;
                     } else if (i5 == 5) {
-                        reason = v2.c_2.INVALID_PAYLOD;
+                        reason = LogEventDropped.Reason.INVALID_PAYLOD;
                     } else if (i5 == 6) {
-                        reason = v2.c_2.SERVER_ERROR;
+                        reason = LogEventDropped.Reason.SERVER_ERROR;
                     } else {
                         reason = dropReason;
                         CameraUpdates.e(i5, "SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN");
@@ -249,23 +275,23 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                     if (!((HashMap) first).containsKey(string4)) {
                         ((HashMap) first).put(string4, new ArrayList());
                     }
-                    ((List) ((HashMap) first).get(string4)).add(new v2.d_2(j4, reason));
+                    ((List) ((HashMap) first).get(string4)).add(LogEventDropped.newBuilder().setEventsDroppedCount(j4).setReason(reason).build());
                 }
                 for (Object item : ((HashMap) first).entrySet()) {
                     Map.Entry entry2 = (Map.Entry) item;
-                    ((ArrayList) ((W0.h_2) third).q).add(new v2.e_2((String) entry2.getKey(), Collections.unmodifiableList((List) entry2.getValue())));
+                    ((ArrayList) ((W0.h_2) third).q).add(LogSourceMetrics.newBuilder().setLogSource((String) entry2.getKey()).setLogEventDroppedList(Collections.unmodifiableList((List) entry2.getValue())).build());
                 }
-                long now = dispatcher3.p.h();
+                long now = dispatcher3.p.getTime();
                 SQLiteDatabase database = dispatcher3.a();
                 // The last upload time is paired with the current clock time to form the metrics
                 // window.
                 database.beginTransaction();
-                v2.g globalState;
+                TimeWindow globalState;
                 try {
                     Cursor rawQuery = database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]);
                     try {
                         rawQuery.moveToNext();
-                        globalState = new v2.g(rawQuery.getLong(0), now);
+                        globalState = TimeWindow.newBuilder().setStartMs(rawQuery.getLong(0)).setEndMs(now).build();
                     } finally {
                         rawQuery.close();
                     }
@@ -277,10 +303,10 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                 // Current store size is reported alongside the fixed limit from z2.a_2.f.
                 j = dispatcher3.a().compileStatement("PRAGMA page_count").simpleQueryForLong() * dispatcher3.a().compileStatement("PRAGMA page_size").simpleQueryForLong();
                 long j5 = z2.a_2.f.a;
-                v2.f_2 storeSizes = new v2.f_2(j, j5);
-                ((W0.h_2) third).r = new v2.b_2(storeSizes);
+                StorageMetrics storeSizes = StorageMetrics.newBuilder().setCurrentCacheSizeBytes(j).setMaxCacheSizeBytes(j5).build();
+                ((W0.h_2) third).r = GlobalMetrics.newBuilder().setStorageMetrics(storeSizes).build();
                 ((W0.h_2) third).s = (String) dispatcher3.s.get();
-                return new v2.a_2((v2.g) ((W0.h_2) third).p, Collections.unmodifiableList((ArrayList) ((W0.h_2) third).q), (v2.b_2) ((W0.h_2) third).r, (String) ((W0.h_2) third).s);
+                return ClientMetrics.newBuilder().setWindow((TimeWindow) ((W0.h_2) third).p).setLogSourceMetricsList(Collections.unmodifiableList((ArrayList) ((W0.h_2) third).q)).setGlobalMetrics((GlobalMetrics) ((W0.h_2) third).r).setAppNamespace((String) ((W0.h_2) third).s).build();
         }
     }
 
@@ -297,14 +323,14 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
         // entries.
         for (int i = 0; i < 2; i++) {
             LocationPermissionActivity activity = (LocationPermissionActivity) request.p;
-            if (E.k_2.a(activity, strArr[i]) != 0) {
+            if (ContextCompat.checkSelfPermission(activity, strArr[i]) != 0) {
                 // A permission is missing: ask for all of them, stop if still not granted
-                ((androidx.activity.result.c_2) request.r).a(strArr);
+                ((ActivityResultLauncher) request.r).launch(strArr);
                 // If either permission is still denied right after the request, the method returns
                 // without registering.
                 for (int j = 0; j < 2; j++) {
-                    if (E.k_2.a(activity, strArr[j]) != 0) {
-                        ((OptionDialog) third).onDone();
+                    if (ContextCompat.checkSelfPermission(activity, strArr[j]) != 0) {
+                        ((OptionDialog) third).dismiss();
                         return;
                     }
                 }
@@ -316,28 +342,28 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
         if (!multiCallbackHolder.registered) {
             multiCallbackHolder.register((LocationListener) first);
         }
-        ((OptionDialog) third).onDone();
+        ((OptionDialog) third).dismiss();
     }
 
     /**
      * Stores the event through a kind 9 dispatcher, then hands the context to the scheduler.
      */
     @Override
-    public Object e() {
-        x2.a_2 scheduler = (x2.a_2) second;
-        z2.g dispatcher = (z2.g) scheduler.d;
+    public Object execute() {
+        Scheduler scheduler = (Scheduler) second;
+        z2.g dispatcher = (z2.g) scheduler.eventStore;
         dispatcher.getClass();
-        s2.i_2 transportContext = (s2.i_2) first;
-        s2.h_2 event = (s2.h_2) third;
+        TransportContext transportContext = (TransportContext) first;
+        EventInternal event = (EventInternal) third;
         String tag = CameraUpdates.i("SQLiteEventStore");
         // Level 3 is Log.DEBUG.
         if (Log.isLoggable(tag, 3)) {
-            Log.d(tag, "Storing event with priority=" + transportContext.c + ", name=" + event.a + " for destination " + transportContext.a);
+            Log.d(tag, "Storing event with priority=" + transportContext.getPriority() + ", name=" + event.getTransportName() + " for destination " + transportContext.getBackendName());
         }
         ((Long) dispatcher.e(new TaskDispatcher((Object) dispatcher, (Object) event, (Object) transportContext, 9))).longValue();
         // The returned row id is not used. Scheduling happens even when the store was full and -1
         // came back.
-        scheduler.a.a(transportContext, 1, false);
+        scheduler.workScheduler.schedule(transportContext, 1, false);
         return null;
     }
 
@@ -346,16 +372,16 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
      * status.
      */
     @Override
-    public void onErrorStatus(short s, String str) {
+    public void onError(short s, String str) {
         switch (kind) {
             case 4:
                 int i = GoogleMapsCarTransporter.INITIAL_VALUE;
                 GoogleMapsCarTransporter googleMapsCarTransporter = (GoogleMapsCarTransporter) second;
-                googleMapsCarTransporter.progressView.setVisibility(8);
+                googleMapsCarTransporter.sheetView.setVisibility(8);
                 if (s == (short) 400) {
                     // The error text from the server is shown on the map screen, using the request
                     // and state held in first and third.
-                    googleMapsCarTransporter.markerManager.showMessage(googleMapsCarTransporter.activity, str, (short) 254, false, false, 0.0f, 0.0f, (com.google.protobuf.I_2) first, (MapScreenState) third, null);
+                    googleMapsCarTransporter.markerManager.loadTile(googleMapsCarTransporter.activity, str, (short) 254, false, false, 0.0f, 0.0f, (com.google.protobuf.I_2) first, (MapScreenState) third, null);
                     return;
                 }
                 return;
@@ -364,7 +390,7 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                 tileManager.getClass();
                 if (s == (short) 400) {
                     // On 400, a fetch task is started with the Context held in first.
-                    new FetchTask(str, (yb) tileManager.adsHelper, new ScheduleHelper((View) third)).execute(new Context[]{(Context) first});
+                    new ResponseParseTask(str, (yb) tileManager.cache, new ScheduleHelper((View) third)).execute(new Context[]{(Context) first});
                     return;
                 }
                 return;
@@ -405,7 +431,7 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                 String str2 = (String) third;
                 try {
                     Object obj2 = jSONObject.get("message");
-                    MessageCallback messageCallback = (MessageCallback) second;
+                    ResultListener messageCallback = (ResultListener) second;
                     // For other kinds, only status 400 is passed straight through. Every other
                     // status goes through the dialog.
                     if (s == (short) 400) {
@@ -417,7 +443,7 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
                         return;
                     }
                 } catch (JSONException e2) {
-                    Toast.makeText(context, t0.a_2.h(context, 2131886309, new StringBuilder(), e2), 0).show();
+                    Toast.makeText(context, context.getString(2131886309) + e2, 0).show();
                     return;
                 }
         }
@@ -428,25 +454,25 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
      * false when the third task holds credentials with the same c value.
      */
     @Override
-    public Object then(S3.l_2 taskSource) {
+    public Object then(Task taskSource) {
         w5.b_2 authPresenter = (w5.b_2) second;
         authPresenter.getClass();
-        S3.v_2 forResult;
-        if (((S3.l_2) first).j() && ((S3.l_2) first).h() != null) {
-            x5.c_2 credentials = (x5.c_2) ((S3.l_2) first).h();
-            if (((S3.l_2) third).j()) {
-                x5.c_2 credentials2 = (x5.c_2) ((S3.l_2) third).h();
-                if (credentials2 != null && credentials.c.equals(credentials2.c)) {
-                    return p3.a_2.h(Boolean.valueOf(false));
+        Task forResult;
+        if (((Task) first).isSuccessful() && ((Task) first).getResult() != null) {
+            ConfigContainer credentials = (ConfigContainer) ((Task) first).getResult();
+            if (((Task) third).isSuccessful()) {
+                ConfigContainer credentials2 = (ConfigContainer) ((Task) third).getResult();
+                if (credentials2 != null && credentials.fetchTime.equals(credentials2.fetchTime)) {
+                    return Tasks.forResult(Boolean.valueOf(false));
                 }
             }
-            x5.b_2 tokenCache = authPresenter.d;
+            ConfigCache tokenCache = authPresenter.d;
             tokenCache.getClass();
             // Otherwise, the token cache job runs on the cache's executor, then chains the
             // presenter callback on the presenter's executor.
-            forResult = p3.a_2.d(tokenCache.a, new Job(2, tokenCache, credentials)).m(tokenCache.a, new MultiCallback(18, tokenCache, credentials)).l(authPresenter.b, new w5.a_2(authPresenter));
+            forResult = Tasks.call(tokenCache.executorService, new Job(2, tokenCache, credentials)).onSuccessTask(tokenCache.executorService, new MultiCallback(18, tokenCache, credentials)).continueWith(authPresenter.b, new w5.a_2(authPresenter));
         } else {
-            forResult = p3.a_2.h(Boolean.valueOf(false));
+            forResult = Tasks.forResult(Boolean.valueOf(false));
         }
         return forResult;
     }
@@ -465,17 +491,17 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
      * Saves the new token, and only for a changed token on the default app broadcasts NEW_TOKEN.
      */
     @Override
-    public S3.l_2 then(Object obj) {
+    public Task then(Object obj) {
         FirebaseMessaging firebaseMessaging = (FirebaseMessaging) second;
         String str = (String) first;
         g5.n_2 tokenRecord = (g5.n_2) third;
         String str2 = (String) obj;
-        H1.b_2 d = FirebaseMessaging.d(firebaseMessaging.b);
-        x4.f_2 firebaseApp = firebaseMessaging.a;
-        firebaseApp.a();
+        H1.b_2 d = new H1.b_2(FirebaseApp.getInstance().getApplicationContext());
+        FirebaseApp firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.getName();
         // The default app uses an empty key prefix. With str "s", the key is "|T|s|*".
-        String str3 = "[DEFAULT]".equals(firebaseApp.b) ? "" : firebaseApp.c();
-        String d2 = firebaseMessaging.j.d();
+        String str3 = "[DEFAULT]".equals(firebaseApp.getName()) ? "" : firebaseApp.getPersistenceKey();
+        String d2 = d.versionCode();
         // The write happens under the store lock, and commit is synchronous, so the value is on
         // disk before the lock is released.
         synchronized (d) {
@@ -492,21 +518,21 @@ public final class TaskDispatcher implements JsonCallback, S3.k_2, ErrorCallback
         // as a new token.
         if (tokenRecord != null) {
             if (str2.equals(tokenRecord.a)) {
-                return p3.a_2.h(str2);
+                return Tasks.forResult(str2);
             }
         }
-        firebaseApp = firebaseMessaging.a;
-        firebaseApp.a();
+        firebaseApp = FirebaseApp.getInstance();
+        firebaseApp.getName();
         // Only the default app sends the NEW_TOKEN intent. Other apps only get the stored token.
-        if ("[DEFAULT]".equals(firebaseApp.b)) {
+        if ("[DEFAULT]".equals(firebaseApp.getName())) {
             if (Log.isLoggable("FirebaseMessaging", 3)) {
-                firebaseApp.a();
-                Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + firebaseApp.b);
+                firebaseApp.getName();
+                Log.d("FirebaseMessaging", "Invoking onNewToken for app: " + firebaseApp.getName());
             }
             Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
             intent.putExtra("token", str2);
-            new g5.g(firebaseMessaging.b).c(intent);
+            new FcmBroadcastProcessor(FirebaseApp.getInstance().getApplicationContext()).process(intent);
         }
-        return p3.a_2.h(str2);
+        return Tasks.forResult(str2);
     }
 }

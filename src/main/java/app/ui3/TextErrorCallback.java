@@ -27,9 +27,9 @@ public final class TextErrorCallback implements ResultListener {
             case 0:
                 DialogDismissListener dialogDismissListener = this.holder;
                 ((ProfileScreen) ((ClickHandler2) dialogDismissListener.listener).target).activity.findViewById(2131296336).setVisibility(8);
-                // Kind 0 writes into the activity's message text.
+                // Kind 0 writes into the activity's name button.
                 if (s == (short) 400) {
-                    ((ProfileScreen) ((ClickHandler2) dialogDismissListener.listener).target).activity.messageText.setText(this.message);
+                    ((ProfileScreen) ((ClickHandler2) dialogDismissListener.listener).target).activity.actionButton.setText(this.message);
                     return;
                 }
                 return;

@@ -88,7 +88,7 @@ public final class TrafficBanWebClient extends WebViewClient {
         super.onReceivedSslError(view, handler, error);
         if (error.getUrl().startsWith("https://trafficban.com/plugins/box.html?href=trafficban.com")) {
             final TrafficBanActivity activity = sslActivity;
-            final Drawable drawable = AdminApi.loadDrawable(activity, R.drawable.cloud_close).mutate();
+            final Drawable drawable = AdminApi.loadDrawableResource(activity, R.drawable.cloud_close).mutate();
             ActionDialog actionDialog = new ActionDialog(activity);
             actionDialog.iconDrawable = drawable;
             final int iconWidth = (int) UiUtils.dpToPx(72f);

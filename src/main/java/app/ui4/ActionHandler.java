@@ -15,7 +15,6 @@ import androidx.activity.result.IntentSenderRequest;
 import androidx.constraintlayout.helper.widget.Flow;
 
 import app.admin.AdminApi;
-import app.api.ApiClientSettings;
 import com.google.android.gms.common.api.ResolvableApiException;
 import app.auth.ChecklistItem;
 import app.auth.Country;
@@ -23,26 +22,22 @@ import app.auth.Region;
 import app.auth.TimeSlot;
 import app.binder.BaseProxy;
 import app.cadence.ShortStringHandler;
-import app.client.BaseServiceClient;
 import app.context.CallbackAdapter;
 import app.dimens.UiUtils;
 import app.dispatch3.TaskDispatcher;
 import app.filter.CategoryClickHandler;
 import app.filter.SelectionListener;
-import app.geo.GeoClient;
-import app.geo.GeoServiceProxy;
-import app.geo.GeoSettingsClient;
-import app.geo.GeoSettingsProxy;
+import location.LocationResultRequest;
+import location.LocationServiceStub;
 import parcels.ParcelHelper;
-import app.geo.TaskResultCallback;
+import app.rpc.RpcCallbackStub;
 import app.layout.ConstraintHelper;
 import app.image.loader.CachedUrlLoader;
 import app.constraint.ConstraintSetBuilder;
 import app.legacy.ObjectWrapper;
-import app.lifecycle.DeferredAction;
-import app.loader.Loader;
-import app.loader.LoaderFactory;
-import app.loader.LoaderRegistry;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import app.location.LocationPermissionActivity;
 import app.map.listeners.InfoClickListener;
 import app.map.listeners.MapMenuClickListener;
@@ -59,18 +54,16 @@ import app.model.RatingTabClickListener;
 import app.model.ReviewListLoader;
 import app.model.ReviewRowController;
 import app.network.response.ConsentManager;
-import app.options.ApiOptions;
 import app.pager.PagerCallback;
 import app.ui4.PagerFragment;
-import app.remote.RemoteInvocation;
-import app.requests.GeoRequest;
-import app.requests.SettingsRequest;
+import com.google.android.gms.common.api.internal.RemoteCall;
+import android.os.Parcelable;
 import app.rewards.RewardReadyCallback;
 import app.route.ui.DayInfo;
 import app.route.ui.ReportListener;
 import app.route.ui.TrafficBan;
 import com.google.android.gms.tasks.OnFailureListener;
-import app.tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import app.text.StringJoiner;
 import app.ui2.AppColors;
 import app.ui2.SpannableBuilder;
@@ -100,14 +93,14 @@ import org.json.JSONObject;
  * from it. Every method casts target to the type it expects, so a kind and target that do not
  * match throw ClassCastException.
  */
-public final class ActionHandler implements RemoteInvocation, ReportListener, SelectionListener, LoaderFactory, SlotSelectionCallback, RewardReadyCallback, CategoryClickHandler, OnFailureListener, PagerCallback, HideCallback, SheetOpenedCallback {
+public final class ActionHandler implements RemoteCall, ReportListener, SelectionListener, ModelLoaderFactory, SlotSelectionCallback, RewardReadyCallback, CategoryClickHandler, OnFailureListener, PagerCallback, HideCallback, SheetOpenedCallback {
     public final int kind;
     public final Object target;
 
     /**
      * The settings argument is ignored; only the options are kept as target.
      */
-    public ActionHandler(ApiClientSettings settings, ApiOptions options, int kind) {
+    public ActionHandler(Object settings, Parcelable options, int kind) {
         this.kind = kind;
         this.target = options;
     }
@@ -121,24 +114,24 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
         ((ConsentManager) this.target).delegate = obj;
         Iterator it = ((LinkedList) ((ConsentManager) this.target).pendingActions).iterator();
         while (it.hasNext()) {
-            ((DeferredAction) it.next()).run();
+            ((Runnable) it.next()).run();
         }
         ((LinkedList) ((ConsentManager) this.target).pendingActions).clear();
         ((ConsentManager) this.target).savedState = null;
     }
 
     @Override
-    public void accept(Object client, Object source) {
+    public void accept(Object client, Object source) throws android.os.RemoteException {
         switch (this.kind) {
             // The binder callback is written before the request, and the parcel is read back in
-            // write order. Kind 12 sends a GeoRequest as transaction 2. Other kinds send a
-            // SettingsRequest as transaction 3 with callback kind 2.
+            // write order. Kind 12 sends the request in target as transaction 2. Other kinds send it
+            // as transaction 3.
             case 12: {
-                BaseServiceClient serviceClient = (GeoClient) client;
-                TaskSource taskSource = (TaskSource) source;
-                TaskResultCallback callback = new TaskResultCallback(0, taskSource);
-                BaseProxy proxy = (GeoServiceProxy) serviceClient.getService();
-                GeoRequest request = (GeoRequest) this.target;
+                LocationResultRequest serviceClient = (LocationResultRequest) client;
+                TaskCompletionSource taskSource = (TaskCompletionSource) source;
+                RpcCallbackStub callback = new RpcCallbackStub(taskSource);
+                LocationServiceStub proxy = (LocationServiceStub) serviceClient.getService();
+                Parcelable request = (Parcelable) this.target;
                 Parcel parcel = proxy.obtainParcel();
                 int marker = ParcelHelper.MARKER;
                 parcel.writeStrongBinder(callback);
@@ -147,11 +140,11 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
                 return;
             }
             default: {
-                BaseServiceClient serviceClient = (GeoSettingsClient) client;
-                TaskSource taskSource = (TaskSource) source;
-                TaskResultCallback callback = new TaskResultCallback(2, taskSource);
-                BaseProxy proxy = (GeoSettingsProxy) serviceClient.getService();
-                SettingsRequest request = (SettingsRequest) this.target;
+                LocationResultRequest serviceClient = (LocationResultRequest) client;
+                TaskCompletionSource taskSource = (TaskCompletionSource) source;
+                RpcCallbackStub callback = new RpcCallbackStub(taskSource);
+                LocationServiceStub proxy = (LocationServiceStub) serviceClient.getService();
+                Parcelable request = (Parcelable) this.target;
                 Parcel parcel = proxy.obtainParcel();
                 int marker = ParcelHelper.MARKER;
                 parcel.writeStrongBinder(callback);
@@ -274,7 +267,7 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
             default:
                 // Kinds other than 2 only refresh the map.
                 GoogleMapsOK maps = ((MapMenuClickListener) this.target).activity;
-                maps.mapHelper.refresh(maps.activity, maps.mapState);
+                maps.cache.onUpdate();
                 return;
         }
     }
@@ -285,15 +278,19 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
     }
 
     @Override
-    public Loader createAdapter(LoaderRegistry factory) {
+    public ModelLoader build(MultiModelLoaderFactory factory) {
         // Every call wraps the same target adapter in a new loader.
         return new CachedUrlLoader((CallbackAdapter) this.target);
     }
 
     @Override
+    public void teardown() {
+    }
+
+    @Override
     public void onCategoryClicked(CadenceButton category, short activity) {
         int i = GoogleMapsOK.DEFAULT_STATE;
-        GoogleMapsOK maps = (GoogleMapsOK) this.target;
+        MapActivity maps = (MapActivity) this.target;
         MapActivity mapActivity = maps.activity;
         DropdownMenu dropdown = new DropdownMenu(mapActivity, category);
         ButtonStyle openMapsButton = new ButtonStyle();
@@ -340,11 +337,11 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
 
     @Override
     public void selectTime(int timeCode) {
-        // Kind 5 only stores the code as the selected minutes. Other kinds set it as the end time
+        // Kind 5 only stores the code as the end time of the row's slot. Other kinds set it as the end time
         // of every cached slot in every row and redraw that slot's label.
         switch (this.kind) {
             case 5:
-                ((ActionClickListener) this.target).owner.selection.minutes = timeCode;
+                ((ActionClickListener) this.target).owner.slot.endTime = timeCode;
                 return;
             default:
                 HoursSummaryClickListener listener = (HoursSummaryClickListener) this.target;
@@ -377,7 +374,7 @@ public final class ActionHandler implements RemoteInvocation, ReportListener, Se
                             SpannableBuilder timeText = new SpannableBuilder(prefixText, timeString);
                             timeText.textSize = 13;
                             timeText.color = timeColor;
-                            label.setText((Editable) timeText.build().target);
+                            label.setText((Editable) timeText.build().getTarget());
                         } else {
                             ChecklistItem slotText = (ChecklistItem) slot;
                             // Mode 1 is set together with the new close time.

@@ -96,7 +96,6 @@ import app.model.ReviewListLoader;
 import app.model.ReviewRowController;
 import app.model.ShadowCardBuilder;
 import app.support.MultiTaskHandler;
-import app.text.TextFormatter;
 import app.tracking.LocationTracker;
 import app.ui.ClickDispatcher;
 import app.ui2.ActionDialog;
@@ -434,8 +433,8 @@ public final class ClickHandler implements View.OnClickListener {
         CadenceTextView label;
         DropdownMenu menu = new DropdownMenu((item = (LocationItemBuilder) target).context,
                 label = (CadenceTextView) extra);
-        menu.matchAnchorWidth = true;
-        menu.scrollable = true;
+        menu.animated = true;
+        menu.fullWidthItems = true;
         ButtonStyle header = new ButtonStyle();
         Context context = item.context;
         header.text = context.getString(2131886250);
@@ -444,10 +443,10 @@ public final class ClickHandler implements View.OnClickListener {
         ObjectWrapper rule = new ObjectWrapper(5);
         String s = label.getText().toString();
         SpannableBuilder builder = new SpannableBuilder(rule, s);
-        // The builder's limit of 28 is set before build(), so it applies to the text placed in the
+        // The builder's text size of 28 is set before build(), so it applies to the text placed in the
         // edit item.
-        builder.limit = 28;
-        editItem.text = (Editable) builder.build().target;
+        builder.textSize = 28;
+        editItem.text = (Editable) builder.build().getTarget();
         editItem.icon = AdminApi.loadDrawableResource(context, 2131165713);
         editItem.iconTint = ColorStateList.valueOf(AppColors.linkColor);
         editItem.pressed = true;
@@ -675,9 +674,9 @@ public final class ClickHandler implements View.OnClickListener {
                     // comparison is exact, and an unset key returns the same default, so an unset
                     // key always counts as default.
                     if (preference != ratio) {
-                        zoomButton.setCompoundDrawable(AdminApi.loadDrawableResource(t.activity, 2131166027), 0);
+                        zoomButton.setIcon(AdminApi.loadDrawableResource(t.activity, 2131166027), 0);
                     } else {
-                        zoomButton.setCompoundDrawable(AdminApi.loadDrawableResource(t.activity, 2131166028), 0);
+                        zoomButton.setIcon(AdminApi.loadDrawableResource(t.activity, 2131166028), 0);
                     }
                     zoomButton.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(25.0f), (int) UiUtils.dpToPx(25.0f));
                     LinearLayout.LayoutParams zoomButtonLP = new LinearLayout.LayoutParams(-2, -2);
@@ -691,7 +690,7 @@ public final class ClickHandler implements View.OnClickListener {
                     MapActivity mapActivity5 = t.activity;
                     TextView tabLabel = new CadenceTextView(mapActivity5);
                     tabLabel.setText(labelEntry.title);
-                    tabLabel.setTextColor(AppColors.labelColor);
+                    tabLabel.setTextColor(AppColors.titleColor);
                     tabLabel.setTextSize(15.0f);
                     tabLabel.setTypeface(FontLoader.getFont(t.activity, 2131230736));
                     ViewGroup.LayoutParams tabLabelLP = new ViewGroup.LayoutParams(-1, -2);
@@ -813,7 +812,7 @@ public final class ClickHandler implements View.OnClickListener {
                 dialogConstraints.applyTo(dialog);
                 return;
             }
-            // Kind 5. Builds the car-transporter point sheet from a PlaceDetails in extra.
+            // Kind 5. Builds the car-transporter point sheet from the RouteInfo in extra.
             // Sections are added one by one, and createSheet() runs only after the last one.
             case 5: {
                 MessengerIpcClient client = (MessengerIpcClient) captured2;
@@ -827,49 +826,49 @@ public final class ClickHandler implements View.OnClickListener {
                 presenter.attached = false;
                 com.google.protobuf.I_2 owner = (com.google.protobuf.I_2) client.owner;
                 MapActivity activity = ((GoogleMapsCarTransporter) owner.r).activity;
-                PlaceDetails pointData = (PlaceDetails) captured;
-                int count = pointData.count;
+                auth.RouteInfo pointData = (auth.RouteInfo) captured;
+                int count = pointData.number;
                 presenter.addSection(new NumberedHeaderBuilder(activity, count));
                 MapActivity activity2 = ((GoogleMapsCarTransporter) owner.r).activity;
-                String statusLabel = TextFormatter.categoryName(pointData.categoryId);
+                String statusLabel = android.support.v4.media.session.a_2.p(pointData.parking);
                 int statusColor = Color.parseColor("#AE9775");
                 LatLng userPosition = ((GoogleMapsCarTransporter) owner.r).userMarker.position();
                 LatLng location = pointData.location;
                 MapActivity transporter2 = (GoogleMapsCarTransporter) owner.r;
                 ConstraintLayout rootLayout2 = transporter2.rootLayout;
                 View sheetView2 = transporter2.sheetView;
-                LocationTracker tracker = (LocationTracker) owner.p;
+                ActionHandler tracker = (ActionHandler) owner.p;
                 MapIconProvider iconProvider = (MapIconProvider) owner.q;
-                String title = pointData.title;
-                short categoryId = pointData.categoryId;
-                String pointId = pointData.pointId;
+                String title = pointData.label;
+                short categoryId = pointData.parking;
+                String pointId = pointData.name;
                 presenter.addSection(new SheetItem(activity2, statusLabel, statusColor, title, userPosition, location,
                         categoryId, pointId, rootLayout2, sheetView2, tracker, iconProvider));
                 MapActivity activity3 = ((GoogleMapsCarTransporter) owner.r).activity;
-                String address = pointData.address;
-                String description = pointData.description;
+                String address = pointData.cardTitle;
+                String description = pointData.cardText;
                 presenter.addSection(new ShadowCardBuilder(activity3, address, description));
                 MapActivity activity4 = ((GoogleMapsCarTransporter) owner.r).activity;
-                int parkingStatus = pointData.parkingStatus;
-                String pointId2 = pointData.pointId;
+                int parkingStatus = pointData.status;
+                String pointId2 = pointData.name;
                 presenter.addSection(new ParkingStatusItem(parkingStatus, activity4, pointId2));
                 MapActivity activity5 = ((GoogleMapsCarTransporter) owner.r).activity;
-                String phone = pointData.phone;
-                String website = pointData.website;
+                CharSequence phone = pointData.hoursText;
+                String website = pointData.details;
                 presenter.addSection(new ModerationLabelBinder(activity5, phone, website, pointId2));
                 MapActivity activity6 = ((GoogleMapsCarTransporter) owner.r).activity;
-                int[] extraOptions = pointData.extraOptions;
-                int parking = pointData.parking;
-                int food = pointData.food;
-                int shower = pointData.shower;
-                int toilet = pointData.toilet;
-                int security = pointData.security;
-                int lighting = pointData.lighting;
-                String pointId3 = pointData.pointId;
+                int[] extraOptions = pointData.summaryValues;
+                int parking = pointData.summaryFirst;
+                int food = pointData.summarySecond;
+                int shower = pointData.summaryThird;
+                int toilet = pointData.summaryFourth;
+                int security = pointData.summaryFifth;
+                int lighting = pointData.summarySixth;
+                String pointId3 = pointData.name;
                 presenter.addSection(new TransportChecklistCard(activity6, parking, food, shower, toilet, security,
                         lighting, extraOptions, pointId3));
                 MapActivity activity7 = ((GoogleMapsCarTransporter) owner.r).activity;
-                TimeSlot[] openingHours = pointData.openingHours;
+                TimeSlot[] openingHours = pointData.timeSlots;
                 presenter.addSection(new TimeSlotPanel(activity7, openingHours, pointId2));
                 // Any section added after this call is not part of the sheet it creates.
                 presenter.createSheet();
@@ -929,7 +928,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // The dropdown is anchored to the clicked view, and hasHeader is set before any
                 // item is added.
                 DropdownMenu dropdownMenu = new DropdownMenu(mapActivity3, v);
-                dropdownMenu.hasHeader = true;
+                dropdownMenu.animated = true;
                 ButtonStyle go = new ButtonStyle();
                 go.text = gmCzech2.getString(2131886936);
                 go.icon = AdminApi.loadDrawableResource(gmCzech2.activity, 2131165828);
@@ -1015,7 +1014,7 @@ public final class ClickHandler implements View.OnClickListener {
                 menuRoot.addView(menuButton, new ViewGroup.LayoutParams(-2, menuHeight));
                 MapActivity mapActivity3 = gmMyto2.activity;
                 DropdownMenu dropdownMenu = new DropdownMenu(mapActivity3, v);
-                dropdownMenu.hasHeader = true;
+                dropdownMenu.animated = true;
                 ButtonStyle go = new ButtonStyle();
                 go.text = gmMyto2.getString(2131886936);
                 go.icon = AdminApi.loadDrawableResource(gmMyto2.activity, 2131165828);
@@ -1154,9 +1153,9 @@ public final class ClickHandler implements View.OnClickListener {
                     zoomButton.setCompoundDrawablePadding((int) UiUtils.dpToPx(15.0f));
                     zoomButton.setBackgroundColorTint(AppColors.buttonColor);
                     if (preference != defaultZoom) {
-                        zoomButton.setCompoundDrawable(AdminApi.loadDrawableResource(gm.activity, 2131166027), 0);
+                        zoomButton.setIcon(AdminApi.loadDrawableResource(gm.activity, 2131166027), 0);
                     } else {
-                        zoomButton.setCompoundDrawable(AdminApi.loadDrawableResource(gm.activity, 2131166028), 0);
+                        zoomButton.setIcon(AdminApi.loadDrawableResource(gm.activity, 2131166028), 0);
                     }
                     zoomButton.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(25.0f), (int) UiUtils.dpToPx(25.0f));
                     LinearLayout.LayoutParams zoomButtonLP = new LinearLayout.LayoutParams(-2, -2);
@@ -1170,7 +1169,7 @@ public final class ClickHandler implements View.OnClickListener {
                     MapActivity mapActivity5 = gm.activity;
                     TextView tabLabel = new CadenceTextView(mapActivity5);
                     tabLabel.setText(itemSpec.title);
-                    tabLabel.setTextColor(AppColors.labelColor);
+                    tabLabel.setTextColor(AppColors.titleColor);
                     tabLabel.setTextSize(15.0f);
                     tabLabel.setTypeface(FontLoader.getFont(gm.activity, 2131230736));
                     ViewGroup.LayoutParams tabLabelLP = new ViewGroup.LayoutParams(-1, -2);
@@ -1321,9 +1320,9 @@ public final class ClickHandler implements View.OnClickListener {
                 // remove drops only the first equal entry, and add does not check for duplicates.
                 // The list stays consistent only while clicks alternate with the flag.
                 if (isClicked) {
-                    ((ArrayList) dispatcher.selection).remove(region);
+                    ((ArrayList) dispatcher.target).remove(region);
                 } else {
-                    ((ArrayList) dispatcher.selection).add(region);
+                    ((ArrayList) dispatcher.target).add(region);
                 }
                 return;
             }

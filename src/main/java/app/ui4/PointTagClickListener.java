@@ -113,7 +113,7 @@ public final class PointTagClickListener implements View.OnClickListener {
             SpannableBuilder deleteText = new SpannableBuilder(styleFactory, "Удалить");
             // -65536 is 0xFFFF0000, opaque red in ARGB.
             deleteText.color = -65536;
-            deleteItem.text = (Editable) deleteText.build().target;
+            deleteItem.text = (Editable) deleteText.build().getTarget();
             deleteItem.icon = AdminApi.loadDrawableResource(context, 2131166071);
             // Delete has only a long-click listener, so a plain tap on it does nothing.
             deleteItem.longClickListener = new LongClickHandler(2, this, menu);

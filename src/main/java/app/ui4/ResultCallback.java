@@ -45,7 +45,7 @@ import app.model.ShadowCardBuilder;
 import app.actions.ViewPostAction;
 import location.BottomSheetPresenter;
 import app.support.MultiTaskHandler;
-import app.ui.ConstantClickListener;
+import app.ui.ClickHandler3;
 import app.ui.GlobalLayoutListener;
 import app.ui2.ActionDialog;
 import app.ui2.AppColors;
@@ -75,7 +75,7 @@ public final class ResultCallback implements ResultListener {
                 return;
             case 1:
                 if (status == 1) {
-                    ((EditTextClickListener) ((MultiTaskHandler) owner).source).state.button.setOnClickListener(new ConstantClickListener(6));
+                    ((EditTextClickListener) ((MultiTaskHandler) owner).source).state.button.setOnClickListener(new ClickHandler3(6));
                 }
                 return;
             case 2:
@@ -170,7 +170,7 @@ public final class ResultCallback implements ResultListener {
                     ((BottomSheetView) selection.items).collapseVertically();
                     // The layers are refreshed only after the sheet has collapsed.
                     GoogleMapsOK map = ((SheetClickListener) selection.listener).owner.host.mapActivity;
-                    map.layerManager.refresh(map.activity, map.callback);
+                    map.cache.onUpdate();
                 }
                 return;
             case 8:
@@ -181,7 +181,7 @@ public final class ResultCallback implements ResultListener {
                     ((AddPointFormClickListener) ((MapClickListener) parent.owner).owner).bottomSheet.collapseVertically();
                     MapClickListener clickListener = (MapClickListener) parent.owner;
                     GoogleMapsOK map = ((app.map.listeners.MapInfoSheet) ((AddPointFormClickListener) clickListener.owner).host).mapActivity;
-                    map.layerManager.refresh(map.activity, map.callback);
+                    map.cache.onUpdate();
                     MapActivity context = ((app.map.listeners.MapInfoSheet) ((AddPointFormClickListener) clickListener.owner).host).mapActivity.activity;
                     OptionDialog dialog = new OptionDialog(context);
                     dialog.icon = AdminApi.loadDrawableResource(((app.map.listeners.MapInfoSheet) ((AddPointFormClickListener) clickListener.owner).host).mapActivity.activity, 2131166087);
@@ -288,7 +288,7 @@ public final class ResultCallback implements ResultListener {
                             // thread, after the button is attached.
                             button.post(new ViewPostAction(this, button, description, 13));
                             button.setTextSize(15.0F);
-                            button.setTextColor(AppColors.buttonTextColor);
+                            button.setTextColor(AppColors.warningColor);
                             button.setTypeface(FontLoader.loadTypeface(builder.context, 2131230736));
                             // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
                             button.setGravity(8388627);
@@ -302,10 +302,10 @@ public final class ResultCallback implements ResultListener {
                             } else if (rating == 2) {
                                 button.setBackgroundColorTint(AppColors.errorColor);
                             } else {
-                                button.setBackgroundColorTint(AppColors.neutralColor);
+                                button.setBackgroundColorTint(AppColors.disabledColor);
                             }
                             // Only the last two radii are 8 dp; the first two stay square.
-                            button.setCornerRadiusDetailed(0.0F, 0.0F, UiUtils.dpToPx(8.0F), UiUtils.dpToPx(8.0F));
+                            button.setIndividualCornerRadii(0.0F, 0.0F, UiUtils.dpToPx(8.0F), UiUtils.dpToPx(8.0F));
                             container.addView(button, params);
                         }
                         View parent = (CadenceScrollView) loader.listContainer.getParent();
@@ -332,8 +332,8 @@ public final class ResultCallback implements ResultListener {
                     dialog.iconDrawable = AdminApi.loadDrawableResource(((LocationItemBuilder) buttonListener.handler.target).context, 2131165882);
                     String actionText = ((LocationItemBuilder) buttonListener.handler.target).context.getString(2131886588);
                     DialogActionCallback callback = new DialogActionCallback(12);
-                    dialog.actionText = actionText;
-                    dialog.actionCallback = callback;
+                    dialog.positiveText = actionText;
+                    dialog.dismissCallback = callback;
                     dialog.buildLayout();
                     ((DropdownMenu) clickListener.data).dismiss();
                 }

@@ -232,7 +232,7 @@ public class RouteMapFragment extends Fragment {
         int card1Color = AppColors.iconColor;
         cardS1.color = card1Color;
         ObjectWrapper card1Span = cardS1.build();
-        logoView.setText((Editable) card1Span.target);
+        logoView.setText((Editable) card1Span.getTarget());
         ActionClickListener logoClick = new ActionClickListener(
                 this, mapCtx, constraintLayout, 19);
         rootView.findViewById(2131296742).setOnClickListener(logoClick);
@@ -379,7 +379,7 @@ public class RouteMapFragment extends Fragment {
             dialogSpan3.spanEnabled = true;
             dialogSpan3.customSpan = alwaysMistrustListener;
             ObjectWrapper builtMessage = dialogSpan3.build();
-            Editable messageEdit = (Editable) builtMessage.target;
+            Editable messageEdit = (Editable) builtMessage.getTarget();
             warnDialog.message = messageEdit;
 
             // positive button
@@ -401,7 +401,7 @@ public class RouteMapFragment extends Fragment {
             ObjectWrapper moreHelpCs = dialogSpan4.build();
             DialogAcceptListener moreHelpClick = new DialogAcceptListener(this, 1);
             yb mkOption3 = warnDialog.options;
-            mkOption3.g((Editable) moreHelpCs.target, moreHelpClick);
+            mkOption3.g((Editable) moreHelpCs.getTarget(), moreHelpClick);
 
             // second option
             ObjectWrapper o1a = new ObjectWrapper(5);
@@ -414,7 +414,7 @@ public class RouteMapFragment extends Fragment {
             dialogSpan5.customSpan = askEmailLink;
             ObjectWrapper askEmailCs = dialogSpan5.build();
             DialogAcceptListener askEmailClick = new DialogAcceptListener(this, 0);
-            mkOption3.g((Editable) askEmailCs.target, askEmailClick);
+            mkOption3.g((Editable) askEmailCs.getTarget(), askEmailClick);
 
             // dialog behaviour: cancellable=false then show
             warnDialog.cancelable = false;

@@ -654,7 +654,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     suffixBuilder.color = AppColors.overlayColor;
                     ObjectWrapper suffixResult = suffixBuilder.build();
                     // The built target must be an Editable, or this cast throws.
-                    textView.setText((Editable) suffixResult.target);
+                    textView.setText((Editable) suffixResult.getTarget());
                     View pointLayout = (ShadowLayout) layout;
                     int[] screenSize = UiUtils.getScreenSizeOfActivity(sheetState.host.mapActivity.activity);
                     int height = screenSize[1];

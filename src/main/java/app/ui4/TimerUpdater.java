@@ -204,7 +204,7 @@ public final class TimerUpdater implements Ticker
 				final int elapsedSeconds = (elapsed * 60);
 				// elapsed is converted to seconds first. The angle uses the complement of the
 				// progress percentage, scaled against 360.
-				final float angle = UiUtils.percentOf(100.0F - UiUtils.progressPercent(startTime, elapsedSeconds, endTime), 360.0F);
+				final float angle = UiUtils.percentOf(100.0F - UiUtils.toPercentInRange(startTime, elapsedSeconds, endTime), 360.0F);
 				final CadenceButton timerButton = (CadenceButton)(timerView);
 				timerButton.setCompoundDrawableAt(owner.createArcDrawable(timerButton, timerData, angle, (endTime - elapsedSeconds)), 1);
 				// In this mode the minutes field sets both drawable bounds.

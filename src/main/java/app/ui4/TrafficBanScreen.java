@@ -850,7 +850,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                                     "\u0428\u0430\u0431\u043b\u043e\u043d");
                             spannable.color = Color.parseColor("#E30613");
                             spannable.textSize = 13;
-                            menuBtn.setText((Editable) spannable.build().target);
+                            menuBtn.setText((Editable) spannable.build().getTarget());
                             menuBtn.setTextSize(16.0F);
                             menuBtn.setTextColor(AppColors.overlayColor);
                             menuBtn.setTypeface(ResourcesCompat.getFont(context, 2131230734));
@@ -950,7 +950,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                                     "\u041d\u0430\u0437\u043d\u0430\u0447\u0438\u0442\u044c");
                             spannable.color = Color.parseColor("#E30613");
                             spannable.textSize = 13;
-                            menuBtn.setText((Editable) spannable.build().target);
+                            menuBtn.setText((Editable) spannable.build().getTarget());
                             menuBtn.setTextSize(16.0F);
                             menuBtn.setTextColor(AppColors.overlayColor);
                             menuBtn.setTypeface(ResourcesCompat.getFont(context, 2131230734));
@@ -1711,11 +1711,11 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 4, 0, 4);
         trailingConstraint.applyTo(trailingLayout);
 
-        View topSeparator = UiUtils.createView(ctx);
+        View topSeparator = UiUtils.createDividerView(ctx);
         topSeparator.setId(View.generateViewId());
         topSeparator.setBackground(new ColorDrawable(-16777216));
 
-        View bottomSeparator = UiUtils.createView(ctx);
+        View bottomSeparator = UiUtils.createDividerView(ctx);
         bottomSeparator.setId(View.generateViewId());
         bottomSeparator.setBackground(new ColorDrawable(-16777216));
 
@@ -1942,7 +1942,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
         ((ViewGroup) rootLayout.getRootView().findViewById(android.R.id.content))
                 .addView(sheetV2, new ViewGroup.LayoutParams(-1, -1));
         SheetBackCallback backCallback = new SheetBackCallback(sheetV2, 9);
-        UiUtils.registerBackCallback(screen.getActivity(), backCallback);
+        UiUtils.addOnBackPressedCallback(screen.getActivity(), backCallback);
         sheetV2.addListener(new SheetStateCallback(0, this, backCallback));
     }
 

@@ -47,7 +47,7 @@ public final class ZoneTimeUpdater implements Ticker {
             zone.color = Color.parseColor("#F3C04B");
             SpannableBuilder suffix = new SpannableBuilder(zone.build(), ")");
             suffix.color = Color.parseColor("#47A938");
-            titleView.setText((Editable) suffix.build().target);
+            titleView.setText((Editable) suffix.build().getTarget());
         } else {
             TextView titleView = updater.titleView;
             ObjectWrapper timeText = ConstraintHelper.append(new ObjectWrapper(5), TrafficBanScreen.formatHour(updater.owner, time.getHour(), time.getMinute()));
@@ -57,7 +57,7 @@ public final class ZoneTimeUpdater implements Ticker {
             zone.color = Color.parseColor("#F3C04B");
             SpannableBuilder suffix = new SpannableBuilder(zone.build(), ")");
             suffix.color = Color.parseColor("#47A938");
-            titleView.setText((Editable) suffix.build().target);
+            titleView.setText((Editable) suffix.build().getTarget());
         }
     }
 }

@@ -62,12 +62,9 @@ public final class CategoryTabListener implements View.OnClickListener {
             activity.mapStatus = new TrafficBanSheet(activity.activity, this.animate,
                     map.o, activity.googleMap, activity.rootLayout, this.timestamp, activity.findViewById(R.id.path_info_test),
                     list, (BanRegistry) activity.cache.host);
-        } catch (JSONException jsonException) {
-            jsonException.printStackTrace();
-        } catch (XmlPullParserException pullParserException) {
-            pullParserException.printStackTrace();
-        } catch (IOException ioException) {
-            ioException.printStackTrace();
+        } catch (Exception exception) {
+            // The sheet's constructor throws the JSON, XML and I/O failures unchecked.
+            exception.printStackTrace();
         }
     }
 

@@ -54,7 +54,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     ((CadenceButton) this_.map.q).setCompoundTintColor(0, Color.parseColor("#ABABAB"));
                 } else {
                     ((CadenceButton) this_.map.q).setClicked(true);
-                    ((CadenceButton) this_.map.q).setBackgroundColorTint(AppColors.activeColor);
+                    ((CadenceButton) this_.map.q).setBackgroundColorTint(AppColors.accentColor);
                     ((CadenceButton) this_.map.q).setCompoundTintColor(0, Color.WHITE);
                 }
 

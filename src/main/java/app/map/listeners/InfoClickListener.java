@@ -8,8 +8,8 @@ import app.ui4.ActionHandler;
 import com.velvitor.paidversion.GoogleMapsOK;
 
 /**
- * Opens Google Maps with a string built from the stored code. owner.target must be a GoogleMapsOK
- * or the cast throws.
+ * Opens Google Maps with a string built from the stored code. owner.target must be a map screen
+ * (GoogleMapsOK, GoogleMapsCarTransporter) or the cast throws.
  */
 public final class InfoClickListener implements View.OnClickListener {
 	public final short code;
@@ -23,7 +23,7 @@ public final class InfoClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		String code = android.support.v4.media.session.a_2.o(this.code);
-		GoogleMapsOK map = (GoogleMapsOK) owner.target;
+		app.mapsheet.MapActivity map = (app.mapsheet.MapActivity) owner.target;
 		int defaultState = GoogleMapsOK.DEFAULT_STATE;
 		UiUtils.openGoogleMaps(map.activity, code);
 	}

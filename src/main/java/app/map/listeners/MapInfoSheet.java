@@ -8,7 +8,6 @@ import app.bottomsheet.ToggleClickListener;
 import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
 import app.filter.IconProvider;
-import app.handlers.SheetButtonClickListener;
 import app.layout.ConstraintHelper;
 import app.maps.AddPointFormClickListener;
 import app.maps.DismissListener;
@@ -518,7 +517,7 @@ public final class MapInfoSheet implements IconProvider, LatLngConsumer {
                 1,
                 (int) b_2.b(mapActivity.activity, 2131165894, dogBtn, 1, 48.0f),
                 (int) UiUtils.dpToPx(48.0f));
-        dogBtn.setOnClickListener(new SheetButtonClickListener(
+        dogBtn.setOnClickListener(new app.ui.ActionClickListener(
                 this, dogBtn, linearLayout, unitBtn, latLng, 8));
 
         horizontalLinearLayout.addView(unitBtn, columnParams);

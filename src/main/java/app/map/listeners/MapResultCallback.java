@@ -6,7 +6,7 @@ import app.cadence.support.MultiRoleHelper;
 import app.mapconfig.MapConfig;
 import app.markerdata.MarkerData;
 import app.overlay.MapProjection;
-import app.maplayers.CategoryLayer;
+import app.markers.MarkerStyle;
 import app.markers.BanMarker;
 import app.maps.MapScreenState;
 import app.mapsheet.MapActivity;
@@ -52,11 +52,11 @@ public final class MapResultCallback implements MapProjection, ErrorCallback2 {
 						new LatLng(Double.MAX_VALUE, Double.MAX_VALUE);
 		sheetView.setVisibility(View.VISIBLE);
 		// only one sheet may be opened at a time
-		if (!ViewHelpers.pendingReset) {
+		if (!ViewHelpers.activeFlag) {
 			// Set before the sheet opens, so later calls do nothing while the flag stays set.
-			ViewHelpers.pendingReset = true;
+			ViewHelpers.activeFlag = true;
 			MultiRoleHelper multiRoleHelper6 = new MultiRoleHelper(sheetView, rootLayout, mapActivity, markerPosition, point, 1);
-			android.support.v4.media.session.a_2.t(point.latitude, multiRoleHelper6, mapActivity, point.longitude, false);
+			android.support.v4.media.session.a_2.t(point.location.latitude, multiRoleHelper6, mapActivity, point.location.longitude, false);
 		}
 	}
 
@@ -74,7 +74,7 @@ public final class MapResultCallback implements MapProjection, ErrorCallback2 {
 					MapActivity mapActivity = map.activity;
 					MapScreenState lastScreenState = map.layerCallback;
 					tileManager.loadTile(mapActivity, text, (short) 254, false, false, map.pointSelectionListener, lastScreenState, null);
-					CategoryLayer tile = (CategoryLayer) ((MapConfig) ((yb) map.cache.cache).r((short) 254)).layer;
+					MarkerStyle tile = (MarkerStyle) ((MapConfig) ((yb) map.cache.cache).r((short) 254)).layer;
 					// Offsets of tile 254 are reset after the request.
 					tile.offsetX = tile.offsetY = 0;
 				}

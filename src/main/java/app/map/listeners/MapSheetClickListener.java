@@ -133,7 +133,7 @@ public final class MapSheetClickListener implements View.OnClickListener {
 		cadenceEditText2.setDigits("0123456789,");
 		CadenceButton cadenceButton = new CadenceButton(map.activity);
 		ArrayList<Integer> list = new ArrayList();
-		// Users without access still see every chip, but a tap goes to ChooserCallback instead of
+		// Users without access still see every chip, but a tap opens the paywall instead of
 		// ActionClickListener. A long press is wired the same for all users.
 		boolean flag = CurrentUser.loadCurrentUser(map.activity).license;
 		ParkingType[] parkingTypeArray = ParkingType.values();
@@ -155,7 +155,7 @@ public final class MapSheetClickListener implements View.OnClickListener {
 			// parking type chips and tag "1" marks device state chips.
 			SpannableBuilder countBuilder = new SpannableBuilder(ConstraintHelper.append(new ObjectWrapper(5), name.concat(" (")), "0");
 			countBuilder.color = AppColors.strokeColor;
-			button.setText((Editable) ConstraintHelper.append(countBuilder.build(), ")").text);
+			button.setText((Editable) ConstraintHelper.append(countBuilder.build(), ")").getEditable());
 			button.setTag("0");
 			button.setTextColor(AppColors.iconColor);
 			button.setTextSize(14F);
@@ -174,8 +174,8 @@ public final class MapSheetClickListener implements View.OnClickListener {
 			if (flag)
 				button.setOnClickListener(new ActionClickListener(button, cadenceButton, cadenceEditText2, cadenceConstraintLayout, parkingType));
 			else
-				button.setOnClickListener(new ChooserCallback(this, 2));
-			button.setOnLongClickListener(new DeleteAction(this, parkingType, name));
+				button.setOnClickListener(new MapMenuClickListener(map, 1));
+			button.setOnLongClickListener(new RoadInfoLongClickListener(this, parkingType, name));
 			shadowLayout.addView(button, new ViewGroup.LayoutParams(-2, -2));
 			cadenceConstraintLayout.addView(shadowLayout, new LinearLayout.LayoutParams(-2, -2));
 			list.add(shadowLayout.getId());
@@ -196,7 +196,7 @@ public final class MapSheetClickListener implements View.OnClickListener {
 				CadenceButton button = new CadenceButton(map.activity);
 				SpannableBuilder countBuilder = new SpannableBuilder(ConstraintHelper.append(new ObjectWrapper(5), com.google.android.libraries.places.internal.b_2.k(stateDescription, " (")), "0");
 				countBuilder.color = AppColors.strokeColor;
-				button.setText((Editable) ConstraintHelper.append(countBuilder.build(), ")").text);
+				button.setText((Editable) ConstraintHelper.append(countBuilder.build(), ")").getEditable());
 				button.setTag("1");
 				button.setTextColor(AppColors.iconColor);
 				button.setTextSize(14F);
@@ -211,8 +211,8 @@ public final class MapSheetClickListener implements View.OnClickListener {
 				button.setCompoundDrawableAt(drawable, 0);
 				button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(32), (int) UiUtils.dpToPx(32));
 				button.setCompoundDrawableColorFilter(0, new android.graphics.ColorMatrixColorFilter(colorMatrix));
-				button.setOnClickListener(new MenuClickListener(button, cadenceButton, cadenceEditText2, cadenceConstraintLayout, effect));
-				button.setOnLongClickListener(new ChangeHolder(this, effect, stateDescription));
+				button.setOnClickListener(new SelectionToggleClickListener(button, cadenceButton, cadenceEditText2, cadenceConstraintLayout, effect));
+				button.setOnLongClickListener(new StationInfoLongClickListener(this, effect, stateDescription));
 				shadowLayout.addView(button,new ViewGroup.LayoutParams(-2, -2));
 				cadenceConstraintLayout.addView(shadowLayout, new LinearLayout.LayoutParams(-2, -2));
 				list.add(shadowLayout.getId());
@@ -244,7 +244,7 @@ public final class MapSheetClickListener implements View.OnClickListener {
 		cadenceEditText2.setBackgroundColorTintE(AppColors.tintColor);
 		cadenceEditText2.setDisableSelection(true);
 		cadenceEditText2.addTextWatcher(new PriceTextWatcher(this, cadenceEditText2));
-		cadenceEditText2.setOnBottomSheetOpen(new com.google.android.gms.internal.measurement.w_2(this, cadenceEditText2, 9));
+		cadenceEditText2.setOnBottomSheetOpen(new com.google.android.gms.internal.measurement.w_2(9, this, cadenceEditText2));
 		// Phone input brings up a numeric keypad. The digits filter above still limits which
 		// characters are accepted.
 		cadenceEditText2.setInputType(InputType.TYPE_CLASS_PHONE);

@@ -45,7 +45,7 @@ public final class PriceCountUpdater implements ResultListener {
                     // The total is premium plus free. For example, free 3 and premium 5 gives 8.
                     int total=innerObject.getInt("premium")+free;
                     CadenceConstraintLayout constraintLayout1=findCardView(i);
-                    GoogleMapsOK googleMapsOK=(GoogleMapsOK) host.target;
+                    GoogleMapsOK googleMapsOK=(GoogleMapsOK) host.getTarget();
                     // Premium users see the total in child 1; others see only the free count.
                     // Child 3 always shows the total.
                     if (

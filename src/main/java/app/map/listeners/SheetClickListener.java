@@ -184,7 +184,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 termsBuilder.color = AppColors.linkColor;
                 // The first string is built in linkColor and the second string is appended after
                 // it.
-                infoTextView.setText((Editable) ConstraintHelper.append(termsBuilder.build(), googleMapsOK8.getString(2131886659)).value);
+                infoTextView.setText((Editable) ConstraintHelper.append(termsBuilder.build(), googleMapsOK8.getString(2131886659)).getEditable());
                 infoTextView.setTextColor(AppColors.overlayColor);
                 infoTextView.setTextSize(12.0f);
                 infoTextView.setTypeface(FontLoader.load(googleMapsOK8.activity, 2131230736));
@@ -311,7 +311,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 // string follows it in one text.
                 SpannableBuilder spaceBuilder = new SpannableBuilder(wrapped2, spaceText);
                 spaceBuilder.color = AppColors.overlayColor;
-                freeAddHint.setText((Editable) spaceBuilder.build().value);
+                freeAddHint.setText((Editable) spaceBuilder.build().getEditable());
                 freeAddHint.setTextSize(12.0f);
                 freeAddHint.setTypeface(FontLoader.load(googleMapsOK19.activity, 2131230736));
                 freeAddHint.setPaddingHorizontal((int) UiUtils.dpToPx(16.0f));

@@ -11,11 +11,11 @@ import app.dimens.UiUtils
 import app.dispatch3.AppSetIdStore
 import app.fonts.FontLoader
 import app.format.DistanceFormatter
-import app.fuel.FuelTypes
+import app.labels.StringResolver as FuelTypes
 import app.legacy.ObjectWrapper
 import app.mapsheet.MapActivity
 import app.ui.MenuClickListener
-import app.restaurant.RestaurantTypes
+import app.catalog.ResourceText as RestaurantTypes
 import app.ui.ActionClickListener
 import app.ui.ClickDispatcher
 import app.ui.FieldEditClickListener
@@ -449,7 +449,7 @@ abstract class ParkingSheetHelper {
             // the new sheet ends up expanded.
             collapseBottomSheets(container)
 
-            val parkingCountry = parking.countryCode
+            val parkingCountry = parking.category
 
             val bottomSheet = BottomSheetView(activity).apply {
                 id = View.generateViewId()
@@ -490,7 +490,7 @@ abstract class ParkingSheetHelper {
             val premiumText = CadenceTextView(activity).apply {
                 id = View.generateViewId()
                 text = ("Premium")
-                val parkingType = parking.accessType
+                val parkingType = parking.type.toInt()
 
                 // accessType 1 highlights "Premium" and 2 highlights "Free". Any other value
                 // leaves both white, because -0x1 is 0xFFFFFFFF.
@@ -508,7 +508,7 @@ abstract class ParkingSheetHelper {
             val freeText = CadenceTextView(activity).apply {
                 id = View.generateViewId()
                 text = ("Free")
-                val parkingType = parking.accessType
+                val parkingType = parking.type.toInt()
                 val color = if (parkingType == 2) { AppColors.backgroundColor } else { -0x1 }
                 setTextColor(color)
 
@@ -619,11 +619,11 @@ abstract class ParkingSheetHelper {
             val addressField = CadenceTextView(activity)
                 .apply {
                 id = View.generateViewId()
-                val addressText = parking.address
+                val addressText = parking.text3
                 // A null or empty address shows a prompt instead. The click listener edits field
                 // 1; the description text further down uses field 0.
                 text =
-                    if (addressText != null && addressText != "") parking.address
+                    if (addressText != null && addressText != "") parking.text3
                     else "Указать регион"
                 setTextColor(Color.parseColor("#D9DCE3"))
                 typeface = FontLoader.getFont(
@@ -767,12 +767,12 @@ abstract class ParkingSheetHelper {
 
             // getStatus() is read as a place count. For example, 9 gives small, 49 medium, 99
             // large, and 100 or more very large.
-            val sizeText = if (parking.getStatus() < 10) "(небольшой)"
-            else if (parking.getStatus() < 50) "(средний)"
-            else if (parking.getStatus() < 100) "(большой)"
+            val sizeText = if (parking.getValue1() < 10) "(небольшой)"
+            else if (parking.getValue1() < 50) "(средний)"
+            else if (parking.getValue1() < 100) "(большой)"
             else "(очень большой)"
 
-            val country = parking.getWorkSchedule()
+            val country = parking.getCountry()
             var countryName = "Страна не выбрана"
 
             // If Country.getName throws, the "no country selected" text is kept and the exception
@@ -821,7 +821,7 @@ abstract class ParkingSheetHelper {
 
             val countryBtn = CadenceButton(activity).apply {
                 id = (View.generateViewId())
-                setText("~ " + parking.getStatus() + " паркомест " + sizeText)
+                setText("~ " + parking.getValue1() + " паркомест " + sizeText)
                 textSize = (15f)
                 setTextColor(linkColor)
                 typeface = FontLoader.getFont(
@@ -853,7 +853,7 @@ abstract class ParkingSheetHelper {
             }
 
             // Only getCountry() == 1 has a named type. Every other value shows the "unknown" text.
-            val parkingType = if (parking.getCountry() == 1)
+            val parkingType = if (parking.getValue3() == 1)
                 "Паркинги на автомагистралях"
             else "Неизвестно"
 
@@ -891,7 +891,7 @@ abstract class ParkingSheetHelper {
             }
 
             // Codes 0 to 3 map to status texts. Any other code shows the literal word "null".
-            val statusText = when (parking.getSortOrder()) {
+            val statusText = when (parking.getValue4()) {
                 0 -> "Активная"
                 1 -> "Под модерацией"
                 2 -> "Запрос на добавление"
@@ -984,17 +984,17 @@ abstract class ParkingSheetHelper {
                 // other value, including "", is shown as it is. "" is kept off toInt because
                 // isDigitsOnly("") is true. A digit string too long for Int would throw
                 // NumberFormatException.
-                if (parking.getFuel() == "0") {
+                if (parking.getText1() == "0") {
                     text = "Заправка не указана"
                     setIconDrawable(AdminApi.loadDrawableResource(activity, 2131165885), 0)
                 } else {
-                    val fuel = parking.getFuel()
+                    val fuel = parking.getText1()
                     if (TextUtils.isDigitsOnly(fuel) && fuel != "") {
-                        text = FuelTypes.getName(fuel.toInt())
+                        text = FuelTypes.getTitle(fuel.toInt())
                     } else {
                         text = fuel
                     }
-                    setIconDrawable(FuelTypes.getIcon(activity, parking.getFuel()), 0)
+                    setIconDrawable(FuelTypes.resolve(activity, parking.getText1()), 0)
                 }
                 setIconSize(
                     0,
@@ -1014,7 +1014,7 @@ abstract class ParkingSheetHelper {
                 compoundDrawablePadding = UiUtils.dpToPx(24f).toInt()
                 setPaddingVertical(0)
                 setBackgroundColorTint(AppColors.tintColor)
-                val restaurant = parking.restaurant
+                val restaurant = parking.text5
                 // Same rules as fuel: "0" is unset, digits are looked up, and anything else is
                 // shown verbatim.
                 if (restaurant == "0") {
@@ -1022,11 +1022,11 @@ abstract class ParkingSheetHelper {
                     setIconDrawable(AdminApi.loadDrawableResource(activity, 2131165885), 0)
                 } else {
                     if (TextUtils.isDigitsOnly(restaurant) && restaurant != "") {
-                        text = RestaurantTypes.getName(restaurant.toInt())
+                        text = RestaurantTypes.getTitle(restaurant.toInt())
                     } else {
                         text = restaurant
                     }
-                    setIconDrawable(RestaurantTypes.getIcon(activity, parking.getFuel()), 0)
+                    setIconDrawable(RestaurantTypes.resolve(activity, restaurant), 0)
                 }
                 setIconSize(
                     0,
@@ -1050,7 +1050,7 @@ abstract class ParkingSheetHelper {
                 setPaddingVertical(0)
                 setBackgroundColorTint(AppColors.tintColor)
                 setIconDrawable(AdminApi.loadDrawableResource(activity, 2131165885), 0)
-                val parkingTypes = parking.parkingTypes
+                val parkingTypes = parking.text6
                 // "0" means no extra types. Each comma-separated code is parsed with toShort, so a
                 // non-numeric code or one out of Short range throws NumberFormatException. With
                 // commas, every title is followed by ", ", including the last one: "1,3" shows
@@ -1062,12 +1062,12 @@ abstract class ParkingSheetHelper {
                     if (parkingTypes.contains(",")) {
                         for (code in Pattern.compile(",").split(parkingTypes)) {
                             val type = ParkingType.fromCode(code.toShort())
-                            builder.append(ParkingType.getTitle(type) + ", ")
+                            builder.append(ParkingType.getName(type) + ", ")
                             parkingTypeList.add(type)
                         }
                     } else {
                         val type = ParkingType.fromCode(parkingTypes.toShort())
-                        builder.append(ParkingType.getTitle(type))
+                        builder.append(ParkingType.getName(type))
                         parkingTypeList.add(type)
                     }
                     text = builder.toString()
@@ -1110,7 +1110,7 @@ abstract class ParkingSheetHelper {
                 setCornersRadius(UiUtils.dpToPx(8f))
             }
 
-            val description = parking.getModerationDescription()
+            val description = parking.getText2()
             val list: Array<String>
             // "0" and "" both give an empty list. The separator is chosen once for the whole
             // string, so "3, 5" and "3,5" both give ["3","5"], but "3, 5,7" gives ["3","5,7"].
@@ -1119,9 +1119,9 @@ abstract class ParkingSheetHelper {
                 list = if (description.length == 0) {
                     arrayOf<String>()
                 } else if (description.contains(", ")) {
-                    Pattern.compile(", ").split(parking.getModerationDescription())
+                    Pattern.compile(", ").split(parking.getText2())
                 } else {
-                    Pattern.compile(",").split(parking.getModerationDescription())
+                    Pattern.compile(",").split(parking.getText2())
                 }
                 // Each entry becomes one 48dp row. A digits-only entry is shown through
                 // EffectUtils, and any other entry is shown as its raw text.
@@ -1197,7 +1197,7 @@ abstract class ParkingSheetHelper {
                 // list is passed even when it is empty, because of "0" or "". It holds the same
                 // entries that were shown as rows above.
                 setOnClickListener(
-                    MenuClickListener(
+                    app.ui.PaymentsClickListener(
                         activity, list,
                         parking, 10
                     )
@@ -1274,7 +1274,7 @@ abstract class ParkingSheetHelper {
 
             val text2 = CadenceTextView(activity).apply {
                 id = View.generateViewId()
-                val pendingDescription = parking.pendingDescription
+                val pendingDescription = parking.text7
                 // The header keeps shadowColor. It is followed by the pending text or, when that
                 // is null or empty, by the same placeholder.
                 if (pendingDescription != null && pendingDescription != "") {
@@ -1310,18 +1310,18 @@ abstract class ParkingSheetHelper {
 
             // Each row is tied to the parking id and a key string, and shows one parking value
             // with its own colour.
-            val x = ItemRow(Color.parseColor("#E30613"), parking.level, parking.getId(),
+            val x = ItemRow(Color.parseColor("#E30613"), parking.value2, parking.id.toString(),
                 "\nТолько для тех, кто разгружается или загружается",
                 "loadAndUnload"
             )
 
-            val g = ItemRow(AppColors.backgroundColor, parking.radius, parking.getId(), "\nПаркинг на фирме 50/50", "parkingCompany50_50")
-            val i = ItemRow(AppColors.successColor, parking.pauseLong, parking.getId(), "\nМожно паузу 24-45 ч.", "pause24_45h")
-            val i2 = ItemRow(AppColors.successColor, parking.priority, parking.getId(), "\nМожно паузу 9-11 ч.", "pause9_11h")
-            val i3 = ItemRow(AppColors.successColor, parking.tier, parking.getId(), "\nТолько пауза 9-11 ч.", "onlyPause9_11h")
-            val i4 = ItemRow(AppColors.successColor, parking.quota, parking.getId(), "\nТолько пауза 24-45 ч.", "onlyPause24_45h")
+            val g = ItemRow(AppColors.backgroundColor, parking.value5, parking.id.toString(), "\nПаркинг на фирме 50/50", "parkingCompany50_50")
+            val i = ItemRow(AppColors.successColor, parking.value6, parking.id.toString(), "\nМожно паузу 24-45 ч.", "pause24_45h")
+            val i2 = ItemRow(AppColors.successColor, parking.value7, parking.id.toString(), "\nМожно паузу 9-11 ч.", "pause9_11h")
+            val i3 = ItemRow(AppColors.successColor, parking.value8, parking.id.toString(), "\nТолько пауза 9-11 ч.", "onlyPause9_11h")
+            val i4 = ItemRow(AppColors.successColor, parking.value9, parking.id.toString(), "\nТолько пауза 24-45 ч.", "onlyPause24_45h")
 
-            val i5 = ItemRow(AppColors.successColor, parking.limit, parking.getId(), "\nПауза  1 ч.(только покупки)", "pause1h")
+            val i5 = ItemRow(AppColors.successColor, parking.value10, parking.id.toString(), "\nПауза  1 ч.(только покупки)", "pause1h")
 
             audioContainer.addView(x.createView(activity))
             audioContainer.addView(g.createView(activity))
@@ -1345,15 +1345,15 @@ abstract class ParkingSheetHelper {
             val effectCodes: Array<String> = if (description.isEmpty())
                     arrayOf<String>()
                 else if (description.contains(", "))
-                        Pattern.compile(", ").split(parking.getEffects())
-                    else Pattern.compile(",").split(parking.getEffects())
+                        Pattern.compile(", ").split(parking.getText4())
+                    else Pattern.compile(",").split(parking.getText4())
             val set = ArrayList<Any?>(effectCodes.toList())
             set.remove("0")
             for (effect in EffectUtils.allCodes()) {
                 // The same set instance is handed to every row. Rows therefore share one list of
                 // selected codes, and a row is marked selected when its code string is in the set.
                 val rowAndr = SelectableItem(
-                    parking.getId(), "\n" + EffectUtils.getStateTitle(effect),
+                    parking.id.toString(), "\n" + EffectUtils.getStateTitle(effect),
                     "" + EffectUtils.normalizeCode(effect),
                     AppColors.successColor,
                     set.contains("" + EffectUtils.normalizeCode(effect)), set
@@ -1395,23 +1395,23 @@ abstract class ParkingSheetHelper {
                         AdminApi.loadDrawableResource(
                             activity,
                             2131166059
-                        ), parking.damage
+                        ), parking.value11
                     )
             val floodLight = MenuItem2( "Освещение", "floodLight","1",
-                AdminApi.loadDrawableResource(activity, 2131166057), parking.floodLight
+                AdminApi.loadDrawableResource(activity, 2131166057), parking.value12
             )
             val fence = MenuItem2(  "Ограждение", "fence","1",
                     AdminApi.loadDrawableResource(
                         activity,
                         2131166056
-                    ), parking.pause
+                    ), parking.value13
                 )
             val guard = MenuItem2("Охрана","guard","1",
-                AdminApi.loadDrawableResource(activity, 2131166058), parking.cmr
+                AdminApi.loadDrawableResource(activity, 2131166058), parking.value14
             )
 
             val oversizedCargo = MenuItem2("Места для грузовых автомобилей с негабаритным грузом", "oversizedCargo","1",
-                AdminApi.loadDrawableResource(activity, 2131166060), parking.damageCount
+                AdminApi.loadDrawableResource(activity, 2131166060), parking.value15
             )
 
             // The four toilet items share the key "toilet" and the getBooking() source, and differ
@@ -1419,95 +1419,95 @@ abstract class ParkingSheetHelper {
             // and getTickets().
             val toiletPaid = MenuItem2("Туалет платный", "toilet","1",
                 AdminApi.loadDrawableResource(activity, 2131166041),
-                android.support.v4.media.session.a_2.k(1.toShort()), parking.getBooking()
+                android.support.v4.media.session.a_2.k(1.toShort()), parking.getValue18()
             )
 
             val toiletUnknown = MenuItem2("Туалет (статус неизвестен)", "toilet","2",
                 AdminApi.loadDrawableResource(activity, 2131166041),
-                parking.getBooking()
+                parking.getValue18()
             )
 
             val toiletFree = MenuItem2("Туалет бесплатный", "toilet","3",
                 AdminApi.loadDrawableResource(activity, 2131166041),
-                AppColors.backgroundColor, parking.getBooking()
+                AppColors.backgroundColor, parking.getValue18()
             )
 
             val toiletBio = MenuItem2("Туалет био", "toilet","4",
                 AdminApi.loadDrawableResource(activity, 2131166041),
-                android.support.v4.media.session.a_2.k(3.toShort()), parking.getBooking()
+                android.support.v4.media.session.a_2.k(3.toShort()), parking.getValue18()
             )
 
             val showerPay = MenuItem2("Душ платный", "shower","1",
                 AdminApi.loadDrawableResource(activity, 2131166039),
-                android.support.v4.media.session.a_2.k(1.toShort()), parking.getTickets()
+                android.support.v4.media.session.a_2.k(1.toShort()), parking.getValue37()
             )
 
             val showerUnknown = MenuItem2("Душ (статус неизвестен)", "shower","2",
                 AdminApi.loadDrawableResource(activity, 2131166039),
-                parking.getTickets()
+                parking.getValue37()
             )
 
             val showerFree = MenuItem2("Душ бесплатный", "shower","3",
                 AdminApi.loadDrawableResource(activity, 2131166039),
-                AppColors.backgroundColor, parking.getTickets()
+                AppColors.backgroundColor, parking.getValue37()
             )
 
             val faucet = MenuItem2("Кран с водой", "water","1",
-                AdminApi.loadDrawableResource(activity, 2131166040), parking.pauseHours
+                AdminApi.loadDrawableResource(activity, 2131166040), parking.value16
             )
 
             val laundry = MenuItem2("Стиральная машина", "laundry","1",
-                AdminApi.loadDrawableResource(activity, 2131166038), parking.visits
+                AdminApi.loadDrawableResource(activity, 2131166038), parking.value17
             )
 
             val comment = MenuItem2("Заправка газового баллона", "gasStation","1",
-                AdminApi.loadDrawableResource(activity, 2131166037), parking.reviews
+                AdminApi.loadDrawableResource(activity, 2131166037), parking.value19
             )
             val weight = MenuItem2("Бесплатный интернет", "wifi","1",
-                AdminApi.loadDrawableResource(activity, 2131166055), parking.wifi
+                AdminApi.loadDrawableResource(activity, 2131166055), parking.value20
             )
             val currency = MenuItem2("Обмен валют", "currencyExchange","1",
-                AdminApi.loadDrawableResource(activity, 2131166049), parking.typeOfBase
+                AdminApi.loadDrawableResource(activity, 2131166049), parking.value21
             )
             val bank = MenuItem2("Банкомат", "fee","1",
                 AdminApi.loadDrawableResource(activity, 2131166051),
-                parking.city
+                parking.value22
             )
             val excursion = MenuItem2("Экскурсия", "excursion","1",
                 AdminApi.loadDrawableResource(activity, 2131166050),
-                parking.offset
+                parking.value23
             )
 
             val hotel = MenuItem2("Отель", "hotel","1",
                 AdminApi.loadDrawableResource(activity, 2131166053),
-                parking.shoe
+                parking.value24
             )
             val love = MenuItem2( "...", "love","1",
                     AdminApi.loadDrawableResource(
                         activity,
                         2131166054
-                    ), parking.photos
+                    ), parking.value25
                 )
 
             val fishing = MenuItem2("Рыбалка", "fishing","1",
                 AdminApi.loadDrawableResource(activity, 2131166052),
-                parking.likes
+                parking.value26
             )
 
 
             val installation = MenuItem2("Шиномонтаж", "tireFitting","1",
                 AdminApi.loadDrawableResource(activity, 2131166034),
-                parking.shares
+                parking.value27
             )
 
             val mechanic = MenuItem2("Автомастерская", "workshop","1",
                 AdminApi.loadDrawableResource(activity, 2131166036),
-                parking.ordinal
+                parking.value28
             )
 
             val washing = MenuItem2("Мойка грузовиков","carWash","1",
                 AdminApi.loadDrawableResource(activity, 2131166033),
-                parking.documents
+                parking.value29
             )
 
 
@@ -1520,36 +1520,36 @@ abstract class ParkingSheetHelper {
                 )
 
             val truckweighting = MenuItem2("Взвешивание автомобилей", "truckWeighting","1",
-                AdminApi.loadDrawableResource(activity, 2131166044), parking.weekday
+                AdminApi.loadDrawableResource(activity, 2131166044), parking.value30
             )
 
             val switz = MenuItem2("Пограничный переход Швейцария", "switzerlandCrossing","1",
                 AdminApi.loadDrawableResource(
                     activity,
                     2131166045
-                ), parking.variant
+                ), parking.value31
             )
-            val tamojnya = MenuItem2("Таможня", "customs","1", AdminApi.loadDrawableResource(activity, 2131166042), parking.flags)
+            val tamojnya = MenuItem2("Таможня", "customs","1", AdminApi.loadDrawableResource(activity, 2131166042), parking.value32)
             val pars = MenuItem2("Паромная переправа", "ferryCrossing","1",
                 AdminApi.loadDrawableResource(activity, 2131166043),
-                parking.extraCode
+                parking.value33
             )
             val palets = MenuItem2("Продажа паллет", "palletsTradings","1",
                 AdminApi.loadDrawableResource(activity, 2131166047),
-                parking.shoeCount
+                parking.value34
             )
             val florn = MenuItem2(
                     "Установка навигации", "navigationDownload","1",
                     AdminApi.loadDrawableResource(
                         activity,
                         2131166046
-                    ), parking.views
+                    ), parking.value35
                 )
             val display = MenuItem2("Неприятность", "trouble", "1",
                     AdminApi.loadDrawableResource(
                         activity,
                         2131166048
-                    ), parking.score
+                    ), parking.value36
                 )
 
             val features: MutableList<MenuItem2> = ArrayList<MenuItem2>()
@@ -1606,10 +1606,10 @@ abstract class ParkingSheetHelper {
 
                     setCornersRadius(UiUtils.dpToPx(4f))
                     setStroke(
-                        UiUtils.dpToPx(3f).toInt(), MenuItem2.getColor(item)
+                        UiUtils.dpToPx(3f).toInt(), MenuItem2.colorOf(item)
                     )
                     setIconDrawable(
-                        MenuItem2.getIcon( item),
+                        MenuItem2.iconOf( item),
                         0
                     )
                     setIconSize(
@@ -1620,7 +1620,7 @@ abstract class ParkingSheetHelper {
                     setOnClickListener(ClickDispatcher(this, activity, parking, item, 3))
                 }
 
-                TooltipUtils.setTooltipText(icon, MenuItem2.getName( item))
+                TooltipUtils.setTooltipText(icon, MenuItem2.nameOf( item))
                 menuContainer.addView(
                     icon, ViewGroup.LayoutParams(
                         UiUtils.dpToPx(72f).toInt(),
@@ -1662,7 +1662,7 @@ abstract class ParkingSheetHelper {
                 addView(addressCard, ViewGroup.LayoutParams(-1, -2))
                 addView(
                     createParkingCard(
-                        activity, parking.author, parking.createdAt,
+                        activity, parking.name, parking.dateOfCreation,
                         UiUtils.dpToPx(2f).toInt()
                     )
                 )
@@ -1759,12 +1759,12 @@ abstract class ParkingSheetHelper {
             kotlin.collections.setOf(*elements)
 
         @JvmStatic
-        fun setOverlapAnchor(window: l.w_2, overlapAnchor: Boolean) {
+        fun setOverlapAnchor(window: PopupWindow, overlapAnchor: Boolean) {
             // On API 23 and later the call is direct. Older versions reach the private
             // mOverlapAnchor field through reflection, and if the field is missing the call does
             // nothing.
             if (Build.VERSION.SDK_INT >= 23) {
-                V.n_2.c(window, overlapAnchor)
+                androidx.core.widget.PopupWindowCompat.setOverlapAnchor(window, overlapAnchor)
             } else {
                 if (!overlapAnchorChecked) {
                     try {
@@ -1805,7 +1805,7 @@ abstract class ParkingSheetHelper {
             // Same pattern as setOverlapAnchor, but here every failure, whether in the lookup or
             // in the call, is swallowed without logging.
             if (Build.VERSION.SDK_INT >= 23) {
-                V.n_2.d(window, layoutType)
+                androidx.core.widget.PopupWindowCompat.setWindowLayoutType(window, layoutType)
             } else {
                 if (!windowLayoutTypeChecked) {
                     try {

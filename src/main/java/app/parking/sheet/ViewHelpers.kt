@@ -150,7 +150,7 @@ abstract class ViewHelpers {
             thirdIcon.setPadding(Dimensions.dp(1.0f).toInt(), Dimensions.dp(1.0f).toInt(),
                 Dimensions.dp(1.0f).toInt(), Dimensions.dp(1.0f).toInt())
             // The plural form of the label depends on the last digit of the number
-            val lastDigit = (place.level % 10).toByte()
+            val lastDigit = (place.count % 10).toByte()
             // Last digit 1 picks the first suffix, 2 to 4 the second, anything else the third. So
             // 21 gets the first, 23 the second and 15 the third. Only the last digit counts, so 11
             // also gets the first and 12 the second. A negative level leaves a negative remainder
@@ -164,7 +164,7 @@ abstract class ViewHelpers {
             }
             val levelButton = CadenceButton(activity)
             levelButton.setId(View.generateViewId())
-            levelButton.setText(place.level.toString() + suffix)
+            levelButton.setText(place.count.toString() + suffix)
             val accentText = Palette.accentText
             levelButton.setTextColor(accentText)
             levelButton.setTypeface(Fonts.get(activity, 2131230734))
@@ -235,7 +235,7 @@ abstract class ViewHelpers {
             headerConstraints.connect(thirdIcon.getId(), 6, secondIcon.getId(), 6, Dimensions.dp(8.0f).toInt())
             headerConstraints.connect(PlaceHelpers.layoutImageView(thirdIcon, headerConstraints, 3, 0, 3), 4, 0, 4)
             // Show one icon per level, up to three
-            val level = place.level
+            val level = place.count
             // A level of 0 or below also shows just the first icon. The level button is always
             // connected to the end of the last icon left shown, so hidden icons leave no gap
             // before it.
@@ -286,7 +286,7 @@ abstract class ViewHelpers {
             promptView.setId(View.generateViewId())
             // A vote of exactly -1 selects one prompt. Any other value, other negatives included,
             // selects the other.
-            if (place.vote == -1) {
+            if (place.index == -1) {
                 promptView.setText(activity.getString(2131886815))
             } else {
                 promptView.setText(activity.getString(2131886814))

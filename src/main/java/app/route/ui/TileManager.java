@@ -117,15 +117,15 @@ public final class TileManager implements Updatable {
         if (ads == null) {
             ads = new MapConfig(context, (yb) this.sink, (BanRegistry) this.host, layerId, clustered);
             mapRenderer = new MarkerRenderer((yb) this.sink);
-            if (!MainActivityOK.config.layersEnabled) {
-                mapRenderer.lowerBound = 0.0F;
-                mapRenderer.upperBound = 0.0F;
+            if (!MainActivityOK.config.license) {
+                mapRenderer.showPointsZoom = 0.0F;
+                mapRenderer.unClusterZoom = 0.0F;
             } else if (layerId == -2 || layerId == -1) {
-                mapRenderer.lowerBound = Math.max(0.0F, MarkerRenderer.baseBound - 2);
-                mapRenderer.upperBound = 0.0F;
+                mapRenderer.showPointsZoom = Math.max(0.0F, MarkerRenderer.defaultShowPointsZoom - 2);
+                mapRenderer.unClusterZoom = 0.0F;
             } else {
-                mapRenderer.lowerBound = Math.max(-1.0F, lower);
-                mapRenderer.upperBound = Math.max(-1.0F, upper);
+                mapRenderer.showPointsZoom = Math.max(-1.0F, lower);
+                mapRenderer.unClusterZoom = Math.max(-1.0F, upper);
             }
 
             // The new renderer is locked before the previous one and unlocked last, while the old

@@ -17,9 +17,12 @@ package com.google.protobuf;
  * 29 - a review card waiting for its author's profile (the five-argument form: r the card
  *      builder, p the title button, q the subtitle button): the name replaces the subtitle's
  *      "no data" once the profile arrives.
+ * 17 - the marker tap handler of the car transporter map (the (a, b, c, kind, flag) form: r the
+ *      GoogleMapsCarTransporter, p its SortOrder, q its MapIconProvider): a tapped point opens its
+ *      sheet, one sheet at a time, as on the main map.
  * Other kinds are added beside it as their users need them.
  */
-public final class I_2 implements app.mapsheet.IndexPredicate, app.auth.ProfileListener {
+public final class I_2 implements app.mapsheet.IndexPredicate, app.auth.ProfileListener, app.overlay.MapProjection {
     public final int kind;
     public Object p;
     public Object q;
@@ -67,11 +70,11 @@ public final class I_2 implements app.mapsheet.IndexPredicate, app.auth.ProfileL
             String text = "" + ((com.velvitor.customviews.CadenceEditText2) p).getText();
             if (kind == 15) {
                 app.ui4.ItemLongClickListener listener = (app.ui4.ItemLongClickListener) row;
-                app.admin.AdminApi.updateField(listener.host.activity, listener.index, "description", text,
+                app.admin.AdminApi.changeTrafficBanContent(listener.host.activity, listener.index, "description", text,
                         new app.ui3.CallbackDispatcher(this, 21));
             } else {
                 app.ui4.ItemMenuLongClickListener listener = (app.ui4.ItemMenuLongClickListener) row;
-                app.admin.AdminApi.updateField(listener.host.activity, listener.position, "description", text,
+                app.admin.AdminApi.changeTrafficBanContent(listener.host.activity, listener.position, "description", text,
                         new app.ui3.CallbackDispatcher(this, 24));
             }
         }
@@ -81,5 +84,20 @@ public final class I_2 implements app.mapsheet.IndexPredicate, app.auth.ProfileL
     public I_2(Object p, Object q, Object r, int kind) {
         this(kind, p, q);
         this.r = r;
+    }
+
+    /** Kind 17: a marker of the car transporter map was tapped. */
+    @Override
+    public void onMarkerSelected(app.markerdata.MarkerData data) {
+        app.mapsheet.MapActivity map = (app.mapsheet.MapActivity) r;
+        app.auth.BasePoint point = data.point;
+        com.google.android.gms.maps.model.LatLng from = map.userMarker != null ? map.userMarker.getPosition()
+                : new com.google.android.gms.maps.model.LatLng(Double.MAX_VALUE, Double.MAX_VALUE);
+        map.sheetView.setVisibility(android.view.View.VISIBLE);
+        if (!app.parking.sheet.ViewHelpers.activeFlag) {
+            app.parking.sheet.ViewHelpers.activeFlag = true;
+            app.cadence.support.MultiRoleHelper helper = new app.cadence.support.MultiRoleHelper(map.sheetView, map.rootLayout, map, from, point, 1);
+            android.support.v4.media.session.a_2.t(point.location.latitude, helper, map, point.location.longitude, false);
+        }
     }
 }

@@ -619,7 +619,7 @@ public class GoogleMapsOK extends MapActivity {
         indicatorBar.setId(View.generateViewId());
         indicatorBar.setBackgroundColorTint(AppColors.overlayColor);
         indicatorBar.setVisibility(View.GONE);
-        indicatorBar.setCornerRadii(dpToPx(8), dpToPx(8));
+        indicatorBar.setTopCornerRadii(dpToPx(8), dpToPx(8));
 
         CadenceButton expandBtn = new CadenceButton(activity);
         expandBtn.setId(View.generateViewId());

@@ -2,7 +2,7 @@ package com.velvitor.freeversion.activities;
 
 import app.ui2.AppColors;
 
-import formatting.TextFormatter;
+import android.support.v4.media.session.a_2;
 
 import app.ui3.TaskDispatcher;
 
@@ -13,7 +13,7 @@ import app.mapsheet.SlidingPanelLayout;
 
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.SessionHelper;
+import app.auth.ErrorCallback2;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,7 +21,7 @@ import com.bumptech.glide.e_2;
 import com.google.android.gms.internal.ads.FilterClickListener;
 import com.google.android.gms.internal.ads.yb;
 import com.google.android.libraries.places.internal.b_2;
-import com.google.protobuf.ActionRequest;
+import com.google.protobuf.I_2;
 import com.velvitor.MainActivityOK;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceLinearLayout;
@@ -39,7 +39,7 @@ import app.dimens.UiUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import util.SortOrder;
+import app.ui4.ActionHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -55,7 +55,7 @@ import app.maps.MapIconProvider;
 import app.maps.MapScreenState;
 import app.maps.JsonKeyFilter;
 
-import controls.ButtonController;
+import views.ResultCallback2;
 
 import app.filter.CategoriesChooser;
 import app.filter.FilterConfig;
@@ -91,9 +91,9 @@ public class GoogleMapsCarTransporter extends MapActivity {
 		showPointsZoom = prefs.getFloat("car_transporter_g_maps_show_points_zoom", 8.0f);
 		unClusterZoom = prefs.getFloat("car_transporter_g_maps_un_cluster_zoom", 9.0f);
 		BottomSheetView sheet = findViewById(2131296565);
-		SortOrder sortOrder = new SortOrder(4);
+		ActionHandler sortOrder = new ActionHandler(this, 4);
 		MapIconProvider carTransporterIconProvider = new MapIconProvider(this);
-		ActionRequest carTransporterClickHandler = new ActionRequest(this, sortOrder, carTransporterIconProvider, 17, false);
+		I_2 carTransporterClickHandler = new I_2(this, sortOrder, carTransporterIconProvider, 17, false);
 		MapScreenState screenState = new MapScreenState(this);
 		markerManager = new TileManager(googleMap);
 		JSONObject categories;
@@ -118,7 +118,7 @@ public class GoogleMapsCarTransporter extends MapActivity {
 			// "-1" and "-2" are added only in memory, after saving, so they never reach the stored
 			// selection.
 			categories.put("-1", true);
-			if (MainActivityOK.appState.subscriptionPriority == 1) {
+			if (MainActivityOK.config.role == 1) {
 				categories.put("-2", true);
 			}
 		} catch (JSONException e) {
@@ -142,30 +142,30 @@ public class GoogleMapsCarTransporter extends MapActivity {
 					if (!list.contains((short)254)) {
 						ClusterIconFactory iconFactory = markerManager.loadTile(activity, "", shortValue, false, true, showPointsZoom, unClusterZoom, 
 						carTransporterClickHandler, screenState, null).iconFactory;
-						Drawable drawableForCategory = TextFormatter.getDrawableForCategory(activity, shortValue);
+						Drawable drawableForCategory = a_2.m(activity, shortValue);
 						if (drawableForCategory != null) {
-							iconFactory.markerIcon = e_2.m(UiUtils.drawableToBitmap(drawableForCategory));
+							iconFactory.icon = e_2.m(UiUtils.drawableToBitmap(drawableForCategory));
 						} else {
-							iconFactory.markerIcon = null;
+							iconFactory.icon = null;
 						}
-						drawableForCategory = TextFormatter.getDrawableForCategory(activity, shortValue);
-						ButtonController clusterButton = iconFactory.buttonController;
+						drawableForCategory = a_2.m(activity, shortValue);
+						ResultCallback2 clusterButton = iconFactory.view;
 						if (drawableForCategory != null) {
-							((CadenceButton) clusterButton.buttonView).setMainDrawable(drawableForCategory, null);
+							((CadenceButton) clusterButton.button).setPrimaryDrawables(drawableForCategory, null);
 						} else {
-							iconFactory.markerIcon = null;
+							iconFactory.icon = null;
 						}
 						clusterButton.selected = false;
 						clusterButton.setColor(Color.parseColor("#AE9775"));
-						iconFactory.markerListener = new MapInfoSheet(this);
+						iconFactory.controller = new MapInfoSheet(this);
 					}
 					// For these ids, the cluster offsets of the cached style are reset to zero.
 					if (shortValue == 305 || shortValue == 306 || shortValue == 307 || shortValue == 308 || shortValue == 254) {
 						if (((yb)markerManager.cache).r(shortValue) != null) {
 							MarkerStyle markerStyle = (MarkerStyle)((MapConfig)(((yb)markerManager.cache).r(shortValue))).style;
 							if (markerStyle != null) {
-								markerStyle.clusterX = 0.0f;
-								markerStyle.clusterY = 0.0f;
+								markerStyle.offsetX = 0.0f;
+								markerStyle.offsetY = 0.0f;
 							}
 						}
 					}
@@ -176,9 +176,9 @@ public class GoogleMapsCarTransporter extends MapActivity {
 			// batch.
 			if (list.contains((short)254)) {
 				list.remove(Short.valueOf((short)254));
-				SessionHelper.dispatch(activity, new TaskDispatcher(this, carTransporterClickHandler, screenState, 4), (short)254);
+				a_2.z(activity, (short)254, false, false, (ErrorCallback2) new TaskDispatcher(this, carTransporterClickHandler, screenState, 4));
 			}
-			SessionHelper.dispatch(activity, new MultiCallback(15, this, list), (Object[])list.toArray());
+			a_2.y(new MultiCallback(15, this, list), activity, false, false, (Object[])list.toArray());
 		}
 		// The filter wraps the same object, so the in-memory "-1" and "-2" keys are visible to it.
 		JsonKeyFilter filter = new JsonKeyFilter(categories, 0);
@@ -196,7 +196,7 @@ public class GoogleMapsCarTransporter extends MapActivity {
 		categoryGroup.filterPredicate = filter;
 		categoryGroup.scrollListener = chipIconProvider;
 		// Chip groups: 300 and 309 first, then six more ids. The third group, added only for
-		// subscription priority 1 or 2, holds ids that are not in the default selection.
+		// role 1 or 2, holds ids that are not in the default selection.
 		categoryGroup.ids = new short[] {300, 309};
 		poiFilterController.addCategory(categoryGroup);
 		FilterConfig categoryGroup2 = new FilterConfig();
@@ -208,7 +208,7 @@ public class GoogleMapsCarTransporter extends MapActivity {
 		categoryGroup2.scrollListener = chipIconProvider;
 		categoryGroup2.ids = new short[] {301, 302, 303, 304, 310, 311};
 		poiFilterController.addCategory(categoryGroup2);
-		if (MainActivityOK.appState.subscriptionPriority == 1 || MainActivityOK.appState.subscriptionPriority == 2) {
+		if (MainActivityOK.config.role == 1 || MainActivityOK.config.role == 2) {
 			FilterConfig categoryGroup3 = new FilterConfig();
 			categoryGroup3.title = getString(2131886167);
 			categoryGroup3.dataSource = sortOrder;

@@ -20,6 +20,11 @@ public final class Bb {
         return INSTANCE;
     }
 
+    /** A failure handed on by a future chain: reported like the rest. */
+    public void zza(Throwable error) {
+        Log.w(Ra.TAG, "Reported failure", error);
+    }
+
     public void a(String where, Throwable error) {
         Log.w(Ra.TAG, "Reported from " + where, error);
     }

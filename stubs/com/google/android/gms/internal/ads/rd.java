@@ -13,10 +13,21 @@ public final class rd {
         }
     }
 
+    /** Throws IllegalArgumentException with the message unless the condition holds. */
+    public static void P(String message, boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
+        }
+    }
+
     /** Throws IllegalStateException when the value is null. */
     public static void A(Object value) {
         if (value == null) {
             throw new IllegalStateException();
         }
+    }
+
+    /** Names the background work a future stands for; nothing runs behind it here. */
+    public static void s(java.util.concurrent.Future<?> future, String name) {
     }
 }

@@ -1,0 +1,36 @@
+package app.maps;
+
+import android.view.View;
+
+import com.velvitor.customviews.bottomsheet.BottomSheetView;
+import com.velvitor.freeversion.activities.GoogleMapsRefuelingActivity;
+
+import app.auth.ErrorCallback2;
+import app.bottomsheet.SheetState;
+
+/**
+ * Answer of the stations of one fuel code (a card of the refuelling map, host the card's
+ * RefuelClickListener): the progress view hides; on 400 the fuel cards sheet collapses and the
+ * stations become the fuel code's layer on the map.
+ */
+public final class EditorHost implements ErrorCallback2 {
+    public final RefuelClickListener host;
+    public final BottomSheetView sheet;
+    public final short fuelType;
+
+    public EditorHost(RefuelClickListener host, BottomSheetView sheet, short fuelType) {
+        this.host = host;
+        this.sheet = sheet;
+        this.fuelType = fuelType;
+    }
+
+    @Override
+    public void onError(short code, String message) {
+        GoogleMapsRefuelingActivity map = (GoogleMapsRefuelingActivity) host.target;
+        map.findViewById(2131296618).setVisibility(View.GONE);
+        if (code == 400) {
+            sheet.setState(SheetState.COLLAPSED_Y);
+            map.sheetHelper.loadTile(map.activity, message, fuelType, false, false, null, null, null);
+        }
+    }
+}

@@ -1,0 +1,284 @@
+package backend;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stands in for the app's own backend (the ".../v3/..." hosts the code names), which can't be had
+ * here: a small HTTP server on this machine that keeps points, reviews and reports in memory and
+ * answers the calls the app makes, in the shape its handlers parse ({"message": ...}). Point the app
+ * at it with BackendUrl.base = backend.url (or -Dvelvitor.backend.url). Tables ("points",
+ * "car_transporter", ...) start empty; add(table, point) puts a point in one; tokens lists the
+ * signed-in users' access tokens.
+ */
+public final class Backend {
+    public final HttpServer server;
+    public final String url;
+    public final Map<String, List<JSONObject>> tables = new HashMap<>();
+    public final Map<String, List<JSONObject>> reviews = new HashMap<>();
+    public final List<JSONObject> reports = new ArrayList<>();
+    public final List<String> requests = new ArrayList<>();
+    /** Access tokens of signed-in users (the app sends its token as "Authorization: Bearer ..."). */
+    public final List<String> tokens = new ArrayList<>();
+    public String versionMessage = "Version is supported";
+    private int nextId = 1;
+
+    private Backend(HttpServer server) {
+        this.server = server;
+        this.url = "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public static Backend start() throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        Backend backend = new Backend(server);
+        server.createContext("/v3/", backend::handle);
+        server.start();
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public synchronized JSONObject add(String table, JSONObject point) throws JSONException {
+        if (!point.has("id")) {
+            point.put("id", nextId++);
+        }
+        table(table).add(point);
+        return point;
+    }
+
+    public synchronized List<JSONObject> table(String name) {
+        return tables.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring("/v3/".length());
+        Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+        params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        String method = exchange.getRequestMethod();
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        params.put("", auth == null ? "" : auth.substring(auth.indexOf(' ') + 1));
+        Object message;
+        int status = 200;
+        synchronized (this) {
+            requests.add(method + " " + path);
+            try {
+                message = answer(method, path, params);
+            } catch (JSONException | RuntimeException e) {
+                message = null;
+            }
+            if (message == null) {
+                status = 404;
+                message = "Not found";
+            }
+        }
+        byte[] body;
+        try {
+            body = new JSONObject().put("message", message).toString().getBytes(StandardCharsets.UTF_8);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /** The message of the answer to one call, null when the call is unknown (answered 404). */
+    private Object answer(String method, String path, Map<String, String> p) throws JSONException {
+        String table = p.getOrDefault("searchIn", "points");
+        switch (path) {
+            case "other/isVersionSupported":
+                return versionMessage;
+            case "points":
+                return inCategories(table, p.get("categories"));
+            case "points/point":
+                return find(table, p);
+            case "admin/point": {
+                JSONObject point = byId(table, p.get("pointId"));
+                if (point == null) {
+                    return null;
+                }
+                String component = p.get("component");
+                if (component.matches("\\d+")) {
+                    // An effect row: its code joins or leaves the point's comma-separated effect list.
+                    List<String> effects = list(point.optString("effects", ""));
+                    effects.remove(component);
+                    if (p.get("value").equals("1")) {
+                        effects.add(component);
+                    }
+                    point.put("effects", effects.isEmpty() ? "0" : String.join(",", effects));
+                } else {
+                    point.put(component, p.get("value"));
+                }
+                return "Point updated";
+            }
+            case "reviews":
+                return reviews(method, p);
+            case "points/isAddPointEnabled":
+                // Only a signed-in user may add points and reviews.
+                return String.valueOf(tokens.contains(p.get("")));
+            case "reviews/status":
+                return 0;
+            case "reports":
+            case "complaints":
+            case "other/feedback":
+                reports.add(new JSONObject(p));
+                return "Sent";
+            default:
+                if (path.endsWith("/count")) {
+                    return count(path.substring(0, path.length() - "/count".length()), p.get("categories"));
+                }
+                if (method.equals("POST") && !path.contains("/")) {
+                    JSONObject point = new JSONObject();
+                    point.put("category", Integer.parseInt(p.get("category")));
+                    point.put("lat", Double.parseDouble(p.get("lat")));
+                    point.put("lng", Double.parseDouble(p.get("lng")));
+                    point.put("description", p.get("description"));
+                    return String.valueOf(add(path, point).getInt("id"));
+                }
+                return null;
+        }
+    }
+
+    private JSONArray inCategories(String table, String categories) {
+        JSONArray found = new JSONArray();
+        List<String> wanted = list(categories);
+        for (JSONObject point : table(table)) {
+            if (wanted.isEmpty() || wanted.contains(point.optString("category"))) {
+                found.put(point);
+            }
+        }
+        return found;
+    }
+
+    private JSONArray count(String table, String categories) throws JSONException {
+        JSONArray counts = new JSONArray();
+        for (String category : list(categories)) {
+            int free = 0;
+            int premium = 0;
+            for (JSONObject point : table(table)) {
+                if (point.optString("category").equals(category)) {
+                    if (point.optInt("type") == 1) {
+                        premium++;
+                    } else {
+                        free++;
+                    }
+                }
+            }
+            counts.put(new JSONObject().put("free", free).put("premium", premium));
+        }
+        return counts;
+    }
+
+    /** The point a call names: by id ("token"), else the one nearest to lat/lng. */
+    private JSONObject find(String table, Map<String, String> p) {
+        if (p.containsKey("token")) {
+            return byId(table, p.get("token"));
+        }
+        if (!p.containsKey("lat") || !p.containsKey("lng")) {
+            return null;
+        }
+        double lat = Double.parseDouble(p.get("lat"));
+        double lng = Double.parseDouble(p.get("lng"));
+        JSONObject nearest = null;
+        double best = Double.MAX_VALUE;
+        for (JSONObject point : table(table)) {
+            double d = Math.hypot(point.optDouble("lat") - lat, point.optDouble("lng") - lng);
+            if (d < best) {
+                best = d;
+                nearest = point;
+            }
+        }
+        return nearest;
+    }
+
+    private JSONObject byId(String table, String id) {
+        for (JSONObject point : table(table)) {
+            if (point.optString("id").equals(id)) {
+                return point;
+            }
+        }
+        return null;
+    }
+
+    private Object reviews(String method, Map<String, String> p) throws JSONException {
+        List<JSONObject> list = reviews.computeIfAbsent(p.get("pointId"), k -> new ArrayList<>());
+        switch (method) {
+            case "GET": {
+                JSONArray page = new JSONArray();
+                int from = 10 * Integer.parseInt(p.getOrDefault("page", "0"));
+                for (int i = from; i < Math.min(from + 10, list.size()); i++) {
+                    page.put(list.get(i));
+                }
+                return page;
+            }
+            case "POST":
+                list.add(new JSONObject().put("rating", p.get("rating")).put("description", p.get("description")));
+                return "Review added";
+            case "PUT":
+                list.set(Integer.parseInt(p.get("index")),
+                        new JSONObject().put("rating", p.get("rating")).put("description", p.get("description")));
+                return "Review changed";
+            case "DELETE":
+                list.remove(Integer.parseInt(p.get("index")));
+                return "Review deleted";
+            default:
+                return null;
+        }
+    }
+
+    private static List<String> list(String categories) {
+        List<String> out = new ArrayList<>();
+        if (categories != null) {
+            for (String s : categories.replace("[", "").replace("]", "").split(",")) {
+                if (!s.trim().isEmpty()) {
+                    out.add(s.trim());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, String> parse(String form) {
+        Map<String, String> out = new HashMap<>();
+        if (form == null || form.isEmpty()) {
+            return out;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                out.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return out;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+}

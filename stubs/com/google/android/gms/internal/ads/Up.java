@@ -1,0 +1,6 @@
+package com.google.android.gms.internal.ads;
+
+// Stands in for an internal of the ads SDK (the ads SDK below v25 isn't served; ads don't load here): an argument of an ad signal report (nothing is reported here).
+
+public class Up {
+}

@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.ads;
+
+// Stands in for an internal of the ads SDK (the ads SDK below v25 isn't served; ads don't load here): a view holder answered with a URL (nothing to show here).
+
+public class ir {
+    public void a(String url, Object extra) {
+    }
+}

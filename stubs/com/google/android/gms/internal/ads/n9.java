@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.ads;
+
+// Stands in for an internal of the ads SDK (the ads SDK below v25 isn't served; ads don't load here): an ads service interface.
+
+import android.os.IInterface;
+
+public interface n9 extends IInterface {
+}
