@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.velvitor.network.AsyncRequest;
 import com.velvitor.network.AuthStringRequest;
 import com.velvitor.network.RequestResponseHandler;
@@ -41,7 +40,11 @@ public final class ScrollRunnable implements Runnable {
     /** One queue for the whole app, made on the first request. */
     public static synchronized RequestQueue requestQueue(Context context) {
         if (requestQueue == null) {
-            requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+            // Built as Volley's own setup does, without newRequestQueue's legacy Apache HTTP branch.
+            requestQueue = new RequestQueue(new com.android.volley.toolbox.DiskBasedCache(
+                    new java.io.File(context.getApplicationContext().getCacheDir(), "volley")),
+                    new com.android.volley.toolbox.BasicNetwork(new com.android.volley.toolbox.HurlStack()));
+            requestQueue.start();
         }
         return requestQueue;
     }
