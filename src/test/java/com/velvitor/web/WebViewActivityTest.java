@@ -1,0 +1,42 @@
+package com.velvitor.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.velvitor.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void withoutTheFlagTheTrafficBanPageLoads() {
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        assertEquals("https://trafficban.com/plugins/box.html?href=trafficban.com&language=ru",
+                shadowOf(activity.myWebView1).getLastLoadedUrl());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void theFlagLoadsTheCountriesPageAndBackWalksTheHistoryFirst() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("isTochkiinteresa.com", true);
+        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals("https://new.site.example/strany?mobileapp=true", shadowOf(activity.myWebView1).getLastLoadedUrl());
+        shadowOf(activity.myWebView1).setCanGoBack(true);
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(activity.myWebView1).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        shadowOf(activity.myWebView1).setCanGoBack(false);
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(activity.myWebView1).getGoBackInvocations());
+    }
+}
