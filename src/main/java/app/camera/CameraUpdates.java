@@ -118,15 +118,16 @@ public final class CameraUpdates {
 
     /**
      * Signs in with the token of a provider ("facebook", "google"...). On success the token pair
-     * is stored and callback gets the code 400 path of AuthResponseHandler; its messages ("Auth:
-     * User does not exists", "Token: Tokens have reached the limit") reach callback as they are.
+     * is stored and callback gets the code 1 (the answer's "response", AuthResponseHandler mode 2,
+     * as its Facebook callers check); its messages ("Auth: User does not exists", "Token: Tokens
+     * have reached the limit") reach callback as they are.
      */
     public static void authenticate(Context context, String provider, String token, String password,
                                     ResultListener callback, Object credential) {
         String[] params = password != null
                 ? new String[]{"authType=" + provider, "password=" + password}
                 : new String[]{"authType=" + provider};
-        new AsyncRequest(AUTH_URL, 0, token, new AuthResponseHandler(callback, context, 0), params).enqueue(context);
+        new AsyncRequest(AUTH_URL, 0, token, new AuthResponseHandler(callback, context, 2), params).enqueue(context);
     }
 
     /** Signs in with a login name and the MD5 of the password (provider "login"). */

@@ -23,6 +23,7 @@ import app.ui2.PagerItemsAdapter;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.velvitor.R;
+import com.velvitor.freeversion.activities.GoogleMapsCarTransporter;
 
 import backend.Backend;
 import com.velvitor.MainActivityOK;
@@ -54,6 +55,7 @@ public class MainActivityTest {
     public void tearDown() {
         backend.stop();
         System.clearProperty("standin.google.account");
+        System.clearProperty("standin.facebook.account");
     }
 
     /** A signed-in user with a stored token pair, as the sign-in leaves them. */
@@ -165,5 +167,35 @@ public class MainActivityTest {
         java.util.List<String> profile = Run.texts(activity.findViewById(R.id.fragment_container));
         assertTrue(profile.contains("Профиль"));
         assertTrue(profile.contains("Иван Петров"));
+    }
+
+    @Test
+    public void facebookSignInOfAKnownAccountStoresTheTokensAndOpensTheHome() {
+        backend.accounts.add("fb-42");
+        System.setProperty("standin.facebook.account", "fb-42");
+        MainActivityOK activity = Robolectric.buildActivity(MainActivityOK.class).setup().get();
+        activity.findViewById(R.id.btn_facebook_sign_in).performClick();
+        Intent login = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(login, shadowOf(activity).getNextStartedActivity());
+        com.facebook.FacebookActivity screen = Robolectric.buildActivity(com.facebook.FacebookActivity.class, login)
+                .setup().get();
+        shadowOf(activity).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        Run.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivityOK.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(backend.tokens.contains(AuthTokens.getAccessToken(activity)));
+    }
+
+    @Test
+    public void withoutALicenceTheCarTransporterMapOpensOnEveryOtherClickAndTheSpainMapNotAtAll() {
+        signedIn().commit();
+        MainActivityOK activity = Robolectric.buildActivity(MainActivityOK.class).setup().get();
+        activity.findViewById(R.id.route_car_transporter_map_button).performClick();
+        assertEquals(GoogleMapsCarTransporter.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.route_car_transporter_map_button).performClick();
+        activity.findViewById(R.id.route_map_button).performClick();
+        Run.until(() -> true);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 }
