@@ -130,10 +130,10 @@ public final class CameraUpdates {
         new AsyncRequest(AUTH_URL, 0, token, new AuthResponseHandler(callback, context, 2), params).enqueue(context);
     }
 
-    /** Signs in with a login name and the MD5 of the password (provider "login"). */
+    /** Signs in with a login name and the MD5 of the password (provider "login"); success is code 1. */
     public static void login(FragmentActivity activity, String provider, String login, String passwordMD5,
                              ResultListener callback, Object credential) {
-        new AsyncRequest(AUTH_URL, 0, null, new AuthResponseHandler(callback, activity, 0),
+        new AsyncRequest(AUTH_URL, 0, null, new AuthResponseHandler(callback, activity, 2),
                 new String[]{"authType=" + provider, "login=" + login, "password=" + passwordMD5}).enqueue(activity);
     }
 

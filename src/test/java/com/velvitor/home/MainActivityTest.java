@@ -23,6 +23,7 @@ import app.ui2.PagerItemsAdapter;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.FirebaseOptions;
 import com.velvitor.R;
+import com.velvitor.customviews.CadenceEditText2;
 import com.velvitor.freeversion.activities.GoogleMapsCarTransporter;
 
 import backend.Backend;
@@ -196,6 +197,35 @@ public class MainActivityTest {
         activity.findViewById(R.id.route_car_transporter_map_button).performClick();
         activity.findViewById(R.id.route_map_button).performClick();
         Run.until(() -> true);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
+
+    private static MainActivityOK emailSignIn(String email, String password) {
+        MainActivityOK activity = Robolectric.buildActivity(MainActivityOK.class).setup().get();
+        activity.findViewById(R.id.btn_sign_in).performClick();
+        ViewPager2 pager = activity.findViewById(R.id.auth_pager);
+        Run.until(() -> pager.getCurrentItem() == 1);
+        ((CadenceEditText2) activity.findViewById(R.id.email_input)).setText(email);
+        ((CadenceEditText2) activity.findViewById(R.id.full_name_input)).setText(password);
+        activity.findViewById(R.id.contact_btn_submit).performClick();
+        return activity;
+    }
+
+    @Test
+    public void emailSignInOfAKnownUserOpensTheHome() {
+        backend.accounts.add("ivan@example.org");
+        MainActivityOK activity = emailSignIn("ivan@example.org", "secret");
+        Run.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(MainActivityOK.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(backend.tokens.contains(AuthTokens.getAccessToken(activity)));
+    }
+
+    @Test
+    public void emailSignInOfAnUnknownUserSaysSoAndStays() {
+        MainActivityOK activity = emailSignIn("nobody@example.org", "secret");
+        Run.until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Пользователь не найден возможно вам требуется зарегестрироваться", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 }
