@@ -228,4 +228,35 @@ public class MainActivityTest {
         assertEquals("Пользователь не найден возможно вам требуется зарегестрироваться", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
+
+    private static void purchaseButtons(android.view.View view, java.util.List<android.view.View> out) {
+        if (shadowOf(view).getOnClickListener() instanceof app.ui2.ButtonClickListener) {
+            out.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                purchaseButtons(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void thePaywallsPurchaseButtonsLeaveTheUserUnpaid() {
+        signedIn().commit();
+        MainActivityOK activity = Robolectric.buildActivity(MainActivityOK.class).setup().get();
+        activity.findViewById(R.id.route_slide_trial_button).performClick();
+        Run.until(() -> true);
+        Dialog paywall = ShadowDialog.getLatestDialog();
+        assertTrue(paywall.isShowing());
+        java.util.List<android.view.View> buttons = new java.util.ArrayList<>();
+        purchaseButtons(paywall.getWindow().getDecorView(), buttons);
+        assertEquals(2, buttons.size());
+        for (android.view.View button : buttons) {
+            button.performClick();
+            Run.until(() -> true);
+        }
+        assertFalse(MainActivityOK.config.license);
+        assertFalse(activity.getSharedPreferences("shared", Context.MODE_PRIVATE).getBoolean("user_license", false));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+    }
 }
