@@ -60,7 +60,7 @@ public class MainActivityTest {
     }
 
     /** A signed-in user with a stored token pair, as the sign-in leaves them. */
-    private static SharedPreferences.Editor signedIn() {
+    public static SharedPreferences.Editor signedIn() {
         firebase();
         return RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
                 .putString("at", "at-1").putString("rt", "rt-1").putInt("user_id", 1)
@@ -255,6 +255,8 @@ public class MainActivityTest {
             button.performClick();
             Run.until(() -> true);
         }
+        // The products were offered, so the purchase flow ran (no "not loaded yet" toast) and ended unpaid.
+        assertFalse(activity.getString(2131886889).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(MainActivityOK.config.license);
         assertFalse(activity.getSharedPreferences("shared", Context.MODE_PRIVATE).getBoolean("user_license", false));
         assertNull(shadowOf(activity).peekNextStartedActivity());
