@@ -1,0 +1,65 @@
+package com.velvitor.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import com.google.android.gms.maps.MapRenderer;
+import com.google.android.gms.maps.model.LatLng;
+import com.velvitor.MainActivityOK;
+import com.velvitor.paidversion.GoogleMapsOK;
+import com.velvitor.testing.Run;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.auth.CurrentUser;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoogleMapsOKTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Run.backend();
+        CurrentUser.instance = null;
+        MapRenderer.maps.clear();
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** A signed-in user (id 1) as the sign-in leaves them in the "shared" prefs. */
+    static void signIn(boolean licensed, String selectedCategories) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
+                .putInt("user_id", 1).putBoolean("user_license", licensed)
+                .putBoolean("dialog_is_google_maps_instruction_accepted", true)
+                .putString("g_maps_selected_category", selectedCategories).commit();
+        // The home screen reads the user before it opens a map.
+        MainActivityOK.config = CurrentUser.loadCurrentUser(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void theSelectedCategoryIsLoadedAndItsPointsShownAsMarkers() throws Exception {
+        backend.add("points", new JSONObject().put("category", 3).put("lat", 50.1).put("lng", 8.6));
+        backend.add("points", new JSONObject().put("category", 5).put("lat", 51.0).put("lng", 9.0));
+        signIn(false, "{\"3\":true}");
+        Robolectric.buildActivity(GoogleMapsOK.class).setup();
+        Run.until(() -> backend.requests.contains("GET points"));
+        MapRenderer map = MapRenderer.last();
+        Run.until(() -> !map.items(MapRenderer.MARKER).isEmpty());
+        assertEquals(1, map.items(MapRenderer.MARKER).size());
+        assertEquals(new LatLng(50.1, 8.6), map.items(MapRenderer.MARKER).get(0).position);
+    }
+}
