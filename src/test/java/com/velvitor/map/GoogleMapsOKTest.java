@@ -1,6 +1,7 @@
 package com.velvitor.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.auth.CurrentUser;
+import app.parking.sheet.ViewHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoogleMapsOKTest {
@@ -33,6 +35,7 @@ public class GoogleMapsOKTest {
         backend = Run.backend();
         CurrentUser.instance = null;
         MapRenderer.maps.clear();
+        ViewHelpers.activeFlag = false;
     }
 
     @After
@@ -61,5 +64,44 @@ public class GoogleMapsOKTest {
         Run.until(() -> !map.items(MapRenderer.MARKER).isEmpty());
         assertEquals(1, map.items(MapRenderer.MARKER).size());
         assertEquals(new LatLng(50.1, 8.6), map.items(MapRenderer.MARKER).get(0).position);
+    }
+
+    @Test
+    public void anUnlicensedUserKeepsAtMostOneCategory() throws Exception {
+        backend.add("points", new JSONObject().put("category", 3).put("lat", 50.1).put("lng", 8.6));
+        signIn(false, "{\"3\":true,\"5\":true}");
+        GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
+        Run.until(() -> true);
+        assertEquals("{}", screen.prefs.getString("g_maps_selected_category", null));
+        assertFalse(backend.requests.contains("GET points"));
+        assertTrue(MapRenderer.last().items(MapRenderer.MARKER).isEmpty());
+    }
+
+    @Test
+    public void aLicensedUserGetsEverySelectedCategory() throws Exception {
+        backend.add("points", new JSONObject().put("category", 3).put("lat", 50.1).put("lng", 8.6));
+        backend.add("points", new JSONObject().put("category", 5).put("lat", 51.0).put("lng", 9.0));
+        backend.add("points", new JSONObject().put("category", 6).put("lat", 52.0).put("lng", 10.0));
+        signIn(true, "{\"3\":true,\"5\":true}");
+        Robolectric.buildActivity(GoogleMapsOK.class).setup();
+        MapRenderer map = MapRenderer.last();
+        try { Run.until(() -> map.items(MapRenderer.MARKER).size() >= 2); } catch (AssertionError e) {
+            System.out.println("DEBUG " + backend.requests + " " + map.items.size() + " " + map.items(MapRenderer.MARKER).size()); throw e; }
+        Run.until(() -> true);
+        assertEquals(2, map.items(MapRenderer.MARKER).size());
+    }
+
+    @Test
+    public void clickingAMarkerOpensThePointSheetWithTheBackendsDetails() throws Exception {
+        backend.add("points", new JSONObject().put("category", 3).put("lat", 50.1).put("lng", 8.6)
+                .put("address", "Frankfurt, A5").put("type", 2).put("fuel", "0").put("payments", "0")
+                .put("effects", "0").put("restaurant", "0").put("parkingTypes", "0"));
+        signIn(false, "{\"3\":true}");
+        GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
+        MapRenderer map = MapRenderer.last();
+        Run.until(() -> !map.items(MapRenderer.MARKER).isEmpty());
+        map.click(new LatLng(50.1, 8.6));
+        Run.until(() -> Run.texts(screen.rootLayout).contains("Frankfurt, A5"));
+        assertTrue(backend.requests.contains("GET points/point"));
     }
 }
