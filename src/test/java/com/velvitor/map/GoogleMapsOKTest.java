@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,6 +54,13 @@ public class GoogleMapsOKTest {
         MainActivityOK.config = CurrentUser.loadCurrentUser(RuntimeEnvironment.getApplication());
     }
 
+    /** A point as the backend sends it (texts "0" when not given). */
+    static JSONObject point(int category, double lat, double lng) throws Exception {
+        return new JSONObject().put("category", category).put("lat", lat).put("lng", lng).put("type", 2)
+                .put("author", "Иван").put("dateOfCreation", "2024-05-01 10:00:00").put("countryCode", 1)
+                .put("fuel", "0").put("payments", "0").put("effects", "0").put("restaurant", "0").put("parkingTypes", "0");
+    }
+
     @Test
     public void theSelectedCategoryIsLoadedAndItsPointsShownAsMarkers() throws Exception {
         backend.add("points", new JSONObject().put("category", 3).put("lat", 50.1).put("lng", 8.6));
@@ -78,30 +86,31 @@ public class GoogleMapsOKTest {
     }
 
     @Test
-    public void aLicensedUserGetsEverySelectedCategory() throws Exception {
-        backend.add("points", new JSONObject().put("category", 3).put("lat", 50.1).put("lng", 8.6));
-        backend.add("points", new JSONObject().put("category", 5).put("lat", 51.0).put("lng", 9.0));
-        backend.add("points", new JSONObject().put("category", 6).put("lat", 52.0).put("lng", 10.0));
+    public void aLicensedUserGetsEverySelectedCategoryOnceZoomedIn() throws Exception {
+        backend.add("points", point(3, 50.10, 8.60));
+        backend.add("points", point(5, 50.12, 8.62));
+        backend.add("points", point(6, 50.11, 8.61));
         signIn(true, "{\"3\":true,\"5\":true}");
-        Robolectric.buildActivity(GoogleMapsOK.class).setup();
+        // Opened at a place, as the other screens open the map.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoogleMapsOK.class)
+                .putExtra("camera_latlng", new LatLng(50.11, 8.61)).putExtra("camera_zoom", 11.0f);
+        Robolectric.buildActivity(GoogleMapsOK.class, intent).setup();
         MapRenderer map = MapRenderer.last();
-        try { Run.until(() -> map.items(MapRenderer.MARKER).size() >= 2); } catch (AssertionError e) {
-            System.out.println("DEBUG " + backend.requests + " " + map.items.size() + " " + map.items(MapRenderer.MARKER).size()); throw e; }
+        Run.until(() -> map.items(MapRenderer.MARKER).size() >= 2);
         Run.until(() -> true);
         assertEquals(2, map.items(MapRenderer.MARKER).size());
+        assertTrue(map.markerAt(new LatLng(50.11, 8.61), 2) == null);
     }
 
     @Test
     public void clickingAMarkerOpensThePointSheetWithTheBackendsDetails() throws Exception {
-        backend.add("points", new JSONObject().put("category", 3).put("lat", 50.1).put("lng", 8.6)
-                .put("address", "Frankfurt, A5").put("type", 2).put("fuel", "0").put("payments", "0")
-                .put("effects", "0").put("restaurant", "0").put("parkingTypes", "0"));
+        backend.add("points", point(3, 50.1, 8.6).put("address", "Frankfurt, A5").put("description", "Тихая стоянка"));
         signIn(false, "{\"3\":true}");
         GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
         MapRenderer map = MapRenderer.last();
         Run.until(() -> !map.items(MapRenderer.MARKER).isEmpty());
         map.click(new LatLng(50.1, 8.6));
         Run.until(() -> Run.texts(screen.rootLayout).contains("Frankfurt, A5"));
-        assertTrue(backend.requests.contains("GET points/point"));
+        assertTrue(Run.texts(screen.rootLayout).contains("Тихая стоянка"));
     }
 }
