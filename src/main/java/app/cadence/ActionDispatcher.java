@@ -649,7 +649,8 @@ public final class ActionDispatcher implements ResultListener {
                 }
                 return;
             case 8:
-                if (code == 1) {
+                // An admin edit's success comes back as 400 (UpdateCallback hands on the status).
+                if (code == 400) {
                     TextLongClickListener toggle = (TextLongClickListener) this.target;
                     // -1 is opaque white. The other label is dimmed to the inactive colour.
                     toggle.firstLabel.setTextColor(-1);
@@ -781,14 +782,14 @@ public final class ActionDispatcher implements ResultListener {
                 }
                 return;
             case 17:
-                if (code == 1) {
+                if (code == 400) {
                     TextLongClickListener toggle = (TextLongClickListener) this.target;
-                    toggle.secondLabel.setTextColor(-1);
-                    toggle.firstLabel.setTextColor(AppColors.backgroundColor);
+                    toggle.firstLabel.setTextColor(-1);
+                    toggle.secondLabel.setTextColor(AppColors.backgroundColor);
                 }
                 return;
             case 18:
-                if (code == 1) {
+                if (code == 400) {
                     Hi input = (Hi) this.target;
                     ((FieldEditClickListener) input.q).label.setText("" + ((CadenceEditText2) input.p).getText());
                 }

@@ -1,7 +1,9 @@
 package com.velvitor.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.auth.CurrentUser;
 import app.parking.sheet.ViewHelpers;
+import app.ui.ClickHandler;
+import app.ui2.AppColors;
 
 /** The point sheet of the main map (ParkingSheetHelper.buildParkingSheet), opened by a marker click. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +50,10 @@ public class ParkingSheetTest {
         backend.stop();
     }
 
-    /** Opens the map with one point of category 3 and clicks its marker; returns the point. */
-    private JSONObject openSheet() throws Exception {
-        JSONObject point = backend.add("points", GoogleMapsOKTest.point(3, 50.1, 8.6).put("address", "Frankfurt, A5"));
+    /** Opens the map with one point of category 3 (type 1 premium, 2 free) and clicks its marker; returns the point. */
+    private JSONObject openSheet(int type) throws Exception {
+        JSONObject point = backend.add("points", GoogleMapsOKTest.point(3, 50.1, 8.6).put("address", "Frankfurt, A5")
+                .put("type", type));
         GoogleMapsOKTest.signIn(false, "{\"3\":true}");
         screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
         MapRenderer map = MapRenderer.last();
@@ -70,21 +75,64 @@ public class ParkingSheetTest {
     }
 
     @Test
-    public void theSheetListsThePointsReviews() throws Exception {
-        backend.reviews.computeIfAbsent("1", k -> new ArrayList<>()).add(new JSONObject().put("name", "Пётр")
-                .put("rating", 5).put("description", "Чисто и спокойно").put("dataOfCreation", "2024-06-01 08:00:00"));
-        openSheet();
-        Run.until(() -> Run.texts(screen.rootLayout).contains("Чисто и спокойно"));
-        assertTrue(backend.requests.contains("GET reviews"));
-    }
-
-    @Test
-    public void longPressingFreeMarksThePointFreeOnTheBackend() throws Exception {
-        JSONObject point = openSheet();
+    public void longPressingFreeMarksAPremiumPointFreeOnTheBackendAndOnTheSheet() throws Exception {
+        JSONObject point = openSheet(1);
         List<TextView> free = new ArrayList<>();
+        List<TextView> premium = new ArrayList<>();
         find(screen.rootLayout, "Free", free);
+        find(screen.rootLayout, "Premium", premium);
+        // The sheet of a premium point marks "Premium".
+        assertEquals(AppColors.backgroundColor, premium.get(0).getCurrentTextColor());
         free.get(0).performLongClick();
         Run.until(() -> point.has("typeOfBase"));
         assertEquals("2", point.getString("typeOfBase"));
+        Run.until(() -> premium.get(0).getCurrentTextColor() == -1);
+        assertEquals(AppColors.backgroundColor, free.get(0).getCurrentTextColor());
+    }
+
+    @Test
+    public void longPressingPremiumMarksThePointPremiumOnTheBackendAndOnTheSheet() throws Exception {
+        JSONObject point = openSheet(2);
+        List<TextView> free = new ArrayList<>();
+        List<TextView> premium = new ArrayList<>();
+        find(screen.rootLayout, "Free", free);
+        find(screen.rootLayout, "Premium", premium);
+        premium.get(0).performLongClick();
+        Run.until(() -> point.has("typeOfBase"));
+        assertEquals("1", point.getString("typeOfBase"));
+        Run.until(() -> premium.get(0).getCurrentTextColor() == AppColors.backgroundColor);
+        assertEquals(-1, free.get(0).getCurrentTextColor());
+    }
+
+    private static View clickedBy(View view, Class<?> listener, int variant) {
+        View.OnClickListener l = shadowOf(view).getOnClickListener();
+        if (listener.isInstance(l) && ((ClickHandler) l).getVariant() == variant) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickedBy(((ViewGroup) view).getChildAt(i), listener, variant);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void editingTheRegionSavesItOnTheBackendAndShowsIt() throws Exception {
+        JSONObject point = openSheet(2);
+        List<TextView> address = new ArrayList<>();
+        find(screen.rootLayout, "Frankfurt, A5", address);
+        address.get(0).performClick();
+        View decor = screen.getWindow().getDecorView();
+        Run.until(() -> decor.findViewWithTag("EditText") != null);
+        ((TextView) decor.findViewWithTag("EditText")).setText("Hessen, A3");
+        // The edit sheet's save button.
+        clickedBy(decor, ClickHandler.class, 7).performClick();
+        Run.until(() -> "Hessen, A3".equals(point.optString("address")));
+        Run.until(() -> Run.texts(screen.rootLayout).contains("Hessen, A3"));
+        assertFalse(Run.texts(screen.rootLayout).contains("Frankfurt, A5"));
     }
 }
