@@ -50,7 +50,7 @@ public class ResponseParseTask extends AsyncTask<Context, Void, ArrayList> {
                     continue;
                 }
                 double lng = json.has("lng") ? json.optDouble("lng") : json.optDouble("lon");
-                BasePoint point = new BasePoint((byte) json.optInt("type", 2), json.optString("name", null),
+                BasePoint point = new BasePoint((byte) json.optInt("typeOfBase", 2), json.optString("name", null),
                         (short) json.optInt("category", category), new LatLng(json.optDouble("lat"), lng));
                 ActionWrapper renderer = config.renderer;
                 renderer.lock();

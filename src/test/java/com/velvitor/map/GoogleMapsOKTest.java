@@ -56,7 +56,7 @@ public class GoogleMapsOKTest {
 
     /** A point as the backend sends it (texts "0" when not given). */
     static JSONObject point(int category, double lat, double lng) throws Exception {
-        return new JSONObject().put("category", category).put("lat", lat).put("lng", lng).put("type", 2)
+        return new JSONObject().put("category", category).put("lat", lat).put("lng", lng).put("typeOfBase", 2)
                 .put("author", "Иван").put("dateOfCreation", "2024-05-01 10:00:00").put("countryCode", 1)
                 .put("fuel", "0").put("payments", "0").put("effects", "0").put("restaurant", "0").put("parkingTypes", "0");
     }

@@ -53,7 +53,7 @@ public class ParkingSheetTest {
     /** Opens the map with one point of category 3 (type 1 premium, 2 free) and clicks its marker; returns the point. */
     private JSONObject openSheet(int type) throws Exception {
         JSONObject point = backend.add("points", GoogleMapsOKTest.point(3, 50.1, 8.6).put("address", "Frankfurt, A5")
-                .put("type", type));
+                .put("typeOfBase", type));
         GoogleMapsOKTest.signIn(false, "{\"3\":true}");
         screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
         MapRenderer map = MapRenderer.last();
@@ -84,8 +84,7 @@ public class ParkingSheetTest {
         // The sheet of a premium point marks "Premium".
         assertEquals(AppColors.backgroundColor, premium.get(0).getCurrentTextColor());
         free.get(0).performLongClick();
-        Run.until(() -> point.has("typeOfBase"));
-        assertEquals("2", point.getString("typeOfBase"));
+        Run.until(() -> "2".equals(point.optString("typeOfBase")));
         Run.until(() -> premium.get(0).getCurrentTextColor() == -1);
         assertEquals(AppColors.backgroundColor, free.get(0).getCurrentTextColor());
     }
@@ -98,8 +97,7 @@ public class ParkingSheetTest {
         find(screen.rootLayout, "Free", free);
         find(screen.rootLayout, "Premium", premium);
         premium.get(0).performLongClick();
-        Run.until(() -> point.has("typeOfBase"));
-        assertEquals("1", point.getString("typeOfBase"));
+        Run.until(() -> "1".equals(point.optString("typeOfBase")));
         Run.until(() -> premium.get(0).getCurrentTextColor() == AppColors.backgroundColor);
         assertEquals(-1, free.get(0).getCurrentTextColor());
     }

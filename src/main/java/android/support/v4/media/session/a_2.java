@@ -266,7 +266,8 @@ public final class a_2 {
             "parkingTypes", "pendingDescription"};
 
     /**
-     * A point from its JSON object: type, id, author (name), index, category, lat, lng, dateOfCreation,
+     * A point from its JSON object: typeOfBase (premium 1 / free 2, the component the sheet's
+     * Premium/Free long-press edits), id, author (name), index, category, lat, lng, dateOfCreation,
      * dateOfUpdate, description (user), commentariesSize, countryCode and the keys above. Missing
      * numbers read 0, missing texts null.
      */
@@ -279,7 +280,7 @@ public final class a_2 {
         for (int n = 1; n <= 7; n++) {
             t[n] = o.isNull(TEXT_KEYS[n]) ? null : o.optString(TEXT_KEYS[n]);
         }
-        return new PlaceDetails((byte) o.optInt("type"), o.optInt("id"), o.optString("author", null), o.optInt("index"),
+        return new PlaceDetails((byte) o.optInt("typeOfBase"), o.optInt("id"), o.optString("author", null), o.optInt("index"),
                 (short) o.optInt("category"), new LatLng(o.optDouble("lat"), o.optDouble("lng")),
                 o.optString("dateOfCreation", null), o.optString("dateOfUpdate", null), o.optString("description", null),
                 o.optInt("commentariesSize"), Country.fromCode((byte) o.optInt("countryCode")),
