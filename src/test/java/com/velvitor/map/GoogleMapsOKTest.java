@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,6 +15,7 @@ import backend.Backend;
 import com.google.android.gms.maps.MapRenderer;
 import com.google.android.gms.maps.model.LatLng;
 import com.velvitor.MainActivityOK;
+import com.velvitor.R;
 import com.velvitor.paidversion.GoogleMapsOK;
 import com.velvitor.testing.Run;
 
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.auth.CurrentUser;
+import app.filter.CategoryButtonClickListener;
 import app.parking.sheet.ViewHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +116,36 @@ public class GoogleMapsOKTest {
         map.click(new LatLng(50.1, 8.6));
         Run.until(() -> Run.texts(screen.rootLayout).contains("Frankfurt, A5"));
         assertTrue(Run.texts(screen.rootLayout).contains("Тихая стоянка"));
+    }
+
+    @Test
+    public void choosingACategoryInTheSheetShowsItsPoints() throws Exception {
+        backend.add("points", point(4, 48.2, 16.4));
+        signIn(false, "{}");
+        GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
+        Run.until(() -> true);
+        MapRenderer map = MapRenderer.last();
+        assertTrue(map.items(MapRenderer.MARKER).isEmpty());
+        View button = categoryButton(screen.findViewById(R.id.selectCategoriesSheet), (short) 4);
+        button.performClick();
+        Run.until(() -> !map.items(MapRenderer.MARKER).isEmpty());
+        assertEquals(new LatLng(48.2, 16.4), map.items(MapRenderer.MARKER).get(0).position);
+    }
+
+    /** The filter sheet's button of a category. */
+    static View categoryButton(View view, short category) {
+        View.OnClickListener l = org.robolectric.Shadows.shadowOf(view).getOnClickListener();
+        if (l instanceof CategoryButtonClickListener && ((CategoryButtonClickListener) l).categoryId == category) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = categoryButton(((ViewGroup) view).getChildAt(i), category);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
