@@ -3,9 +3,11 @@ package com.velvitor.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,6 +20,8 @@ import com.velvitor.MainActivityOK;
 import com.velvitor.R;
 import com.velvitor.paidversion.GoogleMapsOK;
 import com.velvitor.testing.Run;
+
+import java.time.Duration;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -134,7 +138,7 @@ public class GoogleMapsOKTest {
 
     /** The filter sheet's button of a category. */
     static View categoryButton(View view, short category) {
-        View.OnClickListener l = org.robolectric.Shadows.shadowOf(view).getOnClickListener();
+        View.OnClickListener l = shadowOf(view).getOnClickListener();
         if (l instanceof CategoryButtonClickListener && ((CategoryButtonClickListener) l).categoryId == category) {
             return view;
         }
@@ -147,5 +151,30 @@ public class GoogleMapsOKTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aStartedTrialCountsDownTheRestOfItsFiveMinutesAndThenClosesTheMap() throws Exception {
+        signIn(false, "{}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
+                .putLong("trialSubscriptionStart", System.currentTimeMillis() - 250_000).commit();
+        GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
+        Run.until(() -> screen.lastLayerUpdate > 0);
+        assertTrue(screen.lastLayerUpdate <= 50);
+        assertTrue(Run.texts(screen.rootLayout).contains(String.valueOf(screen.lastLayerUpdate)));
+        assertFalse(screen.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anEndedTrialShowsNoCountdown() throws Exception {
+        signIn(false, "{}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
+                .putLong("trialSubscriptionStart", System.currentTimeMillis() - 301_000).commit();
+        GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, screen.lastLayerUpdate);
+        assertFalse(screen.isFinishing());
     }
 }
