@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.auth.CurrentUser;
 import app.filter.CategoryButtonClickListener;
@@ -176,5 +177,26 @@ public class GoogleMapsOKTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(0, screen.lastLayerUpdate);
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theFirstVisitShowsTheMapInstructions() throws Exception {
+        signIn(false, "{}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
+                .putBoolean("dialog_is_google_maps_instruction_accepted", false).commit();
+        GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
+        Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Run.texts(ShadowDialog.getLatestDialog()).contains(screen.getString(2131886872)));
+    }
+
+    @Test
+    public void openedFromAnotherScreenTheMenuButtonClosesTheMap() throws Exception {
+        signIn(false, "{}");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoogleMapsOK.class)
+                .putExtra("close_activity", true);
+        GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class, intent).setup().get();
+        Run.until(() -> true);
+        screen.findViewById(R.id.mapSheetMenuButton).performClick();
+        assertTrue(screen.isFinishing());
     }
 }
