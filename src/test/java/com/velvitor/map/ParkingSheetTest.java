@@ -1,0 +1,136 @@
+package com.velvitor.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.Backend;
+import com.google.android.gms.maps.MapRenderer;
+import com.google.android.gms.maps.model.LatLng;
+import com.velvitor.paidversion.GoogleMapsOK;
+import com.velvitor.testing.Run;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.auth.CurrentUser;
+import app.parking.sheet.ViewHelpers;
+import app.ui.ClickHandler;
+import app.ui2.AppColors;
+
+/** The point sheet of the main map (ParkingSheetHelper.buildParkingSheet), opened by a marker click. */
+@RunWith(RobolectricTestRunner.class)
+public class ParkingSheetTest {
+    private Backend backend;
+    private GoogleMapsOK screen;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Run.backend();
+        CurrentUser.instance = null;
+        MapRenderer.maps.clear();
+        ViewHelpers.activeFlag = false;
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    /** Opens the map with one point of category 3 (type 1 premium, 2 free) and clicks its marker; returns the point. */
+    private JSONObject openSheet(int type) throws Exception {
+        JSONObject point = backend.add("points", GoogleMapsOKTest.point(3, 50.1, 8.6).put("address", "Frankfurt, A5")
+                .put("typeOfBase", type));
+        GoogleMapsOKTest.signIn(false, "{\"3\":true}");
+        screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
+        MapRenderer map = MapRenderer.last();
+        Run.until(() -> !map.items(MapRenderer.MARKER).isEmpty());
+        map.click(new LatLng(50.1, 8.6));
+        Run.until(() -> Run.texts(screen.rootLayout).contains("Frankfurt, A5"));
+        return point;
+    }
+
+    private static void find(View view, String text, List<TextView> out) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            out.add((TextView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, out);
+            }
+        }
+    }
+
+    @Test
+    public void longPressingFreeMarksAPremiumPointFreeOnTheBackendAndOnTheSheet() throws Exception {
+        JSONObject point = openSheet(1);
+        List<TextView> free = new ArrayList<>();
+        List<TextView> premium = new ArrayList<>();
+        find(screen.rootLayout, "Free", free);
+        find(screen.rootLayout, "Premium", premium);
+        // The sheet of a premium point marks "Premium".
+        assertEquals(AppColors.backgroundColor, premium.get(0).getCurrentTextColor());
+        free.get(0).performLongClick();
+        Run.until(() -> "2".equals(point.optString("typeOfBase")));
+        Run.until(() -> premium.get(0).getCurrentTextColor() == -1);
+        assertEquals(AppColors.backgroundColor, free.get(0).getCurrentTextColor());
+    }
+
+    @Test
+    public void longPressingPremiumMarksThePointPremiumOnTheBackendAndOnTheSheet() throws Exception {
+        JSONObject point = openSheet(2);
+        List<TextView> free = new ArrayList<>();
+        List<TextView> premium = new ArrayList<>();
+        find(screen.rootLayout, "Free", free);
+        find(screen.rootLayout, "Premium", premium);
+        premium.get(0).performLongClick();
+        Run.until(() -> "1".equals(point.optString("typeOfBase")));
+        Run.until(() -> premium.get(0).getCurrentTextColor() == AppColors.backgroundColor);
+        assertEquals(-1, free.get(0).getCurrentTextColor());
+    }
+
+    private static View clickedBy(View view, Class<?> listener, int variant) {
+        View.OnClickListener l = shadowOf(view).getOnClickListener();
+        if (listener.isInstance(l) && ((ClickHandler) l).getVariant() == variant) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickedBy(((ViewGroup) view).getChildAt(i), listener, variant);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void editingTheRegionSavesItOnTheBackendAndShowsIt() throws Exception {
+        JSONObject point = openSheet(2);
+        List<TextView> address = new ArrayList<>();
+        find(screen.rootLayout, "Frankfurt, A5", address);
+        address.get(0).performClick();
+        View decor = screen.getWindow().getDecorView();
+        Run.until(() -> decor.findViewWithTag("EditText") != null);
+        ((TextView) decor.findViewWithTag("EditText")).setText("Hessen, A3");
+        // The edit sheet's save button.
+        clickedBy(decor, ClickHandler.class, 7).performClick();
+        Run.until(() -> "Hessen, A3".equals(point.optString("address")));
+        Run.until(() -> Run.texts(screen.rootLayout).contains("Hessen, A3"));
+        assertFalse(Run.texts(screen.rootLayout).contains("Frankfurt, A5"));
+    }
+}
