@@ -36,6 +36,8 @@ public final class Backend {
     public final List<String> requests = new ArrayList<>();
     /** Access tokens of signed-in users (the app sends its token as "Authorization: Bearer ..."). */
     public final List<String> tokens = new ArrayList<>();
+    /** Traffic ban records (index, country, startTime, endTime, description, map), asked for by id. */
+    public final List<JSONObject> bans = new ArrayList<>();
     public String versionMessage = "Version is supported";
     private int nextId = 1;
 
@@ -138,6 +140,16 @@ public final class Backend {
                 return String.valueOf(tokens.contains(p.get("")));
             case "reviews/status":
                 return 0;
+            case "trafficban/bans": {
+                JSONArray found = new JSONArray();
+                List<String> ids = list(p.get("ids"));
+                for (JSONObject ban : bans) {
+                    if (ids.contains(ban.optString("index"))) {
+                        found.put(ban);
+                    }
+                }
+                return found;
+            }
             case "reports":
             case "complaints":
             case "other/feedback":

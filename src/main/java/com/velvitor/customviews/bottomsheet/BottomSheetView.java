@@ -283,7 +283,8 @@ public class BottomSheetView extends ConstraintLayout {
 
 	public final void notifyListeners(float[] offset, boolean outsideClick, boolean settled, SheetState state, int reason) {
 		notifying = true;
-		for (OffsetListener listener : listeners) {
+		// Over a copy: a listener may hand over to another (add) while it is told.
+		for (OffsetListener listener : new ArrayList<>(listeners)) {
 			// The state is written inside the loop, so with no listeners behaviour.state is left
 			// unchanged.
 			behaviour.state = state;
