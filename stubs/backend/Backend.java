@@ -36,10 +36,10 @@ public final class Backend {
     public final List<String> requests = new ArrayList<>();
     /** Access tokens of signed-in users (the app sends its token as "Authorization: Bearer ..."). */
     public final List<String> tokens = new ArrayList<>();
-    /** Traffic ban records (index, country, startTime, endTime, description, map), asked for by id. */
-    public final List<JSONObject> bans = new ArrayList<>();
     public String versionMessage = "Version is supported";
     private int nextId = 1;
+    /** Traffic ban records (index, country, startTime, endTime, description, map), asked for by id. */
+    public final List<JSONObject> bans = new ArrayList<>();
 
     private Backend(HttpServer server) {
         this.server = server;
