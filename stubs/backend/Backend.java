@@ -36,6 +36,8 @@ public final class Backend {
     public final List<String> requests = new ArrayList<>();
     /** Access tokens of signed-in users (the app sends its token as "Authorization: Bearer ..."). */
     public final List<String> tokens = new ArrayList<>();
+    /** Registered users' e-mails; a user's id is its place in this list plus one. */
+    public final List<String> accounts = new ArrayList<>();
     public String versionMessage = "Version is supported";
     private int nextId = 1;
     /** Traffic ban records (index, country, startTime, endTime, description, map), asked for by id. */
@@ -86,7 +88,9 @@ public final class Backend {
             } catch (JSONException | RuntimeException e) {
                 message = null;
             }
-            if (message == null) {
+            if (message instanceof String && ((String) message).startsWith("Auth: ")) {
+                status = 401;
+            } else if (message == null) {
                 status = 404;
                 message = "Not found";
             }
@@ -110,6 +114,19 @@ public final class Backend {
         switch (path) {
             case "other/isVersionSupported":
                 return versionMessage;
+            case "auth": {
+                // Google sign-in sends the stand-in's id token "standin-google:<email>"; the e-mail
+                // sign-in sends its login. A known user gets a new token pair.
+                String email = p.get("").startsWith("standin-google:")
+                        ? p.get("").substring("standin-google:".length()) : p.getOrDefault("login", "");
+                if (!accounts.contains(email)) {
+                    return "Auth: User does not exists";
+                }
+                String token = "at-" + (tokens.size() + 1);
+                tokens.add(token);
+                return new JSONObject().put("accessToken", token).put("refreshToken", "rt-" + tokens.size())
+                        .put("userId", String.valueOf(accounts.indexOf(email) + 1));
+            }
             case "points":
                 return inCategories(table, p.get("categories"));
             case "points/point":
@@ -182,13 +199,21 @@ public final class Backend {
         return found;
     }
 
-    private JSONArray count(String table, String categories) throws JSONException {
+    private Object count(String table, String categories) throws JSONException {
+        List<String> wanted = list(categories);
+        if (wanted.isEmpty()) {
+            // No categories: fuel cards answer their number, point tables one total {free, premium}.
+            if (table.equals("fuel_cards")) {
+                return table(table).size();
+            }
+            wanted.add(null);
+        }
         JSONArray counts = new JSONArray();
-        for (String category : list(categories)) {
+        for (String category : wanted) {
             int free = 0;
             int premium = 0;
             for (JSONObject point : table(table)) {
-                if (point.optString("category").equals(category)) {
+                if (category == null || point.optString("category").equals(category)) {
                     if (point.optInt("type") == 1) {
                         premium++;
                     } else {

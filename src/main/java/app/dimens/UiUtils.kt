@@ -869,8 +869,8 @@ object UiUtils {
 
     @JvmStatic
     fun getStringForCode(code: Int): String {
-        // Only codes 2 to 7 have their own text. Every other code, including 0 and negatives, maps
-        // to the unknown status.
+        // The name of an ISO day of the week (every caller passes one): 2 to 7 are Tuesday to
+        // Sunday, every other code, 1 included, gives Monday's name (the resource names don't say so).
         when (code) {
             2 -> return Application.instance.getString(R.string.success_payment)
             3 -> return Application.instance.getString(R.string.in_process)
