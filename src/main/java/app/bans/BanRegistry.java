@@ -34,9 +34,14 @@ public class BanRegistry implements MarkerSelectionFilter, InfoWindowClickHandle
     public final HashMap store = collections;
 
     public BanRegistry(Object map) {
+        this(map, true);
+    }
+
+    /** listen false: the collections are kept on map, but the map's marker events go to another registry. */
+    public BanRegistry(Object map, boolean listen) {
         this.handle = map;
         Object delegate = map instanceof yb ? ((yb) map).p : null;
-        if (delegate instanceof IInterface) {
+        if (listen && delegate instanceof IInterface) {
             IBinder binder = ((IInterface) delegate).asBinder();
             for (int variant = 0; variant < LISTENER_CODES.length; variant++) {
                 Parcel data = Parcel.obtain();

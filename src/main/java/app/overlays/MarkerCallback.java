@@ -13,7 +13,9 @@ public class MarkerCallback extends BanRegistry {
     public final int kind;
 
     public MarkerCallback(yb map, int kind) {
-        super(map);
+        // A map has one marker-tap listener: the trip's bans (kind 1) take it, the carrier's
+        // registry, made after, must not take it from them.
+        super(map, kind == 1);
         this.kind = kind;
     }
 }

@@ -144,4 +144,32 @@ public class TrafficBanGoogleMapsTest {
         Run.until(() -> true);
         assertTrue(Run.texts(activity.getWindow().getDecorView()).contains("Германия"));
     }
+
+    @Test
+    public void aBanOnARoadIsDrawnAsItsLineWithAMarkerThatOpensItsSheet() throws Exception {
+        // map type 2: the road's polylines and polygons as points; the marker sits at their centre
+        JSONObject road = new JSONObject().put("content", new org.json.JSONArray()
+                .put(new org.json.JSONArray().put(new JSONObject().put("content", new org.json.JSONArray()
+                        .put(new JSONObject().put("lat", 48.0).put("lon", 11.0))
+                        .put(new JSONObject().put("lat", 48.2).put("lon", 11.4)))))
+                .put(new org.json.JSONArray()));
+        backend.bans.add(new JSONObject().put("index", 10).put("country", Country.GERMANY.code).put("startTime", 79200)
+                .put("endTime", 86340).put("description", "Запрет на участке A8")
+                .put("map", new JSONObject().put("type", 2).put("content", new org.json.JSONArray().put(road).toString()).toString()));
+        TrafficBanGoogleMaps activity = start(-1, tripBan(10, Country.GERMANY, false));
+        Run.until(() -> activity.timer != null);
+        MapRenderer map = MapRenderer.last();
+        int lines = 0;
+        for (MapRenderer.Item line : map.items(MapRenderer.POLYLINE)) {
+            lines += line.removed ? 0 : 1;
+        }
+        assertEquals(1, lines);
+        MapRenderer.Item marker = map.items(MapRenderer.MARKER).get(0);
+        assertEquals(new LatLng(48.1, 11.2).toString(), marker.position.toString());
+
+        map.click(marker.position);
+        Run.until(() -> true);
+        List<String> texts = Run.texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Запрет на участке A8"));
+    }
 }
