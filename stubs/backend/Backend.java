@@ -36,7 +36,7 @@ public final class Backend {
     public final List<String> requests = new ArrayList<>();
     /** Access tokens of signed-in users (the app sends its token as "Authorization: Bearer ..."). */
     public final List<String> tokens = new ArrayList<>();
-    /** Registered users' e-mails; a user's id is its place in this list plus one. */
+    /** Registered users' e-mails (or Facebook user ids); a user's id is its place in this list plus one. */
     public final List<String> accounts = new ArrayList<>();
     public String versionMessage = "Version is supported";
     private int nextId = 1;
@@ -97,7 +97,9 @@ public final class Backend {
         }
         byte[] body;
         try {
-            body = new JSONObject().put("message", message).toString().getBytes(StandardCharsets.UTF_8);
+            // "response": 1 when the call succeeded (the sign-in handlers judge by it), else 0.
+            body = new JSONObject().put("message", message).put("response", status == 200 ? 1 : 0).toString()
+                    .getBytes(StandardCharsets.UTF_8);
         } catch (JSONException e) {
             throw new IOException(e);
         }
@@ -115,10 +117,11 @@ public final class Backend {
             case "other/isVersionSupported":
                 return versionMessage;
             case "auth": {
-                // Google sign-in sends the stand-in's id token "standin-google:<email>"; the e-mail
-                // sign-in sends its login. A known user gets a new token pair.
-                String email = p.get("").startsWith("standin-google:")
-                        ? p.get("").substring("standin-google:".length()) : p.getOrDefault("login", "");
+                // Google/Facebook sign-in send the stand-ins' token "standin-google:<email>" or
+                // "standin-facebook:<user id>"; the e-mail sign-in sends its login. A known user gets
+                // a new token pair.
+                String email = p.get("").startsWith("standin-")
+                        ? p.get("").substring(p.get("").indexOf(':') + 1) : p.getOrDefault("login", "");
                 if (!accounts.contains(email)) {
                     return "Auth: User does not exists";
                 }
