@@ -172,4 +172,27 @@ public class TrafficBanGoogleMapsTest {
         List<String> texts = Run.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Запрет на участке A8"));
     }
+
+    @Test
+    public void aBanOfSomeRegionsDrawsTheirOutlines() throws Exception {
+        // map type 1: the regions by index (0 Baden-Württemberg, 1 Bayern)
+        backend.bans.add(new JSONObject().put("index", 11).put("country", Country.GERMANY.code).put("startTime", 79200)
+                .put("endTime", 86340).put("description", "Праздник в Баварии и Баден-Вюртемберге")
+                .put("map", new JSONObject().put("type", 1).put("content", "[0,1]").toString()));
+        TrafficBanGoogleMaps activity = start(-1, tripBan(11, Country.GERMANY, false));
+        Run.until(() -> activity.timer != null);
+        MapRenderer map = MapRenderer.last();
+        List<MapRenderer.Item> drawn = shapes(map);
+        assertEquals(2, drawn.size());
+        // both lie in the south of Germany
+        for (MapRenderer.Item region : drawn) {
+            for (Object p : ((app.shapes.BanPolygon) region.options).points) {
+                LatLng at = (LatLng) p;
+                assertTrue(at.toString(), at.latitude > 47 && at.latitude < 50.7 && at.longitude > 7.4 && at.longitude < 14);
+            }
+        }
+        map.clickShape(drawn.get(1));
+        Run.until(() -> true);
+        assertTrue(Run.texts(activity.getWindow().getDecorView()).contains("Праздник в Баварии и Баден-Вюртемберге"));
+    }
 }
