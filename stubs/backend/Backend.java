@@ -105,6 +105,12 @@ public final class Backend {
     /** The message of the answer to one call, null when the call is unknown (answered 404). */
     private Object answer(String method, String path, Map<String, String> p) throws JSONException {
         String table = p.getOrDefault("searchIn", "points");
+        if (!p.containsKey("searchIn") && path.equals("points")) {
+            // Without searchIn the categories name the table: fuel codes (isFuel) are the fuel
+            // cards' stations, ids from 300 on the car transporter points.
+            table = "true".equals(p.get("isFuel")) ? "fuel_cards"
+                    : list(p.get("categories")).stream().anyMatch(c -> Integer.parseInt(c) >= 300) ? "car_transporter" : table;
+        }
         switch (path) {
             case "other/isVersionSupported":
                 return versionMessage;

@@ -37,8 +37,8 @@ import org.json.JSONObject;
  *      layer's MapConfig, third the progress view): on 400 the text is loaded into the layer, and the
  *      view is hidden;
  * 15 - points answer of the car transporter layers (an ErrorCallback2; first the
- *      GoogleMapsCarTransporter, second the list of its category ids): on 400 the text is loaded
- *      into the screen's layers;
+ *      GoogleMapsCarTransporter, second the list of its category ids): the progress view hides; on
+ *      400 the text is loaded into the screen's layers and those layers are enabled;
  * 18 - also the Remote Config stand-in's cache update (a SuccessContinuation; first the ConfigCache,
  *      second the ConfigContainer written): the values become the cache's current ones;
  * The other kinds the code constructs (5, 6, 18) belong to the screens that use them.
@@ -61,9 +61,14 @@ public final class MultiCallback implements HttpCallback, JsonCallback, LoadedCa
     @Override
     public void onError(short code, String message) {
         if (kind == 15) {
+            com.velvitor.freeversion.activities.GoogleMapsCarTransporter screen = (com.velvitor.freeversion.activities.GoogleMapsCarTransporter) first;
+            screen.sheetView.setVisibility(android.view.View.GONE);
             if (code == 400) {
-                new app.tasks.ResponseParseTask(message, (com.google.android.gms.internal.ads.yb)
-                        ((com.velvitor.freeversion.activities.GoogleMapsCarTransporter) first).markerManager.cache, null).execute();
+                new app.tasks.ResponseParseTask(message, (com.google.android.gms.internal.ads.yb) screen.markerManager.cache, null).execute();
+                // The layers were made disabled until their points came: the selected ones are shown.
+                for (Object category : (java.util.List) second) {
+                    screen.markerManager.enable((Short) category);
+                }
             }
             return;
         }

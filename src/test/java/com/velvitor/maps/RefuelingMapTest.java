@@ -1,0 +1,90 @@
+package com.velvitor.maps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import backend.Backend;
+import cameraupdate.CameraMove;
+import com.google.android.gms.maps.MapRenderer;
+import com.google.android.gms.maps.model.LatLng;
+import com.velvitor.freeversion.activities.GoogleMapsRefuelingActivity;
+import com.velvitor.testing.Run;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The refuelling map: one card per fuel card with its count of stations; a card shows its stations. */
+@RunWith(RobolectricTestRunner.class)
+public class RefuelingMapTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Run.backend();
+        Maps.signIn(0);
+        backend.add("fuel_cards", new JSONObject().put("category", 2).put("lat", 48.0).put("lng", 16.0).put("type", 2));
+        backend.add("fuel_cards", new JSONObject().put("category", 2).put("lat", 48.5).put("lng", 16.5).put("type", 2));
+        backend.add("fuel_cards", new JSONObject().put("category", 30).put("lat", 47.0).put("lng", 15.0).put("type", 2));
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+    }
+
+    @Test
+    public void eachCardShowsHowManyStationsTakeIt() {
+        GoogleMapsRefuelingActivity screen = Robolectric.buildActivity(GoogleMapsRefuelingActivity.class).setup().get();
+        ViewGroup cards = cards(screen);
+        assertEquals(13, cards.getChildCount());
+        Run.until(() -> counter(cards, 1).equals("2"));
+        assertEquals("Топливо 2", ((TextView) ((ViewGroup) cards.getChildAt(1)).getChildAt(0)).getText().toString());
+        assertEquals("0", counter(cards, 0));
+        assertEquals("1", counter(cards, 12));
+    }
+
+    @Test
+    public void aCardPutsItsStationsOnTheMap() {
+        GoogleMapsRefuelingActivity screen = Robolectric.buildActivity(GoogleMapsRefuelingActivity.class).setup().get();
+        MapRenderer map = MapRenderer.last();
+        map.moveCamera(CameraMove.latLngZoom(new LatLng(48.0, 16.0), 9f), 1);
+        ((ViewGroup) cards(screen).getChildAt(1)).getChildAt(0).performClick();
+        Run.until(() -> Maps.shown(map, MapRenderer.MARKER).size() == 2);
+        assertTrue(map.markerAt(new LatLng(48.0, 16.0), 5f) != null);
+        assertEquals(View.GONE, screen.findViewById(2131296618).getVisibility());
+    }
+
+    /** The list of cards: the scroll view's content, the last child added to the sheet. */
+    private static ViewGroup cards(GoogleMapsRefuelingActivity screen) {
+        View counter = find(screen.getWindow().getDecorView(), "Топливо 1");
+        return (ViewGroup) counter.getParent().getParent();
+    }
+
+    private static String counter(ViewGroup cards, int index) {
+        return ((TextView) ((ViewGroup) cards.getChildAt(index)).getChildAt(1)).getText().toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
