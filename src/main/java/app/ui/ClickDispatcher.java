@@ -1241,7 +1241,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
         cheapStyle.text = activity.getString(2131886556);
         cheapStyle.checked = true;
-        cheapStyle.selected = category[2] != null;
+        cheapStyle.selected = category[3] != null;
         cheapStyle.clickListener = new CzechItemClickListener(this, 3);
         cheapStyle = ConstraintHelper.addAndNext(dropdown, cheapStyle);
 
