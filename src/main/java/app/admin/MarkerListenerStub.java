@@ -86,7 +86,7 @@ public final class MarkerListenerStub extends RemoteStub {
                 boolean result = true; // whether the transaction code was handled
 
                 if (code == 1) {
-                    IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
+                    app.remote.RemoteMapApi delegate = new app.remote.RemoteMapApi(from.readStrongBinder(), com.google.android.gms.maps.MapRenderer.MARKER);
                     ParcelHelper.readHeader(from);
                     int consumed = this.listener.onMarkerSelect(new BanMarker(delegate)) ? 1 : 0;
                     response.writeNoException();

@@ -165,6 +165,8 @@ public class ServiceItem {
                 options.title = item.name;
                 options.snippet = item.description;
                 BanMarker marker = map.h(options);
+                // The point's own name stays with the marker: its sheet shows it as the title.
+                marker.setTag(item.name);
                 layer.markerGroup.addMarker(marker);
             }
         }

@@ -165,6 +165,13 @@ public class BanMarker {
         send(data, 18);
     }
 
+    /** Keeps an object with the marker (the map's marker sheets read it back, code 30). */
+    public void setTag(Object tag) {
+        Parcel data = request();
+        data.writeStrongBinder(com.google.android.gms.dynamic.ObjectWrapper.wrap(tag).asBinder());
+        send(data, 29);
+    }
+
     public void setRotation(float rotation) {
         Parcel data = request();
         data.writeFloat(rotation);

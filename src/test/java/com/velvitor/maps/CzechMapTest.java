@@ -20,6 +20,7 @@ import com.velvitor.freeversion.activities.GoogleMapsCzechActivity;
 import com.velvitor.testing.Run;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -92,6 +93,21 @@ public class CzechMapTest {
         assertEquals(4, map.mapType);
         button.performLongClick();
         assertEquals(1, map.mapType);
+    }
+
+    @Test
+    public void tappingAWeightControlPointOpensItsSheet() {
+        // A known location from an earlier visit, as the screen saves it when it closes.
+        screen.prefsEditor.putString("lastKnownLocation", "50.0, 14.4").commit();
+        screen = Robolectric.buildActivity(GoogleMapsCzechActivity.class).setup().get();
+        map = MapRenderer.last();
+        assertTrue(map.click(new LatLng(50.12, 14.42)));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = Run.texts(screen.rootLayout);
+        // The point's own name, its distance from the user and its layer's title.
+        assertTrue(texts.contains("Прага"));
+        assertTrue(texts.contains("~13.4 км"));
+        assertTrue(texts.contains("Пункт весового контроля"));
     }
 
     /** The row of the open popup menu with this text. */

@@ -11,11 +11,14 @@ import android.view.View;
 
 import app.shapes.BanPolygon;
 import com.google.android.gms.maps.MapRenderer;
+import com.google.android.gms.maps.model.LatLng;
 import com.velvitor.R;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.freeversion.activities.GoogleMapsMytoActivity;
+import com.velvitor.testing.Run;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +63,18 @@ public class MytoMapTest {
         assertTrue(((CadenceButton) CzechMapTest.row("Пункты оплаты")).clicked);
         CzechMapTest.row("Платные дороги").performClick();
         assertEquals(2, Maps.shown(map, MapRenderer.MARKER).size());
+    }
+
+    @Test
+    public void tappingATollPointOpensItsSheet() {
+        screen.prefsEditor.putString("lastKnownLocation", "49.9, 15.1").commit();
+        screen = Robolectric.buildActivity(GoogleMapsMytoActivity.class).setup().get();
+        map = MapRenderer.last();
+        assertTrue(map.click(new LatLng(49.9, 15.0)));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = Run.texts(screen.rootLayout);
+        assertTrue(texts.contains("~7.2 км"));
+        assertTrue(texts.contains("Платный участок D1"));
     }
 
     @Test
