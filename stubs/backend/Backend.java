@@ -207,7 +207,12 @@ public final class Backend {
         double lng = Double.parseDouble(p.get("lng"));
         JSONObject nearest = null;
         double best = Double.MAX_VALUE;
-        for (JSONObject point : table(table)) {
+        // A tap on the map names no table (searchIn): the nearest point of any table is meant.
+        List<JSONObject> points = new ArrayList<>(table(table));
+        if (!p.containsKey("searchIn")) {
+            tables.values().forEach(points::addAll);
+        }
+        for (JSONObject point : points) {
             double d = Math.hypot(point.optDouble("lat") - lat, point.optDouble("lng") - lng);
             if (d < best) {
                 best = d;

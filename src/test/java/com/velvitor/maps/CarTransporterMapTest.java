@@ -38,7 +38,11 @@ public class CarTransporterMapTest {
     @Before
     public void setUp() throws Exception {
         backend = Run.backend();
-        backend.add("car_transporter", new JSONObject().put("category", 300).put("lat", 50.0).put("lng", 14.0).put("type", 2));
+        backend.add("car_transporter", new JSONObject().put("category", 300).put("lat", 50.0).put("lng", 14.0).put("type", 2)
+                .put("author", "Driver").put("description", "Погрузка у склада").put("dateOfCreation", "2026-12-01")
+                .put("dateOfUpdate", "2026-12-01").put("countryCode", 1).put("fuel", "0").put("payments", "0")
+                .put("address", "Praha").put("effects", "0").put("restaurant", "0").put("parkingTypes", "0")
+                .put("pendingDescription", ""));
     }
 
     @After
@@ -93,6 +97,17 @@ public class CarTransporterMapTest {
         assertTrue(map.markerAt(POINT, 5f) == null);
         button.performClick();
         Run.until(() -> map.markerAt(POINT, 5f) != null);
+    }
+
+    @Test
+    public void tappingAPointOpensItsSheet() {
+        GoogleMapsCarTransporter screen = start(0);
+        assertTrue(MapRenderer.last().click(POINT));
+        View window = screen.getWindow().getDecorView();
+        Run.until(() -> Run.texts(window).contains("Погрузка у склада"));
+        List<String> texts = Run.texts(window);
+        assertTrue(texts.contains("Praha"));
+        assertTrue(texts.contains("Driver"));
     }
 
     private static List<View> buttons(View view, List<View> out) {
