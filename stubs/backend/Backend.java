@@ -113,6 +113,12 @@ public final class Backend {
     /** The message of the answer to one call, null when the call is unknown (answered 404). */
     private Object answer(String method, String path, Map<String, String> p) throws JSONException {
         String table = p.getOrDefault("searchIn", "points");
+        if (!p.containsKey("searchIn") && path.equals("points")) {
+            // Without searchIn the categories name the table: fuel codes (isFuel) are the fuel
+            // cards' stations, ids from 300 on the car transporter points.
+            table = "true".equals(p.get("isFuel")) ? "fuel_cards"
+                    : list(p.get("categories")).stream().anyMatch(c -> Integer.parseInt(c) >= 300) ? "car_transporter" : table;
+        }
         switch (path) {
             case "other/isVersionSupported":
                 return versionMessage;
@@ -241,7 +247,12 @@ public final class Backend {
         double lng = Double.parseDouble(p.get("lng"));
         JSONObject nearest = null;
         double best = Double.MAX_VALUE;
-        for (JSONObject point : table(table)) {
+        // A tap on the map names no table (searchIn): the nearest point of any table is meant.
+        List<JSONObject> points = new ArrayList<>(table(table));
+        if (!p.containsKey("searchIn")) {
+            tables.values().forEach(points::addAll);
+        }
+        for (JSONObject point : points) {
             double d = Math.hypot(point.optDouble("lat") - lat, point.optDouble("lng") - lng);
             if (d < best) {
                 best = d;
