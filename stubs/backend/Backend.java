@@ -223,7 +223,7 @@ public final class Backend {
             int premium = 0;
             for (JSONObject point : table(table)) {
                 if (category == null || point.optString("category").equals(category)) {
-                    if (point.optInt("type") == 1) {
+                    if (point.optInt("typeOfBase") == 1) {
                         premium++;
                     } else {
                         free++;

@@ -49,7 +49,7 @@ public final class PaymentsClickListener implements View.OnClickListener {
                 }
                 String payments = selected.isEmpty() ? "0" : String.join(",", selected);
                 AdminApi.updatePointInPoints(activity, String.valueOf(place.id), "payments", payments, (ResultListener) (status, message) ->
-                        Toast.makeText(activity, status == 200 ? "Сохранено" : "Ошибка: " + status, Toast.LENGTH_SHORT).show());
+                        Toast.makeText(activity, status == 400 ? "Сохранено" : "Ошибка: " + status, Toast.LENGTH_SHORT).show());
             };
             menu.addItem(item);
         }

@@ -109,6 +109,8 @@ public final class a_2 {
     public static void t(double latitude, MultiRoleHelper sheet, Context context, double longitude, boolean payments) {
         // On 400 the sheet is built from the point as ClickHandler2 (kind 4) builds it.
         ResultCallback built = (place, code) -> {
+            // The map lets one point load at a time (ViewHelpers.activeFlag); the answer ends it.
+            app.parking.sheet.ViewHelpers.resetActiveFlag();
             if (code == 400) {
                 ParkingSheetHelper.buildParkingSheet((MapActivity) sheet.tertiary,
                         (ConstraintLayout) sheet.secondary, (LatLng) sheet.quaternary, place);
