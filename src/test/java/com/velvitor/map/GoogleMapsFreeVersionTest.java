@@ -40,7 +40,7 @@ public class GoogleMapsFreeVersionTest {
     public void theCategoryItWasOpenedForIsShownAsMarkers() throws Exception {
         backend.add("points", new JSONObject().put("category", 4).put("lat", 48.2).put("lng", 16.4));
         backend.add("points", new JSONObject().put("category", 5).put("lat", 51.0).put("lng", 9.0));
-        GoogleMapsOKTest.signIn(false, "{}");
+        GoogleMapsOKTest.signIn("{}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoogleMapsFreeVersion.class)
                 .putExtra("category", (short) 4);
         Robolectric.buildActivity(GoogleMapsFreeVersion.class, intent).setup();

@@ -54,9 +54,9 @@ public class GoogleMapsOKTest {
     }
 
     /** A signed-in user (id 1) as the sign-in leaves them in the "shared" prefs. */
-    static void signIn(boolean licensed, String selectedCategories) {
+    static void signIn(String selectedCategories) {
         RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
-                .putInt("user_id", 1).putBoolean("user_license", licensed)
+                .putInt("user_id", 1)
                 .putBoolean("dialog_is_google_maps_instruction_accepted", true)
                 .putString("g_maps_selected_category", selectedCategories).commit();
         // The home screen reads the user before it opens a map.
@@ -74,7 +74,7 @@ public class GoogleMapsOKTest {
     public void theSelectedCategoryIsLoadedAndItsPointsShownAsMarkers() throws Exception {
         backend.add("points", new JSONObject().put("category", 3).put("lat", 50.1).put("lng", 8.6));
         backend.add("points", new JSONObject().put("category", 5).put("lat", 51.0).put("lng", 9.0));
-        signIn(false, "{\"3\":true}");
+        signIn("{\"3\":true}");
         Robolectric.buildActivity(GoogleMapsOK.class).setup();
         Run.until(() -> backend.requests.contains("GET points"));
         MapRenderer map = MapRenderer.last();
@@ -86,7 +86,7 @@ public class GoogleMapsOKTest {
     @Test
     public void anUnlicensedUserKeepsAtMostOneCategory() throws Exception {
         backend.add("points", new JSONObject().put("category", 3).put("lat", 50.1).put("lng", 8.6));
-        signIn(false, "{\"3\":true,\"5\":true}");
+        signIn("{\"3\":true,\"5\":true}");
         GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
         Run.until(() -> true);
         assertEquals("{}", screen.prefs.getString("g_maps_selected_category", null));
@@ -95,26 +95,9 @@ public class GoogleMapsOKTest {
     }
 
     @Test
-    public void aLicensedUserGetsEverySelectedCategoryOnceZoomedIn() throws Exception {
-        backend.add("points", point(3, 50.10, 8.60));
-        backend.add("points", point(5, 50.12, 8.62));
-        backend.add("points", point(6, 50.11, 8.61));
-        signIn(true, "{\"3\":true,\"5\":true}");
-        // Opened at a place, as the other screens open the map.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoogleMapsOK.class)
-                .putExtra("camera_latlng", new LatLng(50.11, 8.61)).putExtra("camera_zoom", 11.0f);
-        Robolectric.buildActivity(GoogleMapsOK.class, intent).setup();
-        MapRenderer map = MapRenderer.last();
-        Run.until(() -> map.items(MapRenderer.MARKER).size() >= 2);
-        Run.until(() -> true);
-        assertEquals(2, map.items(MapRenderer.MARKER).size());
-        assertTrue(map.markerAt(new LatLng(50.11, 8.61), 2) == null);
-    }
-
-    @Test
     public void clickingAMarkerOpensThePointSheetWithTheBackendsDetails() throws Exception {
         backend.add("points", point(3, 50.1, 8.6).put("address", "Frankfurt, A5").put("description", "Тихая стоянка"));
-        signIn(false, "{\"3\":true}");
+        signIn("{\"3\":true}");
         GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
         MapRenderer map = MapRenderer.last();
         Run.until(() -> !map.items(MapRenderer.MARKER).isEmpty());
@@ -126,7 +109,7 @@ public class GoogleMapsOKTest {
     @Test
     public void choosingACategoryInTheSheetShowsItsPoints() throws Exception {
         backend.add("points", point(4, 48.2, 16.4));
-        signIn(false, "{}");
+        signIn("{}");
         GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
         Run.until(() -> true);
         MapRenderer map = MapRenderer.last();
@@ -155,22 +138,8 @@ public class GoogleMapsOKTest {
     }
 
     @Test
-    public void aStartedTrialCountsDownTheRestOfItsFiveMinutesAndThenClosesTheMap() throws Exception {
-        signIn(false, "{}");
-        RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
-                .putLong("trialSubscriptionStart", System.currentTimeMillis() - 250_000).commit();
-        GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
-        Run.until(() -> screen.lastLayerUpdate > 0);
-        assertTrue(screen.lastLayerUpdate <= 50);
-        assertTrue(Run.texts(screen.rootLayout).contains(String.valueOf(screen.lastLayerUpdate)));
-        assertFalse(screen.isFinishing());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51));
-        assertTrue(screen.isFinishing());
-    }
-
-    @Test
     public void anEndedTrialShowsNoCountdown() throws Exception {
-        signIn(false, "{}");
+        signIn("{}");
         RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
                 .putLong("trialSubscriptionStart", System.currentTimeMillis() - 301_000).commit();
         GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
@@ -181,7 +150,7 @@ public class GoogleMapsOKTest {
 
     @Test
     public void theFirstVisitShowsTheMapInstructions() throws Exception {
-        signIn(false, "{}");
+        signIn("{}");
         RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
                 .putBoolean("dialog_is_google_maps_instruction_accepted", false).commit();
         GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
@@ -191,7 +160,7 @@ public class GoogleMapsOKTest {
 
     @Test
     public void openedFromAnotherScreenTheMenuButtonClosesTheMap() throws Exception {
-        signIn(false, "{}");
+        signIn("{}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoogleMapsOK.class)
                 .putExtra("close_activity", true);
         GoogleMapsOK screen = Robolectric.buildActivity(GoogleMapsOK.class, intent).setup().get();

@@ -54,7 +54,7 @@ public class ParkingSheetTest {
     private JSONObject openSheet(int type) throws Exception {
         JSONObject point = backend.add("points", GoogleMapsOKTest.point(3, 50.1, 8.6).put("address", "Frankfurt, A5")
                 .put("typeOfBase", type));
-        GoogleMapsOKTest.signIn(false, "{\"3\":true}");
+        GoogleMapsOKTest.signIn("{\"3\":true}");
         screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
         MapRenderer map = MapRenderer.last();
         Run.until(() -> !map.items(MapRenderer.MARKER).isEmpty());
