@@ -8,7 +8,7 @@ import app.dispatch3.TaskDispatcher;
 import com.velvitor.customviews.CadenceEditText2;
 
 /**
- * Answer of a parking spaces update. On success (code 1) the edit field of the dispatcher keeps the
+ * Answer of a parking spaces update. On success (status 400, what UpdateCallback hands on) the edit field of the dispatcher keeps the
  * saved number, so the next edit starts from it; on failure the server's message is shown.
  */
 public final class SpacesUpdateCallback implements ResultListener {
@@ -25,7 +25,7 @@ public final class SpacesUpdateCallback implements ResultListener {
     @Override
     public void onResult(short code, String message) {
         CadenceEditText2 editText = (CadenceEditText2) dispatcher.primary;
-        if (code == 1) {
+        if (code == 400) {
             editText.setText(String.valueOf(spaces));
         } else if (message != null) {
             Toast.makeText(editText.getContext(), message, Toast.LENGTH_SHORT).show();

@@ -16,16 +16,16 @@ public final class ColorCallback implements ResultListener {
     }
 
     /**
-     * Only code 1 changes the button: mode 0 animates to shadowColor, any other mode to
+     * Only the success status (400, what UpdateCallback hands on) changes the button: mode 0 animates to shadowColor, any other mode to
      * successColor. Other codes leave it unchanged.
      */
     @Override
     public void onResult(short code, String s) {
         if (this.mode == 0) {
-            if (code == 1) {
+            if (code == 400) {
                 ((CadenceButton)this.provider.target).animateBackgroundColor(AppColors.shadowColor);
             }
-        } else if (code == 1) {
+        } else if (code == 400) {
             ((CadenceButton)this.provider.target).animateBackgroundColor(AppColors.successColor);
         }
     }

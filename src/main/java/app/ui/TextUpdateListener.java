@@ -8,7 +8,7 @@ import app.mapsheet.MapActivity;
 import com.velvitor.customviews.CadenceButton;
 
 /**
- * On a successful result (code 1), writes the selected country's name onto the selector's primary
+ * On a successful result (status 400, what UpdateCallback hands on), writes the selected country's name onto the selector's primary
  * button. Both kinds do the same; any other code leaves the button unchanged.
  */
 public final class TextUpdateListener implements ResultListener
@@ -27,7 +27,7 @@ public final class TextUpdateListener implements ResultListener
     {
         switch (kind) {
             case 0:
-                if (code == 1) {
+                if (code == 400) {
                     ActionClickListener selector = (ActionClickListener)owner.data;
 
                     CadenceButton button = (CadenceButton)selector.primary;
@@ -35,7 +35,7 @@ public final class TextUpdateListener implements ResultListener
                 }
                 return;
             default:
-                if (code == 1) {
+                if (code == 400) {
                     ActionClickListener selector = (ActionClickListener)owner.data;
 
                     CadenceButton button = (CadenceButton)selector.primary;

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,9 +13,11 @@ import android.widget.TextView;
 import backend.Backend;
 import com.google.android.gms.maps.MapRenderer;
 import com.google.android.gms.maps.model.LatLng;
+import com.velvitor.customviews.CadenceButton;
 import com.velvitor.paidversion.GoogleMapsOK;
 import com.velvitor.testing.Run;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,5 +135,39 @@ public class ParkingSheetTest {
         Run.until(() -> "Hessen, A3".equals(point.optString("address")));
         Run.until(() -> Run.texts(screen.rootLayout).contains("Hessen, A3"));
         assertFalse(Run.texts(screen.rootLayout).contains("Frankfurt, A5"));
+    }
+
+    private static View withTooltip(View view, String tooltip) {
+        if (tooltip.contentEquals(String.valueOf(view.getTooltipText()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withTooltip(((ViewGroup) view).getChildAt(i), tooltip);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tappingAnAmenitySavesItOnTheBackendAndColoursItsButton() throws Exception {
+        JSONObject point = openSheet(2);
+        CadenceButton wifi = (CadenceButton) withTooltip(screen.rootLayout, "Бесплатный интернет");
+        assertEquals(AppColors.shadowColor, wifi.backgroundColorTint.getDefaultColor());
+        wifi.performClick();
+        Run.until(() -> "1".equals(point.optString("wifi")));
+        Run.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return wifi.backgroundColorTint.getDefaultColor() == AppColors.successColor;
+        });
+        wifi.performClick();
+        Run.until(() -> "0".equals(point.optString("wifi")));
+        Run.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return wifi.backgroundColorTint.getDefaultColor() == AppColors.shadowColor;
+        });
     }
 }
