@@ -3,9 +3,7 @@ package backend;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -75,7 +73,7 @@ public final class Backend {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring("/v3/".length());
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
-        params.putAll(parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+        params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         String method = exchange.getRequestMethod();
         String auth = exchange.getRequestHeaders().getFirst("Authorization");
         params.put("", auth == null ? "" : auth.substring(auth.indexOf(' ') + 1));
@@ -248,8 +246,9 @@ public final class Backend {
         JSONObject nearest = null;
         double best = Double.MAX_VALUE;
         // A tap on the map names no table (searchIn): the nearest point of any table is meant.
-        List<JSONObject> points = new ArrayList<>(table(table));
+        List<JSONObject> points = table(table);
         if (!p.containsKey("searchIn")) {
+            points = new ArrayList<>();
             tables.values().forEach(points::addAll);
         }
         for (JSONObject point : points) {
@@ -322,14 +321,5 @@ public final class Backend {
             }
         }
         return out;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -380,18 +380,13 @@ public final class a_2 {
 
     /** The icon of a category (parking types their own, car transporter ones the car transporter icon). */
     public static Drawable m(Context context, short category) {
-        int res;
-        switch (category) {
-            case 1: res = R.drawable.ic_autohof; break;
-            case 2: res = R.drawable.ic_asfinag; break;
-            case 3: res = R.drawable.ic_mops_parkings; break;
-            case 4: res = R.drawable.ic_tank_and_rast; break;
-            case 6: res = R.drawable.ic_eurorastpark; break;
-            default:
-                int marker = marker(category);
-                res = category >= 300 && category <= 311 ? R.drawable.ic_car_transporter
-                        : marker == R.drawable.marker_default ? R.drawable.ic_category_default : marker;
+        ParkingType parking = category <= 7 ? ParkingType.fromCode(category) : null;
+        if (parking != null) {
+            return ParkingType.getIcon(context, parking);
         }
+        int marker = marker(category);
+        int res = category >= 300 && category <= 311 ? R.drawable.ic_car_transporter
+                : marker == R.drawable.marker_default ? R.drawable.ic_category_default : marker;
         return ContextCompat.getDrawable(context, res);
     }
 
