@@ -36,6 +36,10 @@ public final class Backend {
     public final List<String> tokens = new ArrayList<>();
     /** Registered users' e-mails (or Facebook user ids); a user's id is its place in this list plus one. */
     public final List<String> accounts = new ArrayList<>();
+    /** Each account's record, by e-mail (or Facebook user id): what user/owner answers (role among it; a test may set it). */
+    public final Map<String, JSONObject> users = new HashMap<>();
+    /** The account each access token was given to. */
+    public final Map<String, String> tokenUsers = new HashMap<>();
     public String versionMessage = "Version is supported";
     private int nextId = 1;
     /** Traffic ban records (index, country, startTime, endTime, description, map), asked for by id. */
@@ -64,6 +68,27 @@ public final class Backend {
         }
         table(table).add(point);
         return point;
+    }
+
+    /** An account's record, made empty on first use. */
+    public synchronized JSONObject user(String email) {
+        return users.computeIfAbsent(email, k -> new JSONObject());
+    }
+
+    /** A test's signed-in user: the account and the access token the app holds for it. */
+    public synchronized JSONObject signIn(String email, String token) {
+        if (!accounts.contains(email)) {
+            accounts.add(email);
+        }
+        tokens.add(token);
+        tokenUsers.put(token, email);
+        return user(email);
+    }
+
+    /** The account of a call's access token, null when the token is nobody's. */
+    JSONObject caller(Map<String, String> p) {
+        String email = tokenUsers.get(p.get(""));
+        return email == null ? null : user(email);
     }
 
     public synchronized List<JSONObject> table(String name) {
@@ -131,6 +156,7 @@ public final class Backend {
                 }
                 String token = "at-" + (tokens.size() + 1);
                 tokens.add(token);
+                tokenUsers.put(token, email);
                 return new JSONObject().put("accessToken", token).put("refreshToken", "rt-" + tokens.size())
                         .put("userId", String.valueOf(accounts.indexOf(email) + 1));
             }
