@@ -44,6 +44,8 @@ public final class Backend {
     private int nextId = 1;
     /** Traffic ban records (index, country, startTime, endTime, description, map), asked for by id. */
     public final List<JSONObject> bans = new ArrayList<>();
+    /** The search sheet's calls (counts per parking type, points of a type, a point by index). */
+    public final Points points = new Points(this);
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -206,6 +208,7 @@ public final class Backend {
                 reports.add(new JSONObject(p));
                 return "Sent";
             default:
+                if (points.answer(method, path, p) != null) return points.answer(method, path, p);
                 if (path.endsWith("/count")) {
                     return count(path.substring(0, path.length() - "/count".length()), p.get("categories"));
                 }
@@ -307,18 +310,33 @@ public final class Backend {
                 }
                 return page;
             }
-            case "POST":
-                list.add(new JSONObject().put("rating", p.get("rating")).put("description", p.get("description")));
+            case "POST": {
+                // A review keeps its author (the caller's user id, "" for nobody's token) and date of creation.
+                String author = tokenUsers.containsKey(p.get("")) ? String.valueOf(accounts.indexOf(tokenUsers.get(p.get(""))) + 1) : "";
+                list.add(new JSONObject().put("rating", Integer.parseInt(p.get("rating"))).put("description", p.get("description"))
+                        .put("name", author)
+                        .put("dataOfCreation", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+                commentaries(p, list.size());
                 return "Review added";
+            }
             case "PUT":
-                list.set(Integer.parseInt(p.get("index")),
-                        new JSONObject().put("rating", p.get("rating")).put("description", p.get("description")));
+                list.get(Integer.parseInt(p.get("index"))).put("rating", Integer.parseInt(p.get("rating")))
+                        .put("description", p.get("description"));
                 return "Review changed";
             case "DELETE":
                 list.remove(Integer.parseInt(p.get("index")));
+                commentaries(p, list.size());
                 return "Review deleted";
             default:
                 return null;
+        }
+    }
+
+    /** The number of reviews a point shows (commentariesSize). */
+    private void commentaries(Map<String, String> p, int size) throws JSONException {
+        JSONObject point = byId(p.getOrDefault("searchIn", "points"), p.get("pointId"));
+        if (point != null) {
+            point.put("commentariesSize", size);
         }
     }
 

@@ -60,6 +60,7 @@ public final class SheetStateCallback implements OffsetListener {
                         constraintSetBuilder.connect(2131296613, 6, this.sheet.getId(), 7, (int) UiUtils.dpToPx(8.0f));
                         constraintSetBuilder.applyTo(constraintLayout);
                     }
+                    return;
                 } else if (sheetState == SheetState.COLLAPSED_Y) {
                     if (overlayFrameLayout != null) {
                         ((View) overlayFrameLayout).setVisibility(0);

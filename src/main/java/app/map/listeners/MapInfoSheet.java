@@ -358,7 +358,7 @@ public final class MapInfoSheet implements IconProvider, LatLngConsumer {
                 (int) b_2.b(googleMapsOK.activity, 2131165818, removeBtn, 1, 48.0f),
                 (int) UiUtils.dpToPx(48.0f));
         removeBtn.setOnClickListener(new LocationActionListener(
-                this, latLng, 2));
+                this, latLng, 1));
 
         CadenceButton navigateBtn = new CadenceButton(googleMapsOK.activity);
         navigateBtn.setText(googleMapsOK.getString(

@@ -6,8 +6,9 @@ import app.mapsheet.TextChangeWatcher;
 import com.velvitor.customviews.CadenceEditText2;
 
 /**
- * The price field of the filter sheet: the price typed so far ("12,50") is kept as the sheet's
- * label, and the filter counts as set while it is not empty.
+ * The search field of the filter sheet: the text typed so far is kept as the sheet's label; a text
+ * of digits only is a point's index (the done button looks it up), any other text coordinates or
+ * a chip's name.
  */
 public final class PriceTextWatcher implements TextChangeWatcher {
     public final MapSheetClickListener owner;
@@ -21,6 +22,6 @@ public final class PriceTextWatcher implements TextChangeWatcher {
     @Override
     public void onTextChanged(SelectionEditText editText, CharSequence text, int start, int count, int len) {
         owner.label = text.toString();
-        owner.enabled = text.length() != 0;
+        owner.enabled = text.length() != 0 && android.text.TextUtils.isDigitsOnly(text);
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,9 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.auth.CurrentUser;
 import app.parking.sheet.ViewHelpers;
+import app.ui.ClickDispatcher;
 import app.ui.ClickHandler;
 import app.ui2.AppColors;
 
@@ -57,12 +60,21 @@ public class ParkingSheetTest {
     private JSONObject openSheet(int type) throws Exception {
         JSONObject point = backend.add("points", GoogleMapsOKTest.point(3, 50.1, 8.6).put("address", "Frankfurt, A5")
                 .put("typeOfBase", type));
+        // A moderator (role 1, as the profile answer leaves it in the prefs) opens the moderation
+        // sheet from the point's menu.
+        RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
+                .putInt("user_role", 1).commit();
         GoogleMapsOKTest.signIn("{\"3\":true}");
         screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
         MapRenderer map = MapRenderer.last();
         Run.until(() -> !map.items(MapRenderer.MARKER).isEmpty());
         map.click(new LatLng(50.1, 8.6));
         Run.until(() -> Run.texts(screen.rootLayout).contains("Frankfurt, A5"));
+        PointsTest.find(screen.rootLayout, v -> shadowOf(v).getOnClickListener() instanceof ClickDispatcher
+                && ((ClickDispatcher) shadowOf(v).getOnClickListener()).kind == 1).performClick();
+        PointsTest.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Модерация")
+                .performClick();
+        Run.until(() -> Run.texts(screen.rootLayout).contains("Premium"));
         return point;
     }
 

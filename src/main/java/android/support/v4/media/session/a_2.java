@@ -107,13 +107,13 @@ public final class a_2 {
      * built from, see MultiRoleHelper).
      */
     public static void t(double latitude, MultiRoleHelper sheet, Context context, double longitude, boolean payments) {
-        // On 400 the sheet is built from the point as ClickHandler2 (kind 4) builds it.
+        // On 400 the user's sheet of the point is built; its menu opens the moderation sheet
+        // (ClickHandler2 kind 4) for moderators.
         ResultCallback built = (place, code) -> {
             // The map lets one point load at a time (ViewHelpers.activeFlag); the answer ends it.
             app.parking.sheet.ViewHelpers.resetActiveFlag();
             if (code == 400) {
-                ParkingSheetHelper.buildParkingSheet((MapActivity) sheet.tertiary,
-                        (ConstraintLayout) sheet.secondary, (LatLng) sheet.quaternary, place);
+                app.parking.sheet.PointSheet.build(sheet, place);
             }
         };
         new AsyncRequest(BASE + "points/point", 0, new Reply(context, built, 2, (code, message) -> {

@@ -231,6 +231,19 @@ public final class yb implements IndexPredicate, DismissCallback, CategoryClickH
     @Override
     public boolean test(int action) {
         View field = (View) p;
+        if (kind == 3 && action == 2) {
+            // A new review of a point (q the AddInputCallback): checked as an edited one is
+            // (PointsInputActionListener), then sent once the user may add reviews (ResultDispatcher kind 1).
+            app.ui.AddInputCallback input = (app.ui.AddInputCallback) q;
+            CharSequence text = ((com.velvitor.customviews.CadenceEditText2) field).getText();
+            int error = text == null ? 2131886799 : text.length() <= 10 ? 2131886801 : text.length() > 300 ? 2131886800
+                    : app.parking.sheet.ViewHelpers.stateByte == 0 ? 2131886806 : 0;
+            if (error != 0) {
+                android.widget.Toast.makeText(input.activity, input.activity.getString(error), android.widget.Toast.LENGTH_SHORT).show();
+                return false;
+            }
+            app.utils.ViewDragCallback.loadEnabledPoints(input.activity, new ResultDispatcher(1, this, text.toString()));
+        }
         if (field.getParent() != null) {
             ((ViewGroup) field.getParent()).removeView(field);
         }
