@@ -185,6 +185,22 @@ public class PointsTest {
         assertEquals("0", backend.reports.get(0).getString("index"));
     }
 
+    @Test
+    public void aLongPressSharesThePlaceAndAddingOpensThePaywallWithoutALicence() throws Exception {
+        GoogleMapsOKTest.signIn("{}");
+        screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
+        Run.until(() -> true);
+        MapRenderer.last().longClick(new LatLng(48.2, 16.4));
+        Run.until(() -> text(popup(), screen.getString(R.string.point_share)) != null);
+        text(popup(), screen.getString(R.string.point_share)).performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("48.2, 16.4"));
+        find(popup(), v -> shadowOf(v).getOnClickListener() instanceof app.map.listeners.ActionClickListener).performClick();
+        Run.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        assertTrue(Run.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()).contains(screen.getString(2131886890)));
+    }
+
     private static android.content.SharedPreferences.Editor screenPrefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("shared", android.content.Context.MODE_PRIVATE).edit();
     }
