@@ -40,6 +40,8 @@ public final class Backend {
     public final Map<String, JSONObject> users = new HashMap<>();
     /** The account each access token was given to. */
     public final Map<String, String> tokenUsers = new HashMap<>();
+    /** Sign-in, sign-up, devices and token refresh (Accounts.java). */
+    public final Accounts sessions = new Accounts(this);
     public String versionMessage = "Version is supported";
     private int nextId = 1;
     /** Traffic ban records (index, country, startTime, endTime, description, map), asked for by id. */
@@ -111,7 +113,7 @@ public final class Backend {
             } catch (JSONException | RuntimeException e) {
                 message = null;
             }
-            if (message instanceof String && ((String) message).startsWith("Auth: ")) {
+            if (message instanceof String && ((String) message).matches("Auth: .*|Token.*|Invalid token")) {
                 status = 401;
             } else if (message == null) {
                 status = 404;
@@ -120,8 +122,10 @@ public final class Backend {
         }
         byte[] body;
         try {
-            // "response": 1 when the call succeeded (the sign-in handlers judge by it), else 0.
-            body = new JSONObject().put("message", message).put("response", status == 200 ? 1 : 0).toString()
+            // "response": 1 when the call succeeded (the sign-in handlers judge by it), 2 for a
+            // token that expired or is no longer valid, else 0.
+            body = new JSONObject().put("message", message).put("response", status == 200 ? 1
+                    : message.equals("Token expired") || message.equals("Invalid token") ? 2 : 0).toString()
                     .getBytes(StandardCharsets.UTF_8);
         } catch (JSONException e) {
             throw new IOException(e);
@@ -145,21 +149,6 @@ public final class Backend {
         switch (path) {
             case "other/isVersionSupported":
                 return versionMessage;
-            case "auth": {
-                // Google/Facebook sign-in send the stand-ins' token "standin-google:<email>" or
-                // "standin-facebook:<user id>"; the e-mail sign-in sends its login. A known user gets
-                // a new token pair.
-                String email = p.get("").startsWith("standin-")
-                        ? p.get("").substring(p.get("").indexOf(':') + 1) : p.getOrDefault("login", "");
-                if (!accounts.contains(email)) {
-                    return "Auth: User does not exists";
-                }
-                String token = "at-" + (tokens.size() + 1);
-                tokens.add(token);
-                tokenUsers.put(token, email);
-                return new JSONObject().put("accessToken", token).put("refreshToken", "rt-" + tokens.size())
-                        .put("userId", String.valueOf(accounts.indexOf(email) + 1));
-            }
             case "points":
                 return inCategories(table, p.get("categories"));
             case "points/point":
@@ -206,6 +195,10 @@ public final class Backend {
                 reports.add(new JSONObject(p));
                 return "Sent";
             default:
+                Object account = sessions.answer(method, path, p);
+                if (account != null) {
+                    return account;
+                }
                 if (path.endsWith("/count")) {
                     return count(path.substring(0, path.length() - "/count".length()), p.get("categories"));
                 }

@@ -374,6 +374,7 @@ public final class ResultDispatcher implements ResultListener {
                         // These are static fields of ProfileFragment. They outlive this fragment
                         // and are overwritten by the next such response.
                         ProfileFragment.authType = "google";
+                        ProfileFragment.email = email;
                         ProfileFragment.token = account.idToken;
                         ProfileFragment.account = account;
                     }

@@ -33,8 +33,8 @@ public class ProfileFragment extends Fragment {
     public static identity.GoogleIdTokenCredential account;
     public static String token;
     /**
-     * transport and country start at 0 by the language default. Releasing a country choice later
-     * sets country to 1.
+     * transport and country start at 0 by the language default, and releasing a choice sets them
+     * back to 0.
      */
     public static byte transport;
     public static byte country;

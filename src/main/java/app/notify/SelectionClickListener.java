@@ -85,8 +85,8 @@ public final class SelectionClickListener implements View.OnClickListener {
                     button.animateTextColor(titleColor);
 
                     button.setClicked(false);
-                    // Releasing stores 1 as the country, not 0.
-                    ProfileFragment.country = (byte) 1;
+                    // Releasing resets country to 0 (none chosen).
+                    ProfileFragment.country = (byte) 0;
                 }
 
                 break;

@@ -163,7 +163,7 @@ public final class CallbackDispatcher implements ResultListener {
             case 3: {
                 // The fallback view is made visible (0 is View.VISIBLE) before the credential is
                 // handled.
-                if(code == 400) {
+                if(code == 1) {
                     ResultDispatcher dispatcher3 = (ResultDispatcher)payload;
                     ((LoginFragment)dispatcher3.first).getBtnBack().setVisibility(0);
                     LoginFragment.loginWithGoogle(((LoginFragment)dispatcher3.first), ((identity.GoogleIdTokenCredential)dispatcher3.second));

@@ -39,7 +39,8 @@ public class CadenceEditText2 extends LinearLayout {
     public SelectionEditText inputField;
     /** Toggled each time the sheet opens or closes; updateStyle gets the value before the toggle. */
     public boolean hasText;
-    public CharSequence text = "";
+    /** Null until something is typed or set: the callers read null as an empty field. */
+    public CharSequence text;
     public CharSequence hint;
     /** -1 means no limit. */
     public int maxLength = -1;
@@ -95,6 +96,9 @@ public class CadenceEditText2 extends LinearLayout {
         textView.setSingleLine(true);
         textView.setEllipsize(TextUtils.TruncateAt.END);
         addView(textView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
+        if (attributeSet != null) {
+            setHint(attributeSet.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+        }
 
         setClickable(true);
         setOnClickListener(new EditSheetClickListener(this, context));

@@ -212,16 +212,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emailSignInOfAKnownUserOpensTheHome() {
-        backend.accounts.add("ivan@example.org");
-        MainActivityOK activity = emailSignIn("ivan@example.org", "secret");
-        Run.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(MainActivityOK.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(backend.tokens.contains(AuthTokens.getAccessToken(activity)));
-    }
-
-    @Test
     public void emailSignInOfAnUnknownUserSaysSoAndStays() {
         MainActivityOK activity = emailSignIn("nobody@example.org", "secret");
         Run.until(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -1,0 +1,151 @@
+package com.velvitor.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import app.auth.AuthTokens;
+import app.auth.CurrentUser;
+import app.notify.ProfileFragment;
+import app.ui2.PagerItemsAdapter;
+import com.velvitor.MainActivityOK;
+import com.velvitor.R;
+import com.velvitor.customviews.CadenceEditText2;
+import com.velvitor.testing.Run;
+
+import backend.Backend;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-in, the sign-up wizard, device tokens and log-out, from MainActivityOK against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountsTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Run.backend();
+        CurrentUser.instance = null;
+        AuthTokens.accessToken = null;
+        AuthTokens.refreshToken = null;
+        ProfileFragment.country = 0;
+        ProfileFragment.transport = 0;
+    }
+
+    @After
+    public void tearDown() {
+        backend.stop();
+        System.clearProperty("standin.google.account");
+    }
+
+    /** An e-mail account made with this password (kept as the app sends it: MD5, hex). */
+    public static void account(Backend backend, String email, String password) throws Exception {
+        backend.accounts.add(email);
+        backend.user(email).put("password",
+                String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8")))));
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void tap(Activity activity, String text) {
+        withText(activity.getWindow().getDecorView(), text).performClick();
+        Run.until(() -> true);
+    }
+
+    private static String nextActivity(Activity activity) {
+        Run.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void emailSignInChecksThePasswordAndTheEmail() throws Exception {
+        account(backend, "ivan@example.org", "secret");
+        MainActivityOK activity = Robolectric.buildActivity(MainActivityOK.class).setup().get();
+        activity.findViewById(R.id.btn_sign_in).performClick();
+        Run.until(() -> true);
+        activity.findViewById(R.id.contact_btn_submit).performClick();
+        assertEquals("Введите электронную почту", ShadowToast.getTextOfLatestToast());
+        ((CadenceEditText2) activity.findViewById(R.id.email_input)).setText("ivan@example.org");
+        ((CadenceEditText2) activity.findViewById(R.id.full_name_input)).setText("wrong");
+        activity.findViewById(R.id.contact_btn_submit).performClick();
+        Run.until(() -> "Auth: Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        ((CadenceEditText2) activity.findViewById(R.id.full_name_input)).setText("secret");
+        activity.findViewById(R.id.contact_btn_submit).performClick();
+        assertEquals(MainActivityOK.class.getName(), nextActivity(activity));
+        assertTrue(backend.tokens.contains(AuthTokens.getAccessToken(activity)));
+    }
+
+    @Test
+    public void aNewGoogleAccountSignsUpThroughTheWizard() throws Exception {
+        System.setProperty("standin.google.account", "new@example.org");
+        MainActivityOK activity = Robolectric.buildActivity(MainActivityOK.class).setup().get();
+        ViewPager2 pager = activity.findViewById(R.id.auth_pager);
+        activity.findViewById(R.id.btn_google_sign_in).performClick();
+        Run.until(() -> pager.getCurrentItem() == 2);
+        CadenceEditText2 name = activity.findViewById(R.id.message_input);
+        name.setText("");
+        tap(activity, "Отправить");
+        assertEquals("Имя не может быть пустым", ShadowToast.getTextOfLatestToast());
+        name.setText("Иван");
+        ((CadenceEditText2) activity.findViewById(R.id.phone)).setText("Вожу фуру");
+        tap(activity, "Отправить");
+        assertEquals(3, pager.getCurrentItem());
+        View countries = ((androidx.fragment.app.Fragment) ((PagerItemsAdapter) pager.getAdapter()).items.get(3)).getView();
+        View italy = withText(countries, "Италия");
+        italy.performClick();
+        italy.performClick();
+        countries.findViewById(R.id.btn_back).performClick();
+        assertEquals("Выберите хотя бы одну категорию", ShadowToast.getTextOfLatestToast());
+        italy.performClick();
+        countries.findViewById(R.id.btn_back).performClick();
+        assertEquals(4, pager.getCurrentItem());
+        activity.findViewById(R.id.options_btn_back).performClick();
+        Run.until(() -> pager.getCurrentItem() == 5);
+        ViewGroup transports = activity.findViewById(R.id.categories_layout);
+        transports.getChildAt(0).performClick();
+        activity.findViewById(R.id.store_button).performClick();
+        assertEquals(6, pager.getCurrentItem());
+        activity.findViewById(R.id.profile_btn_submit).performClick();
+        assertEquals(MainActivityOK.class.getName(), nextActivity(activity));
+        JSONObject user = backend.user("new@example.org");
+        assertEquals("Иван", user.getString("name"));
+        assertEquals("Вожу фуру", user.getString("about"));
+        assertEquals("23", user.getString("country"));
+        assertEquals("new@example.org", user.getString("email"));
+        assertEquals("new@example.org", backend.tokenUsers.get(AuthTokens.getAccessToken(activity)));
+    }
+}
