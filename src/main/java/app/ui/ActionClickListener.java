@@ -54,7 +54,7 @@ import app.auth.PlaceDetails;
 import app.bottomsheet.SheetState;
 import app.camera.CameraUpdates;
 import app.constraint.ConstraintSetBuilder;
-import app.dialog.BottomDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.dimens.UiUtils;
 import app.fonts.FontLoader;
 import app.host.HostActivity;
@@ -499,7 +499,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                     } else {
                         Toast.makeText(context, homeFragment.getString(2131886359), Toast.LENGTH_SHORT).show();
                     }
-                    ((BottomDialog) extra).dismiss();
+                    ((BottomSheetDialog) extra).dismiss();
                 }
                 return;
             }
