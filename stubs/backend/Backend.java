@@ -44,6 +44,8 @@ public final class Backend {
     private int nextId = 1;
     /** Traffic ban records (index, country, startTime, endTime, description, map), asked for by id. */
     public final List<JSONObject> bans = new ArrayList<>();
+    /** The admin calls, the notice text and the subscription acknowledgement (Admin.java). */
+    public final Admin admin = new Admin(this);
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -186,8 +188,8 @@ public final class Backend {
             case "reviews":
                 return reviews(method, p);
             case "points/isAddPointEnabled":
-                // Only a signed-in user may add points and reviews.
-                return String.valueOf(tokens.contains(p.get("")));
+                // Only a signed-in user may add points and reviews, and only while an admin allows it.
+                return String.valueOf(tokens.contains(p.get("")) && admin.commentaries);
             case "reviews/status":
                 return 0;
             case "trafficban/bans": {
@@ -206,6 +208,7 @@ public final class Backend {
                 reports.add(new JSONObject(p));
                 return "Sent";
             default:
+                Object admined = admin.answer(method, path, p); if (admined != null) return admined;
                 if (path.endsWith("/count")) {
                     return count(path.substring(0, path.length() - "/count".length()), p.get("categories"));
                 }
