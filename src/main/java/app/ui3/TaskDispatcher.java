@@ -410,9 +410,8 @@ public final class TaskDispatcher implements JsonCallback, Continuation, ErrorCa
                 try {
                     Object obj = jSONObject.get("message");
                     ResponseCallback responseCallback = (ResponseCallback) first;
-                    // For kind 1, status 1 counts as success and the message is passed straight
-                    // through as a String.
-                    if (s == (short) 1) {
+                    // Success (400) passes the message straight through as a String.
+                    if (s == (short) 400) {
                         responseCallback.onResult(s, (String) obj);
                         return;
                     } else {

@@ -15,6 +15,8 @@ import com.android.billingclient.api.Purchase;
 import com.velvitor.MainActivityOK;
 import com.velvitor.testing.Run;
 
+import java.util.function.Predicate;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -59,18 +61,28 @@ public class PaywallTest {
         assertFalse(user.optBoolean("license"));
     }
 
-    /** The paywall's button whose label starts with the given text. */
+    /** The paywall's button whose label (its first line) is the given text. */
     private static View button(Dialog dialog, String label) {
         return find(dialog.getWindow().getDecorView(), label);
     }
 
-    private static View find(View view, String label) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(label)) {
+    /** The first shown text under view that is label, or whose first line is label; null when none. */
+    static View find(View view, String label) {
+        return find(view, v -> v instanceof TextView && (((TextView) v).getText().toString().equals(label)
+                || ((TextView) v).getText().toString().startsWith(label + "\n")));
+    }
+
+    /** The first shown view under view that matches, null when none. */
+    static View find(View view, Predicate<View> match) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
