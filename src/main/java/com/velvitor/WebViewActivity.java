@@ -93,7 +93,7 @@ public final class WebViewActivity extends LocationPermissionActivity {
 
         // true loads the first page, and false or a missing flag loads the traffic ban page.
         if (result) {
-            myWebView1.loadUrl("https://new.site.example/strany?mobileapp=true");
+            myWebView1.loadUrl("https://new.portal-site.example/strany?mobileapp=true");
         } else {
             myWebView1.loadUrl("https://trafficban.com/plugins/box.html?href=trafficban.com&language=ru");
         }

@@ -26,11 +26,15 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void theFlagLoadsTheCountriesPageAndBackWalksTheHistoryFirst() {
+    public void theFlagLoadsTheCountriesPageWhichStaysOpenAndBackWalksTheHistoryFirst() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("isTochkiinteresa.com", true);
         WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
-        assertEquals("https://new.site.example/strany?mobileapp=true", shadowOf(activity.myWebView1).getLastLoadedUrl());
+        String page = "https://new.portal-site.example/strany?mobileapp=true";
+        assertEquals(page, shadowOf(activity.myWebView1).getLastLoadedUrl());
+        // the site lock lets the countries page finish loading without closing the screen
+        shadowOf(activity.myWebView1).getWebViewClient().onPageFinished(activity.myWebView1, page);
+        assertFalse(activity.isFinishing());
         shadowOf(activity.myWebView1).setCanGoBack(true);
         activity.onBackPressed();
         assertEquals(1, shadowOf(activity.myWebView1).getGoBackInvocations());
