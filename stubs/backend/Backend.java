@@ -44,6 +44,8 @@ public final class Backend {
     private int nextId = 1;
     /** Traffic ban records (index, country, startTime, endTime, description, map), asked for by id. */
     public final List<JSONObject> bans = new ArrayList<>();
+    /** The ban timetable, its instructions, the moderators' ban edits and KML route tree. */
+    public final Bans banRoutes = new Bans(this);
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -206,6 +208,7 @@ public final class Backend {
                 reports.add(new JSONObject(p));
                 return "Sent";
             default:
+                Object bansAnswer = banRoutes.answer(method, path, p); if (bansAnswer != null) return bansAnswer;
                 if (path.endsWith("/count")) {
                     return count(path.substring(0, path.length() - "/count".length()), p.get("categories"));
                 }

@@ -119,8 +119,9 @@ public final class LocationFlagUpdater implements LocationListener
 		flagView.setImageDrawable(layeredDrawable);
 		
 		final int countryCodeLengthLimit = Country.getCodeLength(country);
-		// The index is set before the async call, which takes it as its first argument.
-		owner.countryIndex = (countryCodeLengthLimit - 1);
-		AsyncTasks.execute(owner.countryIndex, new NotificationHandler(this, 28), context, false);
+		// The country's UTC offset (hours) is set before the async call, which takes it as its
+		// first argument; the clock and the ban map read it back.
+		owner.lastMinute = (countryCodeLengthLimit - 1);
+		AsyncTasks.execute(owner.lastMinute, new NotificationHandler(this, 28), context, false);
 	}
 }

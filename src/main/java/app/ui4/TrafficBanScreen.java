@@ -93,8 +93,6 @@ public final class TrafficBanScreen implements View.OnClickListener {
     public final MainActivityOK activity;
     public final ArrayList items;
     public int lastMinute;
-    /** Set by LocationFlagUpdater before it asks for the zone report of that country. */
-    public int countryIndex;
     public ArrayList pendingList;
     public LocalDateTime lastTime;
 

@@ -19,7 +19,31 @@ import com.velvitor.R;
 import com.velvitor.testing.Run;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneOffset;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+
+import android.Manifest;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import app.ui4.TrafficBanScreen;
+import org.json.JSONObject;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.view.ViewGroup;
+import com.velvitor.customviews.CadenceButton;
+import java.time.Duration;
+import java.util.Set;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +58,7 @@ import org.robolectric.RuntimeEnvironment;
 public class TrafficBanScreenTest {
     private static final String[] WEEKDAYS = {"Понедельник", "Вторник", "Среда", "Четверг", "Пятница", "Суббота", "Воскресенье"};
     private Backend backend;
+    private MainActivityOK activity;
 
     @Before
     public void setUp() throws Exception {
@@ -90,5 +115,117 @@ public class TrafficBanScreenTest {
         assertEquals(WEEKDAYS[today.getDayOfWeek().getValue() - 1], texts.get(row - 1));
         LocalDate next = today.plusDays(1);
         assertEquals(WEEKDAYS[next.getDayOfWeek().getValue() - 1], texts.get(texts.indexOf(next.toString()) - 1));
+    }
+
+    /** The device's geocoder: any place is in Finland (UTC +2). */
+    @Implements(Geocoder.class)
+    public static class FinlandGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address address = new Address(Locale.ROOT);
+            address.setCountryCode("FI");
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** Opens the home's ban timetable. */
+    private TrafficBanScreen open() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        activity = Robolectric.buildActivity(MainActivityOK.class).setup().get();
+        Run.until(() -> activity.findViewById(R.id.route_car_transporter_button) != null);
+        View tile = activity.findViewById(R.id.route_car_transporter_button);
+        tile.performClick();
+        Run.until(() -> true);
+        return (TrafficBanScreen) shadowOf(tile).getOnClickListener();
+    }
+
+    /** A location fix in Helsinki, handed to the screen's own location callback; waits for the report. */
+    private void fix(TrafficBanScreen screen) {
+        Location fix = new Location("gps");
+        fix.setLatitude(60.17);
+        fix.setLongitude(24.94);
+        ((location.LocationListener) screen.screen.helper.locationListener).onLocation(fix);
+        Run.until(() -> screen.lastTime != null);
+    }
+
+    private View onScreen(String text) {
+        View found = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, found);
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private void ban(int index, int country, LocalDate date, int start, int end) throws Exception {
+        backend.bans.add(new JSONObject().put("index", index).put("country", country).put("date", date.toString())
+                .put("startTime", start).put("endTime", end).put("description", "").put("map", JSONObject.NULL)
+                .put("isLocal", 0).put("repeatDays", "0"));
+    }
+
+    @Test
+    @Config(shadows = FinlandGeocoder.class)
+    public void aFixShowsTheLocalClockTheWeekCardsAndTheirCountdowns() throws Exception {
+        LocalDate today = LocalDateTime.now(ZoneOffset.UTC).plusHours(2).toLocalDate();
+        ban(1, 16, today, 0, 86399);
+        ban(2, 15, today.plusDays(7), 3600, 7200);
+        fix(open());
+        List<String> texts = Run.texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Финляндия"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("\\d+:\\d\\d( [AP]M)? \\(UTC \\+2\\)")));
+        // this week: today's German ban with the time left of it; next week: the French one
+        int card = texts.indexOf("Германия");
+        assertTrue(texts.toString(), card > texts.indexOf(today.toString()));
+        assertEquals("00:00-23:59", texts.get(card + 1));
+        assertTrue(texts.get(card + 2), texts.get(card + 2).matches("\\d\\d:\\d\\d"));
+        assertEquals(texts.indexOf(today.plusDays(7).toString()), texts.indexOf("Франция") - 3);
+        assertEquals("01:00-02:00", texts.get(texts.indexOf("Франция") + 1));
+    }
+
+    @Test
+    public void theScheduleEntryShowsTheInstructionsOrSaysThereAreNone() throws Exception {
+        open();
+        onScreen("Расписание запретов").performClick();
+        Run.until(() -> "Подробной информации пока нет".equals(ShadowToast.getTextOfLatestToast()));
+        backend.banRoutes.instructions.put("text", "Грузовикам свыше 7,5 т въезд запрещён");
+        onScreen("Расписание запретов").performClick();
+        Run.until(() -> popup() != null && popup().isShowing());
+        assertEquals("[Подробнее о запрете, Грузовикам свыше 7,5 т въезд запрещён]", Run.texts(popup().getContentView()).toString());
+    }
+
+    @Test
+    public void theRemindersFilterKeepsItsCountriesAndATapOutsideClosesIt() {
+        open();
+        onScreen("Настроить напоминания").performClick();
+        PopupWindow menu = popup();
+        find(menu.getContentView(), "Польша").performClick();
+        find(menu.getContentView(), "Франция").performClick();
+        // a tap on the backdrop fades the menu out and closes it, which saves the filter
+        menu.getContentView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(menu.isShowing());
+        Set<String> saved = RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE)
+                .getStringSet("home_trafficban_countries", null);
+        assertFalse(saved.toString(), saved.contains("37") || saved.contains("15"));
+        assertTrue(saved.toString(), saved.contains("16"));
+        // opened again, the filter shows them unticked
+        onScreen("Настроить напоминания").performClick();
+        assertFalse(((CadenceButton) find(popup().getContentView(), "Польша")).clicked);
+        assertTrue(((CadenceButton) find(popup().getContentView(), "Германия")).clicked);
     }
 }

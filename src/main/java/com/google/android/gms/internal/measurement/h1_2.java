@@ -40,6 +40,7 @@ import com.velvitor.customviews.CadenceEditText2;
  *      is redrawn once the server accepts it.
  * 12 - answer of the token-delete request (a JsonCallback; q the ResultListener, p the activity):
  *      the status and the server's message go to q; a body without a message shows a toast.
+ * 13 - answer of the ban instructions request (q the ResultDispatcher, p the context): as 12.
  * 20 - a gradient's color stops (p the colors, q the offsets).
  * Other kinds are added beside these as their users need them.
  */
@@ -86,10 +87,10 @@ public final class h1_2 implements DialogCloseCallback, IndexPredicate, Activity
         this.q = new float[]{0.0f, 0.5f, 1.0f};
     }
 
-    /** Kind 12: the token-delete request's answer. */
+    /** Kind 12: the token-delete request's answer; kind 13: the ban instructions' answer. */
     @Override
     public void onResponse(org.json.JSONObject response, short status) {
-        if (kind != 12) {
+        if (kind != 12 && kind != 13) {
             return;
         }
         try {
