@@ -48,6 +48,8 @@ public final class Backend {
     public final List<JSONObject> bans = new ArrayList<>();
     /** The admin calls, the notice text and the subscription acknowledgement (Admin.java). */
     public final Admin admin = new Admin(this);
+    /** The ban timetable, its instructions, the moderators' ban edits and KML route tree. */
+    public final Bans banRoutes = new Bans(this);
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -204,6 +206,10 @@ public final class Backend {
                 Object admined = admin.answer(method, path, p);
                 if (admined != null) {
                     return admined;
+                }
+                Object bansAnswer = banRoutes.answer(method, path, p);
+                if (bansAnswer != null) {
+                    return bansAnswer;
                 }
                 if (path.endsWith("/count")) {
                     return count(path.substring(0, path.length() - "/count".length()), p.get("categories"));
