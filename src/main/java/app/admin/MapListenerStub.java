@@ -627,8 +627,8 @@ public final class MapListenerStub extends RemoteStub {
       if (cameraMoveReason == 1) {
          CadenceButton btn = act.locateButton;
          if (btn.clicked) {
-            btn.setIcon(AdminApi.loadDrawableResource(act.activity, 2131165798), 0);
-            act.locateButton.setIconTint(0, AppColors.warningColor);
+            btn.setCompoundDrawableAt(AdminApi.loadDrawableResource(act.activity, 2131165798), 0);
+            act.locateButton.setCompoundTintColor(0, AppColors.warningColor);
             act.locateButton.setClicked(false);
          }
       } else {

@@ -54,9 +54,9 @@ public final class ParkingStatusItem extends ItemBuilder {
         button.setPadding((int) UiUtils.dpToPx(16.0F), 0, 0, 0);
         button.setBackgroundColorTint(0);
         button.setCompoundDrawablePadding((int) UiUtils.dpToPx(24.0F));
-        button.setIconDrawable(AdminApi.loadDrawableResource(context, 2131165885), 0);
-        button.setDrawableSize(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
-        button.setDrawableTint(0, AppColors.iconColor);
+        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(context, 2131165885), 0);
+        button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+        button.setCompoundTintColor(0, AppColors.iconColor);
         // The listener reads this item's status and context when tapped, so it sees status as it
         // was at construction.
         button.setOnClickListener(new ClickAction(this, button, 0));

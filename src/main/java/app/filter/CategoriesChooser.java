@@ -121,7 +121,7 @@ public final class CategoriesChooser {
         button.setPadding((int) UiUtils.dpToPx(12F));
         button.setCornersRadius(UiUtils.dpToPx(8F));
         button.setCompoundDrawableAt(icon, 0);
-        button.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(40F), (int) UiUtils.dpToPx(40F));
+        button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(40F), (int) UiUtils.dpToPx(40F));
         button.setCompoundDrawablePadding((int) UiUtils.dpToPx(12F));
 
         CadenceButton centerCounter = new CadenceButton(act);
@@ -138,9 +138,9 @@ public final class CategoriesChooser {
         int pColor = AppColors.linkColor;
 
         centerCounter.setCompoundDrawableAt(zap_solid, 0);
-        centerCounter.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(18F), (int) UiUtils.dpToPx(18F));
+        centerCounter.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(18F), (int) UiUtils.dpToPx(18F));
 
-        centerCounter.setCompoundDrawableTint(0, pColor);
+        centerCounter.setCompoundTintColor(0, pColor);
 
         centerCounter.setClickable(false);
 
@@ -170,9 +170,9 @@ public final class CategoriesChooser {
 
 
         rightCounter.setCompoundDrawableAt(message_square, 0);
-        rightCounter.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(18F), (int) UiUtils.dpToPx(18F));
+        rightCounter.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(18F), (int) UiUtils.dpToPx(18F));
 
-        rightCounter.setCompoundDrawableTint(0, titleClr);
+        rightCounter.setCompoundTintColor(0, titleClr);
 
         rightCounter.setClickable(false);
 
@@ -185,9 +185,9 @@ public final class CategoriesChooser {
         int overColor = AppColors.strokeColor;
 
         infoButton.setCompoundDrawableAt(drawable, 0);
-        infoButton.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(24F), (int) UiUtils.dpToPx(24F));
+        infoButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24F), (int) UiUtils.dpToPx(24F));
 
-        infoButton.setCompoundDrawableTint(0, overColor);
+        infoButton.setCompoundTintColor(0, overColor);
 
         // categories without any info hide the info button
         if (android.support.v4.media.session.a_2.o(categoryId) == null) {
@@ -216,7 +216,7 @@ public final class CategoriesChooser {
             button.setTextColor(chosenClr);
             button.setClicked(true);
             centerCounter.setTextColor(pColor);
-            centerCounter.setCompoundDrawableTint(0, pColor);
+            centerCounter.setCompoundTintColor(0, pColor);
             dot_drawable.setColor(pColor);
             rightCounter.setTextColor(titleClr);
             rightCounter.setCompoundTintList(0, null);
@@ -228,10 +228,10 @@ public final class CategoriesChooser {
 
             button.setTextColor(textColor);
             centerCounter.setTextColor(textColor);
-            centerCounter.setCompoundDrawableTint(0, textColor);
+            centerCounter.setCompoundTintColor(0, textColor);
             dot_drawable.setColor(textColor);
             rightCounter.setTextColor(textColor);
-            rightCounter.setCompoundDrawableTint(0, textColor);
+            rightCounter.setCompoundTintColor(0, textColor);
             // disabled categories show their icon in grayscale
             ColorMatrix filterMatrix = new ColorMatrix();
             filterMatrix.setSaturation(0F);
@@ -460,7 +460,7 @@ public final class CategoriesChooser {
                     selectAllButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(context, 2131165669), 0);
                 }
 
-                selectAllButton.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(24F), (int) UiUtils.dpToPx(24F));
+                selectAllButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24F), (int) UiUtils.dpToPx(24F));
                 // Pages and tabs are added in the same order so that tab positions match page
                 // positions.
                 viewPager.addView(scrollView);

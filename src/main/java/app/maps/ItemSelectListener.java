@@ -93,7 +93,7 @@ public final class ItemSelectListener implements View.OnClickListener {
                         itemButton.setId(View.generateViewId());
                         itemButton.setPadding(0, 0, 0, 0);
                         itemButton.setPrimaryDrawables(a_2.m(context, item), null);
-                        itemButton.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(60.0F), (int) UiUtils.dpToPx(60.0F));
+                        itemButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(60.0F), (int) UiUtils.dpToPx(60.0F));
                         itemButton.setCornersRadius(UiUtils.dpToPx(4.0F));
                         // The handler gets the same selected array, so a tap there changes the
                         // value this loop compares against on the next rebuild.
@@ -160,7 +160,7 @@ public final class ItemSelectListener implements View.OnClickListener {
                         itemButton.setId(View.generateViewId());
                         itemButton.setPadding(0, 0, 0, 0);
                         itemButton.setPrimaryDrawables(a_2.m(context, item), null);
-                        itemButton.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(60.0F), (int) UiUtils.dpToPx(60.0F));
+                        itemButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(60.0F), (int) UiUtils.dpToPx(60.0F));
                         itemButton.setCornersRadius(UiUtils.dpToPx(4.0F));
                         // In this branch the handler gets mode 1 instead of 0; the steps are
                         // otherwise identical.

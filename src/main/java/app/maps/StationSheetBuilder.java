@@ -204,8 +204,8 @@ public final class StationSheetBuilder implements ResultCallback {
             callButton.setPadding((int) UiUtils.dpToPx(12f));
             callButton.setBackgroundColorTint(AppColors.strokeColor);
             callButton.setVisibility(View.GONE);
-            callButton.setDrawableSize(0, (int) b_2.b(mapActivity.activity, 2131165723, callButton, 0, 24f), (int) UiUtils.dpToPx(24f));
-            callButton.setDrawableTint(0, Color.parseColor("#FFFFFF"));
+            callButton.setCompoundDrawableBounds(0, (int) b_2.b(mapActivity.activity, 2131165723, callButton, 0, 24f), (int) UiUtils.dpToPx(24f));
+            callButton.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));
 
             infoLayout.addView(fuelLabel, new ViewGroup.LayoutParams(-2, -2));
             infoLayout.addView(address, new ViewGroup.LayoutParams(-2, -2));
@@ -254,8 +254,8 @@ public final class StationSheetBuilder implements ResultCallback {
             recentsButton.setPaddingVertical(0);
             recentsButton.setGravity(Gravity.START | Gravity.CENTER_VERTICAL);
             recentsButton.setBackgroundColorTint(Color.TRANSPARENT);
-            recentsButton.setDrawableSize(2, (int) b_2.b(mapActivity.activity, 2131165828, recentsButton, 2, 24f), (int) UiUtils.dpToPx(24f));
-            recentsButton.setDrawableTint(2, AppColors.iconColor);
+            recentsButton.setCompoundDrawableBounds(2, (int) b_2.b(mapActivity.activity, 2131165828, recentsButton, 2, 24f), (int) UiUtils.dpToPx(24f));
+            recentsButton.setCompoundTintColor(2, AppColors.iconColor);
 
             LinearLayout.LayoutParams scrollViewParams = new LinearLayout.LayoutParams(-1, -2);
             scrollViewParams.topMargin = (int) UiUtils.dpToPx(6f);
@@ -291,13 +291,13 @@ public final class StationSheetBuilder implements ResultCallback {
                 if (resolveInfo != null) {
                     mapsButton.setText(resolveInfo.loadLabel(mapActivity.activity.getPackageManager()));
                     mapsButton.setPrimaryDrawables(null, resolveInfo.loadIcon(mapActivity.activity.getPackageManager()));
-                    mapsButton.setDrawableSize(1, (int) UiUtils.dpToPx(34f), (int) UiUtils.dpToPx(34));
+                    mapsButton.setCompoundDrawableBounds(1, (int) UiUtils.dpToPx(34f), (int) UiUtils.dpToPx(34));
                     mapsButton.setOnClickListener(new PaidAddPointClickListener(this, resolveInfo, details, 3));
                 } else {
                     mapsButton.setText(mapActivity.getString(2131886484));
-                    mapsButton.setDrawableSize(1, (int) b_2.b(mapActivity.activity, 2131165723, mapsButton, 1, 34f), (int) UiUtils.dpToPx(34));
-                    mapsButton.setDrawableTint(1, AppColors.iconColor);
-                    mapsButton.setIconRotation(1, 90);
+                    mapsButton.setCompoundDrawableBounds(1, (int) b_2.b(mapActivity.activity, 2131165723, mapsButton, 1, 34f), (int) UiUtils.dpToPx(34));
+                    mapsButton.setCompoundTintColor(1, AppColors.iconColor);
+                    mapsButton.setDrawableDegrees(1, 90);
                     mapsButton.setOnClickListener(new ClickHandler(10, this, details));
                 }
                 // Each app tile is a fixed 84 x 84 dp square with a 34 dp icon.

@@ -160,8 +160,8 @@ public final class DropdownMenu {
                 cadenceButton.setBackgroundColorTint(AppColors.tintColor);
                 Drawable drawable = buttonStyle.icon;
                 if (drawable != null) {
-                    cadenceButton.setIcon(drawable, 0);
-                    cadenceButton.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                    cadenceButton.setCompoundDrawableAt(drawable, 0);
+                    cadenceButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                     ColorStateList colorStateList = buttonStyle.iconTint;
                     if (colorStateList != null) {
                         cadenceButton.setCompoundTintList(0, colorStateList);
@@ -170,16 +170,16 @@ public final class DropdownMenu {
                 Drawable drawable2 = buttonStyle.endIcon;
                 if (drawable2 != null) {
                     if (buttonStyle.endIconClickListener == null) {
-                        cadenceButton.setIcon(drawable2, 2);
-                        cadenceButton.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                        cadenceButton.setCompoundDrawableAt(drawable2, 2);
+                        cadenceButton.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                     } else {
                         CadenceButton cadenceButton2 = new CadenceButton(context);
                         cadenceButton2.setId(View.generateViewId());
                         cadenceButton2.setPadding((int) UiUtils.dpToPx(12.0f));
                         // The separate end button copies the row's tint so it blends into the row.
                         cadenceButton2.setBackgroundColorTint(cadenceButton.getBackgroundColorTint());
-                        cadenceButton2.setIcon(buttonStyle.endIcon, 2);
-                        cadenceButton2.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                        cadenceButton2.setCompoundDrawableAt(buttonStyle.endIcon, 2);
+                        cadenceButton2.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                         cadenceButton2.setOnClickListener(buttonStyle.endIconClickListener);
                         ConstraintSetBuilder constraintSetBuilder = ConstraintHelper.addViewAndClone(cadenceConstraintLayout2, cadenceButton2, new ViewGroup.LayoutParams(-2, -2), cadenceConstraintLayout2);
                         int iD = ConstraintHelper.connectAndGetId(cadenceButton2, constraintSetBuilder, 3, 0, 3);
@@ -198,35 +198,35 @@ public final class DropdownMenu {
                     cadenceButton.setClicked(true);
                     cadenceButton.setBackgroundColorTint(AppColors.buttonColor);
                     if (this.useLightIcons) {
-                        cadenceButton.setIcon(AdminApi.loadDrawableResource(context, 2131166028), 0);
+                        cadenceButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(context, 2131166028), 0);
                     } else {
-                        cadenceButton.setIcon(AdminApi.loadDrawableResource(context, 2131165670), 0);
+                        cadenceButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(context, 2131165670), 0);
                     }
                 } else {
                     cadenceButton.setBackgroundColorTint(AppColors.tintColor);
                     if (this.useLightIcons) {
-                        cadenceButton.setIcon(AdminApi.loadDrawableResource(context, 2131166027), 0);
+                        cadenceButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(context, 2131166027), 0);
                     } else {
-                        cadenceButton.setIcon(AdminApi.loadDrawableResource(context, 2131165669), 0);
+                        cadenceButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(context, 2131165669), 0);
                     }
                 }
                 // Only the size is applied here. The check-state drawable already holds the start
                 // slot, so icon itself is never shown on checkbox rows.
                 if (buttonStyle.icon != null) {
-                    cadenceButton.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                    cadenceButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 }
                 Drawable drawable3 = buttonStyle.endIcon;
                 if (drawable3 != null) {
                     if (buttonStyle.endIconClickListener == null) {
-                        cadenceButton.setIcon(drawable3, 2);
-                        cadenceButton.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                        cadenceButton.setCompoundDrawableAt(drawable3, 2);
+                        cadenceButton.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                     } else {
                         CadenceButton cadenceButton3 = new CadenceButton(context);
                         cadenceButton3.setId(View.generateViewId());
                         cadenceButton3.setPadding((int) UiUtils.dpToPx(12.0f));
                         cadenceButton3.setBackgroundColorTint(cadenceButton.getBackgroundColorTint());
-                        cadenceButton3.setIcon(buttonStyle.endIcon, 2);
-                        cadenceButton3.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                        cadenceButton3.setCompoundDrawableAt(buttonStyle.endIcon, 2);
+                        cadenceButton3.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                         cadenceButton3.setOnClickListener(buttonStyle.endIconClickListener);
                         ConstraintSetBuilder constraintSetBuilder2 = ConstraintHelper.addViewAndClone(cadenceConstraintLayout2, cadenceButton3, new ViewGroup.LayoutParams(-2, -2), cadenceConstraintLayout2);
                         int iD2 = ConstraintHelper.connectAndGetId(cadenceButton3, constraintSetBuilder2, 3, 0, 3);

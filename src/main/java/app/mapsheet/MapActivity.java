@@ -178,8 +178,8 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
         String[] pos = prevLocation.split(", ");
         if (!pos[0].equals("null")) {
             locateButton.setClicked(true);
-            locateButton.setIcon(AdminApi.loadDrawableResource(activity, R.drawable.ic_location), 0);
-            locateButton.setIconSize(0, (int) UiUtils.dpToPx(27), (int) UiUtils.dpToPx(27));
+            locateButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, R.drawable.ic_location), 0);
+            locateButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(27), (int) UiUtils.dpToPx(27));
             // Parsed as float, not double, so the restored position keeps only about 7 significant
             // digits.
             float lat = Float.parseFloat(pos[0]);
@@ -208,8 +208,8 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
         // camera. The locate button switches to the indeterminate icon, warning tint and unclicked
         // state.
         if (pendingCameraUpdate != null) {
-            locateButton.setIcon(AdminApi.loadDrawableResource(activity, R.drawable.ic_location_indeterminate), 0);
-            locateButton.setIconTint(0, AppColors.warningColor);
+            locateButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, R.drawable.ic_location_indeterminate), 0);
+            locateButton.setCompoundTintColor(0, AppColors.warningColor);
             locateButton.setClicked(false);
             googleMap.C();
             googleMap.j(pendingCameraUpdate);

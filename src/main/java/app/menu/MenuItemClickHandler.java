@@ -35,7 +35,7 @@ public final class MenuItemClickHandler implements View.OnClickListener {
         int icon = style.selected ? (menu.useLightIcons ? 2131166028 : 2131165670)
                 : (menu.useLightIcons ? 2131166027 : 2131165669);
         button.setBackgroundColorTint(style.selected ? AppColors.buttonColor : AppColors.tintColor);
-        button.setIconDrawable(AdminApi.loadDrawableResource(menu.context, icon), 0);
+        button.setCompoundDrawableAt(AdminApi.loadDrawableResource(menu.context, icon), 0);
         if (style.clickListener != null) {
             style.clickListener.onClick(view);
         }

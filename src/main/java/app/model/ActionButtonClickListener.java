@@ -80,8 +80,8 @@ public final class ActionButtonClickListener implements View.OnClickListener {
                 button.setPaddingHorizontal((int) UiUtils.dpToPx(8.0f));
                 button.setPaddingVertical(0);
                 ConstraintHelper.applyTintAndCorners(button, AppColors.strokeColor, 4.0f);
-                button.setDrawableSize(0, (int) com.google.android.libraries.places.internal.b_2.c(dropdownViewhHolder2.context, 2131165490, button, 0, 24.0f), (int) UiUtils.dpToPx(24.0f));
-                button.setDrawableTint(0, Color.parseColor("#FFFFFF"));
+                button.setCompoundDrawableBounds(0, (int) com.google.android.libraries.places.internal.b_2.c(dropdownViewhHolder2.context, 2131165490, button, 0, 24.0f), (int) UiUtils.dpToPx(24.0f));
+                button.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));
                 buttonLayout.addView(button, new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0f)));
                 DropdownMenu dropdown = new DropdownMenu(dropdownViewhHolder2.context, this.anchorView);
                 dropdown.useLightIcons = true;
@@ -134,8 +134,8 @@ public final class ActionButtonClickListener implements View.OnClickListener {
                 button2.setPaddingHorizontal((int) UiUtils.dpToPx(8.0f));
                 button2.setPaddingVertical(0);
                 ConstraintHelper.applyTintAndCorners(button2, AppColors.strokeColor, 4.0f);
-                button2.setDrawableSize(0, (int) com.google.android.libraries.places.internal.b_2.c(dropdownViewhHolder4.context, 2131165490, button2, 0, 24.0f), (int) UiUtils.dpToPx(24.0f));
-                button2.setDrawableTint(0, Color.parseColor("#FFFFFF"));
+                button2.setCompoundDrawableBounds(0, (int) com.google.android.libraries.places.internal.b_2.c(dropdownViewhHolder4.context, 2131165490, button2, 0, 24.0f), (int) UiUtils.dpToPx(24.0f));
+                button2.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));
                 CadenceButton path2Edit = new CadenceButton(dropdownViewhHolder4.context);
                 path2Edit.setId(View.generateViewId());
                 path2Edit.setText(dropdownViewhHolder4.context.getString(2131886931));
@@ -146,8 +146,8 @@ public final class ActionButtonClickListener implements View.OnClickListener {
                 path2Edit.setPaddingVertical(0);
                 // This button's stroke uses iconColor, while button2's uses strokeColor.
                 ConstraintHelper.applyTintAndCorners(path2Edit, AppColors.iconColor, 4.0f);
-                path2Edit.setDrawableSize(0, (int) com.google.android.libraries.places.internal.b_2.c(dropdownViewhHolder4.context, 2131165783, path2Edit, 0, 24.0f), (int) UiUtils.dpToPx(24.0f));
-                path2Edit.setDrawableTint(0, Color.parseColor("#FFFFFF"));
+                path2Edit.setCompoundDrawableBounds(0, (int) com.google.android.libraries.places.internal.b_2.c(dropdownViewhHolder4.context, 2131165783, path2Edit, 0, 24.0f), (int) UiUtils.dpToPx(24.0f));
+                path2Edit.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));
                 buttonLayout2.addView(button2, new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0f)));
                 ConstraintSetBuilder layoutBuilder3 = ConstraintHelper.addViewAndClone(buttonLayout2, path2Edit, new ViewGroup.LayoutParams(-2, (int) UiUtils.dpToPx(39.0f)), buttonLayout2);
                 // path2Edit is pinned to the row's end edge.

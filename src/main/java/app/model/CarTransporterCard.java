@@ -282,11 +282,11 @@ public final class CarTransporterCard extends ItemBuilder
       localCadenceButton5.setCompoundDrawablePadding((int)UiUtils.dpToPx(5.25F));
       localCadenceButton5.setBackgroundColorTint(0);
       localCadenceButton5.setCompoundDrawableAt(localDrawable3, 0);
-      localCadenceButton5.setDrawableSize(0, (int)UiUtils.dpToPx(6.0F), (int)UiUtils.dpToPx(6.0F));
-      localCadenceButton5.setDrawableTint(0, linkColor);
-      localCadenceButton5.setDrawableSize(2, (int)com.google.android.libraries.places.internal.b_2.c(context, 2131165915, localCadenceButton5, 2, 20.0F),
+      localCadenceButton5.setCompoundDrawableBounds(0, (int)UiUtils.dpToPx(6.0F), (int)UiUtils.dpToPx(6.0F));
+      localCadenceButton5.setCompoundTintColor(0, linkColor);
+      localCadenceButton5.setCompoundDrawableBounds(2, (int)com.google.android.libraries.places.internal.b_2.c(context, 2131165915, localCadenceButton5, 2, 20.0F),
               (int)UiUtils.dpToPx(20.0F));
-      localCadenceButton5.setDrawableTint(2, linkColor);
+      localCadenceButton5.setCompoundTintColor(2, linkColor);
       // Not clickable, so touches fall through to localCadenceButton4 beneath. The same applies to
       // localCadenceButton6.
       localCadenceButton5.setClickable(false);

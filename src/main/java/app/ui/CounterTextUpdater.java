@@ -71,7 +71,7 @@ public final class CounterTextUpdater implements ResultListener
             case 1:
                 // This kind acts only on code 400; kinds 0 and 2–5 need code 1.
                 if (code == 400) {
-                    ((CadenceButton)((ActionClickListener)this.source).payload).setContentColor(this.offset);
+                    ((CadenceButton)((ActionClickListener)this.source).payload).setTextColor(this.offset);
                 }
                 break;
             case 2: {

@@ -77,8 +77,8 @@ public final class SelectionClickListener2 implements View.OnClickListener
                     // the screen, so it slides out of view.
                     layout.animate().y(UiUtils.getScreenSizeOfActivity((MapActivity)dispatcher.target)[1]);
                     button.setClicked(false);
-                    button.setContentColor(AppColors.iconColor);
-                    button.setFillColor(AppColors.buttonColor);
+                    button.setTextColor(AppColors.iconColor);
+                    button.setBackgroundColorTint(AppColors.buttonColor);
 
                     // The matrix starts fully saturated and ColorFilterUpdater applies each frame
                     // of the 250 ms fade down to 0.
@@ -102,8 +102,8 @@ public final class SelectionClickListener2 implements View.OnClickListener
                     layout.animate().y((float)screenSize[1] - (float)layout.getHeight() - UiUtils.dpToPx(10.0F));
 
                     button.setClicked(true);
-                    button.setContentColor(AppColors.titleColor);
-                    button.setFillColor(AppColors.tintColor);
+                    button.setTextColor(AppColors.titleColor);
+                    button.setBackgroundColorTint(AppColors.tintColor);
 
                     cm.setSaturation(0);
                     ObjectAnimator anim = ObjectAnimator.ofFloat(cm, "saturation", 0, 1);
@@ -122,8 +122,8 @@ public final class SelectionClickListener2 implements View.OnClickListener
                             // do not share state.
                             if (!btn.equals(button) && btn.clicked) {
                                 btn.setClicked(false);
-                                btn.setContentColor(AppColors.iconColor);
-                                btn.setFillColor(AppColors.buttonColor);
+                                btn.setTextColor(AppColors.iconColor);
+                                btn.setBackgroundColorTint(AppColors.buttonColor);
                                 ColorMatrix cm2 = new ColorMatrix();
                                 cm2.setSaturation(1);
                                 ObjectAnimator anim2 = ObjectAnimator.ofFloat(cm2, "saturation", 1, 0);
@@ -156,8 +156,8 @@ public final class SelectionClickListener2 implements View.OnClickListener
                     int mode = GoogleMapsOK.DEFAULT_STATE;
                     animator.y(UiUtils.getScreenSizeOfActivity(mapActivity.activity)[1]);
                     button.setClicked(false);
-                    button.setContentColor(AppColors.iconColor);
-                    button.setFillColor(AppColors.buttonColor);
+                    button.setTextColor(AppColors.iconColor);
+                    button.setBackgroundColorTint(AppColors.buttonColor);
 
                     cm.setSaturation(1);
 
@@ -175,8 +175,8 @@ public final class SelectionClickListener2 implements View.OnClickListener
                     animator.y(UiUtils.getScreenSizeOfActivity(mapActivity.activity)[1] - layout.getHeight() - UiUtils.dpToPx(10.0F));
 
                     button.setClicked(true);
-                    button.setContentColor(AppColors.titleColor);
-                    button.setFillColor(AppColors.tintColor);
+                    button.setTextColor(AppColors.titleColor);
+                    button.setBackgroundColorTint(AppColors.tintColor);
 
                     cm.setSaturation(0);
                     ObjectAnimator anim = ObjectAnimator.ofFloat(cm, "saturation", 0, 1);
@@ -192,8 +192,8 @@ public final class SelectionClickListener2 implements View.OnClickListener
                             CadenceButton btn = (CadenceButton) row.getChildAt(i);
                             if (!btn.equals(button) && btn.clicked) {
                                 btn.setClicked(false);
-                                btn.setContentColor(AppColors.iconColor);
-                                btn.setFillColor(AppColors.buttonColor);
+                                btn.setTextColor(AppColors.iconColor);
+                                btn.setBackgroundColorTint(AppColors.buttonColor);
                                 ColorMatrix cm2 = new ColorMatrix();
                                 cm2.setSaturation(1);
                                 ObjectAnimator anim2 = ObjectAnimator.ofFloat(cm2, "saturation", 1, 0);

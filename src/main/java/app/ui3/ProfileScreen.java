@@ -249,11 +249,11 @@ public final class ProfileScreen implements View.OnClickListener {
                 mainActivityOK.actionButton.setPaddingHorizontal((int) UiUtils.dpToPx(12.0f));
                 mainActivityOK.actionButton.setBackgroundColorTint(i2);
                 mainActivityOK.actionButton.setCornersRadius(UiUtils.dpToPx(8.0f));
-                mainActivityOK.actionButton.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131166090), 0);
-                mainActivityOK.actionButton.setIconSize(0, (int) UiUtils.dpToPx(40.0f), (int) UiUtils.dpToPx(40.0f));
-                mainActivityOK.actionButton.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165724), 2);
-                mainActivityOK.actionButton.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                mainActivityOK.actionButton.setIconTint(2, AppColors.strokeColor);
+                mainActivityOK.actionButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131166090), 0);
+                mainActivityOK.actionButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(40.0f), (int) UiUtils.dpToPx(40.0f));
+                mainActivityOK.actionButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165724), 2);
+                mainActivityOK.actionButton.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                mainActivityOK.actionButton.setCompoundTintColor(2, AppColors.strokeColor);
                 // Slot 0 already holds a static icon. The photo is delivered to a DrawableTarget
                 // built from this screen, sized to 40 dp to match that slot.
                 UserProfile.loadResizedPhoto(hostActivity, MainActivityOK.config, new DrawableTarget(this, 2), (int) UiUtils.dpToPx(40.0f), -1);
@@ -312,13 +312,13 @@ public final class ProfileScreen implements View.OnClickListener {
                 // takes the last two. The middle rows are square, so the stacked column reads as
                 // one rounded block. Reordering the rows means moving these radii as well.
                 cadenceButton.setIndividualCornerRadii(UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f), 0.0f, 0.0f);
-                cadenceButton.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131166011), 0);
-                cadenceButton.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton.setIconTint(0, AppColors.strokeColor);
-                cadenceButton.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165490), 2);
-                cadenceButton.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton.setIconTint(2, AppColors.strokeColor);
-                cadenceButton.setIconRotation(2, 180);
+                cadenceButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131166011), 0);
+                cadenceButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton.setCompoundTintColor(0, AppColors.strokeColor);
+                cadenceButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165490), 2);
+                cadenceButton.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton.setCompoundTintColor(2, AppColors.strokeColor);
+                cadenceButton.setDrawableDegrees(2, 180);
                 ImageView imageViewIconPhn = new ImageView(hostActivity);
                 imageViewIconPhn.setId(View.generateViewId());
                 // mutate() gives this drawable its own state, separate from other drawables loaded
@@ -401,19 +401,19 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton2.setPaddingVertical(0);
                 cadenceButton2.setPaddingHorizontal((int) UiUtils.dpToPx(12.0f));
                 cadenceButton2.setBackgroundColorTint(i2);
-                cadenceButton2.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165914), 0);
-                cadenceButton2.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton2.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165914), 0);
+                cadenceButton2.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 // A non-empty languages value tints the leading icon with strokeColor. An empty
                 // one uses iconColor, matching the greyed contact icons above.
                 if (MainActivityOK.config.languages.length() > 0) {
-                    cadenceButton2.setIconTint(0, AppColors.strokeColor);
+                    cadenceButton2.setCompoundTintColor(0, AppColors.strokeColor);
                 } else {
-                    cadenceButton2.setIconTint(0, AppColors.iconColor);
+                    cadenceButton2.setCompoundTintColor(0, AppColors.iconColor);
                 }
-                cadenceButton2.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165490), 2);
-                cadenceButton2.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton2.setIconTint(2, AppColors.strokeColor);
-                cadenceButton2.setIconRotation(2, 180);
+                cadenceButton2.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165490), 2);
+                cadenceButton2.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton2.setCompoundTintColor(2, AppColors.strokeColor);
+                cadenceButton2.setDrawableDegrees(2, 180);
                 cadenceButton2.setMinHeight((int) UiUtils.dpToPx(48.0f));
                 cadenceButton2.setOnClickListener(new ClickHandler2(12, this, cadenceButton2));
                 CadenceButton cadenceButton3 = new CadenceButton(hostActivity);
@@ -432,13 +432,13 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton3.setPaddingVertical(0);
                 cadenceButton3.setPaddingHorizontal((int) UiUtils.dpToPx(12.0f));
                 cadenceButton3.setBackgroundColorTint(i2);
-                cadenceButton3.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165753), 0);
-                cadenceButton3.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton3.setIconTint(0, AppColors.strokeColor);
-                cadenceButton3.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165490), 2);
-                cadenceButton3.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton3.setIconTint(2, AppColors.strokeColor);
-                cadenceButton3.setIconRotation(2, 180);
+                cadenceButton3.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165753), 0);
+                cadenceButton3.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton3.setCompoundTintColor(0, AppColors.strokeColor);
+                cadenceButton3.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165490), 2);
+                cadenceButton3.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton3.setCompoundTintColor(2, AppColors.strokeColor);
+                cadenceButton3.setDrawableDegrees(2, 180);
                 cadenceButton3.setMinHeight((int) UiUtils.dpToPx(48.0f));
                 cadenceButton3.setOnClickListener(new app.cadence.ActionClickListener(this, cadenceButton3));
                 CadenceButton cadenceButton4 = new CadenceButton(hostActivity);
@@ -458,13 +458,13 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton4.setPaddingHorizontal((int) UiUtils.dpToPx(12.0f));
                 cadenceButton4.setBackgroundColorTint(i2);
                 cadenceButton4.setIndividualCornerRadii(0.0f, 0.0f, UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f));
-                cadenceButton4.setIconDrawable(UserProfile.getTransportIcon(hostActivity, MainActivityOK.config.transport), 0);
-                cadenceButton4.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton4.setIconTint(0, AppColors.strokeColor);
-                cadenceButton4.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165490), 2);
-                cadenceButton4.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton4.setIconTint(2, AppColors.strokeColor);
-                cadenceButton4.setIconRotation(2, 180);
+                cadenceButton4.setCompoundDrawableAt(UserProfile.getTransportIcon(hostActivity, MainActivityOK.config.transport), 0);
+                cadenceButton4.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton4.setCompoundTintColor(0, AppColors.strokeColor);
+                cadenceButton4.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165490), 2);
+                cadenceButton4.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton4.setCompoundTintColor(2, AppColors.strokeColor);
+                cadenceButton4.setDrawableDegrees(2, 180);
                 cadenceButton4.setMinHeight((int) UiUtils.dpToPx(48.0f));
                 cadenceButton4.setOnClickListener(new OptionMenuClickListener(this, cadenceButton4));
                 cadenceLinearLayout3.addView(clMethodsHolder, new ViewGroup.LayoutParams(-1, -2));
@@ -508,19 +508,19 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton9.setPaddingVertical(0);
                 cadenceButton9.setBackgroundColorTint(i2);
                 cadenceButton9.setIndividualCornerRadii(UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f), 0.0f, 0.0f);
-                cadenceButton9.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131166018), 0);
-                cadenceButton9.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton9.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131166018), 0);
+                cadenceButton9.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 CadenceButton cadenceButton10 = new CadenceButton(hostActivity);
                 // The listener code depends on the licence state: 0 when licensed, 1 when not.
                 // The two rows below use 2 and 3, so each row in this tab passes a distinct code.
                 if (MainActivityOK.config.license) {
                     cadenceButton10.setText(mainActivityOK.getString(2131886383));
                     cadenceButton10.setOnClickListener(new LinkClickListener(this, 0));
-                    cadenceButton10.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165725), 0);
+                    cadenceButton10.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165725), 0);
                 } else {
                     cadenceButton10.setText(mainActivityOK.getString(2131886381));
                     cadenceButton10.setOnClickListener(new LinkClickListener(this, 1));
-                    cadenceButton10.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131166018), 0);
+                    cadenceButton10.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131166018), 0);
                 }
                 cadenceButton10.setTextSize(15.0f);
                 cadenceButton10.setTextColor(AppColors.strokeColor);
@@ -534,8 +534,8 @@ public final class ProfileScreen implements View.OnClickListener {
                 // added with no top margin (plain params, 48 dp tall) directly under the 62 dp row
                 // with its 8 dp margin, so the two render as one rounded block.
                 cadenceButton10.setIndividualCornerRadii(0.0f, 0.0f, UiUtils.dpToPx(8.0f), UiUtils.dpToPx(8.0f));
-                cadenceButton10.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton10.setIconTint(0, AppColors.strokeColor);
+                cadenceButton10.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton10.setCompoundTintColor(0, AppColors.strokeColor);
                 LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(-1, (int) UiUtils.dpToPx(62.0f));
                 layoutParams7.topMargin = (int) UiUtils.dpToPx(8.0f);
                 CadenceButton cadenceButton11 = new CadenceButton(hostActivity);
@@ -549,12 +549,12 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton11.setPaddingVertical(0);
                 cadenceButton11.setBackgroundColorTint(i2);
                 cadenceButton11.setCornersRadius(UiUtils.dpToPx(8.0f));
-                cadenceButton11.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165490), 0);
-                cadenceButton11.setIconTint(0, AppColors.iconColor);
-                cadenceButton11.setIconRotation(0, 180);
-                cadenceButton11.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165815), 2);
-                cadenceButton11.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton11.setIconTint(2, AppColors.strokeColor);
+                cadenceButton11.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165490), 0);
+                cadenceButton11.setCompoundTintColor(0, AppColors.iconColor);
+                cadenceButton11.setDrawableDegrees(0, 180);
+                cadenceButton11.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165815), 2);
+                cadenceButton11.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton11.setCompoundTintColor(2, AppColors.strokeColor);
                 cadenceButton11.setOnClickListener(new LinkClickListener(this, 2));
                 CadenceButton cadenceButton12 = new CadenceButton(hostActivity);
                 cadenceButton12.setText(mainActivityOK.getString(2131886386));
@@ -567,12 +567,12 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton12.setPaddingVertical(0);
                 cadenceButton12.setBackgroundColorTint(i2);
                 cadenceButton12.setCornersRadius(UiUtils.dpToPx(8.0f));
-                cadenceButton12.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165490), 0);
-                cadenceButton12.setIconTint(0, AppColors.iconColor);
-                cadenceButton12.setIconRotation(0, 180);
-                cadenceButton12.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165815), 2);
-                cadenceButton12.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
-                cadenceButton12.setIconTint(2, AppColors.strokeColor);
+                cadenceButton12.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165490), 0);
+                cadenceButton12.setCompoundTintColor(0, AppColors.iconColor);
+                cadenceButton12.setDrawableDegrees(0, 180);
+                cadenceButton12.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165815), 2);
+                cadenceButton12.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton12.setCompoundTintColor(2, AppColors.strokeColor);
                 cadenceButton12.setOnClickListener(new LinkClickListener(this, 3));
                 LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(-1, (int) UiUtils.dpToPx(62.0f));
                 layoutParams8.topMargin = (int) UiUtils.dpToPx(8.0f);
@@ -593,11 +593,11 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton13.setPaddingVertical(0);
                 cadenceButton13.setBackgroundColorTint(i2);
                 cadenceButton13.setCornersRadius(UiUtils.dpToPx(8.0f));
-                cadenceButton13.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131165490), 0);
-                cadenceButton13.setIconTint(0, AppColors.iconColor);
-                cadenceButton13.setIconRotation(0, 180);
-                cadenceButton13.setIconDrawable(AdminApi.loadDrawableResource(hostActivity, 2131166075), 2);
-                cadenceButton13.setIconSize(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton13.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131165490), 0);
+                cadenceButton13.setCompoundTintColor(0, AppColors.iconColor);
+                cadenceButton13.setDrawableDegrees(0, 180);
+                cadenceButton13.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity, 2131166075), 2);
+                cadenceButton13.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 cadenceLinearLayout4.addView(cadenceButton9, layoutParams6);
                 cadenceLinearLayout4.addView(cadenceButton10, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(48.0f)));
                 // Both rows share one LayoutParams instance. A change to layoutParams7 affects
@@ -752,8 +752,8 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton5.setCompoundDrawablePadding((int) UiUtils.dpToPx(24.0f));
                 cadenceButton5.setBackgroundColorTint(i5);
                 cadenceButton5.setCornersRadius(UiUtils.dpToPx(8.0f));
-                cadenceButton5.setIconDrawable(AdminApi.loadDrawableResource(hostActivity2, 2131166018), 0);
-                cadenceButton5.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton5.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity2, 2131166018), 0);
+                cadenceButton5.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 cadenceButton5.setOnClickListener(new EmailEditClickListener(this, bottomSheetView2, 0));
                 CadenceButton cadenceButton6 = new CadenceButton(hostActivity2);
                 cadenceButton6.setText("Изменить роль пользователя");
@@ -765,8 +765,8 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton6.setCompoundDrawablePadding((int) UiUtils.dpToPx(24.0f));
                 cadenceButton6.setBackgroundColorTint(i5);
                 cadenceButton6.setCornersRadius(UiUtils.dpToPx(8.0f));
-                cadenceButton6.setIconDrawable(AdminApi.loadDrawableResource(hostActivity2, 2131166018), 0);
-                cadenceButton6.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton6.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity2, 2131166018), 0);
+                cadenceButton6.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 cadenceButton6.setOnClickListener(new EmailEditClickListener(this, bottomSheetView2, 1));
                 CadenceButton cadenceButton7 = new CadenceButton(hostActivity2);
                 cadenceButton7.setText("Реклама");
@@ -778,8 +778,8 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton7.setCompoundDrawablePadding((int) UiUtils.dpToPx(24.0f));
                 cadenceButton7.setBackgroundColorTint(i5);
                 cadenceButton7.setCornersRadius(UiUtils.dpToPx(8.0f));
-                cadenceButton7.setIconDrawable(AdminApi.loadDrawableResource(hostActivity2, 2131165724), 0);
-                cadenceButton7.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton7.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity2, 2131165724), 0);
+                cadenceButton7.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 cadenceButton7.setOnClickListener(new EmailEditClickListener(this, bottomSheetView2, 2));
                 CadenceButton cadenceButton8 = new CadenceButton(hostActivity2);
                 cadenceButton8.setText("Точки и комментарии");
@@ -791,8 +791,8 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceButton8.setCompoundDrawablePadding((int) UiUtils.dpToPx(24.0f));
                 cadenceButton8.setBackgroundColorTint(i5);
                 cadenceButton8.setCornersRadius(UiUtils.dpToPx(8.0f));
-                cadenceButton8.setIconDrawable(AdminApi.loadDrawableResource(hostActivity2, 2131166018), 0);
-                cadenceButton8.setIconSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+                cadenceButton8.setCompoundDrawableAt(AdminApi.loadDrawableResource(hostActivity2, 2131166018), 0);
+                cadenceButton8.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
                 // cadenceButton8 is passed to the loader when the loader is created, before the
                 // button gets its click handler.
                 ViewDragCallback.loadEnabledPoints(hostActivity2, new ResultActionCallback(cadenceButton8, 0));

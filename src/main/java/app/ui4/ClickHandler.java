@@ -244,7 +244,7 @@ public final class ClickHandler implements View.OnClickListener {
         ccbDefaultMapType.setPaddingVertical((int) UiUtils.dpToPx(6.5f));
         int tintColor = AppColors.tintColor;
         ConstraintHelper.applyTintAndCorners(ccbDefaultMapType, tintColor, 4.0f);
-        ccbDefaultMapType.setCompoundDrawableSize(1, (int) com.google.android.libraries.places.internal.b_2.b(
+        ccbDefaultMapType.setCompoundDrawableBounds(1, (int) com.google.android.libraries.places.internal.b_2.b(
                 gm.activity, 2131165806, ccbDefaultMapType, 1, 48.0f), (int) UiUtils.dpToPx(48.0f));
         ccbDefaultMapType.setOnClickListener(
                 new MapThemeClickListener2(this, ccbDefaultMapType, ccbGrayscaleMapType, 0));
@@ -265,13 +265,13 @@ public final class ClickHandler implements View.OnClickListener {
         // Which one gets strokeColor depends on whether the map type is 4.
         boolean lightMode = (gm.googleMap.getMapType() == 4);
         if (lightMode) {
-            ccbGrayscaleMapType.setStroke((int) UiUtils.dpToPx(1.0f), AppColors.strokeColor);
-            ccbDefaultMapType.setStroke((int) UiUtils.dpToPx(1.0f), tintColor);
+            ccbGrayscaleMapType.setStrokeWidthAndColor((int) UiUtils.dpToPx(1.0f), AppColors.strokeColor);
+            ccbDefaultMapType.setStrokeWidthAndColor((int) UiUtils.dpToPx(1.0f), tintColor);
         } else {
-            ccbDefaultMapType.setStroke((int) UiUtils.dpToPx(1.0f), AppColors.strokeColor);
-            ccbGrayscaleMapType.setStroke((int) UiUtils.dpToPx(1.0f), tintColor);
+            ccbDefaultMapType.setStrokeWidthAndColor((int) UiUtils.dpToPx(1.0f), AppColors.strokeColor);
+            ccbGrayscaleMapType.setStrokeWidthAndColor((int) UiUtils.dpToPx(1.0f), tintColor);
         }
-        ccbGrayscaleMapType.setCompoundDrawableSize(1, (int) com.google.android.libraries.places.internal.b_2.b(
+        ccbGrayscaleMapType.setCompoundDrawableBounds(1, (int) com.google.android.libraries.places.internal.b_2.b(
                 gm.activity, 2131165806, ccbGrayscaleMapType, 1, 48.0f), (int) UiUtils.dpToPx(48.0f));
         ccbGrayscaleMapType.setCompoundDrawableColorFilter(1, new ColorMatrixColorFilter(grayMatrix));
         ccbGrayscaleMapType.setOnClickListener(
@@ -310,14 +310,14 @@ public final class ClickHandler implements View.OnClickListener {
         // The overlay buttons follow the same rule as the theme pair. The button whose index (0, 1
         // or 2) equals gm.layerSettings gets strokeColor, and the others get tintColor.
         if (gm.layerSettings == 0) {
-            ccbPoints.setStroke((int) UiUtils.dpToPx(1.0f), AppColors.strokeColor);
+            ccbPoints.setStrokeWidthAndColor((int) UiUtils.dpToPx(1.0f), AppColors.strokeColor);
         } else {
-            ccbPoints.setStroke((int) UiUtils.dpToPx(1.0f), tintColor);
+            ccbPoints.setStrokeWidthAndColor((int) UiUtils.dpToPx(1.0f), tintColor);
         }
-        ccbPoints.setCompoundDrawableSize(1, (int) com.google.android.libraries.places.internal.b_2.b(
+        ccbPoints.setCompoundDrawableBounds(1, (int) com.google.android.libraries.places.internal.b_2.b(
                 gm.activity, 2131165844, ccbPoints, 1, 48.0f), (int) UiUtils.dpToPx(48.0f));
         int linkColor = AppColors.linkColor;
-        ccbPoints.setCompoundDrawableTint(1, linkColor);
+        ccbPoints.setCompoundTintColor(1, linkColor);
         // The MapLayerClickListener codes 2, 3 and 4 match the three layer buttons in order. Codes
         // 5 and 6 belong to the locked overlays below.
         ccbPoints.setOnClickListener(new MapLayerClickListener(this, 2));
@@ -331,11 +331,11 @@ public final class ClickHandler implements View.OnClickListener {
         ccbIgnoredStopTimeClock.setBackgroundColorTint(tintColor);
         ccbIgnoredStopTimeClock.setCornersRadius(UiUtils.dpToPx(4.0f));
         if (gm.layerSettings == 1) {
-            ccbIgnoredStopTimeClock.setStroke((int) UiUtils.dpToPx(1.0f), AppColors.strokeColor);
+            ccbIgnoredStopTimeClock.setStrokeWidthAndColor((int) UiUtils.dpToPx(1.0f), AppColors.strokeColor);
         } else {
-            ccbIgnoredStopTimeClock.setStroke((int) UiUtils.dpToPx(1.0f), tintColor);
+            ccbIgnoredStopTimeClock.setStrokeWidthAndColor((int) UiUtils.dpToPx(1.0f), tintColor);
         }
-        ccbIgnoredStopTimeClock.setCompoundDrawableSize(1, (int) com.google.android.libraries.places.internal.b_2.b(
+        ccbIgnoredStopTimeClock.setCompoundDrawableBounds(1, (int) com.google.android.libraries.places.internal.b_2.b(
                 gm.activity, 2131165852, ccbIgnoredStopTimeClock, 1, 48.0f), (int) UiUtils.dpToPx(48.0f));
         ccbIgnoredStopTimeClock.setOnClickListener(new MapLayerClickListener(this, 3));
         ccbHideIgnoredStopTimeClock.setId(View.generateViewId());
@@ -350,11 +350,11 @@ public final class ClickHandler implements View.OnClickListener {
         ccbHideIgnoredStopTimeClock.setBackgroundColorTint(tintColor);
         ccbHideIgnoredStopTimeClock.setCornersRadius(UiUtils.dpToPx(4.0f));
         if (gm.layerSettings == 2) {
-            ccbHideIgnoredStopTimeClock.setStroke((int) UiUtils.dpToPx(1.0f), AppColors.strokeColor);
+            ccbHideIgnoredStopTimeClock.setStrokeWidthAndColor((int) UiUtils.dpToPx(1.0f), AppColors.strokeColor);
         } else {
-            ccbHideIgnoredStopTimeClock.setStroke((int) UiUtils.dpToPx(1.0f), tintColor);
+            ccbHideIgnoredStopTimeClock.setStrokeWidthAndColor((int) UiUtils.dpToPx(1.0f), tintColor);
         }
-        ccbHideIgnoredStopTimeClock.setCompoundDrawableSize(1, (int) com.google.android.libraries.places.internal.b_2.b(
+        ccbHideIgnoredStopTimeClock.setCompoundDrawableBounds(1, (int) com.google.android.libraries.places.internal.b_2.b(
                 gm.activity, 2131165795, ccbHideIgnoredStopTimeClock, 1, 48.0f), (int) UiUtils.dpToPx(48.0f));
         ccbHideIgnoredStopTimeClock.setOnClickListener(new MapLayerClickListener(this, 4));
         cclOverlays.addView(flowOverlays, new ViewGroup.LayoutParams(-1, -2));
@@ -376,21 +376,21 @@ public final class ClickHandler implements View.OnClickListener {
             startAnimation.setPadding((int) UiUtils.dpToPx(18.0f));
             startAnimation.setBackgroundColorTint(Color.parseColor("#9970748F"));
             startAnimation.setCornersRadius(UiUtils.dpToPx(4.0f));
-            startAnimation.setStroke((int) UiUtils.dpToPx(2.0f), linkColor);
-            startAnimation.setCompoundDrawableSize(0, (int) com.google.android.libraries.places.internal.b_2.b(
+            startAnimation.setStrokeWidthAndColor((int) UiUtils.dpToPx(2.0f), linkColor);
+            startAnimation.setCompoundDrawableBounds(0, (int) com.google.android.libraries.places.internal.b_2.b(
                     gm.activity, 2131165917, startAnimation, 0, 48.0f), (int) UiUtils.dpToPx(48.0f));
             int subtitleColor = AppColors.subtitleColor;
-            startAnimation.setCompoundDrawableTint(0, subtitleColor);
+            startAnimation.setCompoundTintColor(0, subtitleColor);
             startAnimation.setOnClickListener(new MapLayerClickListener(this, 5));
             CadenceButton stopAnimation = new CadenceButton(gm.activity);
             stopAnimation.setId(View.generateViewId());
             stopAnimation.setPadding((int) UiUtils.dpToPx(18.0f));
             stopAnimation.setBackgroundColorTint(Color.parseColor("#9970748F"));
             stopAnimation.setCornersRadius(UiUtils.dpToPx(4.0f));
-            stopAnimation.setStroke((int) UiUtils.dpToPx(2.0f), linkColor);
-            stopAnimation.setCompoundDrawableSize(0, (int) com.google.android.libraries.places.internal.b_2.b(
+            stopAnimation.setStrokeWidthAndColor((int) UiUtils.dpToPx(2.0f), linkColor);
+            stopAnimation.setCompoundDrawableBounds(0, (int) com.google.android.libraries.places.internal.b_2.b(
                     gm.activity, 2131165917, stopAnimation, 0, 48.0f), (int) UiUtils.dpToPx(48.0f));
-            stopAnimation.setCompoundDrawableTint(0, subtitleColor);
+            stopAnimation.setCompoundTintColor(0, subtitleColor);
             stopAnimation.setOnClickListener(new MapLayerClickListener(this, 6));
             // Size 0x0 leaves each overlay's size entirely to the constraints below, which tie it
             // to the edges of the button it covers and to the parent (id 0).
@@ -674,11 +674,11 @@ public final class ClickHandler implements View.OnClickListener {
                     // comparison is exact, and an unset key returns the same default, so an unset
                     // key always counts as default.
                     if (preference != ratio) {
-                        zoomButton.setIcon(AdminApi.loadDrawableResource(t.activity, 2131166027), 0);
+                        zoomButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(t.activity, 2131166027), 0);
                     } else {
-                        zoomButton.setIcon(AdminApi.loadDrawableResource(t.activity, 2131166028), 0);
+                        zoomButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(t.activity, 2131166028), 0);
                     }
-                    zoomButton.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(25.0f), (int) UiUtils.dpToPx(25.0f));
+                    zoomButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(25.0f), (int) UiUtils.dpToPx(25.0f));
                     LinearLayout.LayoutParams zoomButtonLP = new LinearLayout.LayoutParams(-2, -2);
                     zoomButtonLP.setMarginStart((int) UiUtils.dpToPx(16.0f));
                     zoomButtonLP.setMarginEnd((int) UiUtils.dpToPx(16.0f));
@@ -917,11 +917,11 @@ public final class ClickHandler implements View.OnClickListener {
                         2131230734, menuButton, 8.0f));
                 menuButton.setPaddingVertical(0);
                 ConstraintHelper.applyTintAndCorners(menuButton, AppColors.strokeColor, 4.0f);
-                menuButton.setCompoundDrawableSize(0,
+                menuButton.setCompoundDrawableBounds(0,
                         (int) com.google.android.libraries.places.internal.b_2.b(gmCzech2.activity, 2131165671,
                                 menuButton, 0, 24.0f),
                         (int) UiUtils.dpToPx(24.0f));
-                menuButton.setCompoundDrawableTint(0, Color.parseColor("#FFFFFF"));
+                menuButton.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));
                 int menuHeight = (int) UiUtils.dpToPx(39.0f);
                 menuRoot.addView(menuButton, new ViewGroup.LayoutParams(-2, menuHeight));
                 MapActivity mapActivity3 = gmCzech2.activity;
@@ -1005,11 +1005,11 @@ public final class ClickHandler implements View.OnClickListener {
                         2131230734, menuButton, 8.0f));
                 menuButton.setPaddingVertical(0);
                 ConstraintHelper.applyTintAndCorners(menuButton, AppColors.strokeColor, 4.0f);
-                menuButton.setCompoundDrawableSize(0,
+                menuButton.setCompoundDrawableBounds(0,
                         (int) com.google.android.libraries.places.internal.b_2.b(gmMyto2.activity, 2131165671,
                                 menuButton, 0, 24.0f),
                         (int) UiUtils.dpToPx(24.0f));
-                menuButton.setCompoundDrawableTint(0, Color.parseColor("#FFFFFF"));
+                menuButton.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));
                 int menuHeight = (int) UiUtils.dpToPx(39.0f);
                 menuRoot.addView(menuButton, new ViewGroup.LayoutParams(-2, menuHeight));
                 MapActivity mapActivity3 = gmMyto2.activity;
@@ -1153,11 +1153,11 @@ public final class ClickHandler implements View.OnClickListener {
                     zoomButton.setCompoundDrawablePadding((int) UiUtils.dpToPx(15.0f));
                     zoomButton.setBackgroundColorTint(AppColors.buttonColor);
                     if (preference != defaultZoom) {
-                        zoomButton.setIcon(AdminApi.loadDrawableResource(gm.activity, 2131166027), 0);
+                        zoomButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(gm.activity, 2131166027), 0);
                     } else {
-                        zoomButton.setIcon(AdminApi.loadDrawableResource(gm.activity, 2131166028), 0);
+                        zoomButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(gm.activity, 2131166028), 0);
                     }
-                    zoomButton.setCompoundDrawableSize(0, (int) UiUtils.dpToPx(25.0f), (int) UiUtils.dpToPx(25.0f));
+                    zoomButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(25.0f), (int) UiUtils.dpToPx(25.0f));
                     LinearLayout.LayoutParams zoomButtonLP = new LinearLayout.LayoutParams(-2, -2);
                     zoomButtonLP.setMarginStart((int) UiUtils.dpToPx(16.0f));
                     zoomButtonLP.setMarginEnd((int) UiUtils.dpToPx(16.0f));

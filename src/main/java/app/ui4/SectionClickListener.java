@@ -129,17 +129,17 @@ public final class SectionClickListener implements View.OnClickListener {
                 // Any type other than 0 or 1 returns before addView, so no row is added for it.
                 return;
             }
-            button.setIcon(AdminApi.loadDrawableResource(host.context, 2131165782), 0);
-            button.setDrawableSize(2, (int) com.google.android.libraries.places.internal.b_2.c(host.context, 2131165478, button, 2, 24.0f), (int) UiUtils.dpToPx(24.0f));
-            button.setDrawableTint(2, AppColors.strokeColor);
+            button.setCompoundDrawableAt(AdminApi.loadDrawableResource(host.context, 2131165782), 0);
+            button.setCompoundDrawableBounds(2, (int) com.google.android.libraries.places.internal.b_2.c(host.context, 2131165478, button, 2, 24.0f), (int) UiUtils.dpToPx(24.0f));
+            button.setCompoundTintColor(2, AppColors.strokeColor);
             button.setOnClickListener(new ClickDispatcher(this, button, cadenceLinearLayout, content, 10));
         } else {
             button.setTextColor(Color.parseColor("#BA9154"));
-            button.setIcon(AdminApi.loadDrawableResource(host.context, 2131165730), 0);
-            button.setDrawableTint(0, Color.parseColor("#BA9154"));
+            button.setCompoundDrawableAt(AdminApi.loadDrawableResource(host.context, 2131165730), 0);
+            button.setCompoundTintColor(0, Color.parseColor("#BA9154"));
             button.setOnClickListener(new ClickHandler2(23, this, content));
         }
-        button.setDrawableSize(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
+        button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(24.0f));
         // index must not exceed the current child count, or addView throws.
         cadenceLinearLayout.addView(button, index, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(48.0f)));
     }
@@ -172,8 +172,8 @@ public final class SectionClickListener implements View.OnClickListener {
                 button.setPaddingBottom(0);
                 button.setPaddingHorizontal((int) UiUtils.dpToPx(16.0f));
                 button.setBackgroundColorTint(AppColors.hintColor);
-                button.setIcon(AdminApi.loadDrawableResource(host.context, 2131165782), 0);
-                button.setDrawableTint(0, AppColors.overlayColor);
+                button.setCompoundDrawableAt(AdminApi.loadDrawableResource(host.context, 2131165782), 0);
+                button.setCompoundTintColor(0, AppColors.overlayColor);
                 TabStripView tabStripView = new TabStripView(host.context);
                 tabStripView.setId(View.generateViewId());
                 tabStripView.setViewPager(snapPagerView);

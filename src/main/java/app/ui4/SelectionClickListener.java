@@ -243,9 +243,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                     // highlightColor.
                     if (isChecked) {
                         button.setClicked(false);
-                        button.setIconRotation(0);
-                        button.setTintColor(AppColors.tintColor);
-                        button2.setTintColor(AppColors.tintColor);
+                        button.animateRotation(0);
+                        button.setBackgroundColorTint(AppColors.tintColor);
+                        button2.setBackgroundColorTint(AppColors.tintColor);
                         int constraintLayoutIndex = layout.indexOfChild(constraintLayout);
                         // Removes exactly the number of rows the count gives, starting directly
                         // below the header. The count must match what expanding inserted, or rows
@@ -258,9 +258,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                             // every pass, and every step goes directly below the header.
                             listener.addItemRow((JSONArray) items, stepObject, layout, AppColors.highlightColor, layout.indexOfChild(constraintLayout) + 1);
                         }
-                        button.setTintColor(AppColors.highlightColor);
-                        button2.setTintColor(AppColors.highlightColor);
-                        button.setIconRotation(90);
+                        button.setBackgroundColorTint(AppColors.highlightColor);
+                        button2.setBackgroundColorTint(AppColors.highlightColor);
+                        button.animateRotation(90);
                         // Set only after all rows are added. If getJSONObject throws, the header
                         // stays marked collapsed while the rows added before it remain.
                         button.setClicked(true);
@@ -453,9 +453,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                     ActionClickListener listener = (ActionClickListener) this.listener;
                     if (isChecked) {
                         button.setClicked(false);
-                        button.setIconRotation(0);
-                        button.setTintColor(AppColors.tintColor);
-                        button2.setTintColor(AppColors.tintColor);
+                        button.animateRotation(0);
+                        button.setBackgroundColorTint(AppColors.tintColor);
+                        button2.setBackgroundColorTint(AppColors.tintColor);
                         int constraintLayoutIndex = layout.indexOfChild(constraintLayout);
                         layout.removeViews(constraintLayoutIndex + 1, ActionClickListener.countNestedItems(steps, layout));
                     } else {
@@ -463,9 +463,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                             JSONObject stepObject = steps.getJSONObject(i);
                             listener.addItemRow((JSONArray) items, stepObject, layout, AppColors.highlightColor, layout.indexOfChild(constraintLayout) + 1);
                         }
-                        button.setTintColor(AppColors.highlightColor);
-                        button2.setTintColor(AppColors.highlightColor);
-                        button.setIconRotation(90);
+                        button.setBackgroundColorTint(AppColors.highlightColor);
+                        button2.setBackgroundColorTint(AppColors.highlightColor);
+                        button.animateRotation(90);
                         button.setClicked(true);
                     }
                 } catch (JSONException ex) {
@@ -557,9 +557,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                     ActionClickListener listener = (ActionClickListener) this.listener;
                     if (isChecked) {
                         button.setClicked(false);
-                        button.setIconRotation(0);
-                        button.setTintColor(AppColors.tintColor);
-                        button2.setTintColor(AppColors.tintColor);
+                        button.animateRotation(0);
+                        button.setBackgroundColorTint(AppColors.tintColor);
+                        button2.setBackgroundColorTint(AppColors.tintColor);
                         int constraintLayoutIndex = layout.indexOfChild(constraintLayout);
                         layout.removeViews(constraintLayoutIndex + 1, ActionClickListener.countItemsInLayout(steps, layout));
                     } else {
@@ -567,9 +567,9 @@ public final class SelectionClickListener implements View.OnClickListener {
                             JSONObject stepObject = steps.getJSONObject(i);
                             listener.addItemRow((JSONArray) items, stepObject, layout, AppColors.highlightColor, layout.indexOfChild(constraintLayout) + 1);
                         }
-                        button.setTintColor(AppColors.highlightColor);
-                        button2.setTintColor(AppColors.highlightColor);
-                        button.setIconRotation(90);
+                        button.setBackgroundColorTint(AppColors.highlightColor);
+                        button2.setBackgroundColorTint(AppColors.highlightColor);
+                        button.animateRotation(90);
                         button.setClicked(true);
                     }
                 } catch (JSONException ex) {
@@ -636,7 +636,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     // height is 27dp.
                     button.setCompoundDrawableBounds(0, (int) iconWidth, (int) UiUtils.dpToPx(27));
                     int color = Color.parseColor("#ffffff");
-                    button.setCompoundDrawableColor(0, color);
+                    button.setCompoundTintColor(0, color);
                     View hintTextView = (View) views.get(1);
                     TextView textView = (CadenceTextView) hintTextView.findViewWithTag("HintTextView");
                     String hintString = sheetState.host.mapActivity.getString(2131886663);

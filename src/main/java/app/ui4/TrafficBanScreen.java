@@ -129,19 +129,19 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 // both. A lone button would make this throw a NullPointerException.
                 if (localBtn != null) {
                     CadenceButton allBtn = (CadenceButton) child.findViewWithTag("countriesAll");
-                    localBtn.changeTextColor(-1);
-                    localBtn.changeBackgroundColor(AppColors.strokeColor);
-                    allBtn.changeTextColor(Color.parseColor("#A2A6B3"));
-                    allBtn.changeBackgroundColor(Color.parseColor("#1A117E85"));
+                    localBtn.animateTextColor(-1);
+                    localBtn.animateBackgroundColor(AppColors.strokeColor);
+                    allBtn.animateTextColor(Color.parseColor("#A2A6B3"));
+                    allBtn.animateBackgroundColor(Color.parseColor("#1A117E85"));
                 }
             } else {
                 CadenceButton allBtn = (CadenceButton) child.findViewWithTag("countriesAll");
                 if (allBtn != null) {
                     CadenceButton localBtn = (CadenceButton) child.findViewWithTag("countriesLocal");
-                    allBtn.changeTextColor(-1);
-                    allBtn.changeBackgroundColor(AppColors.strokeColor);
-                    localBtn.changeTextColor(Color.parseColor("#A2A6B3"));
-                    localBtn.changeBackgroundColor(Color.parseColor("#1A117E85"));
+                    allBtn.animateTextColor(-1);
+                    allBtn.animateBackgroundColor(AppColors.strokeColor);
+                    localBtn.animateTextColor(Color.parseColor("#A2A6B3"));
+                    localBtn.animateBackgroundColor(Color.parseColor("#1A117E85"));
                 }
             }
         }
@@ -253,7 +253,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
             int fillColor = AppColors.tintColor;
             cardButton.setBackgroundColorTint(fillColor);
             cardButton.setCornersRadius(UiUtils.dpToPx(8.0F));
-            cardButton.setStroke((int) UiUtils.dpToPx(2.0F), fillColor);
+            cardButton.setStrokeWidthAndColor((int) UiUtils.dpToPx(2.0F), fillColor);
             String description = banInfo.label;
             // A label that is null, empty or the literal text "null" counts as absent. The card
             // then shows the flag icon instead of putting the label above the country name.
@@ -261,8 +261,8 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 cardButton.setPaddingTop((int) UiUtils.dpToPx(3.0F));
                 cardButton.setText(description + "\n\n" + Country.getName(context, country));
             } else {
-                cardButton.setIconDrawable(screen.createButtonBackground(country), 1);
-                cardButton.setIconSize(1, (int) UiUtils.dpToPx(47.0F), (int) UiUtils.dpToPx(47.0F));
+                cardButton.setCompoundDrawableAt(screen.createButtonBackground(country), 1);
+                cardButton.setCompoundDrawableBounds(1, (int) UiUtils.dpToPx(47.0F), (int) UiUtils.dpToPx(47.0F));
             }
             cardButton.setOnClickListener(new PointTagClickListener(screen, banInfo, cardButton, rootLayout));
             CadenceTextView timeLabel = new CadenceTextView(context);
@@ -323,9 +323,9 @@ public final class TrafficBanScreen implements View.OnClickListener {
             CadenceButton addBtn = new CadenceButton(context);
             addBtn.setBackgroundColorTint(AppColors.buttonColor);
             addBtn.setPadding(0);
-            addBtn.setIconDrawable(AppCompatResources.getDrawable(context, 2131165678), 0);
-            addBtn.setIconTint(0, AppColors.overlayColor);
-            addBtn.setIconSize(0, (int) UiUtils.dpToPx(8.0F), (int) UiUtils.dpToPx(8.0F));
+            addBtn.setCompoundDrawableAt(AppCompatResources.getDrawable(context, 2131165678), 0);
+            addBtn.setCompoundTintColor(0, AppColors.overlayColor);
+            addBtn.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(8.0F), (int) UiUtils.dpToPx(8.0F));
             addBtn.setOnClickListener(new ActionClickListener(screen, dayFlags, banInfo, 25));
             dayRow.addView(addBtn, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(16.0F)));
             innerLayout.addView(cardButton, new ViewGroup.LayoutParams(0, -1));
@@ -608,8 +608,8 @@ public final class TrafficBanScreen implements View.OnClickListener {
         button.setPaddingTop((int) UiUtils.dpToPx(8.0F));
         button.setPaddingBottom((int) UiUtils.dpToPx(27.0F));
         Drawable flagDrawable = createButtonBackground(country);
-        button.setIconDrawable(flagDrawable, 1);
-        button.setIconSize(1, (int) UiUtils.dpToPx(47.0F), (int) UiUtils.dpToPx(47.0F));
+        button.setCompoundDrawableAt(flagDrawable, 1);
+        button.setCompoundDrawableBounds(1, (int) UiUtils.dpToPx(47.0F), (int) UiUtils.dpToPx(47.0F));
         int strokeColor = Color.parseColor("#1C48A8");
         if (showUntilEnd) {
             // These are the seconds left until the end. Over 14400 (4 h) gives #CE494A, over 7200
@@ -668,8 +668,8 @@ public final class TrafficBanScreen implements View.OnClickListener {
 
         LayerDrawable arcDrawable = createArcDrawable(button, country,
                 sweepAngle, remainingSeconds);
-        button.setIconDrawable(arcDrawable, 1);
-        button.setIconSize(1, buttonSize, buttonSize);
+        button.setCompoundDrawableAt(arcDrawable, 1);
+        button.setCompoundDrawableBounds(1, buttonSize, buttonSize);
 
         FragmentState timerListener = screen.adManager;
         TimerUpdater timerUpdater = new TimerUpdater(this, parentLayout,
@@ -747,8 +747,8 @@ public final class TrafficBanScreen implements View.OnClickListener {
                         button.setPaddingTop((int) UiUtils.dpToPx(8.0F));
                         button.setPaddingBottom((int) UiUtils.dpToPx(27.0F));
                         Drawable flagDrawable = Country.getFlag(context, country);
-                        button.setIconDrawable(flagDrawable, 1);
-                        button.setIconSize(1, (int) UiUtils.dpToPx(47.0F), (int) UiUtils.dpToPx(47.0F));
+                        button.setCompoundDrawableAt(flagDrawable, 1);
+                        button.setCompoundDrawableBounds(1, (int) UiUtils.dpToPx(47.0F), (int) UiUtils.dpToPx(47.0F));
                     } else if (mode == 1) {
                         int topMargin = (int) UiUtils.dpToPx(60.0F);
                         addTimeLabel(type, startSeconds, endSeconds, country, hasNote, flags, note,
@@ -827,11 +827,11 @@ public final class TrafficBanScreen implements View.OnClickListener {
                     if (!flags.equals("0")) {
                         button.setTextColor(AppColors.strokeColor);
                     }
-                    button.setIconSize(1,
+                    button.setCompoundDrawableBounds(1,
                             (int) com.google.android.libraries.places.internal.b_2.c(context, 2131165671,
                                 button, 1, 48.0F),
                             (int) UiUtils.dpToPx(48.0F));
-                    button.setIconTint(1, AppColors.linkColor);
+                    button.setCompoundTintColor(1, AppColors.linkColor);
                     button.setOnLongClickListener(
                             new ItemMenuLongClickListener(
                                 this, childGroup, type, button, note, flags));
@@ -860,10 +860,10 @@ public final class TrafficBanScreen implements View.OnClickListener {
                             int btnFill = AppColors.tintColor;
                             menuBtn.setBackgroundColorTint(btnFill);
                             menuBtn.setCornersRadius(UiUtils.dpToPx(8.0F));
-                            menuBtn.setStroke((int) UiUtils.dpToPx(2.0F), btnFill);
+                            menuBtn.setStrokeWidthAndColor((int) UiUtils.dpToPx(2.0F), btnFill);
                             int iconSize = (int) com.google.android.libraries.places.internal.b_2.c(context,
                                     2131165877, menuBtn, 1, 47.0F);
-                            menuBtn.setIconSize(1, iconSize, (int) UiUtils.dpToPx(47.0F));
+                            menuBtn.setCompoundDrawableBounds(1, iconSize, (int) UiUtils.dpToPx(47.0F));
                             menuBtn.setOnClickListener(new MenuClickListener(this));
                             int cardWidth = (int) UiUtils.dpToPx(98.0F);
                             int cardHeight = (int) UiUtils.dpToPx(132.0F);
@@ -925,8 +925,8 @@ public final class TrafficBanScreen implements View.OnClickListener {
                     CadenceButton button = (CadenceButton) childGroup.getChildAt(0);
                     int pressedIcon = (int) com.google.android.libraries.places.internal.b_2.c(context,
                             2131165671, button, 1, 48.0F);
-                    button.setIconSize(1, pressedIcon, (int) UiUtils.dpToPx(48.0F));
-                    button.setIconTint(1, AppColors.linkColor);
+                    button.setCompoundDrawableBounds(1, pressedIcon, (int) UiUtils.dpToPx(48.0F));
+                    button.setCompoundTintColor(1, AppColors.linkColor);
                     button.setOnClickListener(
                             new ClickHandler2(button, childGroup, 24, false));
                     button.setOnLongClickListener(
@@ -960,10 +960,10 @@ public final class TrafficBanScreen implements View.OnClickListener {
                             int btnFill = AppColors.tintColor;
                             menuBtn.setBackgroundColorTint(btnFill);
                             menuBtn.setCornersRadius(UiUtils.dpToPx(8.0F));
-                            menuBtn.setStroke((int) UiUtils.dpToPx(2.0F), btnFill);
+                            menuBtn.setStrokeWidthAndColor((int) UiUtils.dpToPx(2.0F), btnFill);
                             int iconSize = (int) com.google.android.libraries.places.internal.b_2.c(context,
                                     2131165877, menuBtn, 1, 47.0F);
-                            menuBtn.setIconSize(1, iconSize, (int) UiUtils.dpToPx(47.0F));
+                            menuBtn.setCompoundDrawableBounds(1, iconSize, (int) UiUtils.dpToPx(47.0F));
                             childGroup.addView(menuBtn,
                                     new ViewGroup.LayoutParams(
                                         (int) UiUtils.dpToPx(98.0F),
@@ -1014,8 +1014,8 @@ public final class TrafficBanScreen implements View.OnClickListener {
                     CadenceButton itemButton = (CadenceButton) childGroup.getChildAt(0);
                     int iconSize = (int) com.google.android.libraries.places.internal.b_2.c(context,
                             2131165671, itemButton, 1, 48.0F);
-                    itemButton.setIconSize(1, iconSize, (int) UiUtils.dpToPx(48.0F));
-                    itemButton.setIconTint(1, AppColors.linkColor);
+                    itemButton.setCompoundDrawableBounds(1, iconSize, (int) UiUtils.dpToPx(48.0F));
+                    itemButton.setCompoundTintColor(1, AppColors.linkColor);
                     itemButton.setOnClickListener(
                             new ToggleSelectionListener(button, itemButton, buttonY, selection,
                                 type, parentChild, timerActive, note));
@@ -1075,9 +1075,9 @@ public final class TrafficBanScreen implements View.OnClickListener {
             dateButton.setGravity(8388627);
             dateButton.setBackgroundColorTint(Color.parseColor("#1A117E85"));
             dateButton.setCornersRadius(UiUtils.dpToPx(4.0F));
-            dateButton.setIconDrawable(AppCompatResources.getDrawable(context, 2131165502), 2);
-            dateButton.setIconSize(2, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
-            dateButton.setIconTint(2, AppColors.iconColor);
+            dateButton.setCompoundDrawableAt(AppCompatResources.getDrawable(context, 2131165502), 2);
+            dateButton.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+            dateButton.setCompoundTintColor(2, AppColors.iconColor);
             rowLayout.addView(dayOfWeekLabel, new ViewGroup.LayoutParams(-2, -2));
             rowLayout.addView(dateButton, new ViewGroup.LayoutParams(-2, -2));
             ConstraintSetBuilder rowConstraints = new ConstraintSetBuilder();
@@ -1231,9 +1231,9 @@ public final class TrafficBanScreen implements View.OnClickListener {
         dateButton.setGravity(8388627);
         dateButton.setBackgroundColorTint(Color.parseColor("#1A117E85"));
         dateButton.setCornersRadius(UiUtils.dpToPx(4.0F));
-        dateButton.setIconDrawable(AppCompatResources.getDrawable(context, 2131165502), 2);
-        dateButton.setIconSize(2, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
-        dateButton.setIconTint(2, AppColors.iconColor);
+        dateButton.setCompoundDrawableAt(AppCompatResources.getDrawable(context, 2131165502), 2);
+        dateButton.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+        dateButton.setCompoundTintColor(2, AppColors.iconColor);
         CadenceButton countButton = new CadenceButton(context);
         countButton.setId(View.generateViewId());
         countButton.setTag("countriesAll");
@@ -1378,10 +1378,10 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 int fillColor = AppColors.tintColor;
                 cardButton.setBackgroundColorTint(fillColor);
                 cardButton.setCornersRadius(UiUtils.dpToPx(8.0F));
-                cardButton.setStroke((int) UiUtils.dpToPx(2.0F), fillColor);
-                cardButton.setIconDrawable(createButtonBackground(itemCountry), 1);
-                cardButton.setIconSize(1, (int) UiUtils.dpToPx(47.0F), (int) UiUtils.dpToPx(47.0F));
-                cardButton.setClickEffect(true);
+                cardButton.setStrokeWidthAndColor((int) UiUtils.dpToPx(2.0F), fillColor);
+                cardButton.setCompoundDrawableAt(createButtonBackground(itemCountry), 1);
+                cardButton.setCompoundDrawableBounds(1, (int) UiUtils.dpToPx(47.0F), (int) UiUtils.dpToPx(47.0F));
+                cardButton.applyRippleBackground();
                 CadenceTextView timeLabel = new CadenceTextView(context);
                 timeLabel.setId(View.generateViewId());
                 int startSeconds = item.startSeconds;
@@ -1398,7 +1398,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 if ((description != null && !description.trim().equals(""))
                         || (rules != null && !rules.equals("-1"))) {
                     int strokeColor = AppColors.strokeColor;
-                    cardButton.setStroke((int) UiUtils.dpToPx(2.0F), strokeColor);
+                    cardButton.setStrokeWidthAndColor((int) UiUtils.dpToPx(2.0F), strokeColor);
                     cardButton.setOnClickListener(
                             new BanInfoClickListener(today, dow, item, dayInfo, bansCopy, this));
                     actionColor = item.active ? strokeColor : AppColors.linkColor;
@@ -1537,9 +1537,9 @@ public final class TrafficBanScreen implements View.OnClickListener {
         nextBtn.setGravity(8388627);
         nextBtn.setPaddingHorizontal((int) UiUtils.dpToPx(16.0F));
         nextBtn.setBackgroundColorTint(AppColors.buttonColor);
-        nextBtn.setIconDrawable(AppCompatResources.getDrawable(context, 2131165492), 2);
-        nextBtn.setIconSize(2, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
-        nextBtn.setIconTint(2, strokeColor);
+        nextBtn.setCompoundDrawableAt(AppCompatResources.getDrawable(context, 2131165492), 2);
+        nextBtn.setCompoundDrawableBounds(2, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+        nextBtn.setCompoundTintColor(2, strokeColor);
         nextBtn.setOnClickListener(new TrafficBanMapClickListener(this, bansCopy, dayInfo, today, dow));
         rootLayout.addView(headerLayout, headerParams);
         rootLayout.addView(cardsLayout, cardsParams);
@@ -1645,8 +1645,8 @@ public final class TrafficBanScreen implements View.OnClickListener {
         backButton.setId(View.generateViewId());
         backButton.setPadding((int) UiUtils.dpToPx(12.0F));
         backButton.setBackgroundColorTint(accentColor);
-        backButton.setIconDrawable(backIconDrawable, 0);
-        backButton.setIconSize(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+        backButton.setCompoundDrawableAt(backIconDrawable, 0);
+        backButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
 
         CadenceConstraintLayout centerLayout = new CadenceConstraintLayout(ctx);
         centerLayout.setId(View.generateViewId());
@@ -1688,9 +1688,9 @@ public final class TrafficBanScreen implements View.OnClickListener {
         closeButton.setId(View.generateViewId());
         closeButton.setPadding((int) UiUtils.dpToPx(12.0F));
         closeButton.setBackgroundColorTint(accentColor);
-        closeButton.setIconDrawable(AppCompatResources.getDrawable(ctx, 2131165945), 0);
-        closeButton.setIconSize(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
-        closeButton.setIconTint(0, -1);
+        closeButton.setCompoundDrawableAt(AppCompatResources.getDrawable(ctx, 2131165945), 0);
+        closeButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
+        closeButton.setCompoundTintColor(0, -1);
 
         trailingLayout.addView(backButton, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48.0F),
                 (int) UiUtils.dpToPx(48.0F)));
@@ -1776,9 +1776,9 @@ public final class TrafficBanScreen implements View.OnClickListener {
         tomorrowButton.setPaddingVertical(0);
         tomorrowButton.setGravity(8388627);
         tomorrowButton.setBackgroundColorTint(Color.parseColor("#1A117E85"));
-        tomorrowButton.setIconDrawable(AppCompatResources.getDrawable(ctx, 2131165813), 0);
-        tomorrowButton.setIconTint(0, Color.parseColor("#A2A6B3"));
-        tomorrowButton.setIconSize(0, (int) UiUtils.dpToPx(18.0F), (int) UiUtils.dpToPx(18.0F));
+        tomorrowButton.setCompoundDrawableAt(AppCompatResources.getDrawable(ctx, 2131165813), 0);
+        tomorrowButton.setCompoundTintColor(0, Color.parseColor("#A2A6B3"));
+        tomorrowButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(18.0F), (int) UiUtils.dpToPx(18.0F));
         ThemeSwitchClickListener tomorrowClick = new ThemeSwitchClickListener(this, tomorrowButton,
                 tomorrowCount, todayButton, todayCount, pagerLayout, 1);
         tomorrowButton.setOnClickListener(tomorrowClick);
@@ -1892,10 +1892,10 @@ public final class TrafficBanScreen implements View.OnClickListener {
                 itemButton.setPaddingVertical(0);
                 itemButton.setGravity(8388627);
                 itemButton.setBackgroundColorTint(AppColors.tintColor);
-                itemButton.setIconDrawable(item.icon, 0);
-                itemButton.setIconSize(0, (int) UiUtils.dpToPx(25.0F), (int) UiUtils.dpToPx(25.0F));
-                itemButton.setIconTint(0, AppColors.iconColor);
-                itemButton.setClickEffect(true);
+                itemButton.setCompoundDrawableAt(item.icon, 0);
+                itemButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(25.0F), (int) UiUtils.dpToPx(25.0F));
+                itemButton.setCompoundTintColor(0, AppColors.iconColor);
+                itemButton.applyRippleBackground();
                 itemButton.setOnClickListener(item.clickListener);
                 menuLayout.addView(itemButton, new ViewGroup.LayoutParams(-1, (int) UiUtils.dpToPx(48.0F)));
             }
@@ -2067,8 +2067,8 @@ public final class TrafficBanScreen implements View.OnClickListener {
                             button.setCompoundDrawablePadding((int) UiUtils.dpToPx(8.0F));
                             button.setPaddingVertical((int) UiUtils.dpToPx(14.0F));
                             Drawable flagDrawable = Country.getFlag(context, country);
-                            button.setIconDrawable(flagDrawable, 1);
-                            button.setIconSize(1, (int) UiUtils.dpToPx(47.0F), (int) UiUtils.dpToPx(47.0F));
+                            button.setCompoundDrawableAt(flagDrawable, 1);
+                            button.setCompoundDrawableBounds(1, (int) UiUtils.dpToPx(47.0F), (int) UiUtils.dpToPx(47.0F));
                         } else if (mode == 1) {
                             CadenceConstraintLayout timerLayout = (CadenceConstraintLayout) childGroup;
                             buttonHeight = (int) UiUtils.dpToPx(64.0F);
@@ -2090,8 +2090,8 @@ public final class TrafficBanScreen implements View.OnClickListener {
                         }
                     } else {
                         Drawable flagDrawable = createButtonBackground(country);
-                        button.setIconDrawable(flagDrawable, 1);
-                        button.setIconSize(1, (int) UiUtils.dpToPx(47.0F), (int) UiUtils.dpToPx(47.0F));
+                        button.setCompoundDrawableAt(flagDrawable, 1);
+                        button.setCompoundDrawableBounds(1, (int) UiUtils.dpToPx(47.0F), (int) UiUtils.dpToPx(47.0F));
                     }
                     button.setClicked(false);
                     button.setOnClickListener(null);

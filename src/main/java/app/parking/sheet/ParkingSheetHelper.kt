@@ -189,13 +189,13 @@ abstract class ParkingSheetHelper {
                 )
                 setPaddingHorizontal(UiUtils.dpToPx(12f).toInt())
                 setBackgroundColorTint(tint)
-                setCornerRadii(
+                setIndividualCornerRadii(
                     UiUtils.dpToPx(8f), UiUtils.dpToPx(8f),
                     0f, 0f
                 )
                 compoundDrawablePadding = UiUtils.dpToPx(12f).toInt()
-                setIconDrawable(AdminApi.loadDrawableResource(activity, 2131166090), 0)
-                setIconSize(
+                setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131166090), 0)
+                setCompoundDrawableBounds(
                     0,
                     UiUtils.dpToPx(40f).toInt(),
                     UiUtils.dpToPx(40f).toInt()
@@ -209,18 +209,18 @@ abstract class ParkingSheetHelper {
                 typeface = FontLoader.getFont(activity, 2131230734)
                 setPadding(0)
                 setBackgroundColorTint(0x00)
-                setIconDrawable(
+                setCompoundDrawableAt(
                     AdminApi.loadDrawableResource(
                         activity,
                         2131165486
                     ), 0
                 )
-                setIconSize(
+                setCompoundDrawableBounds(
                     0,
                     UiUtils.dpToPx(18f).toInt(),
                     UiUtils.dpToPx(18f).toInt()
                 )
-                setIconTint(
+                setCompoundTintColor(
                     0,
                     subtitleColor
                 )
@@ -277,15 +277,15 @@ abstract class ParkingSheetHelper {
                 )
                 setBackgroundColorTint(0x00)
                 compoundDrawablePadding = UiUtils.dpToPx(4f).toInt()
-                setIconDrawable(
+                setCompoundDrawableAt(
                     AdminApi.loadDrawableResource(activity, 2131165502),
                     0
                 )
-                setIconSize(
+                setCompoundDrawableBounds(
                     0, UiUtils.dpToPx(17f).toInt(),
                     UiUtils.dpToPx(17f).toInt()
                 )
-                setIconTint(0, colorIco)
+                setCompoundTintColor(0, colorIco)
                 setClickable(false)
             }
 
@@ -293,18 +293,18 @@ abstract class ParkingSheetHelper {
                 id = View.generateViewId()
                 setPadding(UiUtils.dpToPx(12f).toInt())
                 setBackgroundColorTint(0x00)
-                setIconDrawable(
+                setCompoundDrawableAt(
                     AdminApi.loadDrawableResource(
                         activity,
                         2131165723
                     ), 0
                 )
-                setIconSize(
+                setCompoundDrawableBounds(
                     0,
                     UiUtils.dpToPx(24f).toInt(),
                     UiUtils.dpToPx(24f).toInt()
                 )
-                setIconTint(
+                setCompoundTintColor(
                     0,
                     AppColors.overlayColor
                 )
@@ -591,10 +591,10 @@ abstract class ParkingSheetHelper {
 
             val parkingContainer = CadenceTextView(activity).apply {
                 id = View.generateViewId()
-                val countrySpan = ObjectWrapper(5).add(android.support.v4.media.session.a_2.p(parkingCountry))
-                countrySpan.span = OutlinedSpan(Color.parseColor("#17171C"))
+                val countrySpan = SpannableBuilder(ObjectWrapper(5), android.support.v4.media.session.a_2.p(parkingCountry))
+                countrySpan.spanRef = OutlinedSpan(Color.parseColor("#17171C"))
 
-                text = countrySpan.build().toText()
+                text = countrySpan.build().target as CharSequence?
                 setTextColor(android.support.v4.media.session.a_2.k(parkingCountry))
                 textSize = 20f
                 typeface = FontLoader.getFont(
@@ -798,19 +798,19 @@ abstract class ParkingSheetHelper {
                 setPadding(UiUtils.dpToPx(16f).toInt(), 0, 0, 0)
                 setBackgroundColorTint(0x00)
                 compoundDrawablePadding = (UiUtils.dpToPx(24f).toInt())
-                setIconDrawable(
+                setCompoundDrawableAt(
                     AdminApi.loadDrawableResource(
                         activity,
                         2131165914
                     ),
                     0
                 )
-                setIconSize(
+                setCompoundDrawableBounds(
                     0,
                     UiUtils.dpToPx(24f).toInt(),
                     UiUtils.dpToPx(24f).toInt()
                 )
-                setIconTint(0, iconColor)
+                setCompoundTintColor(0, iconColor)
                 setOnClickListener(
                     ActionClickListener(
                         country,
@@ -832,18 +832,18 @@ abstract class ParkingSheetHelper {
                 setPadding(UiUtils.dpToPx(16f).toInt(), 0, 0, 0)
                 setBackgroundColorTint(0x00)
                 compoundDrawablePadding = (UiUtils.dpToPx(24f).toInt())
-                setIconDrawable(
+                setCompoundDrawableAt(
                     AdminApi.loadDrawableResource(
                         activity,
                         2131165486
                     ), 0
                 )
-                setIconSize(
+                setCompoundDrawableBounds(
                     0,
                     UiUtils.dpToPx(24f).toInt(),
                     UiUtils.dpToPx(24f).toInt()
                 )
-                setIconTint(0, iconColor)
+                setCompoundTintColor(0, iconColor)
                 setOnClickListener(
                     ClickDispatcher(
                         activity, parking, mainContainer,
@@ -870,18 +870,18 @@ abstract class ParkingSheetHelper {
                 setPadding(UiUtils.dpToPx(16f).toInt(), 0, 0, 0)
                 setBackgroundColorTint(0x00)
                 compoundDrawablePadding = (UiUtils.dpToPx(24f).toInt())
-                setIconDrawable(
+                setCompoundDrawableAt(
                     AdminApi.loadDrawableResource(
                         activity,
                         2131165591
                     ), 0
                 )
-                setIconSize(
+                setCompoundDrawableBounds(
                     0,
                     UiUtils.dpToPx(24f).toInt(),
                     UiUtils.dpToPx(24f).toInt()
                 )
-                setIconTint(0, iconColor)
+                setCompoundTintColor(0, iconColor)
                 setOnClickListener(
                     PopupMenuClickListener(
                         parking,
@@ -912,18 +912,18 @@ abstract class ParkingSheetHelper {
                 setPadding(UiUtils.dpToPx(16f).toInt(), 0, 0, 0)
                 setBackgroundColorTint(0x00)
                 compoundDrawablePadding = (UiUtils.dpToPx(24f).toInt())
-                setIconDrawable(
+                setCompoundDrawableAt(
                     AdminApi.loadDrawableResource(
                         activity,
                         2131165885
                     ), 0
                 )
-                setIconSize(
+                setCompoundDrawableBounds(
                     0,
                     UiUtils.dpToPx(24f).toInt(),
                     UiUtils.dpToPx(24f).toInt()
                 )
-                setIconTint(0, iconColor)
+                setCompoundTintColor(0, iconColor)
 
                 setOnClickListener(
                     PopupMenuClickListener(
@@ -986,7 +986,7 @@ abstract class ParkingSheetHelper {
                 // NumberFormatException.
                 if (parking.getText1() == "0") {
                     text = "Заправка не указана"
-                    setIconDrawable(AdminApi.loadDrawableResource(activity, 2131165885), 0)
+                    setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131165885), 0)
                 } else {
                     val fuel = parking.getText1()
                     if (TextUtils.isDigitsOnly(fuel) && fuel != "") {
@@ -994,9 +994,9 @@ abstract class ParkingSheetHelper {
                     } else {
                         text = fuel
                     }
-                    setIconDrawable(FuelTypes.resolve(activity, parking.getText1()), 0)
+                    setCompoundDrawableAt(FuelTypes.resolve(activity, parking.getText1()), 0)
                 }
-                setIconSize(
+                setCompoundDrawableBounds(
                     0,
                     UiUtils.dpToPx(24f).toInt(),
                     UiUtils.dpToPx(24f).toInt()
@@ -1019,16 +1019,16 @@ abstract class ParkingSheetHelper {
                 // shown verbatim.
                 if (restaurant == "0") {
                     text = "Ресторан не указан"
-                    setIconDrawable(AdminApi.loadDrawableResource(activity, 2131165885), 0)
+                    setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131165885), 0)
                 } else {
                     if (TextUtils.isDigitsOnly(restaurant) && restaurant != "") {
                         text = RestaurantTypes.getTitle(restaurant.toInt())
                     } else {
                         text = restaurant
                     }
-                    setIconDrawable(RestaurantTypes.resolve(activity, restaurant), 0)
+                    setCompoundDrawableAt(RestaurantTypes.resolve(activity, restaurant), 0)
                 }
-                setIconSize(
+                setCompoundDrawableBounds(
                     0,
                     UiUtils.dpToPx(24f).toInt(),
                     UiUtils.dpToPx(24f).toInt()
@@ -1049,7 +1049,7 @@ abstract class ParkingSheetHelper {
                 compoundDrawablePadding = UiUtils.dpToPx(24f).toInt()
                 setPaddingVertical(0)
                 setBackgroundColorTint(AppColors.tintColor)
-                setIconDrawable(AdminApi.loadDrawableResource(activity, 2131165885), 0)
+                setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131165885), 0)
                 val parkingTypes = parking.text6
                 // "0" means no extra types. Each comma-separated code is parsed with toShort, so a
                 // non-numeric code or one out of Short range throws NumberFormatException. With
@@ -1071,9 +1071,9 @@ abstract class ParkingSheetHelper {
                         parkingTypeList.add(type)
                     }
                     text = builder.toString()
-                    setMarqueeEnabled(true)
+                    enableMarquee(true)
                 }
-                setIconSize(
+                setCompoundDrawableBounds(
                     0,
                     UiUtils.dpToPx(24f).toInt(),
                     UiUtils.dpToPx(24f).toInt()
@@ -1145,13 +1145,13 @@ abstract class ParkingSheetHelper {
                         } else {
                             setText(raw)
                         }
-                        setIconDrawable(
+                        setCompoundDrawableAt(
                             EffectUtils.getIconForState(
                                 activity,
                                 EffectUtils.findEffectCode(raw.toShort())
                             ), 0
                         )
-                        setIconSize(
+                        setCompoundDrawableBounds(
                             0,
                             UiUtils.dpToPx(24f).toInt(),
                             UiUtils.dpToPx(24f).toInt()
@@ -1183,13 +1183,13 @@ abstract class ParkingSheetHelper {
                 val ok = AppColors.tintColor
 
                 setBackgroundColorTint(ok)
-                setIconDrawable(
+                setCompoundDrawableAt(
                     AdminApi.loadDrawableResource(
                         activity,
                         2131165885
                     ), 0
                 )
-                setIconSize(
+                setCompoundDrawableBounds(
                     0,
                     UiUtils.dpToPx(24f).toInt(),
                     UiUtils.dpToPx(24f).toInt()
@@ -1278,13 +1278,13 @@ abstract class ParkingSheetHelper {
                 // The header keeps shadowColor. It is followed by the pending text or, when that
                 // is null or empty, by the same placeholder.
                 if (pendingDescription != null && pendingDescription != "") {
-                    val header = ObjectWrapper(5).add("Описание на модерации:\n")
+                    val header = SpannableBuilder(ObjectWrapper(5), "Описание на модерации:\n")
                     header.setColor(AppColors.shadowColor)
-                    text = header.build().add(pendingDescription).build().toText()
+                    text = SpannableBuilder(header.build(), pendingDescription).build().target as CharSequence?
                 } else {
-                    val header = ObjectWrapper(5).add("Описание на модерации:\n")
+                    val header = SpannableBuilder(ObjectWrapper(5), "Описание на модерации:\n")
                     header.setColor(AppColors.shadowColor)
-                    text = header.build().add("Описание отсутствует").build().toText()
+                    text = SpannableBuilder(header.build(), "Описание отсутствует").build().target as CharSequence?
                 }
                 textSize = ((15f))
                 setTextColor(AppColors.warningColor)
@@ -1323,13 +1323,13 @@ abstract class ParkingSheetHelper {
 
             val i5 = ItemRow(AppColors.successColor, parking.value10, parking.id.toString(), "\nПауза  1 ч.(только покупки)", "pause1h")
 
-            audioContainer.addView(x.createView(activity))
-            audioContainer.addView(g.createView(activity))
-            audioContainer.addView(i.createView(activity))
-            audioContainer.addView(i2.createView(activity))
-            audioContainer.addView(i3.createView(activity))
-            audioContainer.addView(i4.createView(activity))
-            audioContainer.addView(i5.createView(activity))
+            audioContainer.addView(x.createButton(activity))
+            audioContainer.addView(g.createButton(activity))
+            audioContainer.addView(i.createButton(activity))
+            audioContainer.addView(i2.createButton(activity))
+            audioContainer.addView(i3.createButton(activity))
+            audioContainer.addView(i4.createButton(activity))
+            audioContainer.addView(i5.createButton(activity))
 
 
             val dividerParams = ViewGroup.MarginLayoutParams(
@@ -1358,7 +1358,7 @@ abstract class ParkingSheetHelper {
                     AppColors.successColor,
                     set.contains("" + EffectUtils.normalizeCode(effect)), set
                 )
-                audioContainer.addView(rowAndr.createView(activity))
+                audioContainer.addView(rowAndr.createButton(activity))
             }
 
             val menuShadow = ShadowLayout(activity).apply {
@@ -1380,7 +1380,7 @@ abstract class ParkingSheetHelper {
             }
 
             val menuContainer = CadenceLinearLayout(activity).apply {
-                setDivider(
+                setDividerSize(
                     UiUtils.dpToPx(12f).toInt(),
                     0
                 )
@@ -1605,14 +1605,14 @@ abstract class ParkingSheetHelper {
                     }
 
                     setCornersRadius(UiUtils.dpToPx(4f))
-                    setStroke(
+                    setStrokeWidthAndColor(
                         UiUtils.dpToPx(3f).toInt(), MenuItem2.colorOf(item)
                     )
-                    setIconDrawable(
+                    setCompoundDrawableAt(
                         MenuItem2.iconOf( item),
                         0
                     )
-                    setIconSize(
+                    setCompoundDrawableBounds(
                         0, UiUtils.dpToPx(56f).toInt(),
                         UiUtils.dpToPx(56f).toInt()
                     )

@@ -182,12 +182,12 @@ abstract class ViewHelpers {
             rateButton.setPadding(0)
             rateButton.setCompoundDrawablePadding(Dimensions.dp(5.25f).toInt())
             rateButton.setBackgroundColorTint(0)
-            rateButton.setCompoundIcon(dotBackground, 0)
-            rateButton.setCompoundIconSize(0, Dimensions.dp(6.0f).toInt(), Dimensions.dp(6.0f).toInt())
-            rateButton.setCompoundIconTint(0, accent)
-            rateButton.setCompoundIcon(AdminApi.loadDrawableResource(activity, 2131165915), 2)
-            rateButton.setCompoundIconSize(2, Dimensions.dp(20.0f).toInt(), Dimensions.dp(20.0f).toInt())
-            rateButton.setCompoundIconTint(2, accent)
+            rateButton.setCompoundDrawableAt(dotBackground, 0)
+            rateButton.setCompoundDrawableBounds(0, Dimensions.dp(6.0f).toInt(), Dimensions.dp(6.0f).toInt())
+            rateButton.setCompoundTintColor(0, accent)
+            rateButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131165915), 2)
+            rateButton.setCompoundDrawableBounds(2, Dimensions.dp(20.0f).toInt(), Dimensions.dp(20.0f).toInt())
+            rateButton.setCompoundTintColor(2, accent)
             // rateButton and commentsButton are not clickable, so taps fall through to clickArea,
             // which spans the whole row beneath them.
             rateButton.setClickable(false)
@@ -240,11 +240,11 @@ abstract class ViewHelpers {
             // connected to the end of the last icon left shown, so hidden icons leave no gap
             // before it.
             if (level < 2) {
-                headerConstraints.hide(secondIcon.getId())
-                headerConstraints.hide(thirdIcon.getId())
+                headerConstraints.setVisibility(secondIcon.getId(), View.GONE)
+                headerConstraints.setVisibility(thirdIcon.getId(), View.GONE)
                 headerConstraints.connect(levelButton.getId(), 6, firstIcon.getId(), 7, Dimensions.dp(8.0f).toInt())
             } else if (level < 3) {
-                headerConstraints.hide(thirdIcon.getId())
+                headerConstraints.setVisibility(thirdIcon.getId(), View.GONE)
                 headerConstraints.connect(levelButton.getId(), 6, secondIcon.getId(), 7, Dimensions.dp(8.0f).toInt())
             } else {
                 headerConstraints.connect(levelButton.getId(), 6, thirdIcon.getId(), 7, Dimensions.dp(8.0f).toInt())
@@ -382,11 +382,11 @@ abstract class ViewHelpers {
                 button.setBackgroundColorTint(Palette.background)
                 button.setCornersRadius(Dimensions.dp(4.0f))
                 button.setPadding(Dimensions.dp(8.0f).toInt())
-                button.setCompoundIcon(PlaceHelpers.getIconForState(context, PlaceHelpers.findEffectCode(code)), 1)
+                button.setCompoundDrawableAt(PlaceHelpers.getIconForState(context, PlaceHelpers.findEffectCode(code)), 1)
                 if (wide != 0) {
-                    button.setCompoundIconSize(1, Dimensions.dp(80.0f).toInt(), Dimensions.dp(68.0f).toInt())
+                    button.setCompoundDrawableBounds(1, Dimensions.dp(80.0f).toInt(), Dimensions.dp(68.0f).toInt())
                 } else {
-                    button.setCompoundIconSize(1, Dimensions.dp(68.0f).toInt(), Dimensions.dp(68.0f).toInt())
+                    button.setCompoundDrawableBounds(1, Dimensions.dp(68.0f).toInt(), Dimensions.dp(68.0f).toInt())
                 }
                 // Type 4 only gets a tooltip on click. All other icon types get
                 // PlaceTypeClickListener instead.
@@ -414,7 +414,7 @@ abstract class ViewHelpers {
             button.setPadding(Dimensions.dp(13.0f).toInt())
             button.setBackgroundColorTint(Palette.surface)
             button.setCornersRadius(Dimensions.dp(4.0f))
-            button.setCompoundIcon(icon, 1)
+            button.setCompoundDrawableAt(icon, 1)
             // TextUtils.isDigitsOnly returns true for an empty label, so an empty label takes the
             // icon-only branch just like a numeric one.
             if (!TextUtils.isDigitsOnly(label)) {
@@ -424,9 +424,9 @@ abstract class ViewHelpers {
                 button.setTypeface(Fonts.get(context, 2131230736))
                 button.setGravity(49)
                 if (variant == 0) {
-                    button.setCompoundIconSize(1, Dimensions.dp(48.0f).toInt(), Dimensions.dp(48.0f).toInt())
+                    button.setCompoundDrawableBounds(1, Dimensions.dp(48.0f).toInt(), Dimensions.dp(48.0f).toInt())
                 } else {
-                    button.setCompoundIconSize(1, Dimensions.dp(96.0f).toInt(), Dimensions.dp(84.0f).toInt())
+                    button.setCompoundDrawableBounds(1, Dimensions.dp(96.0f).toInt(), Dimensions.dp(84.0f).toInt())
                 }
                 button.setMaxLines(3)
                 // Posted rather than run now, so it runs after the current layout work, once the
@@ -434,7 +434,7 @@ abstract class ViewHelpers {
                 button.post(LabelFitRunnable(variant, 0, button))
             } else {
                 button.setPadding(Dimensions.dp(10.0f).toInt())
-                button.setCompoundIconSize(1, Dimensions.dp(68.0f).toInt(), Dimensions.dp(68.0f).toInt())
+                button.setCompoundDrawableBounds(1, Dimensions.dp(68.0f).toInt(), Dimensions.dp(68.0f).toInt())
                 // Only these two operators get a click listener. A null operator, or any other
                 // one, leaves the icon-only button without one.
                 if (operator == PlaceOperator.AUTOHOF || operator == PlaceOperator.EURORASTPARK) {
@@ -476,10 +476,10 @@ abstract class ViewHelpers {
             textButton.setPadding(0, Dimensions.dp(8.0f).toInt(), 0, Dimensions.dp(38.0f).toInt())
             textButton.setPaddingHorizontal(Dimensions.dp(12.0f).toInt())
             textButton.setBackgroundColorTint(surface)
-            textButton.setCornerRadii(Dimensions.dp(8.0f), Dimensions.dp(8.0f), 0.0f, 0.0f)
+            textButton.setIndividualCornerRadii(Dimensions.dp(8.0f), Dimensions.dp(8.0f), 0.0f, 0.0f)
             textButton.setCompoundDrawablePadding(Dimensions.dp(12.0f).toInt())
-            textButton.setCompoundIcon(AdminApi.loadDrawableResource(activity, 2131166090), 0)
-            textButton.setCompoundIconSize(0, Dimensions.dp(40.0f).toInt(), Dimensions.dp(40.0f).toInt())
+            textButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131166090), 0)
+            textButton.setCompoundDrawableBounds(0, Dimensions.dp(40.0f).toInt(), Dimensions.dp(40.0f).toInt())
             val metaButton = CadenceButton(activity)
             metaButton.setId(View.generateViewId())
             val linkText = Palette.linkText
@@ -487,9 +487,9 @@ abstract class ViewHelpers {
             metaButton.setTypeface(Fonts.get(activity, 2131230734))
             metaButton.setPadding(0)
             metaButton.setBackgroundColorTint(0)
-            metaButton.setCompoundIcon(AdminApi.loadDrawableResource(activity, 2131165486), 0)
-            metaButton.setCompoundIconSize(0, Dimensions.dp(18.0f).toInt(), Dimensions.dp(18.0f).toInt())
-            metaButton.setCompoundIconTint(0, linkText)
+            metaButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131165486), 0)
+            metaButton.setCompoundDrawableBounds(0, Dimensions.dp(18.0f).toInt(), Dimensions.dp(18.0f).toInt())
+            metaButton.setCompoundTintColor(0, linkText)
             // A text of digits only is the id of content loaded separately
             if (text != "" && TextUtils.isDigitsOnly(text)) {
                 textButton.setText(activity.getString(2131886917))
@@ -508,7 +508,7 @@ abstract class ViewHelpers {
                 val label = activity.getString(2131886916)
                 val labelStyle = StyledText(withSeparator, label)
                 labelStyle.color = Palette.secondaryText
-                metaButton.append(labelStyle.build().text as Editable)
+                metaButton.append(labelStyle.build().target as Editable)
             }
             metaButton.setClickable(false)
             val dateButton = CadenceButton(activity)
@@ -520,8 +520,8 @@ abstract class ViewHelpers {
             // label.
             val day = date.substring(0, 10)
             val dateStyle = StyledText(dateSpans, day)
-            dateStyle.bold = true
-            dateButton.append(dateStyle.build().text as Editable)
+            dateStyle.typeface = android.graphics.Typeface.DEFAULT_BOLD
+            dateButton.append(dateStyle.build().target as Editable)
             dateButton.setTextSize(13.0f)
             val secondaryText = Palette.secondaryText
             dateButton.setTextColor(secondaryText)
@@ -529,17 +529,17 @@ abstract class ViewHelpers {
             dateButton.setPadding(0, 0, 0, Dimensions.dp(12.0f).toInt())
             dateButton.setBackgroundColorTint(0)
             dateButton.setCompoundDrawablePadding(Dimensions.dp(4.0f).toInt())
-            dateButton.setCompoundIcon(AdminApi.loadDrawableResource(activity, 2131165502), 0)
-            dateButton.setCompoundIconSize(0, Dimensions.dp(17.0f).toInt(), Dimensions.dp(17.0f).toInt())
-            dateButton.setCompoundIconTint(0, secondaryText)
+            dateButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131165502), 0)
+            dateButton.setCompoundDrawableBounds(0, Dimensions.dp(17.0f).toInt(), Dimensions.dp(17.0f).toInt())
+            dateButton.setCompoundTintColor(0, secondaryText)
             dateButton.setClickable(false)
             val menuButton = CadenceButton(activity)
             menuButton.setId(View.generateViewId())
             menuButton.setPadding(Dimensions.dp(12.0f).toInt())
             menuButton.setBackgroundColorTint(0)
-            menuButton.setCompoundIcon(AdminApi.loadDrawableResource(activity, 2131165723), 0)
-            menuButton.setCompoundIconSize(0, Dimensions.dp(24.0f).toInt(), Dimensions.dp(24.0f).toInt())
-            menuButton.setCompoundIconTint(0, Palette.iconTint)
+            menuButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131165723), 0)
+            menuButton.setCompoundDrawableBounds(0, Dimensions.dp(24.0f).toInt(), Dimensions.dp(24.0f).toInt())
+            menuButton.setCompoundTintColor(0, Palette.iconTint)
             // When not editable, the menu button is GONE and takes no layout space. The listener
             // is used only when editable, and it may be null.
             if (editable) {

@@ -56,7 +56,7 @@ public class GoogleMapsCzechActivity extends MapActivity {
 	@Override
 	public final void onNativeAdLoaded(yb googleMap) {
 		super.onNativeAdLoaded(googleMap);
-		locateButton.setIconDrawable(AdminApi.loadDrawableResource(activity, 2131165798), 0);
+		locateButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131165798), 0);
 		locateButton.setCompoundTintColor(0, AppColors.warningColor);
 		locateButton.setClicked(false);
 		googleMap.C();
