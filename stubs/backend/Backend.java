@@ -44,6 +44,8 @@ public final class Backend {
     private int nextId = 1;
     /** Traffic ban records (index, country, startTime, endTime, description, map), asked for by id. */
     public final List<JSONObject> bans = new ArrayList<>();
+    /** The own-profile calls (user/owner). */
+    public final Profiles profiles = new Profiles(this);
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -206,6 +208,7 @@ public final class Backend {
                 reports.add(new JSONObject(p));
                 return "Sent";
             default:
+                Object profile = profiles.answer(method, path, p); if (profile != null) return profile;
                 if (path.endsWith("/count")) {
                     return count(path.substring(0, path.length() - "/count".length()), p.get("categories"));
                 }

@@ -73,7 +73,7 @@ import org.json.JSONObject;
  * Each kind uses only some of the interfaces, and first, second and third hold different types per
  * kind. Every cast below assumes the object was built with the matching kind.
  */
-public final class TaskDispatcher implements JsonCallback, Continuation, ErrorCallback2, DismissCallback, SuccessContinuation, SynchronizationGuard.CriticalSection, z2.e_2 {
+public final class TaskDispatcher implements consent.ConsentListener, JsonCallback, Continuation, ErrorCallback2, DismissCallback, SuccessContinuation, SynchronizationGuard.CriticalSection, z2.e_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -475,6 +475,18 @@ public final class TaskDispatcher implements JsonCallback, Continuation, ErrorCa
             forResult = Tasks.forResult(Boolean.valueOf(false));
         }
         return forResult;
+    }
+
+    /**
+     * Kind 0, MainActivityOK's consent listener (activity, consent information, prefs): the update
+     * succeeded and no consent form is required, so the form's end comes at once with no error and
+     * reloads the profile.
+     */
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        if (kind == 0) {
+            new SessionErrorHandler((MainActivityOK) second, (C3.V_2) first, (SharedPreferences) third).handleSessionError(null);
+        }
     }
 
     /**

@@ -224,8 +224,8 @@ public class MainActivityTest {
     @Test
     public void emailSignInOfAnUnknownUserSaysSoAndStays() {
         MainActivityOK activity = emailSignIn("nobody@example.org", "secret");
-        Run.until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Пользователь не найден возможно вам требуется зарегестрироваться", ShadowToast.getTextOfLatestToast());
+        // The start's profile reload (no token yet) toasts its own answer; the sign-in's is awaited.
+        Run.until(() -> ShadowToast.showedToast("Пользователь не найден возможно вам требуется зарегестрироваться"));
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 

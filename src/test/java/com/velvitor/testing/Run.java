@@ -12,9 +12,14 @@ import backend.Backend;
 import com.velvitor.network.BackendUrl;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import sun.misc.Unsafe;
 
 /** What job tests share: the backend stand-in the app talks to, and waiting for its answers. */
 public final class Run {
@@ -24,9 +29,32 @@ public final class Run {
 
     /** Starts the backend stand-in and points every app request at it. */
     public static Backend backend() throws IOException {
+        allowPatch();
         Backend backend = Backend.start();
         BackendUrl.base = backend.url;
         return backend;
+    }
+
+    /**
+     * Android's HttpURLConnection (under Volley's HurlStack) sends PATCH; the JVM's refuses it
+     * ("Invalid HTTP method: PATCH"), so PATCH joins the methods it accepts.
+     */
+    public static synchronized void allowPatch() {
+        try {
+            Field methods = HttpURLConnection.class.getDeclaredField("methods");
+            Field theUnsafe = Unsafe.class.getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            Unsafe unsafe = (Unsafe) theUnsafe.get(null);
+            Object base = unsafe.staticFieldBase(methods);
+            long offset = unsafe.staticFieldOffset(methods);
+            List<String> known = new ArrayList<>(Arrays.asList((String[]) unsafe.getObject(base, offset)));
+            if (!known.contains("PATCH")) {
+                known.add("PATCH");
+                unsafe.putObject(base, offset, known.toArray(new String[0]));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
