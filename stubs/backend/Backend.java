@@ -50,6 +50,8 @@ public final class Backend {
     public final Admin admin = new Admin(this);
     /** The ban timetable, its instructions, the moderators' ban edits and KML route tree. */
     public final Bans banRoutes = new Bans(this);
+    /** The own-profile calls (user/owner). */
+    public final Profiles profiles = new Profiles(this);
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -210,6 +212,10 @@ public final class Backend {
                 Object bansAnswer = banRoutes.answer(method, path, p);
                 if (bansAnswer != null) {
                     return bansAnswer;
+                }
+                Object profile = profiles.answer(method, path, p);
+                if (profile != null) {
+                    return profile;
                 }
                 if (path.endsWith("/count")) {
                     return count(path.substring(0, path.length() - "/count".length()), p.get("categories"));
