@@ -245,10 +245,10 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
         DelayedAction editRunnable = new DelayedAction(editShadow, 10);
         CadenceButton zoomOut = findViewById(R.id.button_zoom_out);
         CadenceButton zoomIn = findViewById(R.id.button_zoom_in);
-        zoomOut.setOnClickListener(new ZoomClickListener(this, 2));
-        zoomOut.setOnTouchListener(new TouchFeedbackListener(this, editShadow, editHandler, editRunnable, 0));
-        zoomIn.setOnClickListener(new ZoomClickListener(this, 3));
-        zoomIn.setOnTouchListener(new TouchFeedbackListener(this, editShadow, editHandler, editRunnable, 1));
+        zoomOut.setOnClickListener(new ZoomClickListener(this, 3));
+        zoomOut.setOnTouchListener(new TouchFeedbackListener(this, editShadow, editHandler, editRunnable, 1));
+        zoomIn.setOnClickListener(new ZoomClickListener(this, 2));
+        zoomIn.setOnTouchListener(new TouchFeedbackListener(this, editShadow, editHandler, editRunnable, 0));
 
         BottomSheetView sheet = findViewById(R.id.tochki_interes_sheet);
         if (sheet != null) {
