@@ -10,9 +10,9 @@ import app.mapsheet.DropdownMenu;
 import app.ui2.AppColors;
 
 /**
- * Tap on a checkbox row of a DropdownMenu (kind 1): flips the row's selected state, redraws its
- * check icon and background the way DropdownMenu.show() draws them, then runs the row's own
- * clickListener. The menu stays open.
+ * Tap on a checkbox row of a DropdownMenu (kind 1): runs the row's own clickListener, then flips
+ * the row's selected state and redraws its check icon and background the way DropdownMenu.show()
+ * draws them. The menu stays open.
  */
 public final class MenuItemClickHandler implements View.OnClickListener {
     public final DropdownMenu menu;
@@ -29,6 +29,11 @@ public final class MenuItemClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // The row's handler runs first: the ones the rows are given read the button's clicked
+        // state as it was before this tap.
+        if (style.clickListener != null) {
+            style.clickListener.onClick(view);
+        }
         ButtonStyle style = this.style;
         style.selected = !style.selected;
         button.setClicked(style.selected);
@@ -36,8 +41,5 @@ public final class MenuItemClickHandler implements View.OnClickListener {
                 : (menu.useLightIcons ? 2131166027 : 2131165669);
         button.setBackgroundColorTint(style.selected ? AppColors.buttonColor : AppColors.tintColor);
         button.setIconDrawable(AdminApi.loadDrawableResource(menu.context, icon), 0);
-        if (style.clickListener != null) {
-            style.clickListener.onClick(view);
-        }
     }
 }

@@ -326,7 +326,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 saveButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(host.activity, R.drawable.done), 0);
                 saveButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24), (int) UiUtils.dpToPx(24));
                 saveButton.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));
-                saveButton.setOnClickListener(new DialogClickListener(dropdownMenu, 0));
+                saveButton.setOnClickListener(new DialogClickListener(dropdownMenu, 1));
                 CadenceButton cancelButton = new CadenceButton(host.activity);
                 cancelButton.setId(View.generateViewId());
                 cancelButton.setText(host.getString(R.string.cancel));
@@ -339,7 +339,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 cancelButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(host.activity, R.drawable.clear), 0);
                 cancelButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24), (int) UiUtils.dpToPx(24));
                 cancelButton.setCompoundTintColor(0, Color.parseColor("#FFFFFF"));
-                cancelButton.setOnClickListener(new DialogClickListener(dropdownMenu, 1));
+                cancelButton.setOnClickListener(new DialogClickListener(dropdownMenu, 0));
                 buttonLayout.addView(saveButton, new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 buttonLayout.addView(cancelButton, new ViewGroup.LayoutParams(
@@ -418,7 +418,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         item.clickListener = new ClickHandler2(userLanguages, country, 11, false);
                         for (int i = 0; i < userLanguages.length(); i++) {
                             boolean equal = userLanguages.getInt(i) == country.code;
-                            if (equal) item.checked = true;
+                            if (equal) item.selected = true;
                         }
                         popupMenu.addItem(item);
                     }

@@ -337,7 +337,7 @@ public final class CallbackDispatcher implements ResultListener {
                         int free = json.optInt("free", 0);
                         int count = json.optInt("premium", 0) + free;
                         TextView textView = trafficBanDialogCallback.rootView.findViewById(0x7F0901D3);
-                        int textId = 0x7F12011B;
+                        int textId = 0x7F12011D;
                         // Unlicensed users only see the free count
                         if(!MainActivityOK.config.license) {
                             count = free;

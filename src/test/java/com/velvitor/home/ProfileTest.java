@@ -1,6 +1,7 @@
 package com.velvitor.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.auth.AuthTokens;
@@ -8,13 +9,25 @@ import app.auth.CurrentUser;
 import backend.Backend;
 import com.velvitor.MainActivityOK;
 import com.velvitor.R;
+import app.ui3.PermissionClickListener;
+import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceEditText2;
 import com.velvitor.testing.Run;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -107,5 +120,104 @@ public class ProfileTest {
         Run.until(() -> true);
         find(next.findViewById(R.id.fragment_container), TextView.class, "Контакты").performClick();
         assertEquals("380501234567", find(popup(), CadenceEditText2.class, null).getText().toString());
+    }
+
+    /** The views under root of the given class, in drawing order. */
+    static <T extends View> List<T> all(View root, Class<T> kind) {
+        List<T> out = new ArrayList<>();
+        if (kind.isInstance(root)) {
+            out.add(kind.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), kind));
+            }
+        }
+        return out;
+    }
+
+    private MainActivityOK sheet() throws Exception {
+        MainActivityOK activity = home();
+        activity.findViewById(R.id.logo_icon).performClick();
+        Run.until(() -> true);
+        return activity;
+    }
+
+    @Test
+    public void theNameAndAboutAreSavedAndShownWhileCancelSendsNothing() throws Exception {
+        MainActivityOK activity = sheet();
+        activity.actionButton.performClick();
+        all(popup(), CadenceEditText2.class).get(0).setText("Пётр");
+        find(popup(), TextView.class, "Отмена").performClick();
+        Run.until(() -> true);
+        assertFalse(backend.requests.contains("PATCH user/owner"));
+        activity.actionButton.performClick();
+        all(popup(), CadenceEditText2.class).get(0).setText("Пётр Сидоров");
+        all(popup(), CadenceEditText2.class).get(1).setText("Вожу рефрижератор");
+        find(popup(), TextView.class, "Сохранить").performClick();
+        Run.until(() -> "Пётр Сидоров".equals(activity.actionButton.getText().toString()));
+        assertTrue(sheet(activity).contains("Вожу рефрижератор"));
+        assertEquals("Пётр Сидоров", backend.user("ivan@example.org").getString("nameOriginal"));
+        assertEquals("Вожу рефрижератор", backend.user("ivan@example.org").getString("about"));
+    }
+
+    @Test
+    public void languagesShowTheUsersTicksAndTogglesAreSaved() throws Exception {
+        backend.user("ivan@example.org").put("languages", "[3]");
+        MainActivityOK activity = sheet();
+        find(activity.findViewById(R.id.fragment_container), TextView.class, "Языки").performClick();
+        CadenceButton austria = find(popup(), CadenceButton.class, "Австрия");
+        CadenceButton germany = find(popup(), CadenceButton.class, "Германия");
+        assertTrue(austria.clicked);
+        assertFalse(germany.clicked);
+        germany.performClick();
+        austria.performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        Run.until(() -> "[16]".equals(backend.user("ivan@example.org").optString("languages")));
+        Run.until(() -> find(activity.findViewById(R.id.fragment_container), TextView.class, "Языки").getText().toString().contains("Германия"));
+    }
+
+    private static View photoButton(int active) {
+        for (CadenceButton button : all(popup(), CadenceButton.class)) {
+            View.OnClickListener listener = Shadows.shadowOf(button).getOnClickListener();
+            if (listener instanceof PermissionClickListener && ((PermissionClickListener) listener).active == active) {
+                return button;
+            }
+        }
+        throw new AssertionError("no photo button " + active);
+    }
+
+    private static byte[] png() {
+        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void aPhotoFromTheGalleryAndFromTheCameraIsSavedAndShownAgain() throws Exception {
+        MainActivityOK activity = sheet();
+        activity.actionButton.performClick();
+        photoButton(1).performClick();
+        Intent pick = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        Uri picked = Uri.parse("content://media/picked/1");
+        Shadows.shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+        Shadows.shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        Run.until(() -> backend.profiles.photos.size() == 1);
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        photoButton(0).performClick();
+        Run.until(() -> Shadows.shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent capture = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        Shadows.shadowOf(activity.getContentResolver()).registerInputStream(activity.imageUri, new ByteArrayInputStream(png()));
+        Shadows.shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        Run.until(() -> backend.profiles.photos.size() == 2);
+        assertTrue(backend.user("ivan@example.org").getString("photoUrl").endsWith("/photos/1.png"));
+
+        Robolectric.buildActivity(MainActivityOK.class).setup();
+        Run.until(() -> backend.user("ivan@example.org").optString("photoUrl").equals(MainActivityOK.config.photoUrl));
     }
 }
