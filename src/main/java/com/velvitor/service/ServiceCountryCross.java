@@ -136,13 +136,12 @@ public class ServiceCountryCross extends Service implements View.OnTouchListener
         overlay.addView(countryNameView);
         countryNameView.getContext();
         new ArrayList<>();
-        throw null;
     }
 
     @Override
     public final void onDestroy() {
         this.stopOverlay();
-        throw null;
+        ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(overlayLayout);
     }
 
     @Override

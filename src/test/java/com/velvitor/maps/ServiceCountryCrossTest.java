@@ -1,50 +1,66 @@
 package com.velvitor.maps;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.view.WindowManager;
 
 import com.velvitor.Application;
 import com.velvitor.service.ServiceCountryCross;
 import com.velvitor.testing.Run;
 
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/**
- * The border-crossing service: an overlay window with the country of its coordinate, run in the
- * foreground. Its onCreate ends in `throw null` in the first commit, so what runs before that is
- * checked.
- */
+/** The border-crossing service: an overlay window with the country of its coordinate, run in the foreground. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ServiceCountryCrossTest.GermanGeocoder.class)
 public class ServiceCountryCrossTest {
 
+    /** A geocoder that knows one country. */
+    @Implements(Geocoder.class)
+    public static class GermanGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.GERMANY);
+            address.setCountryCode("DE");
+            return Collections.singletonList(address);
+        }
+    }
+
     @Test
-    public void createShowsTheOverlayAndRunsInTheForeground() {
+    public void itShowsTheCountryInTheForegroundAndStopsCleanly() {
         ServiceController<ServiceCountryCross> controller = Robolectric.buildService(ServiceCountryCross.class);
         ServiceCountryCross service = controller.get();
         int before = ((Application) service.getApplicationContext()).serviceLocator.notificationCounter;
-        try {
-            controller.create();
-            fail("onCreate returned");
-        } catch (NullPointerException expected) {
-            // the first commit's `throw null` at the end of onCreate
-        }
+        controller.create().startCommand(0, 1);
         ShadowWindowManagerImpl windows = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
         assertTrue(windows.getViews().contains(service.overlayLayout));
-        assertEquals("[Вы сейчас находитесь в: ]", Run.texts(service.overlayLayout).toString());
+        assertEquals("[Вы сейчас находитесь в: DE]", Run.texts(service.overlayLayout).toString());
         assertEquals(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                 ((WindowManager.LayoutParams) service.overlayLayout.getLayoutParams()).type);
         assertEquals(before + 1, shadowOf(service).getLastForegroundNotificationId());
         assertTrue(service.serviceRegistry.services.contains(service));
+
+        controller.destroy();
+        assertFalse(windows.getViews().contains(service.overlayLayout));
+        assertFalse(service.serviceRegistry.services.contains(service));
     }
 }
