@@ -12,6 +12,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import app.auth.AuthTokens;
+import app.auth.CurrentUser;
 import backend.Backend;
 import com.velvitor.MainActivityOK;
 import com.velvitor.R;
@@ -40,6 +42,8 @@ public class AdminSettingsTest {
     @Before
     public void setUp() throws Exception {
         backend = Run.backend();
+        CurrentUser.instance = null;
+        AuthTokens.accessToken = null;
         MainActivityTest.signedIn().putInt("user_role", 1).commit();
         user = backend.signIn("ivan@example.org", "at-1");
         user.put("role", 1);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.auth.AuthTokens;
+import app.auth.CurrentUser;
 import backend.Backend;
 import billing.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -40,6 +42,8 @@ public class PaywallTest {
     @Test
     public void thePaywallOffersBothSubscriptionsAndAcknowledgesAPurchase() throws Exception {
         backend = Run.backend();
+        CurrentUser.instance = null;
+        AuthTokens.accessToken = null;
         MainActivityTest.signedIn().commit();
         JSONObject user = backend.signIn("ivan@example.org", "at-1");
         MainActivityOK home = Robolectric.buildActivity(MainActivityOK.class).setup().get();

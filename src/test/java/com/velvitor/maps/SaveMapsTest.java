@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import app.auth.AuthTokens;
+import app.auth.CurrentUser;
 import backend.Backend;
 import com.velvitor.home.MainActivityTest;
 import com.velvitor.testing.Run;
@@ -63,6 +65,8 @@ public class SaveMapsTest {
     @Test
     public void sharedLinksAreSavedAndListedOnTheHome() throws Exception {
         Backend backend = Run.backend();
+        CurrentUser.instance = null;
+        AuthTokens.accessToken = null;
         MainActivityTest.signedIn().commit();
         MainActivityOK home = save("Стоянки Польша https://www.google.com/maps/d/viewer?mid=pl1");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
