@@ -23,22 +23,19 @@ import java.util.ArrayList;
 /**
  * A map layer read from a KML file of the app's raw resources (the toll roads, ban points and
  * holiday regions of the country screens). The constructor reads the placemarks (LayerItem);
- * addToMap (or show) draws them on the map: points as markers in the layer's marker group, lines
- * and polygon rings as shapes, polygons in the style given by setPolygonStyle/setStyle.
- * layer and state are the same data: its placemarks (entries, items) and its marker group
- * (markerGroup, markerSet), whose listener takes taps on the layer's markers.
+ * addToMap draws them on the map: points as markers in the layer's marker group, lines
+ * and polygon rings as shapes, polygons in the style given by setPolygonStyle.
+ * layer holds its placemarks (entries) and its marker group (markerGroup), whose listener takes
+ * taps on the layer's markers.
  */
 public class ServiceItem {
     /** The layer's data: placemarks and marker group. */
     public static class Layer {
         public final ArrayList entries = new ArrayList();
-        public final ArrayList items = entries;
         public final BanCollection markerGroup;
-        public final BanCollection markerSet;
 
         Layer(BanCollection group) {
             this.markerGroup = group;
-            this.markerSet = group;
         }
     }
 
@@ -46,7 +43,6 @@ public class ServiceItem {
     public final Context context;
     public final BanRegistry registry;
     public final Layer layer;
-    public final Layer state;
     public BanPolygon polygonStyle;
     /** The shape options made by prepare, in placemark order; drawn by addToMap. */
     public final ArrayList shapes = new ArrayList();
@@ -64,7 +60,6 @@ public class ServiceItem {
         this.context = context;
         this.registry = registry;
         this.layer = new Layer(new BanCollection(registry));
-        this.state = layer;
         InputStream in = context.getResources().openRawResource(rawId);
         try {
             read(in, layer.entries);
@@ -117,10 +112,6 @@ public class ServiceItem {
     /** Polygons of this layer are drawn in this style (fill, stroke colour and width). */
     public void setPolygonStyle(BanPolygon style) {
         this.polygonStyle = style;
-    }
-
-    public void setStyle(BanPolygon style) {
-        setPolygonStyle(style);
     }
 
     /** Makes the shape options of the lines and polygons, in the current style. */
@@ -188,10 +179,6 @@ public class ServiceItem {
         }
         drawn.clear();
         onMap = false;
-    }
-
-    public void show() {
-        addToMap();
     }
 
     /** Appends the item's points to out as one list. */

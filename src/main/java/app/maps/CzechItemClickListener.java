@@ -48,7 +48,7 @@ public final class CzechItemClickListener implements View.OnClickListener {
             if (index == 4) {
                 layer.layer.markerGroup.listener = owner.extra;
             }
-            layer.show();
+            layer.addToMap();
             if (index == 4) {
                 Object icon = e_2.m(UiUtils.drawableToBitmap(AdminApi.loadDrawableResource(activity.activity, 2131165986)));
                 for (Object marker : Collections.unmodifiableCollection(layer.layer.markerGroup.markers)) {

@@ -46,12 +46,12 @@ public final class MytoItemClickListener implements View.OnClickListener {
         try {
             ServiceItem layer = new ServiceItem(activity.googleMap, LAYERS[index], activity.activity, (BanRegistry) owner.owner);
             if (index == 0) {
-                layer.state.markerSet.clickListener = owner.extra;
+                layer.layer.markerGroup.clickListener = owner.extra;
             }
             layer.addToMap();
             if (index == 0) {
                 Object icon = e_2.m(UiUtils.drawableToBitmap(AdminApi.loadDrawableResource(activity.activity, 2131165986)));
-                for (Object marker : Collections.unmodifiableCollection(layer.state.markerSet.markers)) {
+                for (Object marker : Collections.unmodifiableCollection(layer.layer.markerGroup.markers)) {
                     ((BanMarker) marker).setIcon(icon);
                 }
             }

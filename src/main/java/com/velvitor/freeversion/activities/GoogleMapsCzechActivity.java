@@ -86,7 +86,7 @@ public class GoogleMapsCzechActivity extends MapActivity {
 			banPolygon.fillColor = -65536;
 			banPolygon.strokeWidth = 1.0f;
 			bannedBuildingsService.setPolygonStyle(banPolygon);
-			bannedBuildingsService.show();
+			bannedBuildingsService.addToMap();
 			// Each entry collects marker groups into tempList, and these are then flattened into
 			// one list of markers.
 			ArrayList markers = new ArrayList<>();
@@ -103,16 +103,16 @@ public class GoogleMapsCzechActivity extends MapActivity {
 			// shown.
 			new Handler().postDelayed(new ListUpdater(2, this, allMarkers), 100L);
 			serviceItemArray[0] = new ServiceItem(googleMap, 2131820592, activity, provider);
-			serviceItemArray[0].show();
+			serviceItemArray[0].addToMap();
 			serviceItemArray[1] = new ServiceItem(googleMap, 2131820609, activity, provider);
-			serviceItemArray[1].show();
+			serviceItemArray[1].addToMap();
 			serviceItemArray[2] = new ServiceItem(googleMap, 2131820611, activity, provider);
-			serviceItemArray[2].show();
+			serviceItemArray[2].addToMap();
 			serviceItemArray[3] = new ServiceItem(googleMap, 2131820610, activity, provider);
-			serviceItemArray[3].show();
+			serviceItemArray[3].addToMap();
 			serviceItemArray[4] = new ServiceItem(googleMap, 2131820564, activity, provider);
 			serviceItemArray[4].layer.markerGroup.listener = actionsListener;
-			serviceItemArray[4].show();
+			serviceItemArray[4].addToMap();
 			// Slots 4 and 5 use the same drawable resource, but each gets its own descriptor.
 			BitmapDescriptor icon = e_2.m(UiUtils.drawableToBitmap(AdminApi.loadDrawableResource(activity, 2131165986)));
 			// The wrapper is read-only; the loop only changes each marker's icon and title.
@@ -123,14 +123,14 @@ public class GoogleMapsCzechActivity extends MapActivity {
 			icon = e_2.m(UiUtils.drawableToBitmap(AdminApi.loadDrawableResource(activity, 2131165986)));
 			serviceItemArray[5] = new ServiceItem(googleMap, 2131820567, activity, provider);
 			serviceItemArray[5].layer.markerGroup.listener = actionsListener;
-			serviceItemArray[5].show();
+			serviceItemArray[5].addToMap();
 			for (BanMarker marker : Collections.unmodifiableCollection(serviceItemArray[5].layer.markerGroup.markers)) {
 				marker.setIcon(icon);
 				marker.setTitle(getString(2131886552));
 			}
 			serviceItemArray[6] = new ServiceItem(googleMap, 2131820562, activity, provider);
 			serviceItemArray[6].layer.markerGroup.listener = actionsListener;
-			serviceItemArray[6].show();
+			serviceItemArray[6].addToMap();
 			icon = e_2.m(UiUtils.drawableToBitmap(AdminApi.loadDrawableResource(activity, 2131165714)));
 			for (BanMarker marker : Collections.unmodifiableCollection(serviceItemArray[6].layer.markerGroup.markers)) {
 				marker.setIcon(icon);
@@ -138,7 +138,7 @@ public class GoogleMapsCzechActivity extends MapActivity {
 			}
 			serviceItemArray[7] = new ServiceItem(googleMap, 2131820566, activity, provider);
 			serviceItemArray[7].layer.markerGroup.listener = actionsListener;
-			serviceItemArray[7].show();
+			serviceItemArray[7].addToMap();
 			icon = e_2.m(UiUtils.drawableToBitmap(AdminApi.loadDrawableResource(activity, 2131165716)));
 			for (BanMarker marker : Collections.unmodifiableCollection(serviceItemArray[7].layer.markerGroup.markers)) {
 				marker.setIcon(icon);
@@ -146,7 +146,7 @@ public class GoogleMapsCzechActivity extends MapActivity {
 			}
 			serviceItemArray[8] = new ServiceItem(googleMap, 2131820568, activity, provider);
 			serviceItemArray[8].layer.markerGroup.listener = actionsListener;
-			serviceItemArray[8].show();
+			serviceItemArray[8].addToMap();
 			icon = e_2.m(UiUtils.drawableToBitmap(AdminApi.loadDrawableResource(activity, 2131165717)));
 			for (BanMarker marker : Collections.unmodifiableCollection(serviceItemArray[8].layer.markerGroup.markers)) {
 				marker.setIcon(icon);
@@ -154,7 +154,7 @@ public class GoogleMapsCzechActivity extends MapActivity {
 			}
 			serviceItemArray[9] = new ServiceItem(googleMap, 2131820563, activity, provider);
 			serviceItemArray[9].layer.markerGroup.listener = actionsListener;
-			serviceItemArray[9].show();
+			serviceItemArray[9].addToMap();
 			icon = e_2.m(UiUtils.drawableToBitmap(AdminApi.loadDrawableResource(activity, 2131165715)));
 			for (BanMarker marker : Collections.unmodifiableCollection(serviceItemArray[9].layer.markerGroup.markers)) {
 				marker.setIcon(icon);

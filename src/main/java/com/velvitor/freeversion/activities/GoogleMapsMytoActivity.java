@@ -83,14 +83,14 @@ public class GoogleMapsMytoActivity extends MapActivity {
 			op.strokeWidth = 0;
 			op.fillColor = Color.RED;
 			op.opacity = 1f;
-			overlayLayer.setStyle(op);
+			overlayLayer.setPolygonStyle(op);
 			overlayLayer.addToMap();
 
 			// Flattens twice: collectPoints appends one list per item into llt, then every list is
 			// concatenated into t2, one flat list for the whole overlay.
 			ArrayList<ArrayList> arrayLists = new ArrayList<>();
 			ArrayList llt = new ArrayList<>();
-			for (LayerItem mm : (ArrayList<LayerItem>) overlayLayer.state.items) {
+			for (LayerItem mm : (ArrayList<LayerItem>) overlayLayer.layer.entries) {
 				ServiceItem.collectPoints(mm, llt);
 			}
 			arrayLists.addAll(llt);
@@ -104,7 +104,7 @@ public class GoogleMapsMytoActivity extends MapActivity {
 			new Handler().postDelayed(new ListUpdater(2, this, t2), 100);
 
 			layers[0] = new ServiceItem(googleMap, 2131820601, activity, lrl);
-			layers[0].state.markerSet.clickListener = llr;
+			layers[0].layer.markerGroup.clickListener = llr;
 			layers[0].addToMap();
 			BitmapDescriptor indicatorLayer = e_2.m(
 					UiUtils.drawableToBitmap(
@@ -113,7 +113,7 @@ public class GoogleMapsMytoActivity extends MapActivity {
 			// Replaces the icon on every marker of layer 0. It must run after addToMap, which
 			// creates those markers.
 			for (BanMarker polylineWrapper :
-					Collections.unmodifiableCollection(layers[0].state.markerSet.markers)) {
+					Collections.unmodifiableCollection(layers[0].layer.markerGroup.markers)) {
 				polylineWrapper.setIcon(indicatorLayer);
 			}
 			(layers[1] = new ServiceItem(googleMap, 2131820599, activity, lrl)).addToMap();
