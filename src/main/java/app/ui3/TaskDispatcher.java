@@ -73,7 +73,7 @@ import org.json.JSONObject;
  * Each kind uses only some of the interfaces, and first, second and third hold different types per
  * kind. Every cast below assumes the object was built with the matching kind.
  */
-public final class TaskDispatcher implements JsonCallback, Continuation, ErrorCallback2, DismissCallback, SuccessContinuation, SynchronizationGuard.CriticalSection, z2.e_2 {
+public final class TaskDispatcher implements consent.ConsentListener, JsonCallback, Continuation, ErrorCallback2, DismissCallback, SuccessContinuation, SynchronizationGuard.CriticalSection, z2.e_2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -410,9 +410,8 @@ public final class TaskDispatcher implements JsonCallback, Continuation, ErrorCa
                 try {
                     Object obj = jSONObject.get("message");
                     ResponseCallback responseCallback = (ResponseCallback) first;
-                    // For kind 1, status 1 counts as success and the message is passed straight
-                    // through as a String.
-                    if (s == (short) 1) {
+                    // Success (400) passes the message straight through as a String.
+                    if (s == (short) 400) {
                         responseCallback.onResult(s, (String) obj);
                         return;
                     } else {
@@ -475,6 +474,18 @@ public final class TaskDispatcher implements JsonCallback, Continuation, ErrorCa
             forResult = Tasks.forResult(Boolean.valueOf(false));
         }
         return forResult;
+    }
+
+    /**
+     * Kind 0, MainActivityOK's consent listener (activity, consent information, prefs): the update
+     * succeeded and no consent form is required, so the form's end comes at once with no error and
+     * reloads the profile.
+     */
+    @Override
+    public void onConsentInfoUpdateSuccess() {
+        if (kind == 0) {
+            new SessionErrorHandler((MainActivityOK) second, (C3.V_2) first, (SharedPreferences) third).handleSessionError(null);
+        }
     }
 
     /**
