@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,10 +59,8 @@ public class ParkingSheetTest {
     private JSONObject openSheet(int type) throws Exception {
         JSONObject point = backend.add("points", GoogleMapsOKTest.point(3, 50.1, 8.6).put("address", "Frankfurt, A5")
                 .put("typeOfBase", type));
-        // A moderator (role 1, as the profile answer leaves it in the prefs) opens the moderation
-        // sheet from the point's menu.
-        RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
-                .putInt("user_role", 1).commit();
+        // A moderator opens the moderation sheet from the point's menu.
+        PointsTest.moderator(backend);
         GoogleMapsOKTest.signIn("{\"3\":true}");
         screen = Robolectric.buildActivity(GoogleMapsOK.class).setup().get();
         MapRenderer map = MapRenderer.last();

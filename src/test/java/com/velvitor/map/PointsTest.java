@@ -201,6 +201,35 @@ public class PointsTest {
         assertTrue(Run.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()).contains(screen.getString(2131886890)));
     }
 
+    /** A moderator (role 1 on the backend), as the home's profile reload leaves them before a map opens. */
+    static void moderator(Backend backend) throws Exception {
+        backend.signIn("ivan@example.org", "at-1").put("role", 1);
+        com.velvitor.home.MainActivityTest.signedIn().commit();
+        Robolectric.buildActivity(com.velvitor.MainActivityOK.class).setup();
+        Run.until(() -> com.velvitor.MainActivityOK.config != null && com.velvitor.MainActivityOK.config.role == 1);
+    }
+
+    @Test
+    public void aModeratorDeletesAReviewAndOpensTheModerationSheetFromThePointsMenu() throws Exception {
+        moderator(backend);
+        backend.reviews.put("1", new java.util.ArrayList<>(java.util.List.of(new JSONObject().put("name", "2")
+                .put("rating", 2).put("description", "Грязно и шумно всю ночь").put("dataOfCreation", "2024-05-02 10:00:00"))));
+        JSONObject point = openPoint(1);
+        Run.until(() -> Run.texts(screen.rootLayout).contains("Грязно и шумно всю ночь"));
+        find(screen.rootLayout, v -> shadowOf(v).getOnClickListener() instanceof app.ui.SubmitClickListener).performClick();
+        text(popup(), screen.getString(2131886794)).performClick();
+        Run.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null);
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> v instanceof TextView
+                && ((TextView) v).getText().toString().equals(screen.getString(2131886794)) && v.hasOnClickListeners()).performClick();
+        Run.until(() -> backend.reviews.get("1").isEmpty());
+        assertEquals(0, point.getInt("commentariesSize"));
+        Run.until(() -> !Run.texts(screen.rootLayout).contains("Грязно и шумно всю ночь"));
+        find(screen.rootLayout, v -> shadowOf(v).getOnClickListener() instanceof ClickDispatcher
+                && ((ClickDispatcher) shadowOf(v).getOnClickListener()).kind == 1).performClick();
+        text(popup(), "Модерация").performClick();
+        Run.until(() -> Run.texts(screen.rootLayout).contains("Premium"));
+    }
+
     private static android.content.SharedPreferences.Editor screenPrefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("shared", android.content.Context.MODE_PRIVATE).edit();
     }
