@@ -32,8 +32,8 @@ import app.ui.SheetStateCallback;
 import app.ui2.AppColors;
 
 /**
- * The map point sheet a user sees (MultiRoleHelper kind 1, see there): the point's category,
- * address (a long press copies it) and description, a menu button (ClickDispatcher kind 1: share,
+ * The map point sheet a user sees (MultiRoleHelper kind 1, see there): the point's category, its
+ * author and date, address (a long press copies it) and description, a menu button (ClickDispatcher kind 1: share,
  * navigate, and for moderators the moderation sheet) and the reviews (their list when the point
  * has any, else the prompt to write the first).
  */
@@ -92,6 +92,9 @@ public final class PointSheet {
         constraints.connect(menuButton.getId(), 3, 0, 3);
         constraints.applyTo(header);
         content.addView(header, new ViewGroup.LayoutParams(-1, -2));
+        // Its author and date, as on the moderation sheet.
+        content.addView(ParkingSheetHelper.createParkingCard(activity, place.name, place.dateOfCreation,
+                (int) UiUtils.dpToPx(2f)));
 
         LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-1, -2);
         textParams.topMargin = (int) UiUtils.dpToPx(12f);

@@ -5,7 +5,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -36,8 +35,6 @@ import app.cadence.ActionDispatcher;
 import app.cadence.support.MultiRoleHelper;
 import app.dispatch3.AppSetIdStore;
 import app.ipc.MessengerIpcClient;
-import app.mapsheet.MapActivity;
-import app.parking.sheet.ParkingSheetHelper;
 import app.ui3.CallbackDispatcher;
 
 /**
