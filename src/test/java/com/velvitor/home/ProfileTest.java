@@ -2,6 +2,7 @@ package com.velvitor.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.auth.AuthTokens;
@@ -12,6 +13,7 @@ import com.velvitor.R;
 import app.ui3.PermissionClickListener;
 import com.velvitor.customviews.CadenceButton;
 import com.velvitor.customviews.CadenceEditText2;
+import com.velvitor.freeversion.activities.GoogleMapsRefuelingActivity;
 import com.velvitor.testing.Run;
 
 import android.Manifest;
@@ -28,6 +30,7 @@ import android.widget.TextView;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -38,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 /** The own profile: loaded from the backend at start, shown and edited from the logo's sheet. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +70,23 @@ public class ProfileTest {
         return activity;
     }
 
+    @Test
+    public void theReloadCountsTheBansAndEachTileIsLabelledByWhatItOpens() throws Exception {
+        backend.add("points", new org.json.JSONObject().put("category", 1));
+        backend.add("points", new org.json.JSONObject().put("category", 2));
+        MainActivityOK activity = home();
+        Run.until(() -> Run.texts(activity.getWindow().getDecorView()).contains("Запретов: 2"));
+        View home = activity.getWindow().getDecorView();
+        assertEquals("Дорожные сборы", ((TextView) activity.findViewById(R.id.route_traffic_ban_button)).getText().toString());
+        assertEquals("Запреты движения", ((TextView) activity.findViewById(R.id.route_car_transporter_button)).getText().toString());
+        activity.findViewById(R.id.route_dialog_button).performClick();
+        assertEquals("Заправки", ((TextView) activity.findViewById(R.id.route_dialog_button)).getText().toString());
+        assertEquals(GoogleMapsRefuelingActivity.class.getName(),
+                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.route_traffic_ban_button).performClick();
+        Run.until(() -> Run.texts(home).contains("Дорожные сборы") && Collections.frequency(Run.texts(home), "Дорожные сборы") == 2);
+    }
+
     private static List<String> sheet(MainActivityOK activity) {
         return Run.texts(activity.findViewById(R.id.fragment_container));
     }
@@ -76,6 +97,9 @@ public class ProfileTest {
         assertTrue(activity.initialized.get());
         assertTrue(backend.requests.contains("GET user/owner"));
         assertEquals(0, MainActivityOK.config.trialDaysLeft);
+        activity.findViewById(R.id.route_premium_button).performClick();
+        assertEquals("Срок подписки истёк", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(activity).peekNextStartedActivity());
         activity.findViewById(R.id.logo_icon).performClick();
         Run.until(() -> true);
         assertTrue(sheet(activity).contains("Иван Петров"));

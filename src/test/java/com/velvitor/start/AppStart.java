@@ -1,7 +1,5 @@
 package com.velvitor.start;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -10,10 +8,12 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import backend.Backend;
+import com.velvitor.testing.Run;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,8 +38,9 @@ import org.robolectric.internal.ManifestIdentifier;
 
 /**
  * The start command (README): boots the app under Robolectric as Android would - the manifest's
- * Application, then the launcher activity, or the one named by -Dactivity=..., through its lifecycle -
- * prints the texts on screen and saves a PNG of the window under target/.
+ * Application, then the launcher activity, or the one named by -Dactivity=..., through its lifecycle,
+ * with the app's calls answered by the backend stand-in - prints the texts on screen and saves a PNG
+ * of the window under target/.
  * Not a test: surefire runs it only when named with -Dtest=AppStart.
  */
 @RunWith(AppStart.Runner.class)
@@ -103,10 +104,22 @@ public class AppStart {
             }
             return;
         }
+        // The app's calls go to the backend stand-in, started here; the screen is read once its
+        // answers have come in (no new call for half a second).
+        Backend backend = Run.backend();
+        System.out.println("Backend stand-in: " + backend.url);
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity((Class<? extends Activity>) cls).setup();
-        shadowOf(Looper.getMainLooper()).idle();
+        long[] quiet = {-1, System.currentTimeMillis()};
+        Run.until(() -> {
+            if (backend.requests.size() != quiet[0]) {
+                quiet[0] = backend.requests.size();
+                quiet[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quiet[1] > 500;
+        });
+        System.out.println("Calls answered: " + backend.requests);
         Activity activity = controller.get();
         View decor = activity.getWindow().getDecorView();
         System.out.println("Activity: " + name + " - texts on screen:");
@@ -120,6 +133,7 @@ public class AppStart {
         }
         System.out.println("Window saved: " + png.getAbsolutePath());
         controller.pause().stop().destroy();
+        backend.stop();
     }
 
     static void printTexts(View view) {
