@@ -179,8 +179,8 @@ public class ProfileTest {
         all(popup(), CadenceEditText2.class).get(0).setText("Пётр Сидоров");
         all(popup(), CadenceEditText2.class).get(1).setText("Вожу рефрижератор");
         find(popup(), TextView.class, "Сохранить").performClick();
-        Run.until(() -> "Пётр Сидоров".equals(activity.actionButton.getText().toString()));
-        assertTrue(sheet(activity).contains("Вожу рефрижератор"));
+        Run.until(() -> "Пётр Сидоров".equals(activity.actionButton.getText().toString())
+                && sheet(activity).contains("Вожу рефрижератор"));
         assertEquals("Пётр Сидоров", backend.user("ivan@example.org").getString("nameOriginal"));
         assertEquals("Вожу рефрижератор", backend.user("ivan@example.org").getString("about"));
     }
