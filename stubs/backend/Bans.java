@@ -77,38 +77,31 @@ public final class Bans {
     }
 
     /**
-     * country= (the caller's UTC offset in hours): [now there, this week's days, next week's];
-     * date=: [now, the records of that day].
+     * [now, this week's days, next week's]: now at the caller's UTC offset in hours (country=);
+     * date= names the first day of the one week asked for instead ("1970-01-05": the weekly rules).
      */
     private JSONArray report(Map<String, String> p) throws JSONException {
         int offset = Integer.parseInt(p.getOrDefault("country", "0"));
         LocalDateTime now = LocalDateTime.now(ZoneOffset.UTC).plusHours(offset);
         JSONArray answer = new JSONArray().put(now.format(DateTimeFormatter.ofPattern("uuuu-M-d HH:mm:ss")));
-        if (p.containsKey("date")) {
-            return answer.put(records(LocalDate.parse(p.get("date"), DAY), false));
-        }
-        LocalDate monday = now.toLocalDate().with(DayOfWeek.MONDAY);
-        for (int week = 0; week < 2; week++) {
+        boolean oneWeek = p.containsKey("date");
+        LocalDate monday = oneWeek ? LocalDate.parse(p.get("date"), DAY) : now.toLocalDate().with(DayOfWeek.MONDAY);
+        for (int week = 0; week < (oneWeek ? 1 : 2); week++) {
             JSONArray records = new JSONArray();
             for (int day = 0; day < 7; day++) {
-                JSONArray ofDay = records(monday.plusDays(week * 7L + day), true);
-                for (int i = 0; i < ofDay.length(); i++) {
-                    records.put(ofDay.get(i));
-                }
+                records(monday.plusDays(week * 7L + day), records);
             }
             answer.put(records);
         }
         return answer;
     }
 
-    /** The bans of one day, each with that day's date; weekly rules count when repeating is asked. */
-    private JSONArray records(LocalDate day, boolean repeating) throws JSONException {
-        JSONArray out = new JSONArray();
+    /** Adds the bans of one day, each with that day's date: its own date, or a weekday its rule repeats on. */
+    private void records(LocalDate day, JSONArray out) throws JSONException {
         for (JSONObject ban : backend.bans) {
             String repeat = ban.optString("repeatDays", "0");
-            String date = ban.optString("date", "");
-            boolean on = !date.isEmpty() && LocalDate.parse(date, DAY).equals(day)
-                    || repeating && repeat.startsWith("2[") && list(repeat).contains(String.valueOf(day.getDayOfWeek().getValue()));
+            boolean on = repeat.startsWith("2[") ? list(repeat).contains(String.valueOf(day.getDayOfWeek().getValue()))
+                    : !ban.optString("date").isEmpty() && LocalDate.parse(ban.getString("date"), DAY).equals(day);
             if (on) {
                 JSONObject record = new JSONObject(ban.toString()).put("date", day.format(DAY));
                 record.put("map", ban.opt("map") == null ? JSONObject.NULL : ban.get("map"));
@@ -116,7 +109,6 @@ public final class Bans {
                 out.put(record);
             }
         }
-        return out;
     }
 
     /** Puts a file (type 0, the file's text as content) or a folder (type 1) at the folder path. */

@@ -157,8 +157,8 @@ public final class ActionHandler implements RemoteCall, ReportListener, Selectio
 
     @Override
     public void onReport(ArrayList arrayList, String code, short number) {
-        // Only report number 1 builds the weekly page; other numbers do nothing.
-        if (number == 1) {
+        // Only kind 1 (the weekly rules MenuActionListener asks for) builds the weekly page.
+        if (this.kind == 1) {
             MenuActionListener menuActionListener = (MenuActionListener) this.target;
             ViewGroup stopsReports = TrafficBanScreen.buildTimetable(menuActionListener.owner.mapScreen, menuActionListener.owner.mapScreen.lastTime, menuActionListener.owner.bottomSheet, menuActionListener.owner.index, 3, null, new ArrayList(), null);
             menuActionListener.owner.pager.addView(stopsReports);
@@ -225,8 +225,8 @@ public final class ActionHandler implements RemoteCall, ReportListener, Selectio
             flow.setReferencedIds(refIds.stream().mapToInt(new IntegerUnboxer()).toArray());
             destinationsContainer.addView(cadenceContainer, cadenceParams);
             menuActionListener.owner.tabStrip.addTab("Запланированное", null);
-            // Expects the timer views in the fourth child (index 3) of the pager's root container.
-            menuActionListener.owner.mapScreen.bindTimerViews((ViewGroup) menuActionListener.owner.pager.getRootContainer().getChildAt(3));
+            // The timer views of the page just added (the week's page may arrive before or after it).
+            menuActionListener.owner.mapScreen.bindTimerViews(stopsReports);
         }
     }
 
