@@ -29,6 +29,7 @@ import android.Manifest;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationManager;
 import app.ui4.TrafficBanScreen;
 import org.json.JSONObject;
 import android.os.Looper;
@@ -140,12 +141,13 @@ public class TrafficBanScreenTest {
         return (TrafficBanScreen) shadowOf(tile).getOnClickListener();
     }
 
-    /** A location fix in Helsinki, handed to the screen's own location callback; waits for the report. */
+    /** A location fix in Helsinki from the device's location manager; waits for the report it asks for. */
     private void fix(TrafficBanScreen screen) {
-        Location fix = new Location("gps");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(60.17);
         fix.setLongitude(24.94);
-        ((location.LocationListener) screen.screen.helper.locationListener).onLocation(fix);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         Run.until(() -> screen.lastTime != null);
     }
 
