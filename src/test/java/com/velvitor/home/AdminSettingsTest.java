@@ -3,14 +3,12 @@ package com.velvitor.home;
 import static com.velvitor.home.PaywallTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import app.auth.AuthTokens;
 import app.auth.CurrentUser;
@@ -44,7 +42,7 @@ public class AdminSettingsTest {
         backend = Run.backend();
         CurrentUser.instance = null;
         AuthTokens.accessToken = null;
-        MainActivityTest.signedIn().putInt("user_role", 1).commit();
+        MainActivityTest.signedIn().commit();
         user = backend.signIn("ivan@example.org", "at-1");
         user.put("role", 1);
         backend.signIn("olga@example.org", "at-9");
@@ -55,12 +53,18 @@ public class AdminSettingsTest {
         backend.stop();
     }
 
-    /** Opens the home and, once the profile says role 1, its settings sheet. */
-    private void settings() {
+    /** The home as it starts once the start's profile reload has brought the account's role. */
+    private MainActivityOK homeAfterReload(int role) {
+        Robolectric.buildActivity(MainActivityOK.class).setup();
+        Run.until(() -> MainActivityOK.config.role == role && backend.requests.contains("GET user/owner"));
         home = Robolectric.buildActivity(MainActivityOK.class).setup().get();
         root = home.getWindow().getDecorView();
-        Run.until(() -> home.findViewById(R.id.action_button).getVisibility() == View.VISIBLE);
-        home.findViewById(R.id.action_button).performClick();
+        return home;
+    }
+
+    /** Opens the admin's home and its settings sheet. */
+    private void settings() {
+        homeAfterReload(1).findViewById(R.id.action_button).performClick();
         Run.until(() -> find(root, "Настройки") != null);
     }
 
@@ -130,5 +134,12 @@ public class AdminSettingsTest {
         toast("Изменено успешно");
         assertFalse(backend.admin.commentaries);
         assertTrue(backend.requests.contains("POST admin/commentariesStatus"));
+    }
+
+    @Test
+    public void aUserWhoIsNoLongerAnAdminHasNoSettings() throws Exception {
+        user.put("role", 0);
+        MainActivityTest.signedIn().putInt("user_role", 1).commit();
+        assertEquals(View.GONE, homeAfterReload(0).findViewById(R.id.action_button).getVisibility());
     }
 }
