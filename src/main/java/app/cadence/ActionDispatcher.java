@@ -49,7 +49,6 @@ import app.text.StringJoiner;
 import app.constraint.ConstraintSetBuilder;
 import app.fonts.FontLoader;
 import app.labels.StringResolver;
-import app.catalog.ResourceText;
 import app.host.HostActivity;
 import app.parking.sheet.ViewHelpers;
 
@@ -682,12 +681,12 @@ public final class ActionDispatcher implements ResultListener {
                     } else {
                         String value = StringJoiner.asText(new StringBuilder(), action.selectedIndex, "");
                         if (TextUtils.isDigitsOnly(value)) {
-                            ((MenuClickListener) action.source).button.setText(ResourceText.getTitle(Integer.parseInt(value)));
+                            ((MenuClickListener) action.source).button.setText(StringResolver.getTitle(Integer.parseInt(value)));
                         } else {
                             ((MenuClickListener) action.source).button.setText(value);
                         }
                         MenuClickListener source = (MenuClickListener) action.source;
-                        source.button.setCompoundDrawableAt(ResourceText.resolve(source.activity, source.place.text1), 0);
+                        source.button.setCompoundDrawableAt(StringResolver.resolve(source.activity, source.place.text1), 0);
                     }
                     ((MenuClickListener) action.source).button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
                     ((DropdownMenu) action.anchor).dismiss();
@@ -716,13 +715,13 @@ public final class ActionDispatcher implements ResultListener {
                         holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.activity, 2131165885), 0);
                     } else {
                         if (TextUtils.isDigitsOnly(value)) {
-                            ((MenuActionListener) input.q).parent.button.setText(ResourceText.getTitle(Integer.parseInt(value)));
+                            ((MenuActionListener) input.q).parent.button.setText(StringResolver.getTitle(Integer.parseInt(value)));
                         } else {
                             ((MenuActionListener) input.q).parent.button.setText(value);
                         }
                         MenuClickListener holder = ((MenuActionListener) input.q).parent;
                         // The icon comes from session.kind, not from the typed value.
-                        holder.button.setCompoundDrawableAt(ResourceText.resolve(holder.activity, holder.place.text1), 0);
+                        holder.button.setCompoundDrawableAt(StringResolver.resolve(holder.activity, holder.place.text1), 0);
                     }
                     ((MenuActionListener) input.q).parent.button.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(24.0F), (int) UiUtils.dpToPx(24.0F));
                     ((MenuActionListener) input.q).menu.dismiss();

@@ -8,8 +8,9 @@ import app.admin.AdminApi;
 import com.velvitor.R;
 
 /**
- * Titles and icons of the fuel-station codes a parking can name (100 to 121, the list the fuel menu
- * offers). A value that is not a code is a name the user typed in, shown with the edit icon.
+ * Titles and icons of the fuel-station codes (100 to 121, the list the fuel menu offers) and the
+ * restaurant codes (200 to 210, the list the restaurant menu offers) a parking can name. A value
+ * that is not a code is a name the user typed in, shown with the edit icon.
  */
 public final class StringResolver {
 
@@ -17,11 +18,11 @@ public final class StringResolver {
     }
 
     public static String getTitle(int code) {
-        return "Заправка " + (code - 99);
+        return code >= 200 ? "Ресторан " + (code - 199) : "Заправка " + (code - 99);
     }
 
     public static Drawable getIcon(Context context, int code) {
-        return AdminApi.loadDrawableResource(context, R.drawable.marker_fuel_station);
+        return AdminApi.loadDrawableResource(context, code >= 200 ? R.drawable.marker_restaurant : R.drawable.marker_fuel_station);
     }
 
     public static Drawable resolve(Context context, String value) {

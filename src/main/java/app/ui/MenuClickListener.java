@@ -5,7 +5,6 @@ import android.view.View;
 import app.admin.AdminApi;
 import app.auth.PlaceDetails;
 import app.cadence.ClickAction;
-import app.catalog.ResourceText;
 import app.labels.StringResolver;
 import app.mapsheet.ButtonStyle;
 import app.mapsheet.DropdownMenu;
@@ -17,7 +16,7 @@ import com.velvitor.customviews.bottomsheet.BottomSheetView;
 
 /**
  * Builds and shows the point-type dropdown for a button. Mode 0 offers codes 200 to 210 titled by
- * ResourceText. Any other mode offers codes 100 to 121 titled by StringResolver and uses
+ * StringResolver. Any other mode offers codes 100 to 121 titled by StringResolver and uses
  * EditTextClickListener for the fixed items.
  */
 public final class MenuClickListener implements View.OnClickListener {
@@ -66,8 +65,8 @@ public final class MenuClickListener implements View.OnClickListener {
             while (i < effects.length) {
                 int effectCode = effects[i];
                 ButtonStyle effectItem = new ButtonStyle();
-                effectItem.text = ResourceText.getTitle(effectCode);
-                effectItem.icon = ResourceText.getIcon(context, effectCode);
+                effectItem.text = StringResolver.getTitle(effectCode);
+                effectItem.icon = StringResolver.getIcon(context, effectCode);
                 effectItem.clickListener = new ClickAction(this, effectCode, bottomSheetDropdownMenu, 1);
                 bottomSheetDropdownMenu.addItem(effectItem);
                 i++;

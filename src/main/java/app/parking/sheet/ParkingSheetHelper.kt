@@ -11,11 +11,10 @@ import app.dimens.UiUtils
 import app.dispatch3.AppSetIdStore
 import app.fonts.FontLoader
 import app.format.DistanceFormatter
-import app.labels.StringResolver as FuelTypes
+import app.labels.StringResolver
 import app.legacy.ObjectWrapper
 import app.mapsheet.MapActivity
 import app.ui.MenuClickListener
-import app.catalog.ResourceText as RestaurantTypes
 import app.ui.ActionClickListener
 import app.ui.ClickDispatcher
 import app.ui.FieldEditClickListener
@@ -990,11 +989,11 @@ abstract class ParkingSheetHelper {
                 } else {
                     val fuel = parking.getText1()
                     if (TextUtils.isDigitsOnly(fuel) && fuel != "") {
-                        text = FuelTypes.getTitle(fuel.toInt())
+                        text = StringResolver.getTitle(fuel.toInt())
                     } else {
                         text = fuel
                     }
-                    setCompoundDrawableAt(FuelTypes.resolve(activity, parking.getText1()), 0)
+                    setCompoundDrawableAt(StringResolver.resolve(activity, parking.getText1()), 0)
                 }
                 setCompoundDrawableBounds(
                     0,
@@ -1022,11 +1021,11 @@ abstract class ParkingSheetHelper {
                     setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131165885), 0)
                 } else {
                     if (TextUtils.isDigitsOnly(restaurant) && restaurant != "") {
-                        text = RestaurantTypes.getTitle(restaurant.toInt())
+                        text = StringResolver.getTitle(restaurant.toInt())
                     } else {
                         text = restaurant
                     }
-                    setCompoundDrawableAt(RestaurantTypes.resolve(activity, restaurant), 0)
+                    setCompoundDrawableAt(StringResolver.resolve(activity, restaurant), 0)
                 }
                 setCompoundDrawableBounds(
                     0,
