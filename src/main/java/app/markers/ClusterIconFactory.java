@@ -121,62 +121,7 @@ public final class ClusterIconFactory {
                     });
         } else {
             // обычный маркер: иконка по типу
-            int d;
-            // Several types share one resource. Types not listed, such as 8 to 10, use the
-            // default.
-            switch (markerType) {
-                case 1 : d = 2131165599; break;
-                case 2 : d = 2131165599; break;
-                case 3 : d = 2131165586; break;
-                case 4 : d = 2131165588; break;
-                case 5 : d = 2131165598; break;
-                case 6 : d = 2131165559; break;
-                case 7 : d = 2131165599; break;
-
-                case 11: d = 2131165548; break;
-                case 12: d = 2131165539; break;
-                case 13: d = 2131165656; break;
-                case 14: d = 2131165522; break;
-
-                case 21: d = 2131165664; break;
-                case 22: d = 2131165640; break;
-                case 23: d = 2131165552; break;
-                case 24: d = 2131165664; break;
-
-                case 31: d = 2131165536; break;
-                case 32: d = 2131165555; break;
-                case 33: d = 2131165564; break;
-                case 34: d = 2131165545; break;
-                case 35: d = 2131165573; break;
-
-                case 41: d = 2131165650; break;
-                case 42: d = 2131165667; break;
-                case 43: d = 2131165659; break;
-
-                case 51: d = 2131165646; break;
-                case 52: d = 2131165661; break;
-                case 53: d = 2131165653; break;
-                case 54: d = 2131165570; break;
-                case 55: d = 2131165542; break;
-                case 56: d = 2131165567; break;
-
-                case 61: d = 2131165608; break;
-
-                case 63: d = 2131165576; break;
-                case 64: d = 2131165661; break;
-
-                case 71: d = 2131165599; break;
-                case 72: d = 2131165536; break;
-
-                case 74: d = 2131165525; break;
-
-                case 73: d = 2131165588; break;
-                case 80: d = 2131165533; break;
-                case 81: d = 2131165642; break;
-
-                default: d = 2131165645; break;
-            }
-            Drawable drawable = AdminApi.loadDrawableResource(context, d);
+            Drawable drawable = AdminApi.loadDrawableResource(context, marker(markerType));
             // Fails construction at once if the resource cannot be loaded.
             Objects.requireNonNull(drawable);
             btn.setPrimaryDrawables(drawable, null);
@@ -201,6 +146,66 @@ public final class ClusterIconFactory {
                 UiUtils.drawableToBitmap(
                         android.support.v4.media.session.a_2
                                 .n(context, markerType)));
+    }
+
+    /** The map marker drawable of a marker type. */
+    public static int marker(short markerType) {
+        int d;
+        // Several types share one resource. Types not listed, such as 8 to 10, use the
+        // default.
+        switch (markerType) {
+            case 1 : d = 2131165599; break;
+            case 2 : d = 2131165599; break;
+            case 3 : d = 2131165586; break;
+            case 4 : d = 2131165588; break;
+            case 5 : d = 2131165598; break;
+            case 6 : d = 2131165559; break;
+            case 7 : d = 2131165599; break;
+
+            case 11: d = 2131165548; break;
+            case 12: d = 2131165539; break;
+            case 13: d = 2131165656; break;
+            case 14: d = 2131165522; break;
+
+            case 21: d = 2131165664; break;
+            case 22: d = 2131165640; break;
+            case 23: d = 2131165552; break;
+            case 24: d = 2131165664; break;
+
+            case 31: d = 2131165536; break;
+            case 32: d = 2131165555; break;
+            case 33: d = 2131165564; break;
+            case 34: d = 2131165545; break;
+            case 35: d = 2131165573; break;
+
+            case 41: d = 2131165650; break;
+            case 42: d = 2131165667; break;
+            case 43: d = 2131165659; break;
+
+            case 51: d = 2131165646; break;
+            case 52: d = 2131165661; break;
+            case 53: d = 2131165653; break;
+            case 54: d = 2131165570; break;
+            case 55: d = 2131165542; break;
+            case 56: d = 2131165567; break;
+
+            case 61: d = 2131165608; break;
+
+            case 63: d = 2131165576; break;
+            case 64: d = 2131165661; break;
+
+            case 71: d = 2131165599; break;
+            case 72: d = 2131165536; break;
+
+            case 74: d = 2131165525; break;
+
+            case 73: d = 2131165588; break;
+            case 80: d = 2131165533; break;
+            case 81: d = 2131165642; break;
+
+            default: d = 2131165645; break;
+        }
+        return d;
     }
 
     /**

@@ -384,7 +384,7 @@ public final class a_2 {
         if (parking != null) {
             return ParkingType.getIcon(context, parking);
         }
-        int marker = marker(category);
+        int marker = app.markers.ClusterIconFactory.marker(category);
         int res = category >= 300 && category <= 311 ? R.drawable.ic_car_transporter
                 : marker == R.drawable.marker_default ? R.drawable.ic_category_default : marker;
         return ContextCompat.getDrawable(context, res);
@@ -392,44 +392,6 @@ public final class a_2 {
 
     /** The map marker of a category. */
     public static Drawable n(Context context, short category) {
-        return ContextCompat.getDrawable(context, marker(category));
-    }
-
-    /** A category's marker drawable (as ClusterIconFactory draws them); unknown ids the default marker. */
-    static int marker(short category) {
-        switch (category) {
-            case 1: case 2: case 7: case 71: return R.drawable.marker_type_1;
-            case 3: return R.drawable.marker_type_3;
-            case 4: case 73: return R.drawable.marker_type_4;
-            case 5: return R.drawable.marker_type_5;
-            case 6: return R.drawable.marker_type_6;
-            case 11: return R.drawable.marker_type_11;
-            case 12: return R.drawable.marker_restaurant;
-            case 13: return R.drawable.marker_type_13;
-            case 14: return R.drawable.marker_type_14;
-            case 21: case 24: return R.drawable.marker_type_21;
-            case 22: return R.drawable.marker_type_22;
-            case 23: return R.drawable.marker_type_23;
-            case 31: case 72: return R.drawable.marker_type_31;
-            case 32: return R.drawable.marker_type_32;
-            case 33: return R.drawable.marker_type_33;
-            case 34: return R.drawable.marker_type_34;
-            case 35: return R.drawable.marker_type_35;
-            case 41: return R.drawable.marker_type_41;
-            case 42: return R.drawable.marker_type_42;
-            case 43: return R.drawable.marker_type_43;
-            case 51: return R.drawable.marker_type_51;
-            case 52: case 64: return R.drawable.marker_type_52;
-            case 53: return R.drawable.marker_type_53;
-            case 54: return R.drawable.marker_type_54;
-            case 55: return R.drawable.marker_type_55;
-            case 56: return R.drawable.marker_type_56;
-            case 61: return R.drawable.marker_type_61;
-            case 63: return R.drawable.marker_type_63;
-            case 74: return R.drawable.marker_type_74;
-            case 80: return R.drawable.marker_type_80;
-            case 81: return R.drawable.marker_type_81;
-            default: return R.drawable.marker_default;
-        }
+        return ContextCompat.getDrawable(context, app.markers.ClusterIconFactory.marker(category));
     }
 }
