@@ -12,11 +12,13 @@ import app.markers.MarkerOptions;
 import app.maps.MapClickListener;
 import app.maps.MapScreenState;
 import app.notify.DialogDismissListener;
+import app.remote.RemoteMapApi;
 import app.remote.RemoteStub;
 import app.ui2.AppColors;
 import app.dimens.UiUtils;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.MapRenderer;
 import parcels.ParcelHelper;
 
 import android.app.AlertDialog;
@@ -86,7 +88,7 @@ public final class MarkerListenerStub extends RemoteStub {
                 boolean result = true; // whether the transaction code was handled
 
                 if (code == 1) {
-                    app.remote.RemoteMapApi delegate = new app.remote.RemoteMapApi(from.readStrongBinder(), com.google.android.gms.maps.MapRenderer.MARKER);
+                    RemoteMapApi delegate = new RemoteMapApi(from.readStrongBinder(), MapRenderer.MARKER);
                     ParcelHelper.readHeader(from);
                     int consumed = this.listener.onMarkerSelect(new BanMarker(delegate)) ? 1 : 0;
                     response.writeNoException();
@@ -104,7 +106,7 @@ public final class MarkerListenerStub extends RemoteStub {
             case 1 -> {
                 switch (code) {
                     case 1 -> { // store the offset and add a companion marker
-                        IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
+                        RemoteMapApi delegate = new RemoteMapApi(from.readStrongBinder(), MapRenderer.MARKER);
                         ParcelHelper.readHeader(from);
                         BanMarker marker = new BanMarker(delegate);
                         // Pick up the collection containing this marker
@@ -162,7 +164,7 @@ public final class MarkerListenerStub extends RemoteStub {
                         }
                     }
                     case 2 -> { // move the companion marker along with the dragged one
-                        IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
+                        RemoteMapApi delegate = new RemoteMapApi(from.readStrongBinder(), MapRenderer.MARKER);
                         ParcelHelper.readHeader(from);
                         BanMarker marker = new BanMarker(delegate);
                         BanCollection collection = (BanCollection) ((HashMap) this.listener.collections).get(marker);
@@ -200,7 +202,7 @@ public final class MarkerListenerStub extends RemoteStub {
                         }
                     }
                     case 3 -> { // restore the marker, remove the companion and ask for confirmation
-                        IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
+                        RemoteMapApi delegate = new RemoteMapApi(from.readStrongBinder(), MapRenderer.MARKER);
                         ParcelHelper.readHeader(from);
                         BanMarker marker = new BanMarker(delegate);
                         BanCollection collection = (BanCollection) ((HashMap) this.listener.collections).get(marker);
@@ -352,7 +354,7 @@ public final class MarkerListenerStub extends RemoteStub {
                 boolean handled = true;
 
                 if (code == 1) {
-                    IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
+                    RemoteMapApi delegate = new RemoteMapApi(from.readStrongBinder(), MapRenderer.MARKER);
                     ParcelHelper.readHeader(from);
                     this.listener.onInfoWindowClick(new BanMarker(delegate));
                     response.writeNoException();
@@ -370,7 +372,7 @@ public final class MarkerListenerStub extends RemoteStub {
                 boolean handled = true;
 
                 if (code == 1) {
-                    IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
+                    RemoteMapApi delegate = new RemoteMapApi(from.readStrongBinder(), MapRenderer.MARKER);
                     ParcelHelper.readHeader(from);
                     this.listener.onInfoWindowLongClick(new BanMarker(delegate));
                     response.writeNoException();
@@ -390,7 +392,7 @@ public final class MarkerListenerStub extends RemoteStub {
                 switch (code) {
                     case 1 -> {
                         // no view is supplied
-                        IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
+                        RemoteMapApi delegate = new RemoteMapApi(from.readStrongBinder(), MapRenderer.MARKER);
                         ParcelHelper.readHeader(from);
                         BanMarker marker = new BanMarker(delegate);
                         BanCollection collection = (BanCollection) ((HashMap) this.listener.collections).get(marker);
@@ -402,7 +404,7 @@ public final class MarkerListenerStub extends RemoteStub {
                     case 2 -> {
                         // builds a view from the marker's title and snippet
                         CadenceLinearLayout contentsLayout = null;
-                        IObjectWrapper delegate = IObjectWrapper.Stub.asInterface(from.readStrongBinder());
+                        RemoteMapApi delegate = new RemoteMapApi(from.readStrongBinder(), MapRenderer.MARKER);
                         ParcelHelper.readHeader(from);
                         BanMarker marker = new BanMarker(delegate);
                         BanCollection collection = (BanCollection) ((HashMap) this.listener.collections).get(marker);
