@@ -142,7 +142,7 @@ public final class ButtonActionListener implements View.OnClickListener {
                 // 309}, {301–304, 310, 311} and {305–308}.
                 fc.ids = new short[]{300, 309};
                 fc.filterPredicate = k1;
-                fc.clickHandler = new yb(this, shadowLayout1, 2, false);
+                fc.clickHandler = new TaskDispatcher(3, this, shadowLayout1);
                 categoriesChooser.addCategory(fc);
 
                 FilterConfig fc2 = new FilterConfig();
@@ -160,7 +160,7 @@ public final class ButtonActionListener implements View.OnClickListener {
                 fc3.iconProvider = item.state;
                 fc3.ids = new short[]{305, 306, 307, 308};
                 fc3.filterPredicate = k1;
-                fc3.clickHandler = new Hi(this, shadowLayout1, 2, false);
+                fc3.clickHandler = new TaskDispatcher(3, this, shadowLayout1);
                 categoriesChooser.addCategory(fc3);
 
                 // Sections are shown in the order they are added: divider, note, chooser. The last

@@ -1,16 +1,10 @@
 package com.google.android.gms.internal.ads;
 
-import android.view.View;
 import android.view.ViewGroup;
 
 import app.admin.AdminApi;
 import app.cadence.ActionDispatcher;
 import app.mapsheet.IndexPredicate;
-import app.cadence.ButtonActionListener;
-import app.cadence.SheetItem;
-import app.dimens.UiUtils;
-import app.filter.CategoryClickHandler;
-import com.velvitor.customviews.CadenceButton;
 import app.ui.FieldEditClickListener;
 import builders.RegistrationBuilder;
 import com.velvitor.customviews.CadenceEditText2;
@@ -25,7 +19,7 @@ import listeners.ListenerHolder;
  * -1 - the register half of a Play services listener registration (app.dispatch2.MultiDispatcher):
  *     the builder, the listener holder and the method key.
  */
-public final class Hi implements IndexPredicate, CategoryClickHandler {
+public final class Hi implements IndexPredicate {
     public final int kind;
     public final boolean flag;
     public Object p;
@@ -61,16 +55,5 @@ public final class Hi implements IndexPredicate, CategoryClickHandler {
             }
         }
         return true;
-    }
-
-    // ---- kind 2: a category picked in the add-point chooser (ButtonActionListener code 0): the
-    // "Выбрать" button (p) slides up to 10dp above the screen bottom and the choice is kept ----
-
-    @Override
-    public void onCategoryClicked(CadenceButton button, short categoryId) {
-        SheetItem item = (SheetItem) ((ButtonActionListener) q).target;
-        View chooseButton = (View) p;
-        chooseButton.animate().y(UiUtils.getScreenSize(item.context)[1] - chooseButton.getHeight() - UiUtils.dpToPx(10.0f));
-        item.code = categoryId;
     }
 }

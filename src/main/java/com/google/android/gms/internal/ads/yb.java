@@ -16,11 +16,6 @@ import app.admin.LoadedCallback;
 import app.cadence.ResultDispatcher;
 import app.connectivity.ConnectivityMonitor;
 import app.mapsheet.IndexPredicate;
-import app.cadence.ButtonActionListener;
-import app.cadence.SheetItem;
-import app.dimens.UiUtils;
-import app.filter.CategoryClickHandler;
-import com.velvitor.customviews.CadenceButton;
 import app.markers.BanMarker;
 import app.markers.MarkerOptions;
 import app.remote.RemoteMapApi;
@@ -46,7 +41,7 @@ import settings.MapUiSettings;
  * callback).</li>
  * </ul>
  */
-public final class yb implements IndexPredicate, DismissCallback, CategoryClickHandler {
+public final class yb implements IndexPredicate, DismissCallback {
     public final int kind;
     public Object p;
     public Object q;
@@ -242,16 +237,5 @@ public final class yb implements IndexPredicate, DismissCallback, CategoryClickH
     @Override
     public void onDismissed(Dialog dialog) {
         dialog.dismiss();
-    }
-
-    // ---- kind 2: a category picked in the add-point chooser (ButtonActionListener code 0): the
-    // "Выбрать" button (p) slides up to 10dp above the screen bottom and the choice is kept ----
-
-    @Override
-    public void onCategoryClicked(CadenceButton button, short categoryId) {
-        SheetItem item = (SheetItem) ((ButtonActionListener) q).target;
-        View chooseButton = (View) p;
-        chooseButton.animate().y(UiUtils.getScreenSize(item.context)[1] - chooseButton.getHeight() - UiUtils.dpToPx(10.0f));
-        item.code = categoryId;
     }
 }
