@@ -113,7 +113,7 @@ public final class Backend {
             } catch (JSONException | RuntimeException e) {
                 message = null;
             }
-            if (message instanceof String && ((String) message).matches("Auth: .*|Token.*|Invalid token")) {
+            if (message instanceof String && ((String) message).matches("(Auth|Token): .*|Token expired|Invalid token")) {
                 status = 401;
             } else if (message == null) {
                 status = 404;

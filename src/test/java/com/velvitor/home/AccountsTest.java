@@ -148,4 +148,23 @@ public class AccountsTest {
         assertEquals("new@example.org", user.getString("email"));
         assertEquals("new@example.org", backend.tokenUsers.get(AuthTokens.getAccessToken(activity)));
     }
+
+    @Test
+    public void atTheDeviceLimitOneDeviceIsDeletedAndTheSignInGoesThrough() {
+        backend.accounts.add("ivan@example.org");
+        backend.signIn("ivan@example.org", "at-phone");
+        backend.sessions.limit = 1;
+        System.setProperty("standin.google.account", "ivan@example.org");
+        MainActivityOK activity = Robolectric.buildActivity(MainActivityOK.class).setup().get();
+        activity.findViewById(R.id.btn_google_sign_in).performClick();
+        Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(Run.texts(list).contains("Устройство 1"));
+        withText(list, "Удалить").performClick();
+        Run.until(() -> !Run.texts(list).contains("Устройство 1"));
+        assertFalse(backend.tokens.contains("at-phone"));
+        withText(list, "Войти").performClick();
+        assertEquals(MainActivityOK.class.getName(), nextActivity(activity));
+        assertEquals("ivan@example.org", backend.tokenUsers.get(AuthTokens.getAccessToken(activity)));
+    }
 }
