@@ -261,8 +261,15 @@ public final class Backend {
 
     /** The point a call names: by id ("token"), else the one nearest to lat/lng. */
     private JSONObject find(String table, Map<String, String> p) {
+        // A tap on the map names no table (searchIn): the point of any table is meant (ids are
+        // unique across tables).
+        List<JSONObject> points = table(table);
+        if (!p.containsKey("searchIn")) {
+            points = new ArrayList<>();
+            tables.values().forEach(points::addAll);
+        }
         if (p.containsKey("token")) {
-            return byId(table, p.get("token"));
+            return points.stream().filter(point -> point.optString("id").equals(p.get("token"))).findFirst().orElse(null);
         }
         if (!p.containsKey("lat") || !p.containsKey("lng")) {
             return null;
@@ -271,12 +278,6 @@ public final class Backend {
         double lng = Double.parseDouble(p.get("lng"));
         JSONObject nearest = null;
         double best = Double.MAX_VALUE;
-        // A tap on the map names no table (searchIn): the nearest point of any table is meant.
-        List<JSONObject> points = table(table);
-        if (!p.containsKey("searchIn")) {
-            points = new ArrayList<>();
-            tables.values().forEach(points::addAll);
-        }
         for (JSONObject point : points) {
             double d = Math.hypot(point.optDouble("lat") - lat, point.optDouble("lng") - lng);
             if (d < best) {

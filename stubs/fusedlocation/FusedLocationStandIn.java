@@ -30,14 +30,16 @@ import com.google.android.gms.tasks.CancellationToken;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
 public class FusedLocationStandIn implements FusedLocationProviderClient {
-    /** The LocationManager listener registered for each callback or listener of the caller, across clients. */
-    public static final Map<Object, android.location.LocationListener> registered = new HashMap<>();
+    /** The LocationManager listeners (one per provider) registered for each callback or listener of the caller, across clients. */
+    public static final Map<Object, List<android.location.LocationListener>> registered = new HashMap<>();
 
     public final LocationManager manager;
 
@@ -57,27 +59,35 @@ public class FusedLocationStandIn implements FusedLocationProviderClient {
         return best;
     }
 
-    /** Registers forward for every enabled provider but the passive one, on looper or else executor. */
+    /**
+     * Registers forward for every enabled provider but the passive one (a LocationManager listener
+     * serves one provider), on looper or else executor.
+     */
     public Task<Void> request(Object key, LocationRequest request, android.location.LocationListener forward, Looper looper, Executor executor) {
         remove(key);
-        registered.put(key, forward);
+        List<android.location.LocationListener> listeners = new ArrayList<>();
+        registered.put(key, listeners);
         for (String provider : manager.getProviders(true)) {
             if (LocationManager.PASSIVE_PROVIDER.equals(provider)) {
                 continue;
             }
+            android.location.LocationListener each = location -> forward.onLocationChanged(location);
+            listeners.add(each);
             if (looper != null) {
-                manager.requestLocationUpdates(provider, request.getMinUpdateIntervalMillis(), request.getMinUpdateDistanceMeters(), forward, looper);
+                manager.requestLocationUpdates(provider, request.getMinUpdateIntervalMillis(), request.getMinUpdateDistanceMeters(), each, looper);
             } else {
-                manager.requestLocationUpdates(provider, request.getMinUpdateIntervalMillis(), request.getMinUpdateDistanceMeters(), executor, forward);
+                manager.requestLocationUpdates(provider, request.getMinUpdateIntervalMillis(), request.getMinUpdateDistanceMeters(), executor, each);
             }
         }
         return Tasks.forResult(null);
     }
 
     public Task<Void> remove(Object key) {
-        android.location.LocationListener forward = registered.remove(key);
-        if (forward != null) {
-            manager.removeUpdates(forward);
+        List<android.location.LocationListener> listeners = registered.remove(key);
+        if (listeners != null) {
+            for (android.location.LocationListener each : listeners) {
+                manager.removeUpdates(each);
+            }
         }
         return Tasks.forResult(null);
     }

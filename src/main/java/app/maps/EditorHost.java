@@ -7,13 +7,16 @@ import com.velvitor.freeversion.activities.GoogleMapsRefuelingActivity;
 
 import app.auth.ErrorCallback2;
 import app.bottomsheet.SheetState;
+import app.markerdata.MarkerData;
+import app.overlay.MapProjection;
 
 /**
  * Answer of the stations of one fuel code (a card of the refuelling map, host the card's
  * RefuelClickListener): the progress view hides; on 400 the fuel cards sheet collapses and the
- * stations become the fuel code's layer on the map.
+ * stations become the fuel code's layer on the map. A tapped station is loaded by its token and
+ * shown in its sheet (StationSheetBuilder).
  */
-public final class EditorHost implements ErrorCallback2 {
+public final class EditorHost implements ErrorCallback2, MapProjection {
     public final RefuelClickListener host;
     public final BottomSheetView sheet;
     public final short fuelType;
@@ -30,7 +33,13 @@ public final class EditorHost implements ErrorCallback2 {
         map.findViewById(2131296618).setVisibility(View.GONE);
         if (code == 400) {
             sheet.setState(SheetState.COLLAPSED_Y);
-            map.sheetHelper.loadTile(map.activity, message, fuelType, false, false, null, null, null);
+            map.sheetHelper.loadTile(map.activity, message, fuelType, false, false, this, null, null);
         }
+    }
+
+    @Override
+    public void onMarkerSelected(MarkerData data) {
+        GoogleMapsRefuelingActivity map = (GoogleMapsRefuelingActivity) host.target;
+        android.support.v4.media.session.a_2.t(data.point.type, new StationSheetBuilder(host, fuelType), map.activity, data.point.name, true);
     }
 }

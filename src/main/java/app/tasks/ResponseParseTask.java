@@ -18,10 +18,10 @@ import app.mapconfig.MapConfig;
 
 /**
  * Reads the points answer of the backend (a JSON array of points, each with its category, lat, lng
- * and name) off the main thread and puts each point into the layer of its category in the layer
- * cache (a yb kind 6: category -> MapConfig); layers not loaded yet are skipped. The layers that got
- * points are drawn again on the main thread, then done (a Runnable, or a Hideable that is hidden; may
- * be null) runs.
+ * and id, kept as the point's name: the token a tap loads it by) off the main thread and puts each
+ * point into the layer of its category in the layer cache (a yb kind 6: category -> MapConfig);
+ * layers not loaded yet are skipped. The layers that got points are drawn again on the main thread,
+ * then done (a Runnable, or a Hideable that is hidden; may be null) runs.
  */
 public class ResponseParseTask extends AsyncTask<Context, Void, ArrayList> {
     public final String text;
@@ -50,7 +50,7 @@ public class ResponseParseTask extends AsyncTask<Context, Void, ArrayList> {
                     continue;
                 }
                 double lng = json.has("lng") ? json.optDouble("lng") : json.optDouble("lon");
-                BasePoint point = new BasePoint((byte) json.optInt("typeOfBase", 2), json.optString("name", null),
+                BasePoint point = new BasePoint((byte) json.optInt("typeOfBase", 2), json.optString("id", null),
                         (short) json.optInt("category", category), new LatLng(json.optDouble("lat"), lng));
                 ActionWrapper renderer = config.renderer;
                 renderer.lock();
