@@ -8,10 +8,10 @@ import app.dimens.UiUtils;
 import app.ui.ClickDispatcher;
 import app.ui2.AppColors;
 import com.velvitor.customviews.CadenceButton;
-import com.velvitor.freeversion.activities.GoogleMapsCzechActivity;
+import app.mapsheet.MapActivity;
 
 /**
- * Map-type choice in the Czech map's layer menu (app.ui.ClickDispatcher): kind 0 (the first
+ * Map-type choice in the Czech and toll maps' layer menus (app.ui.ClickDispatcher): kind 0 (the first
  * button) shows the plain map (type 1), kind 1 the hybrid map (type 4). The chosen button gets
  * the stroke-colour outline and its icon in colour; the other one the plain outline and a grey
  * icon, as the menu draws them for the current type.
@@ -31,7 +31,7 @@ public final class CzechButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GoogleMapsCzechActivity activity = (GoogleMapsCzechActivity) owner.target;
+        MapActivity activity = (MapActivity) owner.target;
         activity.googleMap.y(kind == 0 ? 1 : 4);
         button.setStrokeWidthAndColor((int) UiUtils.dpToPx(1f), AppColors.strokeColor);
         other.setStrokeWidthAndColor((int) UiUtils.dpToPx(1f), AppColors.tintColor);

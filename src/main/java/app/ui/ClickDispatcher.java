@@ -77,7 +77,6 @@ import app.mapsheet.MapActivity;
 import app.mapsheet.SlidingPanelLayout;
 import app.maps.CzechButtonClickListener;
 import app.maps.CzechItemClickListener;
-import app.maps.MytoButtonClickListener;
 import app.maps.MytoItemClickListener;
 import app.maps.TimeSlotPanel;
 import app.model.ItemBuilder;
@@ -1432,7 +1431,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 toButton, 1, 48f);
         int iconSize = (int) UiUtils.dpToPx(48f);
         toButton.setCompoundDrawableBounds(1, toIconSize, iconSize);
-        toButton.setOnClickListener(new MytoButtonClickListener(this, toButton, fromButton, 0));
+        toButton.setOnClickListener(new CzechButtonClickListener(this, toButton, fromButton, 0));
 
         ColorMatrix fromMatrix = new ColorMatrix();
         fromMatrix.setSaturation(0f);
@@ -1470,7 +1469,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 fromButton, 1, 48f);
         fromButton.setCompoundDrawableBounds(1, fromIconSize, (int) UiUtils.dpToPx(48f));
         fromButton.setCompoundDrawableColorFilter(1, new ColorMatrixColorFilter(fromMatrix));
-        fromButton.setOnClickListener(new MytoButtonClickListener(this, fromButton, toButton, 1));
+        fromButton.setOnClickListener(new CzechButtonClickListener(this, fromButton, toButton, 1));
 
         int[] referencedIds = {toButton.getId(), fromButton.getId()};
         flow.setReferencedIds(referencedIds);
