@@ -29,8 +29,8 @@ public final class TextStyleCallback implements ResultListener {
 
     @Override
     public void onResult(short code, String str) {
-        // Any code other than 1 leaves the label and the sheet unchanged.
-        if (code == 1) {
+        // Only success (400, as UpdateCallback hands it on) changes the label and closes the sheet.
+        if (code == 400) {
             TextView textview = (CadenceTextView) ((ClickDispatcher) this.target.host).extra;
             ObjectWrapper objectWrapper = new ObjectWrapper(5);
             final short type = this.value;

@@ -210,7 +210,7 @@ public class PointsTest {
     }
 
     @Test
-    public void aModeratorDeletesAReviewAndOpensTheModerationSheetFromThePointsMenu() throws Exception {
+    public void aModeratorDeletesAReviewAndChangesThePointsCategoryOnTheModerationSheet() throws Exception {
         moderator(backend);
         backend.reviews.put("1", new java.util.ArrayList<>(java.util.List.of(new JSONObject().put("name", "2")
                 .put("rating", 2).put("description", "Грязно и шумно всю ночь").put("dataOfCreation", "2024-05-02 10:00:00"))));
@@ -228,6 +228,20 @@ public class PointsTest {
                 && ((ClickDispatcher) shadowOf(v).getOnClickListener()).kind == 1).performClick();
         text(popup(), "Модерация").performClick();
         Run.until(() -> Run.texts(screen.rootLayout).contains("Premium"));
+        // The point's category: chosen in the chooser its label opens, saved and shown.
+        TextView category = (TextView) find(screen.rootLayout, v -> shadowOf(v).getOnClickListener() instanceof ClickDispatcher
+                && ((ClickDispatcher) shadowOf(v).getOnClickListener()).kind == 5);
+        category.performClick();
+        Run.until(() -> find(screen.rootLayout, v -> shadowOf(v).getOnClickListener() instanceof app.ui.TabClickListener) != null);
+        find(screen.rootLayout, v -> shadowOf(v).getOnClickListener() instanceof app.ui.TabClickListener
+                && ((TextView) v).getText().toString().equals("Отдых")).performClick();
+        Predicate<View> rest = v -> shadowOf(v).getOnClickListener() instanceof app.ui.SelectionClickListener2
+                && ((TextView) v).getText().toString().equals("Отдых 31");
+        Run.until(() -> find(screen.rootLayout, rest) != null);
+        find(screen.rootLayout, rest).performClick();
+        text(screen.rootLayout, "Дальше").performClick();
+        Run.until(() -> "31".equals(point.optString("parking")));
+        Run.until(() -> category.getText().toString().equals("Отдых 31"));
     }
 
     private static android.content.SharedPreferences.Editor screenPrefs() {
