@@ -58,6 +58,8 @@ public class ProfileTest {
 
     @After
     public void tearDown() {
+        // Calls still out would be answered into the next test.
+        Run.settle(backend);
         backend.stop();
     }
 

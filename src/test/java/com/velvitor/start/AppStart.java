@@ -111,14 +111,7 @@ public class AppStart {
         @SuppressWarnings("unchecked")
         ActivityController<? extends Activity> controller =
                 Robolectric.buildActivity((Class<? extends Activity>) cls).setup();
-        long[] quiet = {-1, System.currentTimeMillis()};
-        Run.until(() -> {
-            if (backend.requests.size() != quiet[0]) {
-                quiet[0] = backend.requests.size();
-                quiet[1] = System.currentTimeMillis();
-            }
-            return System.currentTimeMillis() - quiet[1] > 500;
-        });
+        Run.settle(backend);
         System.out.println("Calls answered: " + backend.requests);
         Activity activity = controller.get();
         View decor = activity.getWindow().getDecorView();

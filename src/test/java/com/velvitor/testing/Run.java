@@ -79,6 +79,21 @@ public final class Run {
         }
     }
 
+    /**
+     * Runs the main looper until the app's calls to the backend have been answered: no new call for
+     * half a second.
+     */
+    public static void settle(Backend backend) {
+        long[] quiet = {-1, System.currentTimeMillis()};
+        until(() -> {
+            if (backend.requests.size() != quiet[0]) {
+                quiet[0] = backend.requests.size();
+                quiet[1] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quiet[1] > 500;
+        });
+    }
+
     /** The texts shown under a view, in drawing order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
