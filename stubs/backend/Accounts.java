@@ -73,10 +73,10 @@ public final class Accounts {
                 if (email == null) {
                     return "Invalid token";
                 }
+                JSONObject pair = issue(email);
                 backend.tokens.remove(old);
                 backend.tokenUsers.remove(old);
                 expired.remove(old);
-                JSONObject pair = issue(email);
                 return new JSONObject().put("access_token", pair.get("accessToken"))
                         .put("refresh_token", pair.get("refreshToken"));
             }

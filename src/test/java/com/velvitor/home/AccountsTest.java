@@ -167,4 +167,25 @@ public class AccountsTest {
         assertEquals(MainActivityOK.class.getName(), nextActivity(activity));
         assertEquals("ivan@example.org", backend.tokenUsers.get(AuthTokens.getAccessToken(activity)));
     }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndADeletedDevicesTokenIsRefused() throws Exception {
+        MainActivityTest.signedIn().commit();
+        backend.signIn("ivan@example.org", "at-1");
+        backend.sessions.refreshTokens.put("rt-1", "at-1");
+        backend.sessions.expired.add("at-1");
+        backend.add("car_transporter", new JSONObject().put("category", 1));
+        MainActivityOK activity = Robolectric.buildActivity(MainActivityOK.class).setup().get();
+        Run.until(() -> Run.texts(activity.getWindow().getDecorView()).contains("Точек для автовозов: 1"));
+        assertTrue(backend.requests.contains("GET tokens/refresh"));
+        String renewed = AuthTokens.getAccessToken(activity);
+        assertEquals("ivan@example.org", backend.tokenUsers.get(renewed));
+        assertFalse(backend.tokens.contains("at-1"));
+
+        backend.sessions.revoked.add(renewed);
+        backend.tokens.remove(renewed);
+        Robolectric.buildActivity(MainActivityOK.class).setup();
+        Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Run.texts(ShadowDialog.getLatestDialog()).contains("Сессия истекла. Войдите в аккаунт заново."));
+    }
 }
