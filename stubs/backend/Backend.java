@@ -46,6 +46,14 @@ public final class Backend {
     private int nextId = 1;
     /** Traffic ban records (index, country, startTime, endTime, description, map), asked for by id. */
     public final List<JSONObject> bans = new ArrayList<>();
+    /** The search sheet's calls (counts per parking type, points of a type, a point by index). */
+    public final Points points = new Points(this);
+    /** The admin calls, the notice text and the subscription acknowledgement (Admin.java). */
+    public final Admin admin = new Admin(this);
+    /** The ban timetable, its instructions, the moderators' ban edits and KML route tree. */
+    public final Bans banRoutes = new Bans(this);
+    /** The own-profile calls (user/owner). */
+    public final Profiles profiles = new Profiles(this);
 
     private Backend(HttpServer server) {
         this.server = server;
@@ -175,8 +183,8 @@ public final class Backend {
             case "reviews":
                 return reviews(method, p);
             case "points/isAddPointEnabled":
-                // Only a signed-in user may add points and reviews.
-                return String.valueOf(tokens.contains(p.get("")));
+                // Only a signed-in user may add points and reviews, and only while an admin allows it.
+                return String.valueOf(tokens.contains(p.get("")) && admin.commentaries);
             case "reviews/status":
                 return 0;
             case "trafficban/bans": {
@@ -195,9 +203,25 @@ public final class Backend {
                 reports.add(new JSONObject(p));
                 return "Sent";
             default:
+                Object searched = points.answer(method, path, p);
+                if (searched != null) {
+                    return searched;
+                }
                 Object account = sessions.answer(method, path, p);
                 if (account != null) {
                     return account;
+                }
+                Object admined = admin.answer(method, path, p);
+                if (admined != null) {
+                    return admined;
+                }
+                Object bansAnswer = banRoutes.answer(method, path, p);
+                if (bansAnswer != null) {
+                    return bansAnswer;
+                }
+                Object profile = profiles.answer(method, path, p);
+                if (profile != null) {
+                    return profile;
                 }
                 if (path.endsWith("/count")) {
                     return count(path.substring(0, path.length() - "/count".length()), p.get("categories"));
@@ -254,8 +278,15 @@ public final class Backend {
 
     /** The point a call names: by id ("token"), else the one nearest to lat/lng. */
     private JSONObject find(String table, Map<String, String> p) {
+        // A tap on the map names no table (searchIn): the point of any table is meant (ids are
+        // unique across tables).
+        List<JSONObject> points = table(table);
+        if (!p.containsKey("searchIn")) {
+            points = new ArrayList<>();
+            tables.values().forEach(points::addAll);
+        }
         if (p.containsKey("token")) {
-            return byId(table, p.get("token"));
+            return points.stream().filter(point -> point.optString("id").equals(p.get("token"))).findFirst().orElse(null);
         }
         if (!p.containsKey("lat") || !p.containsKey("lng")) {
             return null;
@@ -264,12 +295,6 @@ public final class Backend {
         double lng = Double.parseDouble(p.get("lng"));
         JSONObject nearest = null;
         double best = Double.MAX_VALUE;
-        // A tap on the map names no table (searchIn): the nearest point of any table is meant.
-        List<JSONObject> points = table(table);
-        if (!p.containsKey("searchIn")) {
-            points = new ArrayList<>();
-            tables.values().forEach(points::addAll);
-        }
         for (JSONObject point : points) {
             double d = Math.hypot(point.optDouble("lat") - lat, point.optDouble("lng") - lng);
             if (d < best) {
@@ -300,18 +325,33 @@ public final class Backend {
                 }
                 return page;
             }
-            case "POST":
-                list.add(new JSONObject().put("rating", p.get("rating")).put("description", p.get("description")));
+            case "POST": {
+                // A review keeps its author (the caller's user id, "" for nobody's token) and date of creation.
+                String author = tokenUsers.containsKey(p.get("")) ? String.valueOf(accounts.indexOf(tokenUsers.get(p.get(""))) + 1) : "";
+                list.add(new JSONObject().put("rating", Integer.parseInt(p.get("rating"))).put("description", p.get("description"))
+                        .put("name", author)
+                        .put("dataOfCreation", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+                commentaries(p, list.size());
                 return "Review added";
+            }
             case "PUT":
-                list.set(Integer.parseInt(p.get("index")),
-                        new JSONObject().put("rating", p.get("rating")).put("description", p.get("description")));
+                list.get(Integer.parseInt(p.get("index"))).put("rating", Integer.parseInt(p.get("rating")))
+                        .put("description", p.get("description"));
                 return "Review changed";
             case "DELETE":
                 list.remove(Integer.parseInt(p.get("index")));
+                commentaries(p, list.size());
                 return "Review deleted";
             default:
                 return null;
+        }
+    }
+
+    /** The number of reviews a point shows (commentariesSize). */
+    private void commentaries(Map<String, String> p, int size) throws JSONException {
+        JSONObject point = byId(p.getOrDefault("searchIn", "points"), p.get("pointId"));
+        if (point != null) {
+            point.put("commentariesSize", size);
         }
     }
 
