@@ -52,6 +52,7 @@ public class AccountsTest {
         AuthTokens.refreshToken = null;
         ProfileFragment.country = 0;
         ProfileFragment.transport = 0;
+        ProfileFragment.selectedTypes.clear();
     }
 
     @After
@@ -133,6 +134,8 @@ public class AccountsTest {
         italy.performClick();
         countries.findViewById(R.id.btn_back).performClick();
         assertEquals(4, pager.getCurrentItem());
+        View languages = ((androidx.fragment.app.Fragment) ((PagerItemsAdapter) pager.getAdapter()).items.get(4)).getView();
+        withText(languages, "Италия").performClick();
         activity.findViewById(R.id.options_btn_back).performClick();
         Run.until(() -> pager.getCurrentItem() == 5);
         ViewGroup transports = activity.findViewById(R.id.categories_layout);
@@ -145,6 +148,7 @@ public class AccountsTest {
         assertEquals("Иван", user.getString("name"));
         assertEquals("Вожу фуру", user.getString("about"));
         assertEquals("23", user.getString("country"));
+        assertEquals("[23]", user.getString("languages"));
         assertEquals("new@example.org", user.getString("email"));
         assertEquals("new@example.org", backend.tokenUsers.get(AuthTokens.getAccessToken(activity)));
     }
