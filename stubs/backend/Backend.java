@@ -162,8 +162,11 @@ public final class Backend {
             }
             case "points":
                 return inCategories(table, p.get("categories"));
-            case "points/point":
-                return find(table, p);
+            case "points/point": {
+                // A car transporter point comes as a list of one, as its sheet's handler reads it.
+                JSONObject point = find(table, p);
+                return point != null && table("car_transporter").contains(point) ? new JSONArray().put(point) : point;
+            }
             case "admin/point": {
                 JSONObject point = byId(table, p.get("pointId"));
                 if (point == null) {

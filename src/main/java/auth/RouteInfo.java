@@ -6,7 +6,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 /**
  * One point of the points answer, as its detail sheet shows it: the name and creation date, the
- * company line, its number, the description card (description and author), the opening hours
+ * company line, its number, the author card (author and date), the opening hours
  * (slots, or the moderation note), the six service statuses and the document statuses, the number
  * of comments, and the moderation status (-1 rejected).
  */
@@ -42,8 +42,8 @@ public final class RouteInfo {
         this.label = company;
         this.location = location;
         this.number = index;
-        this.cardTitle = description;
-        this.cardText = user;
+        this.cardTitle = user;
+        this.cardText = date;
         this.hoursText = moderationDescription;
         this.timeSlots = openingHours;
         this.summaryFirst = tickets;

@@ -18,8 +18,9 @@ package com.google.protobuf;
  *      builder, p the title button, q the subtitle button): the name replaces the subtitle's
  *      "no data" once the profile arrives.
  * 17 - the marker tap handler of the car transporter map (the (a, b, c, kind, flag) form: r the
- *      GoogleMapsCarTransporter, p its SortOrder, q its MapIconProvider): a tapped point opens its
- *      sheet, one sheet at a time, as on the main map.
+ *      GoogleMapsCarTransporter, p its SortOrder, q its MapIconProvider): a tapped point is loaded by
+ *      its token and shown in the car transporter's sheet (MessengerIpcClient.showRouteOnMap, its
+ *      sections added to a presenter of the map's sheet).
  * Other kinds are added beside it as their users need them.
  */
 public final class I_2 implements app.mapsheet.IndexPredicate, app.auth.ProfileListener, app.overlay.MapProjection {
@@ -91,13 +92,8 @@ public final class I_2 implements app.mapsheet.IndexPredicate, app.auth.ProfileL
     public void onMarkerSelected(app.markerdata.MarkerData data) {
         app.mapsheet.MapActivity map = (app.mapsheet.MapActivity) r;
         app.auth.BasePoint point = data.point;
-        com.google.android.gms.maps.model.LatLng from = map.userMarker != null ? map.userMarker.getPosition()
-                : new com.google.android.gms.maps.model.LatLng(Double.MAX_VALUE, Double.MAX_VALUE);
         map.sheetView.setVisibility(android.view.View.VISIBLE);
-        if (!app.parking.sheet.ViewHelpers.activeFlag) {
-            app.parking.sheet.ViewHelpers.activeFlag = true;
-            app.cadence.support.MultiRoleHelper helper = new app.cadence.support.MultiRoleHelper(map.sheetView, map.rootLayout, map, from, point, 1);
-            android.support.v4.media.session.a_2.t(point.location.latitude, helper, map, point.location.longitude, false);
-        }
+        location.BottomSheetPresenter presenter = new location.BottomSheetPresenter(map.activity, map.rootLayout, map.sheetView);
+        android.support.v4.media.session.a_2.j(point.type, map.activity, new app.ipc.MessengerIpcClient(1, this, presenter), point.name);
     }
 }

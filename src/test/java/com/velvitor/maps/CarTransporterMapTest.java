@@ -3,10 +3,15 @@ package com.velvitor.maps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import backend.Backend;
 import cameraupdate.CameraMove;
@@ -29,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The car transporter map: its category layers from the backend and the categories sheet. */
+/** The car transporter map: its category layers from the backend, the categories sheet, a point's sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class CarTransporterMapTest {
     private static final LatLng POINT = new LatLng(50.0, 14.0);
@@ -100,14 +105,46 @@ public class CarTransporterMapTest {
     }
 
     @Test
-    public void tappingAPointOpensItsSheet() {
-        GoogleMapsCarTransporter screen = start(0);
-        assertTrue(MapRenderer.last().click(POINT));
+    public void aPointShowsItsChecklistsAndHoursToAModerator() throws Exception {
+        backend.table("car_transporter").get(0).put("index", 7).put("parking", 300).put("company", "Autologistik s.r.o.").put("user", "Driver")
+                .put("tickets", 1).put("cmr", 2).put("opening_hours", "[{\"startTime\": 28800, \"endTime\": 61200}]");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        GoogleMapsCarTransporter screen = start(1);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(50.01);
+        fix.setLongitude(14.0);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        Run.until(() -> screen.userMarker != null);
+        MapRenderer map = MapRenderer.last();
+        Run.until(() -> map.markerAt(POINT, 5f) != null);
+        assertTrue(map.click(POINT));
         View window = screen.getWindow().getDecorView();
-        Run.until(() -> Run.texts(window).contains("Погрузка у склада"));
+        Run.until(() -> Run.texts(window).contains("Autologistik s.r.o."));
+        // The location card's map button opens its menu; a moderator's "Модерация" opens the point's checklists.
+        ViewGroup card = (ViewGroup) find(window, "50.0, 14.0").getParent();
+        card.getChildAt(card.getChildCount() - 1).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        find(menu, "Модерация").performClick();
+        Run.until(() -> Run.texts(window).contains("Тикеты:"));
         List<String> texts = Run.texts(window);
-        assertTrue(texts.contains("Praha"));
-        assertTrue(texts.contains("Driver"));
+        assertTrue(texts.contains("CMR:"));
+        assertTrue(texts.contains("Понедельник\n08:00-17:00"));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<View> buttons(View view, List<View> out) {
