@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * (trafficban/report), its instructions (trafficban/instructions), the moderators' ban edits
  * (admin/addTrafficBan.php, changeTrafficBanContent.php, removeTrafficBan.php) and the moderators'
  * tree of KML route files (user/routes: GET the tree, POST a file or folder into it). It works on
- * the Backend's bans: records of index, country, date ("yyyy-M-d"; "1970-01-05" for a weekly
+ * the Backend's bans: records of index, country, date ("yyyy-MM-dd"; "1970-01-05" for a weekly
  * rule), startTime, endTime (seconds of the day), description, map, isLocal, repeatDays ("2[1,5]"
  * lists the weekdays a rule repeats on) and isFolder.
  */
@@ -100,10 +100,10 @@ public final class Bans {
     private void records(LocalDate day, JSONArray out) throws JSONException {
         for (JSONObject ban : backend.bans) {
             String repeat = ban.optString("repeatDays", "0");
-            boolean on = repeat.startsWith("2[") ? list(repeat).contains(String.valueOf(day.getDayOfWeek().getValue()))
+            boolean on = repeat.startsWith("2[") ? list(repeat.substring(1)).contains(String.valueOf(day.getDayOfWeek().getValue()))
                     : !ban.optString("date").isEmpty() && LocalDate.parse(ban.getString("date"), DAY).equals(day);
             if (on) {
-                JSONObject record = new JSONObject(ban.toString()).put("date", day.format(DAY));
+                JSONObject record = new JSONObject(ban.toString()).put("date", day.toString());
                 record.put("map", ban.opt("map") == null ? JSONObject.NULL : ban.get("map"));
                 record.put("isLocal", ban.optInt("isLocal"));
                 out.put(record);

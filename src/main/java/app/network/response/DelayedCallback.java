@@ -37,7 +37,8 @@ public final class DelayedCallback implements Runnable {
                 break;
             }
             case 23:
-                ((DropdownMenu) ((ClickHandler2) target).target).dismiss();
+                // The popup's own dismiss hands on to the menu's dismiss listener once.
+                ((DropdownMenu) ((ClickHandler2) target).target).popupWindow.dismiss();
                 break;
             default:
                 break;

@@ -32,6 +32,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import app.ui4.TrafficBanScreen;
 import org.json.JSONObject;
+import android.app.Dialog;
+import android.widget.TimePicker;
+import app.ui4.ActionMenuClickListener;
+import app.ui4.PointTagClickListener;
+import java.util.function.Predicate;
+import org.robolectric.shadows.ShadowDialog;
 import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -71,7 +77,7 @@ public class TrafficBanScreenTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
                 .putString("at", "at-1").putString("rt", "rt-1").putInt("user_id", 1)
                 .putBoolean("dialog_is_first_visit_accepted", true).commit();
-        backend.tokens.add("at-1");
+        backend.signIn("ivan@example.org", "at-1");
     }
 
     @After
@@ -157,17 +163,50 @@ public class TrafficBanScreenTest {
         return found;
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+    /** Closes a dropdown as a tap on its backdrop does. */
+    private static void close(PopupWindow menu) {
+        menu.getContentView().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    /** Sets the hour of the time dialog open now and closes it. */
+    private static void time(int hour) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TimePicker picker = (TimePicker) find(dialog.getWindow().getDecorView(), v -> v instanceof TimePicker);
+        picker.setHour(hour);
+        picker.setMinute(0);
+        dialog.dismiss();
+        Run.until(() -> true);
+    }
+
+    private static void toast(String text) {
+        Run.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The "Действия" menu of the timetable, once the profile has come. */
+    private PopupWindow actions() {
+        Run.until(() -> backend.requests.contains("GET user/owner"));
+        Run.until(() -> true);
+        find(activity.getWindow().getDecorView(), v -> v.hasOnClickListeners()
+                && shadowOf(v).getOnClickListener() instanceof ActionMenuClickListener).performClick();
+        return popup();
+    }
+
+    private static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) {
             return view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
+            View found = find(((ViewGroup) view).getChildAt(i), wanted);
             if (found != null) {
                 return found;
             }
         }
         return null;
+    }
+
+    private static View find(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     private static PopupWindow popup() {
@@ -229,5 +268,53 @@ public class TrafficBanScreenTest {
         onScreen("Настроить напоминания").performClick();
         assertFalse(((CadenceButton) find(popup().getContentView(), "Польша")).clicked);
         assertTrue(((CadenceButton) find(popup().getContentView(), "Германия")).clicked);
+    }
+
+    @Test
+    @Config(shadows = FinlandGeocoder.class)
+    public void aModeratorAddsEditsAndDeletesBans() throws Exception {
+        backend.user("ivan@example.org").put("role", 1);
+        ban(2, 15, LocalDate.of(1970, 1, 5), 3600, 7200);
+        backend.bans.get(0).put("repeatDays", "2[3]");
+        fix(open());
+        find(actions().getContentView(), "Модерация").performClick();
+        Predicate<View> frenchRule = v -> v.hasOnClickListeners() && shadowOf(v).getOnClickListener() instanceof PointTagClickListener
+                && "Франция".equals(((TextView) v).getText().toString());
+        Run.until(() -> find(activity.getWindow().getDecorView(), frenchRule) != null);
+        // a new weekly rule: closed without a country it only asks for one
+        onScreen("Добавить\nШаблон").performClick();
+        close(popup());
+        toast("Нужно выбрать страну");
+        onScreen("Добавить\nШаблон").performClick();
+        PopupWindow add = popup();
+        find(add.getContentView(), "Страна").performClick();
+        find(popup().getContentView(), "Германия").performClick();
+        close(popup());
+        find(add.getContentView(), "Начало запрета").performClick();
+        time(6);
+        find(add.getContentView(), "Конец запрета").performClick();
+        time(22);
+        close(add);
+        toast("Успешно добавлено");
+        JSONObject added = backend.bans.get(1);
+        assertEquals("[16, 21600, 79200, 1970-01-05]", List.of(added.get("country"), added.get("startTime"),
+                added.get("endTime"), added.get("date")).toString());
+        // the French rule starts at 05:00, then goes
+        find(activity.getWindow().getDecorView(), frenchRule).performClick();
+        PopupWindow edit = popup();
+        find(edit.getContentView(), "Начало запрета").performClick();
+        time(5);
+        toast("Изменено успешно: startTime");
+        assertEquals(18000, backend.bans.get(0).getInt("startTime"));
+        find(edit.getContentView(), "Удалить").performLongClick();
+        toast("Удалено успешно");
+        assertEquals(1, backend.bans.size());
+        assertEquals(added, backend.bans.get(0));
+    }
+
+    @Test
+    public void aRoleZeroUserSeesNoModeration() {
+        open();
+        assertEquals("[Действия, Предложить исправление]", Run.texts(actions().getContentView()).toString());
     }
 }
