@@ -32,6 +32,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import app.ui4.TrafficBanScreen;
 import org.json.JSONObject;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import java.io.File;
+import java.nio.file.Files;
+import org.robolectric.shadows.ShadowActivity;
 import android.app.Dialog;
 import android.widget.TimePicker;
 import app.ui4.ActionMenuClickListener;
@@ -316,5 +322,32 @@ public class TrafficBanScreenTest {
     public void aRoleZeroUserSeesNoModeration() {
         open();
         assertEquals("[Действия, Предложить исправление]", Run.texts(actions().getContentView()).toString());
+    }
+
+    @Test
+    @Config(shadows = FinlandGeocoder.class)
+    public void aModeratorLoadsTheKmlTreeAndUploadsAFile() throws Exception {
+        backend.user("ivan@example.org").put("role", 1);
+        backend.banRoutes.routes.put(new JSONObject("{type: 1, title: 'Маршруты', content: [{type: 1, title: 'Альпы', content: []}]}"));
+        fix(open());
+        find(actions().getContentView(), "Модерация").performClick();
+        Run.until(() -> find(activity.getWindow().getDecorView(), "Добавить\nШаблон") != null);
+        find(actions().getContentView(), "Модерация KML файлов").performClick();
+        Run.until(() -> find(activity.getWindow().getDecorView(), "Альпы") != null);
+        View tab = find(activity.getWindow().getDecorView(), v -> v.isLongClickable() && v instanceof TextView
+                && "Маршруты".equals(((TextView) v).getText().toString()));
+        tab.performLongClick();
+        find(popup().getContentView(), "Добавить KML файл").performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        File kml = new File(activity.getCacheDir(), "route.kml");
+        Files.writeString(kml.toPath(), "<kml>A1</kml>");
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(kml)));
+        // a long press on the folder puts the picked file in it
+        tab.performLongClick();
+        toast("Элемент добавлен");
+        JSONObject uploaded = backend.banRoutes.routes.getJSONObject(0).getJSONArray("content").getJSONObject(1);
+        assertEquals("route.kml <kml>A1</kml>", uploaded.getString("title") + " " + uploaded.getString("content"));
+        onScreen("route.kml");
     }
 }
