@@ -16,11 +16,6 @@ import app.admin.LoadedCallback;
 import app.cadence.ResultDispatcher;
 import app.connectivity.ConnectivityMonitor;
 import app.mapsheet.IndexPredicate;
-import app.cadence.ButtonActionListener;
-import app.cadence.SheetItem;
-import app.dimens.UiUtils;
-import app.filter.CategoryClickHandler;
-import com.velvitor.customviews.CadenceButton;
 import app.markers.BanMarker;
 import app.markers.MarkerOptions;
 import app.remote.RemoteMapApi;
@@ -46,7 +41,7 @@ import settings.MapUiSettings;
  * callback).</li>
  * </ul>
  */
-public final class yb implements IndexPredicate, DismissCallback, CategoryClickHandler {
+public final class yb implements IndexPredicate, DismissCallback {
     public final int kind;
     public Object p;
     public Object q;
@@ -231,6 +226,19 @@ public final class yb implements IndexPredicate, DismissCallback, CategoryClickH
     @Override
     public boolean test(int action) {
         View field = (View) p;
+        if (kind == 3 && action == 2) {
+            // A new review of a point (q the AddInputCallback): checked as an edited one is
+            // (PointsInputActionListener), then sent once the user may add reviews (ResultDispatcher kind 1).
+            app.ui.AddInputCallback input = (app.ui.AddInputCallback) q;
+            CharSequence text = ((com.velvitor.customviews.CadenceEditText2) field).getText();
+            int error = text == null ? 2131886799 : text.length() <= 10 ? 2131886801 : text.length() > 300 ? 2131886800
+                    : app.parking.sheet.ViewHelpers.stateByte == 0 ? 2131886806 : 0;
+            if (error != 0) {
+                android.widget.Toast.makeText(input.activity, input.activity.getString(error), android.widget.Toast.LENGTH_SHORT).show();
+                return false;
+            }
+            app.utils.ViewDragCallback.loadEnabledPoints(input.activity, new ResultDispatcher(1, this, text.toString()));
+        }
         if (field.getParent() != null) {
             ((ViewGroup) field.getParent()).removeView(field);
         }
@@ -242,16 +250,5 @@ public final class yb implements IndexPredicate, DismissCallback, CategoryClickH
     @Override
     public void onDismissed(Dialog dialog) {
         dialog.dismiss();
-    }
-
-    // ---- kind 2: a category picked in the add-point chooser (ButtonActionListener code 0): the
-    // "Выбрать" button (p) slides up to 10dp above the screen bottom and the choice is kept ----
-
-    @Override
-    public void onCategoryClicked(CadenceButton button, short categoryId) {
-        SheetItem item = (SheetItem) ((ButtonActionListener) q).target;
-        View chooseButton = (View) p;
-        chooseButton.animate().y(UiUtils.getScreenSize(item.context)[1] - chooseButton.getHeight() - UiUtils.dpToPx(10.0f));
-        item.code = categoryId;
     }
 }
