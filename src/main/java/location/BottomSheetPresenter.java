@@ -183,8 +183,8 @@ public final class BottomSheetPresenter
             ((BottomSheetView) sheet).setLayoutParams(sheetLp);
 
             ConstraintSetBuilder builder = new ConstraintSetBuilder();
-            builder.cloneFrom(parent);
-            builder.setPercentWidth(((BottomSheetView) sheet).getId(), 0.4f);
+            builder.clone(parent);
+            builder.constrainPercentWidth(((BottomSheetView) sheet).getId(), 0.4f);
             builder.applyTo(parent);
         }
 

@@ -138,7 +138,7 @@ public final class MarkerListenerStub extends RemoteStub {
                                                 );
 
                                                 int INITIAL_VALUE = GoogleMapsCarTransporter.INITIAL_VALUE;
-                                                viewModel.location = ((GoogleMapsCarTransporter) viewModel.activity).googleMap.addMarker(options);
+                                                viewModel.location = ((GoogleMapsCarTransporter) viewModel.activity).googleMap.h(options);
                                             }
                                             break;
                                         default: // GoogleMapsOK
@@ -155,7 +155,7 @@ public final class MarkerListenerStub extends RemoteStub {
                                                         marker.getPosition().longitude - viewModel.longitude
                                                 );
                                                 int DEFAULT_STATE = GoogleMapsOK.DEFAULT_STATE;
-                                                viewModel.location = ((GoogleMapsOK) viewModel.activity).googleMap.addMarker(options);
+                                                viewModel.location = ((GoogleMapsOK) viewModel.activity).googleMap.h(options);
                                             }
                                             break;
                                     }

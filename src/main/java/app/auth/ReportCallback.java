@@ -12,7 +12,7 @@ import app.overlays.MarkerCallback;
 import app.route.ui.TrafficBanSheet;
 
 /**
- * The bans of a trip arrived (AsyncTasks.runAll from TrafficBanGoogleMaps): the loading sheet
+ * The bans of a trip arrived (AsyncTasks.loadTrafficBans from TrafficBanGoogleMaps): the loading sheet
  * hides, and the bans are drawn on the map with their details sheet (the screen's timer, cleared
  * on destroy), filed in the trip's registry (tl). A failed load is told by a toast.
  */

@@ -41,14 +41,14 @@ public final class BottomSheetEndAction implements Runnable {
             default:
                 BottomSheetContainer bottomSheetContainer = this.sheet;
                 // When no drag was in progress, the X kinds report nothing, while this kind still
-                // calls onSettled.
+                // calls updateOutsideAlpha.
                 if (this.animate) {
                     BottomSheetView bottomSheetView = bottomSheetContainer.sheetView;
                     SheetState sheetState = bottomSheetContainer.yCollapsed ? SheetState.COLLAPSED_XY : SheetState.EXPANDED_XY;
                     bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), false, false, sheetState, this.fast ? 1 : 2);
                     return;
                 }
-                bottomSheetContainer.sheetView.onSettled();
+                bottomSheetContainer.sheetView.updateOutsideAlpha();
                 return;
         }
     }

@@ -4,7 +4,7 @@ import com.velvitor.customviews.bottomsheet.BottomSheetView;
 
 /**
  * End action for a Y-only settle. Kind 0 reports COLLAPSED_Y and any other kind EXPANDED_Y. Both
- * always call onSettled afterwards.
+ * always call updateOutsideAlpha afterwards.
  */
 public final class BottomSheetYEndAction implements Runnable {
     public final boolean animate;
@@ -26,14 +26,14 @@ public final class BottomSheetYEndAction implements Runnable {
                 // Here animate carries settle's fast flag, not the scrolling state: true passes 1,
                 // false passes 2.
                 bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), false, false, SheetState.COLLAPSED_Y, this.animate ? 1 : 2);
-                bottomSheetContainer.sheetView.onSettled();
+                bottomSheetContainer.sheetView.updateOutsideAlpha();
                 return;
             }
             default: {
                 BottomSheetContainer bottomSheetContainer = this.sheet;
                 BottomSheetView bottomSheetView = bottomSheetContainer.sheetView;
                 bottomSheetView.notifyListeners(bottomSheetView.getNormalizedPosition(), false, false, SheetState.EXPANDED_Y, this.animate ? 1 : 2);
-                bottomSheetContainer.sheetView.onSettled();
+                bottomSheetContainer.sheetView.updateOutsideAlpha();
                 return;
             }
         }

@@ -417,7 +417,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 
         ConstraintSetBuilder constraintSetBuilder= new ConstraintSetBuilder();
-        constraintSetBuilder.cloneFrom(cadenceConstraintLayout);
+        constraintSetBuilder.clone(cadenceConstraintLayout);
         constraintSetBuilder.connect(ConstraintHelper.connectAndGetId(cadenceView,constraintSetBuilder,6,0,6),3,0,3,(int)UiUtils.dpToPx(6.f));
         constraintSetBuilder.connect(cadenceView.getId(),7,0,7);
         constraintSetBuilder.applyTo(cadenceConstraintLayout);
@@ -435,12 +435,12 @@ public final class ActionClickListener implements View.OnClickListener {
 
         cadenceTextView.setTextSize(20.f);
         cadenceTextView.setTextColor(Color.parseColor("#FFFFFF"));
-        cadenceTextView.setTypeface(FontLoader.loadFont(context,2131230734));
+        cadenceTextView.setTypeface(FontLoader.getFont(context,2131230734));
         cadenceTextView.setBackgroundColorTint(0);
         cadenceConstraintLayout2.addView(cadenceTextView,new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ConstraintSetBuilder constraintSetBuilder2= new ConstraintSetBuilder();
-        constraintSetBuilder2.cloneFrom(cadenceConstraintLayout2);
+        constraintSetBuilder2.clone(cadenceConstraintLayout2);
         constraintSetBuilder2.connect(cadenceTextView.getId(),6,0,6,(int)UiUtils.dpToPx(16.f));
         constraintSetBuilder2.connect(EffectUtils.layoutTextView(cadenceTextView,constraintSetBuilder2,3,0,3),4,0,4);
         constraintSetBuilder2.applyTo(cadenceConstraintLayout2);
@@ -469,7 +469,7 @@ public final class ActionClickListener implements View.OnClickListener {
         cadenceTextView2.setTextSize(17.f);
         cadenceTextView2.setTextColor(AppColors.iconColor);
 
-        cadenceTextView2.setTypeface(FontLoader.loadFont(context,2131230734));
+        cadenceTextView2.setTypeface(FontLoader.getFont(context,2131230734));
         cadenceTextView2.setBackgroundColorTint(0);
 
         CadenceButton cadenceButton= new CadenceButton(context);
@@ -519,7 +519,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 cadenceButton2.setText(arr2.getString(0));
                 cadenceButton2.setTextSize(15.f);
                 cadenceButton2.setTextColor(AppColors.titleColor);
-                cadenceButton2.setTypeface(FontLoader.loadFont(context,2131230736));
+                cadenceButton2.setTypeface(FontLoader.getFont(context,2131230736));
                 cadenceButton2.setGravity(Gravity.CENTER_VERTICAL);
                 cadenceButton2.setCompoundDrawablePadding((int)UiUtils.dpToPx(24.f));
                 cadenceButton2.setPadding((int)UiUtils.dpToPx(12.f),0,(int)UiUtils.dpToPx(52.f),0);
@@ -570,7 +570,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 cadenceConstraintLayout4.addView(cadenceButton3,new ViewGroup.LayoutParams((int)UiUtils.dpToPx(48.f),(int)UiUtils.dpToPx(48.f)));
 
                 ConstraintSetBuilder rowConstraints= new ConstraintSetBuilder();
-                rowConstraints.cloneFrom(cadenceConstraintLayout4);
+                rowConstraints.clone(cadenceConstraintLayout4);
                 rowConstraints.connect(cadenceButton3.getId(),3,0,3);
                 rowConstraints.connect(cadenceButton3.getId(),7,0,7);
                 rowConstraints.connect(cadenceButton3.getId(),4,0,4);
@@ -596,7 +596,7 @@ public final class ActionClickListener implements View.OnClickListener {
             cadenceTextView3.setText(fragment.getString(2131886361));
             cadenceTextView3.setTextSize(15.f);
             cadenceTextView3.setTextColor(AppColors.titleColor);
-            cadenceTextView3.setTypeface(FontLoader.loadFont(context,2131230736));
+            cadenceTextView3.setTypeface(FontLoader.getFont(context,2131230736));
             cadenceTextView3.setPaddingVertical((int)UiUtils.dpToPx(16.f));
             cadenceTextView3.setBackgroundColorTint(0);
 
@@ -652,7 +652,7 @@ public final class ActionClickListener implements View.OnClickListener {
         snapPagerView3.setId(View.generateViewId());
         CadenceButton cadenceButton15= new CadenceButton(holder.context);
         cadenceButton15.setId(View.generateViewId());
-        cadenceButton15.setTypeface(FontLoader.loadFont(holder.screen.getContext(), 2131230734));
+        cadenceButton15.setTypeface(FontLoader.getFont(holder.screen.getContext(), 2131230734));
         cadenceButton15.setGravity(49);
         cadenceButton15.setPaddingTop((int)UiUtils.dpToPx(8.f));
         cadenceButton15.setPaddingBottom(0);
@@ -670,7 +670,7 @@ public final class ActionClickListener implements View.OnClickListener {
         bottomSheetView3.addView(tabStripView4, new ViewGroup.LayoutParams(0, (int)UiUtils.dpToPx(41.f)));
         bottomSheetView3.addView(cadenceButton15, new ViewGroup.LayoutParams(-2, (int)UiUtils.dpToPx(41.f)));
         ConstraintSetBuilder constraintSetBuilder15= new ConstraintSetBuilder();
-        constraintSetBuilder15.cloneFrom(bottomSheetView3.getBottomSheetRoot());
+        constraintSetBuilder15.clone(bottomSheetView3.getBottomSheetRoot());
 
         constraintSetBuilder15.connect(tabStripView4.getId(), 6, cadenceButton15.getId(), 7);
 
@@ -1313,7 +1313,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
 
 
-                for(int j : DeviceTypes.ordinals(11)){
+                for(int j : DeviceTypes.values(11)){
 
                     ButtonStyle o1=new ButtonStyle();
                     o1.text=EffectUtils.getStateDescription(j);
@@ -1520,7 +1520,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         cadenceTextView2.setText(((RouteMapFragment)parent.host).getString(2131886361));
                         cadenceTextView2.setTextSize(15.f);
                         cadenceTextView2.setTextColor(AppColors.titleColor);
-                        cadenceTextView2.setTypeface(FontLoader.loadFont((Context)parent.state,2131230736));
+                        cadenceTextView2.setTypeface(FontLoader.getFont((Context)parent.state,2131230736));
                         cadenceTextView2.setPaddingVertical((int)UiUtils.dpToPx(16.f));
                         cadenceTextView2.setBackgroundColorTint(0);
 
@@ -1589,7 +1589,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context19 = screen.context;
                 CadenceButton cadenceButton15 = new CadenceButton(context19);
                 cadenceButton15.setId(View.generateViewId());
-                cadenceButton15.setTypeface(FontLoader.loadFont(screen.screen.getContext(), 2131230734));
+                cadenceButton15.setTypeface(FontLoader.getFont(screen.screen.getContext(), 2131230734));
                 cadenceButton15.setGravity(49);
 
                 cadenceButton15.setPaddingTop((int)UiUtils.dpToPx(8.f));
@@ -1610,7 +1610,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 bottomSheetView3.addView(tabStripView4, new ViewGroup.LayoutParams(0, (int)UiUtils.dpToPx(41.f)));
                 bottomSheetView3.addView(cadenceButton15, new ViewGroup.LayoutParams(-2, (int)UiUtils.dpToPx(41.f)));
                 ConstraintSetBuilder constraintSetBuilder15 = new ConstraintSetBuilder();
-                constraintSetBuilder15.cloneFrom(bottomSheetView3.getBottomSheetRoot());
+                constraintSetBuilder15.clone(bottomSheetView3.getBottomSheetRoot());
 
                 constraintSetBuilder15.connect(tabStripView4.getId(), 6, cadenceButton15.getId(), 7);
 
@@ -1654,7 +1654,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context19a = screen.context;
                 CadenceButton cadenceButton15a = new CadenceButton(context19a);
                 cadenceButton15a.setId(View.generateViewId());
-                cadenceButton15a.setTypeface(FontLoader.loadFont(screen.screen.getContext(), 2131230734));
+                cadenceButton15a.setTypeface(FontLoader.getFont(screen.screen.getContext(), 2131230734));
                 cadenceButton15a.setGravity(49);
 
                 cadenceButton15a.setPaddingTop((int)UiUtils.dpToPx(8.f));
@@ -1675,7 +1675,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 bottomSheetView3a.addView(tabStripView4a, new ViewGroup.LayoutParams(0, (int)UiUtils.dpToPx(41.f)));
                 bottomSheetView3a.addView(cadenceButton15a, new ViewGroup.LayoutParams(-2, (int)UiUtils.dpToPx(41.f)));
                 ConstraintSetBuilder constraintSetBuilder15a = new ConstraintSetBuilder();
-                constraintSetBuilder15a.cloneFrom(bottomSheetView3a.getBottomSheetRoot());
+                constraintSetBuilder15a.clone(bottomSheetView3a.getBottomSheetRoot());
 
                 constraintSetBuilder15a.connect(tabStripView4a.getId(), 6, cadenceButton15a.getId(), 7);
 

@@ -116,7 +116,7 @@ public final class ActionDispatcher implements ResultListener {
                 MenuClickListener source = (MenuClickListener) action.source;
                 source.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(source.activity, 2131165885), 0);
             } else {
-                String value = StringJoiner.asText(new StringBuilder(), action.selectedIndex, "");
+                String value = StringJoiner.join(new StringBuilder(), action.selectedIndex, "");
                 if (TextUtils.isDigitsOnly(value)) {
                     ((MenuClickListener) action.source).button.setText(StringResolver.getTitle(Integer.parseInt(value)));
                 } else {
@@ -432,7 +432,7 @@ public final class ActionDispatcher implements ResultListener {
                     textView.setTextSize(17.0F);
                     textView.setTextColor(AppColors.titleColor);
                     textView.setTextAlignment(4);
-                    textView.setTypeface(FontLoader.loadTypeface(context, 2131230729));
+                    textView.setTypeface(FontLoader.getFont(context, 2131230729));
                     LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(-2, -2);
                     layoutParams3.topMargin = (int) UiUtils.dpToPx(1.0F);
                     layoutParams3.gravity = 17;
@@ -440,7 +440,7 @@ public final class ActionDispatcher implements ResultListener {
                     textView2.setText("\u0412\u0430\u0448\u0430 \u0436\u0430\u043b\u043e\u0431\u0430 \u043e\u0442\u043f\u0440\u0430\u0432\u043b\u0435\u043d\u0430 \u043d\u0430 \u043f\u0440\u043e\u0432\u0435\u0440\u043a\u0443, \u0438\u0437\u043c\u0435\u043d\u0435\u043d\u0438\u044f \u0432\u0441\u0442\u0443\u043f\u044f\u0442 \u0432 \u0441\u0438\u043b\u0443 \u043f\u043e\u0441\u043b\u0435 \u043f\u0440\u043e\u0432\u0435\u0440\u043a\u0438 \u043c\u043e\u0434\u0435\u0440\u0430\u0442\u043e\u0440\u043e\u043c");
                     textView2.setTextColor(AppColors.subtitleColor);
                     textView2.setTextAlignment(4);
-                    textView2.setTypeface(FontLoader.loadTypeface(context, 2131230736));
+                    textView2.setTypeface(FontLoader.getFont(context, 2131230736));
                     // The order of addView sets the vertical order: icon first, then title, then
                     // message.
                     cadenceLinearLayout.addView(imageView, layoutParams);
@@ -501,7 +501,7 @@ public final class ActionDispatcher implements ResultListener {
                         backButton.setText("\u041d\u0430\u0437\u0430\u0434");
                         backButton.setTextSize(13.0F);
                         backButton.setTextColor(Color.parseColor("#FFFFFF"));
-                        backButton.setTypeface(FontLoader.loadTypeface(context, 2131230734));
+                        backButton.setTypeface(FontLoader.getFont(context, 2131230734));
                         backButton.setPaddingHorizontal((int) UiUtils.dpToPx(8.0F));
                         backButton.setPaddingVertical(0);
                         ConstraintHelper.applyTintAndCorners(backButton, AppColors.strokeColor, 4.0F);
@@ -513,7 +513,7 @@ public final class ActionDispatcher implements ResultListener {
                         sendButton.setText("\u041e\u0442\u043f\u0440\u0430\u0432\u0438\u0442\u044c");
                         sendButton.setTextSize(13.0F);
                         sendButton.setTextColor(Color.parseColor("#FFFFFF"));
-                        sendButton.setTypeface(FontLoader.loadTypeface(context, 2131230734));
+                        sendButton.setTypeface(FontLoader.getFont(context, 2131230734));
                         sendButton.setPaddingHorizontal((int) UiUtils.dpToPx(8.0F));
                         sendButton.setPaddingVertical(0);
                         ConstraintHelper.applyTintAndCorners(sendButton, AppColors.iconColor, 4.0F);
@@ -622,7 +622,7 @@ public final class ActionDispatcher implements ResultListener {
                             button.post(new RunnableTask(this, button, context, description, 2));
                             button.setTextSize(15.0F);
                             button.setTextColor(AppColors.warningColor);
-                            button.setTypeface(FontLoader.loadTypeface(context, 2131230736));
+                            button.setTypeface(FontLoader.getFont(context, 2131230736));
                             // 8388627 is Gravity.START combined with CENTER_VERTICAL.
                             button.setGravity(8388627);
                             button.setPaddingVertical((int) UiUtils.dpToPx(8.0F));
@@ -679,7 +679,7 @@ public final class ActionDispatcher implements ResultListener {
                         MenuClickListener source = (MenuClickListener) action.source;
                         source.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(source.activity, 2131165885), 0);
                     } else {
-                        String value = StringJoiner.asText(new StringBuilder(), action.selectedIndex, "");
+                        String value = StringJoiner.join(new StringBuilder(), action.selectedIndex, "");
                         if (TextUtils.isDigitsOnly(value)) {
                             ((MenuClickListener) action.source).button.setText(StringResolver.getTitle(Integer.parseInt(value)));
                         } else {

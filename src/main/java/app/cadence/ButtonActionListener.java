@@ -212,8 +212,8 @@ public final class ButtonActionListener implements View.OnClickListener {
                 // Starting from a clone of the root's current constraints keeps the other
                 // children's constraints when the set is applied. The margin is 12dp.
                 ConstraintSetBuilder c = new ConstraintSetBuilder();
-                c.cloneFrom(bottomSheetView.getBottomSheetRoot());
-                c.connectWithMargin(shadowLayout1.getId(), 7, 0, 7, (int) UiUtils.dpToPx(12));
+                c.clone(bottomSheetView.getBottomSheetRoot());
+                c.connect(shadowLayout1.getId(), 7, 0, 7, (int) UiUtils.dpToPx(12));
                 c.connect(shadowLayout1.getId(), 3, 0, 4);
                 c.applyTo(bottomSheetView.getBottomSheetRoot());
                 return;

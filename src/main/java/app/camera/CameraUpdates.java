@@ -21,7 +21,7 @@ import com.velvitor.network.AsyncRequest;
 /**
  * Static helpers the shrunk build gathered into one class:
  * - the camera updates the maps screens give the map (newCameraPosition, newLatLng, newLatLngZoom,
- *   and the same under the names forPosition, forLatLng, forLatLngZoom, forBounds); delegate is
+ *   forBounds); delegate is
  *   the camera update factory the maps initializer hands over;
  * - the log tag and debug line of the event store (i, e);
  * - the session checks and sign-in calls of the login screens: isLoggedIn, checkConnectivity,
@@ -65,18 +65,6 @@ public final class CameraUpdates {
             throw new NullPointerException("bounds must not be null");
         }
         return CameraMove.bounds(bounds, padding);
-    }
-
-    public static CameraMove forPosition(CameraPosition position) {
-        return newCameraPosition(position);
-    }
-
-    public static CameraMove forLatLng(LatLng target) {
-        return newLatLng(target);
-    }
-
-    public static CameraMove forLatLngZoom(LatLng target, float zoom) {
-        return newLatLngZoom(target, zoom);
     }
 
     /** Fits the bounds with no padding. */

@@ -14,10 +14,6 @@ public final class Checks {
         return obj;
     }
 
-    public static <T> T notNull(T obj, Object message) {
-        return checkNotNull(obj, message);
-    }
-
     public static String notEmpty(String s, Object message) {
         if (TextUtils.isEmpty(s)) {
             throw new IllegalArgumentException(String.valueOf(message));

@@ -59,7 +59,7 @@ public final class ClickHandler implements SheetOpenedCallback {
         }
         root.addView(row, 0, rowParams);
         ConstraintSetBuilder constraints = new ConstraintSetBuilder();
-        constraints.cloneFrom(root);
+        constraints.clone(root);
         constraints.connect(row.getId(), 3, 0, 3);
         constraints.connect(((ViewGroup) root.findViewWithTag("EditText").getParent()).getId(), 3, row.getId(), 4);
         constraints.applyTo(root);

@@ -9,9 +9,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * androidx ConstraintSet under the names the screens call it by. The usual run: take the current
- * constraints of a layout (cloneFrom / copyFrom / capture / load), connect sides (3 top, 4 bottom,
- * 6 start, 7 end; id 0 is the parent), set sizes, then write them back (applyTo / apply).
+ * androidx ConstraintSet as the screens use it. The usual run: take the current
+ * constraints of a layout (clone), connect sides (3 top, 4 bottom, 6 start, 7 end; id 0 is the
+ * parent), set sizes, then write them back (applyTo).
  */
 public class ConstraintSetBuilder extends ConstraintSet {
 
@@ -39,36 +39,4 @@ public class ConstraintSetBuilder extends ConstraintSet {
             return removed;
         }
     };
-
-    public void cloneFrom(ConstraintLayout layout) {
-        clone(layout);
-    }
-
-    public void copyFrom(ConstraintLayout layout) {
-        clone(layout);
-    }
-
-    public void capture(ConstraintLayout layout) {
-        clone(layout);
-    }
-
-    public void load(ConstraintLayout layout) {
-        clone(layout);
-    }
-
-    public void apply(ConstraintLayout layout) {
-        applyTo(layout);
-    }
-
-    public void connectWithMargin(int startId, int startSide, int endId, int endSide, int margin) {
-        connect(startId, startSide, endId, endSide, margin);
-    }
-
-    public void connectMargin(int startId, int startSide, int endId, int endSide, int margin) {
-        connect(startId, startSide, endId, endSide, margin);
-    }
-
-    public void setPercentWidth(int viewId, float percent) {
-        constrainPercentWidth(viewId, percent);
-    }
 }

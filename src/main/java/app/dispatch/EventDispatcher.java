@@ -615,7 +615,7 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
                     try {
                         resultListener.onResult((short) (byte) jsonObject.getInt("response"), jsonObject.get("message").toString());
                     } catch (JSONException e2) {
-                        Toast.makeText(context3, Messages.resourceWithError(context3, 2131886309, new StringBuilder(), e2), 0).show();
+                        Toast.makeText(context3, Messages.format(context3, 2131886309, new StringBuilder(), e2), 0).show();
                     }
                 }
                 break;

@@ -737,7 +737,7 @@ public final class TaskDispatcher implements RemoteCall, SuccessContinuation, In
         // insertion so it includes the new row.
         cadenceConstraintLayout.addView(cadenceLinearLayout, 0, layoutParams);
         ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
-        constraintSetBuilder.cloneFrom(cadenceConstraintLayout);
+        constraintSetBuilder.clone(cadenceConstraintLayout);
         constraintSetBuilder.connect(cadenceLinearLayout.getId(), 3, cadenceLinearLayout.getId(), 3);
         constraintSetBuilder.connect(((ViewGroup) cadenceConstraintLayout.findViewWithTag("EditText").getParent()).getId(), 3, cadenceLinearLayout.getId(), 4);
         constraintSetBuilder.applyTo(cadenceConstraintLayout);

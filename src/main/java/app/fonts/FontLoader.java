@@ -17,20 +17,4 @@ public final class FontLoader {
     public static Typeface getFont(Context context, int fontResId) {
         return ResourcesCompat.getFont(context, fontResId);
     }
-
-    public static Typeface load(Context context, int fontResId) {
-        return getFont(context, fontResId);
-    }
-
-    public static Typeface loadFont(Context context, int fontResId) {
-        return getFont(context, fontResId);
-    }
-
-    public static Typeface loadTypeface(Context context, int fontResId) {
-        return getFont(context, fontResId);
-    }
-
-    public static Typeface getTypeface(Context context, int fontResId) {
-        return getFont(context, fontResId);
-    }
 }

@@ -19,15 +19,7 @@ public final class FuelLabels {
         return "Топливо " + code;
     }
 
-    public static String getLabel(int code) {
-        return labelFor(code);
-    }
-
     public static Drawable iconFor(Context context, int code) {
         return AdminApi.loadDrawableResource(context, R.drawable.ic_fuel_pump);
-    }
-
-    public static Drawable labelDrawable(Context context, int code) {
-        return iconFor(context, code);
     }
 }

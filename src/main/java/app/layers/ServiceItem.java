@@ -185,8 +185,4 @@ public class ServiceItem {
     public static void collectPoints(LayerItem item, ArrayList out) {
         out.add(new ArrayList(item.points));
     }
-
-    public static void collect(LayerItem item, ArrayList out) {
-        collectPoints(item, out);
-    }
 }

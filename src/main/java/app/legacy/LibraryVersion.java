@@ -49,7 +49,7 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return StringJoiner.appendAndBuild(
+        return StringJoiner.join(
                 new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="),
                 version, "}");
     }

@@ -160,11 +160,6 @@ public class MapConfig {
         iconFactory.cacheLock.put(marker, new MarkerData(point, options));
     }
 
-    /** The zoom settings changed: the layer is drawn again. */
-    public void refresh() {
-        redraw();
-    }
-
     /** Drops the layer's points and markers before it is loaded again. */
     public void clear() {
         syncRenderer();

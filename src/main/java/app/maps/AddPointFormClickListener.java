@@ -145,7 +145,7 @@ public final class AddPointFormClickListener implements View.OnClickListener {
             cadenceConstraintLayout2.addView(imageView, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(30.0f)));
             cadenceConstraintLayout2.addView(imageView2, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(10.0f), (int) UiUtils.dpToPx(10.0f)));
             ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
-            constraintSetBuilder.cloneFrom(cadenceConstraintLayout2);
+            constraintSetBuilder.clone(cadenceConstraintLayout2);
             // Side codes follow ConstraintSet numbering: 3 top, 4 bottom, 6 start, 7 end, with 0
             // as the parent. The car icon is pinned to all four sides and so centred. The check
             // badge goes to the bottom-end corner, inset 1dp from the bottom.
@@ -183,7 +183,7 @@ public final class AddPointFormClickListener implements View.OnClickListener {
             // stretches from 12dp past the icon's end to 4dp before the parent's end.
             cadenceConstraintLayout.addView(shadowLayout2, new ViewGroup.LayoutParams(0, -2));
             ConstraintSetBuilder constraintSetBuilder2 = new ConstraintSetBuilder();
-            constraintSetBuilder2.cloneFrom(cadenceConstraintLayout);
+            constraintSetBuilder2.clone(cadenceConstraintLayout);
             // The negative margins move the icon 2dp up and 4dp toward the start, past the
             // container's edges.
             constraintSetBuilder2.connect(shadowLayout.getId(), 3, 0, 3, (int) UiUtils.dpToPx(-2.0f));
@@ -342,7 +342,7 @@ public final class AddPointFormClickListener implements View.OnClickListener {
         cadenceConstraintLayout4.addView(imageView3, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(24.0f), (int) UiUtils.dpToPx(30.0f)));
         cadenceConstraintLayout4.addView(imageView4, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(10.0f), (int) UiUtils.dpToPx(10.0f)));
         ConstraintSetBuilder constraintSetBuilder3 = new ConstraintSetBuilder();
-        constraintSetBuilder3.cloneFrom(cadenceConstraintLayout4);
+        constraintSetBuilder3.clone(cadenceConstraintLayout4);
         constraintSetBuilder3.connect(ConstraintHelper.connectAndGetId(imageView3, constraintSetBuilder3, 6, 0, 6), 3, 0, 3);
         constraintSetBuilder3.connect(ConstraintHelper.connectAndGetId(imageView3, constraintSetBuilder3, 7, 0, 7), 4, 0, 4);
         constraintSetBuilder3.connect(ConstraintHelper.connectAndGetId(imageView4, constraintSetBuilder3, 7, 0, 7), 4, 0, 4, (int) UiUtils.dpToPx(1.0f));
@@ -372,7 +372,7 @@ public final class AddPointFormClickListener implements View.OnClickListener {
         cadenceConstraintLayout3.addView(shadowLayout4);
         cadenceConstraintLayout3.addView(shadowLayout5, new ViewGroup.LayoutParams(0, -2));
         ConstraintSetBuilder constraintSetBuilder4 = new ConstraintSetBuilder();
-        constraintSetBuilder4.cloneFrom(cadenceConstraintLayout3);
+        constraintSetBuilder4.clone(cadenceConstraintLayout3);
         constraintSetBuilder4.connect(shadowLayout4.getId(), 3, 0, 3, (int) UiUtils.dpToPx(-2.0f));
         constraintSetBuilder4.connect(shadowLayout4.getId(), 6, 0, 6, (int) UiUtils.dpToPx(-4.0f));
         constraintSetBuilder4.connect(shadowLayout5.getId(), 6, shadowLayout4.getId(), 7, (int) UiUtils.dpToPx(12.0f));

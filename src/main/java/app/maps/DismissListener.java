@@ -5,7 +5,7 @@ import android.widget.PopupWindow;
 import app.markers.BanMarker;
 
 /**
- * Calls onClosed on the marker when the popup is dismissed; every mode does the same.
+ * Removes the marker when the popup is dismissed; every mode does the same.
  */
 public final class DismissListener implements PopupWindow.OnDismissListener {
     public final int mode;
@@ -20,11 +20,11 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
     public final void onDismiss() {
         switch (mode) {
             default: {
-                this.dismissTarget.onClosed();
+                this.dismissTarget.remove();
                 break;
             }
             case 0: {
-                this.dismissTarget.onClosed();
+                this.dismissTarget.remove();
             }
         }
     }

@@ -127,7 +127,7 @@ public final class ItemSelectListener implements View.OnClickListener {
                         // Cloned only after both children are added with generated ids, so the
                         // constraint set covers them.
                         ConstraintSetBuilder constraints = new ConstraintSetBuilder();
-                        constraints.cloneFrom(itemLayout);
+                        constraints.clone(itemLayout);
                         constraints.connect(ConstraintHelper.connectAndGetId(checkView, constraints, 7, 0, 7), 4, 0, 4);
                         constraints.applyTo(itemLayout);
                     }
@@ -188,7 +188,7 @@ public final class ItemSelectListener implements View.OnClickListener {
                         int itemHeight = (int) UiUtils.dpToPx(60.0F);
                         listLayout.addView(itemLayout, new ViewGroup.LayoutParams(itemWidth, itemHeight));
                         ConstraintSetBuilder constraints = new ConstraintSetBuilder();
-                        constraints.cloneFrom(itemLayout);
+                        constraints.clone(itemLayout);
                         constraints.connect(ConstraintHelper.connectAndGetId(checkView, constraints, 7, 0, 7), 4, 0, 4);
                         constraints.applyTo(itemLayout);
                     }

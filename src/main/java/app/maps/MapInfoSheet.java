@@ -276,7 +276,7 @@ public final class MapInfoSheet implements LatLngConsumer {
 
         CadenceConstraintLayout contentContainer = new CadenceConstraintLayout(googleMapsCarTransporter.activity);
         contentContainer.setBackgroundColorTint(AppColors.tintColor);
-        contentContainer.setTopCornerRadii(UiUtils.dpToPx(13.0f), UiUtils.dpToPx(13.0f), 0.0f, 0.0f);
+        contentContainer.setCornerRadii(UiUtils.dpToPx(13.0f), UiUtils.dpToPx(13.0f), 0.0f, 0.0f);
 
         CadenceView headerDrag = new CadenceView(googleMapsCarTransporter.activity);
         // These views get generated ids because the constraints at the end refer to views by id.
@@ -389,18 +389,18 @@ public final class MapInfoSheet implements LatLngConsumer {
 
         // Cloned only after every child is added, so the set covers all of them.
         ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
-        constraintSet.cloneFrom(contentContainer);
+        constraintSet.clone(contentContainer);
         // Side codes follow ConstraintSet: 3 is top, 4 bottom, 6 start, 7 end, and 0 is the
         // parent. The handle sits 8dp below the parent top.
-        constraintSet.connectWithMargin(ConstraintHelper.connectAndGetId(headerDrag, constraintSet, 6, 0, 6), 3, 0, 3,
+        constraintSet.connect(ConstraintHelper.connectAndGetId(headerDrag, constraintSet, 6, 0, 6), 3, 0, 3,
                 (int) UiUtils.dpToPx(8.0f));
         // Start and end are both tied to the parent, which centers the 60dp handle.
         constraintSet.connect(headerDrag.getId(), 7, 0, 7);
         // The scroll view sits between the divider's bottom and the header bar's top, with 8dp on
         // each side.
-        constraintSet.connectWithMargin(headerScroll.getId(), 3, dividerView.getId(), 4,
+        constraintSet.connect(headerScroll.getId(), 3, dividerView.getId(), 4,
                 (int) UiUtils.dpToPx(8.0f));
-        constraintSet.connectWithMargin(headerScroll.getId(), 4, headerBar.getId(), 3,
+        constraintSet.connect(headerScroll.getId(), 4, headerBar.getId(), 3,
                 (int) UiUtils.dpToPx(8.0f));
         // constrainedHeight keeps tall content from pushing the header bar out of the sheet; the
         // scroll view shrinks and scrolls instead.

@@ -238,7 +238,7 @@ public class OpeningHoursViews extends TextItemBuilder {
                // top, leaving room for the badge at its top start.
                if(breakShadow.getVisibility() == 0) {
                   ConstraintSetBuilder set = new ConstraintSetBuilder();
-                  set.cloneFrom(cell);
+                  set.clone(cell);
                   set.connect(breakShadow.getId(), 6, 0, 6, (int)UiUtils.dpToPx(2.0F));
                   set.connect(breakShadow.getId(), 3, 0, 3);
                   set.connect(card.getId(), 6, 0, 6);
@@ -359,7 +359,7 @@ public class OpeningHoursViews extends TextItemBuilder {
       container.addView(button, new ViewGroup.LayoutParams(-2, (int)UiUtils.dpToPx(58.0F)));
       container.addView(timeView, new ViewGroup.LayoutParams(-2, -2));
       ConstraintSetBuilder set = new ConstraintSetBuilder();
-      set.cloneFrom(container);
+      set.clone(container);
       set.connect(EffectUtils.layoutTextView(timeView, set, 6, 0, 6), 7, 0, 7);
       set.connect(timeView.getId(), 4, 0, 4, (int)UiUtils.dpToPx(8.0F));
       set.applyTo(container);

@@ -185,7 +185,7 @@ public final class ScheduleHelper implements SlotSelectionCallback, RemoteCall, 
 
         // Existing constraints are copied first, so the connects below change only these two
         // links.
-        builder.copyFrom(root);
+        builder.clone(root);
 
         // In ConstraintSet, 4 is BOTTOM and 3 is TOP. These two connects place the new row between
         // root children 2 and 3.

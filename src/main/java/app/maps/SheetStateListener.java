@@ -24,13 +24,13 @@ public final class SheetStateListener implements OffsetListener {
                 // Exact float comparison: a collapsed state with array[1] not exactly 0 does not
                 // close.
                 if (sheetState == SheetState.COLLAPSED_Y && array[1] == 0.0f) {
-                    this.target.onClosed();
+                    this.target.remove();
                 }
                 break;
             }
             case 0: {
                 if (sheetState == SheetState.COLLAPSED_Y && array[1] == 0.0f) {
-                    this.target.onClosed();
+                    this.target.remove();
                 }
             }
         }

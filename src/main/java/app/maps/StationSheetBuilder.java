@@ -100,7 +100,7 @@ public final class StationSheetBuilder implements ResultCallback {
             number.setText("№ " + details.index);
             number.setTextColor(Color.parseColor("#FFFFFF"));
             number.setTextSize(12f);
-            number.setTypeface(FontLoader.load(mapActivity.activity, 2131230736));
+            number.setTypeface(FontLoader.getFont(mapActivity.activity, 2131230736));
             number.setBackgroundColorTint(Color.TRANSPARENT);
 
             CadenceTextView currency = new CadenceTextView(mapActivity.activity);
@@ -110,7 +110,7 @@ public final class StationSheetBuilder implements ResultCallback {
             currency.setText(details.type == 1 ? "Премиум" : "Бесплатная");
             currency.setTextColor(AppColors.backgroundColor);
             currency.setTextSize(12f);
-            currency.setTypeface(FontLoader.load(mapActivity.activity, 2131230736));
+            currency.setTypeface(FontLoader.getFont(mapActivity.activity, 2131230736));
             currency.setBackgroundColorTint(Color.TRANSPARENT);
             currency.setVisibility(View.GONE);
 
@@ -144,11 +144,11 @@ public final class StationSheetBuilder implements ResultCallback {
 
             CadenceTextView fuelLabel = new CadenceTextView(mapActivity.activity);
             fuelLabel.setId(View.generateViewId());
-            fuelLabel.setText(FuelLabels.getLabel(fuelType));
+            fuelLabel.setText(FuelLabels.labelFor(fuelType));
             // Fuel type 30 gets a blue label; every other type gets amber.
             fuelLabel.setTextColor(fuelType == 30 ? Color.parseColor("#5282AD") : Color.parseColor("#BA9154"));
             fuelLabel.setTextSize(20f);
-            fuelLabel.setTypeface(FontLoader.load(mapActivity.activity, 2131230734));
+            fuelLabel.setTypeface(FontLoader.getFont(mapActivity.activity, 2131230734));
             fuelLabel.setBackgroundColorTint(Color.TRANSPARENT);
 
             CadenceTextView address = new CadenceTextView(mapActivity.activity);
@@ -156,7 +156,7 @@ public final class StationSheetBuilder implements ResultCallback {
             String addressStr = details.text3;
             address.setText(addressStr);
             address.setTextColor(Color.parseColor("#D9DCE3"));
-            address.setTypeface(FontLoader.load(mapActivity.activity, 2131230734));
+            address.setTypeface(FontLoader.getFont(mapActivity.activity, 2131230734));
             address.setPaddingVertical((int) UiUtils.dpToPx(5f));
             address.setPaddingHorizontal((int) UiUtils.dpToPx(4f));
             address.setBackgroundColorTint(Color.parseColor("#332F2F2F"));
@@ -179,7 +179,7 @@ public final class StationSheetBuilder implements ResultCallback {
             coordinateText.setText(details.location.latitude + ", " + details.location.longitude);
             coordinateText.setTextSize(13f);
             coordinateText.setTextColor(Color.parseColor("#FFFFFF"));
-            coordinateText.setTypeface(FontLoader.load(mapActivity.activity, 2131230736));
+            coordinateText.setTypeface(FontLoader.getFont(mapActivity.activity, 2131230736));
             coordinateText.setBackgroundColorTint(Color.TRANSPARENT);
 
             GradientDrawable dot = new GradientDrawable();
@@ -196,7 +196,7 @@ public final class StationSheetBuilder implements ResultCallback {
             distanceText.setText("~" + DistanceFormatter.format(distance[0]) + mapActivity.getString(2131886825));
             distanceText.setTextSize(13f);
             distanceText.setTextColor(Color.parseColor("#FFFFFF"));
-            distanceText.setTypeface(FontLoader.load(mapActivity.activity, 2131230736));
+            distanceText.setTypeface(FontLoader.getFont(mapActivity.activity, 2131230736));
             distanceText.setBackgroundColorTint(Color.TRANSPARENT);
 
             CadenceButton callButton = new CadenceButton(mapActivity.activity);

@@ -63,7 +63,7 @@ public class SummaryCard extends TextItemBuilder {
         rowView.setText(text);
         rowView.setTextSize(15.0F);
         rowView.setTextColor(color);
-        rowView.setTypeface(FontLoader.loadTypeface(context, 2131230736));
+        rowView.setTypeface(FontLoader.getFont(context, 2131230736));
         rowView.setPadding((int) UiUtils.dpToPx(4.0F));
         rowView.setBackgroundColorTint(Color.parseColor("#1A117E85"));
         rowView.setCornersRadius(UiUtils.dpToPx(2.0F));
@@ -77,14 +77,14 @@ public class SummaryCard extends TextItemBuilder {
 
         layout.addView(rowView, new ViewGroup.LayoutParams(-2, -2));
         ConstraintSetBuilder constraints = new ConstraintSetBuilder();
-        constraints.cloneFrom(layout);
+        constraints.clone(layout);
         if (previous != null) {
-            constraints.connectWithMargin(rowView.getId(), 3, previous.getId(), 4, (int) UiUtils.dpToPx(4.0F));
+            constraints.connect(rowView.getId(), 3, previous.getId(), 4, (int) UiUtils.dpToPx(4.0F));
         } else {
-            constraints.connectWithMargin(rowView.getId(), 3, 0, 3, (int) UiUtils.dpToPx(8.0F));
+            constraints.connect(rowView.getId(), 3, 0, 3, (int) UiUtils.dpToPx(8.0F));
         }
 
-        constraints.connectWithMargin(rowView.getId(), 7, 0, 7, (int) UiUtils.dpToPx(12.0F));
+        constraints.connect(rowView.getId(), 7, 0, 7, (int) UiUtils.dpToPx(12.0F));
         constraints.applyTo(layout);
     }
 
@@ -122,7 +122,7 @@ public class SummaryCard extends TextItemBuilder {
                 + context.getString(2131886175) + "\n");
         labels.setTextSize(15.0F);
         labels.setTextColor(AppColors.iconColor);
-        labels.setTypeface(FontLoader.loadTypeface(context, 2131230736));
+        labels.setTypeface(FontLoader.getFont(context, 2131230736));
         labels.setPadding((int) UiUtils.dpToPx(12.0F));
         labels.setBackgroundColorTint(0);
         card.addView(labels, new ViewGroup.LayoutParams(-1, -2));

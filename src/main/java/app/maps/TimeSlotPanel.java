@@ -143,12 +143,12 @@ public final class TimeSlotPanel extends OpeningHoursViews {
             ConstraintSetBuilder constraints = new ConstraintSetBuilder();
             // Cloning first keeps the row's existing constraints; applying replaces only the
             // connections set below.
-            constraints.cloneFrom(row);
-            constraints.connectWithMargin(breakGroup.getId(), 6, 0, 6, (int) UiUtils.dpToPx(2.0F));
+            constraints.clone(row);
+            constraints.connect(breakGroup.getId(), 6, 0, 6, (int) UiUtils.dpToPx(2.0F));
             constraints.connect(breakGroup.getId(), 3, 0, 3);
             constraints.connect(content.getId(), 6, 0, 6);
             constraints.connect(content.getId(), 7, 0, 7);
-            constraints.connectWithMargin(content.getId(), 3, 0, 3, (int) UiUtils.dpToPx(17.0F));
+            constraints.connect(content.getId(), 3, 0, 3, (int) UiUtils.dpToPx(17.0F));
             constraints.applyTo(row);
         }
 

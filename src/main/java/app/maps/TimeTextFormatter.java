@@ -13,15 +13,7 @@ public final class TimeTextFormatter {
         return twoDigits(minutes / 60) + ":" + twoDigits(minutes % 60);
     }
 
-    public static String formatStart12(int seconds) {
-        return format12(seconds);
-    }
-
-    public static String formatEnd12(int seconds) {
-        return format12(seconds);
-    }
-
-    private static String format12(int seconds) {
+    public static String format12(int seconds) {
         int minutes = seconds / 60;
         int hour = minutes / 60;
         String amPm = hour < 12 ? " AM" : " PM";

@@ -119,7 +119,7 @@ public final class TransportChecklistCard extends SummaryCard {
         labelView.setText(label);
         labelView.setTextColor(AppColors.iconColor);
         labelView.setTextSize(15.0F);
-        labelView.setTypeface(FontLoader.loadTypeface(context, 2131230736));
+        labelView.setTypeface(FontLoader.getFont(context, 2131230736));
         CadenceConstraintLayout optionsContainer = new CadenceConstraintLayout(context);
         optionsContainer.setBackgroundColorTint(Color.TRANSPARENT);
         Flow flowView = new Flow(context);
@@ -135,7 +135,7 @@ public final class TransportChecklistCard extends SummaryCard {
             optionButton.setId(View.generateViewId());
             optionButton.setText(option.label);
             optionButton.setTextSize(15.0F);
-            optionButton.setTypeface(FontLoader.loadTypeface(context, 2131230736));
+            optionButton.setTypeface(FontLoader.getFont(context, 2131230736));
             optionButton.setPaddingHorizontal((int) UiUtils.dpToPx(24.0F));
             optionButton.setPaddingVertical((int) UiUtils.dpToPx(4.0F));
 

@@ -146,9 +146,9 @@ public final class DropdownMenu {
             int i5 = AppColors.overlayColor;
             cadenceButton.setTextColor(i5);
             if (buttonStyle.pressed) {
-                cadenceButton.setTypeface(FontLoader.loadFont(context, 2131230729));
+                cadenceButton.setTypeface(FontLoader.getFont(context, 2131230729));
             } else {
-                cadenceButton.setTypeface(FontLoader.loadFont(context, 2131230736));
+                cadenceButton.setTypeface(FontLoader.getFont(context, 2131230736));
             }
             cadenceButton.setPaddingVertical(0);
             cadenceButton.setPaddingHorizontal((int) UiUtils.dpToPx(16.0f));
@@ -269,7 +269,7 @@ public final class DropdownMenu {
                 cadenceTextView.setText(buttonStyle.note);
                 cadenceTextView.setTextSize(12.0f);
                 cadenceTextView.setTextColor(i5);
-                cadenceTextView.setTypeface(FontLoader.loadFont(context, 2131230736));
+                cadenceTextView.setTypeface(FontLoader.getFont(context, 2131230736));
                 cadenceTextView.setPadding((int) UiUtils.dpToPx(16.0f), (int) UiUtils.dpToPx(6.0f), (int) UiUtils.dpToPx(16.0f), (int) UiUtils.dpToPx(6.0f));
                 cadenceTextView.setBackgroundColorTint(Color.parseColor("#4DF3C04B"));
                 if (i4 + 1 == this.items.size()) {

@@ -133,7 +133,7 @@ public final class EditSheetClickListener implements View.OnClickListener
 		Editable counterText = (Editable) counterSpan.getTarget();
 		countView.setText(counterText);
 		countView.setText(counterText);
-		countView.setTypeface(FontLoader.loadFont(ctx, 2131230725));
+		countView.setTypeface(FontLoader.getFont(ctx, 2131230725));
 		countView.setBackgroundColorTint(Color.TRANSPARENT);
 		countView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(this, countView, 0));
 
@@ -159,16 +159,16 @@ public final class EditSheetClickListener implements View.OnClickListener
 
 		// Sides: 3 top, 4 bottom, 6 start, 7 end; id 0 is the parent
 		ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
-		// cloneFrom comes after the addView calls so the set includes both children; applyTo
+		// clone comes after the addView calls so the set includes both children; applyTo
 		// replaces the footer's constraints.
-		constraintSet.cloneFrom(footerLayout);
+		constraintSet.clone(footerLayout);
 		// Counter starts 16dp from the parent start and ends at the clear button's start. The
 		// button sits 16dp from the parent end and is tied to the parent's top and bottom.
-		constraintSet.connectWithMargin(countView.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16));
+		constraintSet.connect(countView.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16));
 		constraintSet.connect(EffectUtils.layoutTextView(countView, constraintSet, 3, 0, 3), 4, 0, 4);
 		constraintSet.connect(countView.getId(), 7, clearButton.getId(), 6);
 		constraintSet.connect(clearButton.getId(), 3, 0, 3);
-		constraintSet.connectWithMargin(clearButton.getId(), 7, 0, 7, (int) UiUtils.dpToPx(16));
+		constraintSet.connect(clearButton.getId(), 7, 0, 7, (int) UiUtils.dpToPx(16));
 		constraintSet.connect(clearButton.getId(), 4, 0, 4);
 		constraintSet.applyTo(footerLayout);
 
@@ -179,7 +179,7 @@ public final class EditSheetClickListener implements View.OnClickListener
 		contentLayout.addView(footerLayout, new LinearLayout.LayoutParams(MATCH_PARENT, (int) UiUtils.dpToPx(44)));
 
 		ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
-		constraintSetBuilder.cloneFrom(contentLayout);
+		constraintSetBuilder.clone(contentLayout);
 		// Chained from the bottom: footer on the parent bottom, divider above it, scroll view
 		// between parent top and divider, so the text area takes the remaining height.
 		constraintSetBuilder.connect(footerLayout.getId(), 4, 0, 4);

@@ -266,7 +266,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
                 lp.width = 0;
                 sheet.setLayoutParams(lp);
                 ConstraintSetBuilder cs = new ConstraintSetBuilder();
-                cs.cloneFrom(rootLayout);
+                cs.clone(rootLayout);
                 cs.constrainPercentWidth(sheet.getId(), 0.4f);
                 cs.applyTo(rootLayout);
             }

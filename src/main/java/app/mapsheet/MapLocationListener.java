@@ -52,7 +52,7 @@ public final class MapLocationListener implements LocationListener
 			mapHolder.locateButton.setClicked(true);
 			mapHolder.locateButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(mapHolder.activity, 2131165800), 0);
 			mapHolder.locateButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(27), (int) UiUtils.dpToPx(27));
-			mapHolder.googleMap.j(CameraUpdates.forPosition(new CameraPosition(latLng, 15, mapHolder.googleMap.p().tilt, mapHolder.googleMap.p().bearing)));
+			mapHolder.googleMap.j(CameraUpdates.newCameraPosition(new CameraPosition(latLng, 15, mapHolder.googleMap.p().tilt, mapHolder.googleMap.p().bearing)));
 		}
 		// Bearing from the previous fix. On the first fix there is none, so the map's current
 		// value is used.
@@ -60,7 +60,7 @@ public final class MapLocationListener implements LocationListener
 		// The camera follows only while the locate button is in its clicked state.
 		if (mapHolder.locateButton.clicked && mapHolder.userMarker.getPosition().latitude != latLng.latitude && mapHolder.userMarker.getPosition().longitude != latLng.longitude)
 		{
-			mapHolder.googleMap.j(CameraUpdates.forPosition(new CameraPosition(latLng, 15, mapHolder.googleMap.p().tilt, locationAngle)));
+			mapHolder.googleMap.j(CameraUpdates.newCameraPosition(new CameraPosition(latLng, 15, mapHolder.googleMap.p().tilt, locationAngle)));
 		}
 		if (mapHolder.userMarker.getPosition().latitude != latLng.latitude && mapHolder.userMarker.getPosition().longitude != latLng.longitude)
 		{

@@ -35,10 +35,10 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
         // this again.
         this.content.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
-        constraintSetBuilder.cloneFrom(this.content);
+        constraintSetBuilder.clone(this.content);
         // Sizes read below are valid because this runs after layout; later branches overwrite this
         // top connection.
-        constraintSetBuilder.connectWithMargin(this.scrollView.getId(), 3, 0, 3, this.anchorTop);
+        constraintSetBuilder.connect(this.scrollView.getId(), 3, 0, 3, this.anchorTop);
         // Overflows the right edge. If it also cannot fit left of the anchor, it is held 16dp from
         // the edge; otherwise its right edge lines up with the anchor. Example: screen 1080, width
         // 400, anchorLeft 900 gives margin 500 plus marginLeft.
@@ -53,26 +53,26 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
                 } else {
                     constraintSetBuilder.getConstraint(this.scrollView.getId()).layout.widthMax = (int)((float)this.anchorLeft - UiUtils.dpToPx(16.0f));
                 }
-                constraintSetBuilder.connectWithMargin(this.scrollView.getId(), 6, 0, 6, (int)UiUtils.dpToPx(16.0f));
+                constraintSetBuilder.connect(this.scrollView.getId(), 6, 0, 6, (int)UiUtils.dpToPx(16.0f));
             } else {
-                constraintSetBuilder.connectWithMargin(this.scrollView.getId(), 6, 0, 6, (int)((float)this.anchorLeft - (float)this.scrollView.getWidth() + this.owner.marginLeft));
+                constraintSetBuilder.connect(this.scrollView.getId(), 6, 0, 6, (int)((float)this.anchorLeft - (float)this.scrollView.getWidth() + this.owner.marginLeft));
             }
         } else if ((float)this.anchorLeft < UiUtils.dpToPx(16.0f)) {
-            constraintSetBuilder.connectWithMargin(this.scrollView.getId(), 6, 0, 6, (int)UiUtils.dpToPx(16.0f));
+            constraintSetBuilder.connect(this.scrollView.getId(), 6, 0, 6, (int)UiUtils.dpToPx(16.0f));
         } else {
-            constraintSetBuilder.connectWithMargin(this.scrollView.getId(), 6, 0, 6, this.anchorLeft + (int)this.owner.marginLeft);
+            constraintSetBuilder.connect(this.scrollView.getId(), 6, 0, 6, this.anchorLeft + (int)this.owner.marginLeft);
         }
         // Overflows the bottom. If it cannot fit above either, height is capped to the space below
         // the anchor; otherwise it is placed above the anchor.
         if (this.scrollView.getHeight() + this.anchorTop > this.screenSize[1]) {
             if (this.anchorTop - this.scrollView.getHeight() < 0) {
                 constraintSetBuilder.getConstraint(this.scrollView.getId()).layout.heightMax = (int)((float)this.screenSize[1] - this.owner.anchorHeight - (float)this.anchorTop);
-                constraintSetBuilder.connectWithMargin(this.scrollView.getId(), 3, 0, 3, (int)((float)this.anchorTop + this.owner.anchorHeight - UiUtils.dpToPx(16.0f)));
+                constraintSetBuilder.connect(this.scrollView.getId(), 3, 0, 3, (int)((float)this.anchorTop + this.owner.anchorHeight - UiUtils.dpToPx(16.0f)));
             } else {
-                constraintSetBuilder.connectWithMargin(this.scrollView.getId(), 3, 0, 3, (int)((float)this.anchorTop - (float)this.scrollView.getHeight() - this.owner.marginTop));
+                constraintSetBuilder.connect(this.scrollView.getId(), 3, 0, 3, (int)((float)this.anchorTop - (float)this.scrollView.getHeight() - this.owner.marginTop));
             }
         } else {
-            constraintSetBuilder.connectWithMargin(this.scrollView.getId(), 3, 0, 3, this.anchorTop);
+            constraintSetBuilder.connect(this.scrollView.getId(), 3, 0, 3, this.anchorTop);
         }
         // fixedX of -1 overrides the horizontal placement above: both sides are pinned and the
         // content layout is set to MATCH_PARENT.

@@ -42,7 +42,7 @@ public final class SheetControlClickListener implements View.OnClickListener
 					float angle = map.userMarker.getRotation();
 					// The camera goes to the marker's last position at zoom 15 with the marker's
 					// own angle.
-					this.map.googleMap.j(CameraUpdates.forPosition(new CameraPosition(lastMarkerPos, 15, this.map.googleMap.p().tilt, angle)));
+					this.map.googleMap.j(CameraUpdates.newCameraPosition(new CameraPosition(lastMarkerPos, 15, this.map.googleMap.p().tilt, angle)));
 				}
 				break;
 			default:

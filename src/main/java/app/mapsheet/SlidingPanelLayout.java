@@ -56,7 +56,7 @@ public final class SlidingPanelLayout extends CadenceConstraintLayout {
         addView(touchDetector, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(40.0f), ConstraintLayout.LayoutParams.MATCH_PARENT));
 
         ConstraintSetBuilder cs = new ConstraintSetBuilder();
-        cs.cloneFrom(this);
+        cs.clone(this);
         // Pins the scroll view with integer side codes and gives it 80% of the parent's width. The
         // percent applies only because the view was added with width 0.
         cs.connect(scroll.getId(), 7, 0, 6);
@@ -104,7 +104,7 @@ public final class SlidingPanelLayout extends CadenceConstraintLayout {
         CadenceScrollView sv = this.scrollView;
         ViewGroup.LayoutParams lp = sv.getLayoutParams();
         ConstraintSetBuilder cs = new ConstraintSetBuilder();
-        cs.cloneFrom(this);
+        cs.clone(this);
         // 1.0 means full width: MATCH_PARENT (-1) with the percent constraint entry removed. Any
         // other value uses width 0 plus a percent constraint.
         if (percent == 1.0F) {

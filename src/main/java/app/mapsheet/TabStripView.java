@@ -84,7 +84,7 @@ public final class TabStripView extends CadenceHorizontalScrollView {
         cadenceButton.setText(str);
         cadenceButton.setTextColor(AppColors.iconColor);
         cadenceButton.setTextSize(15.0f);
-        cadenceButton.setTypeface(FontLoader.loadFont(getContext(), 2131230734));
+        cadenceButton.setTypeface(FontLoader.getFont(getContext(), 2131230734));
         cadenceButton.setGravity(49);
         cadenceButton.setPaddingTop((int) UiUtils.dpToPx(8.0f));
         cadenceButton.setPaddingBottom(0);

@@ -83,11 +83,6 @@ public class BanMarker {
         }
     }
 
-    /** Same as getPosition. */
-    public LatLng position() {
-        return getPosition();
-    }
-
     public void setTitle(String title) {
         Parcel data = request();
         data.writeString(title);
@@ -215,16 +210,6 @@ public class BanMarker {
         } finally {
             reply.recycle();
         }
-    }
-
-    /** The sheet or menu opened for this temporary marker was closed: the marker goes too. */
-    public void onClosed() {
-        remove();
-    }
-
-    /** The jump to this marker was cancelled from its anchor button: the marker goes. */
-    public void refresh() {
-        remove();
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class ClusterIconFactory {
             btn.setPrimaryDrawables(
                     new LayerDrawable(new Drawable[]{
                             new ColorDrawable(Color.parseColor("#D9DCE3")),
-                            FuelLabels.labelDrawable(context, markerType),
+                            FuelLabels.iconFor(context, markerType),
                     }), null);
 
             // A selected marker is not clickable. Type 30 gets its own color.
@@ -117,7 +117,7 @@ public final class ClusterIconFactory {
             secondary =
                     new LayerDrawable(new Drawable[]{
                             new ColorDrawable(Color.parseColor("#D9DCE3")),
-                            FuelLabels.labelDrawable(context, markerType),
+                            FuelLabels.iconFor(context, markerType),
                     });
         } else {
             // обычный маркер: иконка по типу

@@ -6,7 +6,7 @@ import mapmodel.BitmapDescriptor;
 
 /**
  * The maps client's MarkerOptions, as the code carries it: what a new marker looks like, given to
- * the map's addMarker (yb.h). The code sets the public fields directly or through the setters.
+ * the map's yb.h. The code sets the public fields directly or through the setters.
  * Defaults are the maps library's: anchor at the bottom centre (0.5, 1.0), info window anchor at
  * the top centre (0.5, 0.0), visible, opaque, not draggable, not flat.
  */

@@ -143,17 +143,17 @@ public final class CarTransporterCard extends ItemBuilder
          localConstraintSetBuilder.clone(localCadenceConstraintLayout2);
          // The title is pinned to start, top and end with 12dp margins, so it spans the card's
          // width.
-         localConstraintSetBuilder.connectWithMargin(localCadenceTextView.getId(), 6, 0, 6, (int)UiUtils.dpToPx(12.0F));
-         localConstraintSetBuilder.connectWithMargin(localCadenceTextView.getId(), 3, 0, 3, (int)UiUtils.dpToPx(12.0F));
-         localConstraintSetBuilder.connectWithMargin(localCadenceTextView.getId(), 7, 0, 7, (int)UiUtils.dpToPx(12.0F));
+         localConstraintSetBuilder.connect(localCadenceTextView.getId(), 6, 0, 6, (int)UiUtils.dpToPx(12.0F));
+         localConstraintSetBuilder.connect(localCadenceTextView.getId(), 3, 0, 3, (int)UiUtils.dpToPx(12.0F));
+         localConstraintSetBuilder.connect(localCadenceTextView.getId(), 7, 0, 7, (int)UiUtils.dpToPx(12.0F));
          // The icon sits 14dp below the title and ends 8dp before the label. The label sits 12dp
          // below the title at the end edge. Both reach the bottom with a 12dp margin.
-         localConstraintSetBuilder.connectWithMargin(localImageView.getId(), 3, localCadenceTextView.getId(), 4, (int)UiUtils.dpToPx(14.0F));
-         localConstraintSetBuilder.connectWithMargin(localImageView.getId(), 7, localCadenceTextView2.getId(), 6, (int)UiUtils.dpToPx(8.0F));
-         localConstraintSetBuilder.connectWithMargin(localImageView.getId(), 4, 0, 4, (int)UiUtils.dpToPx(12.0F));
-         localConstraintSetBuilder.connectWithMargin(localCadenceTextView2.getId(), 3, localCadenceTextView.getId(), 4, (int)UiUtils.dpToPx(12.0F));
-         localConstraintSetBuilder.connectWithMargin(localCadenceTextView2.getId(), 7, 0, 7, (int)UiUtils.dpToPx(12.0F));
-         localConstraintSetBuilder.connectWithMargin(localCadenceTextView2.getId(), 4, 0, 4, (int)UiUtils.dpToPx(12.0F));
+         localConstraintSetBuilder.connect(localImageView.getId(), 3, localCadenceTextView.getId(), 4, (int)UiUtils.dpToPx(14.0F));
+         localConstraintSetBuilder.connect(localImageView.getId(), 7, localCadenceTextView2.getId(), 6, (int)UiUtils.dpToPx(8.0F));
+         localConstraintSetBuilder.connect(localImageView.getId(), 4, 0, 4, (int)UiUtils.dpToPx(12.0F));
+         localConstraintSetBuilder.connect(localCadenceTextView2.getId(), 3, localCadenceTextView.getId(), 4, (int)UiUtils.dpToPx(12.0F));
+         localConstraintSetBuilder.connect(localCadenceTextView2.getId(), 7, 0, 7, (int)UiUtils.dpToPx(12.0F));
+         localConstraintSetBuilder.connect(localCadenceTextView2.getId(), 4, 0, 4, (int)UiUtils.dpToPx(12.0F));
          // These two calls pin the button to the parent on all four sides.
          localConstraintSetBuilder.connect(ConstraintHelper.connectAndGetId(localCadenceButton2, localConstraintSetBuilder, 6, 0, 6), 3, 0, 3);
          localConstraintSetBuilder.connect(ConstraintHelper.connectAndGetId(localCadenceButton2, localConstraintSetBuilder, 7, 0, 7), 4, 0, 4);
@@ -316,7 +316,7 @@ public final class CarTransporterCard extends ItemBuilder
       localConstraintSetBuilder3.connect(ConstraintHelper.connectAndGetId(localCadenceButton5, localConstraintSetBuilder3, 6, 0, 6), 3, 0, 3);
       localConstraintSetBuilder3.connect(localCadenceButton5.getId(), 4, 0, 4);
       // The label starts 8dp after the dot button's end.
-      localConstraintSetBuilder3.connectWithMargin(localCadenceButton6.getId(), 6, localCadenceButton5.getId(), 7, (int)UiUtils.dpToPx(8.0F));
+      localConstraintSetBuilder3.connect(localCadenceButton6.getId(), 6, localCadenceButton5.getId(), 7, (int)UiUtils.dpToPx(8.0F));
       localConstraintSetBuilder3.connect(ConstraintHelper.connectAndGetId(localCadenceButton6, localConstraintSetBuilder3, 3, 0, 3), 4, 0, 4);
       localConstraintSetBuilder3.applyTo(localCadenceConstraintLayout7);
       localCadenceConstraintLayout5.addView(localImageView2, new ViewGroup.LayoutParams((int)UiUtils.dpToPx(24.0F), (int)UiUtils.dpToPx(24.0F)));
@@ -330,9 +330,9 @@ public final class CarTransporterCard extends ItemBuilder
       localConstraintSetBuilder4.connect(localImageView2.getId(), 4, 0, 4);
       // Each icon starts 8dp after the previous icon's start, not its end. Three 24dp icons
       // therefore overlap by 16dp and span 40dp.
-      localConstraintSetBuilder4.connectWithMargin(localImageView3.getId(), 6, localImageView2.getId(), 6, (int)UiUtils.dpToPx(8.0F));
+      localConstraintSetBuilder4.connect(localImageView3.getId(), 6, localImageView2.getId(), 6, (int)UiUtils.dpToPx(8.0F));
       localConstraintSetBuilder4.connect(EffectUtils.layoutImageView(localImageView3, localConstraintSetBuilder4, 3, 0, 3), 4, 0, 4);
-      localConstraintSetBuilder4.connectWithMargin(localImageView4.getId(), 6, localImageView3.getId(), 6, (int)UiUtils.dpToPx(8.0F));
+      localConstraintSetBuilder4.connect(localImageView4.getId(), 6, localImageView3.getId(), 6, (int)UiUtils.dpToPx(8.0F));
       localConstraintSetBuilder4.connect(EffectUtils.layoutImageView(localImageView4, localConstraintSetBuilder4, 3, 0, 3), 4, 0, 4);
       // Only as many icons as the count (up to three) stay in the layout
       int currentCount = this.count;
@@ -342,20 +342,20 @@ public final class CarTransporterCard extends ItemBuilder
       {
          localConstraintSetBuilder4.clear(localImageView3.getId());
          localConstraintSetBuilder4.clear(localImageView4.getId());
-         localConstraintSetBuilder4.connectWithMargin(localCadenceButton3.getId(), 6, localImageView2.getId(), 7, (int)UiUtils.dpToPx(8.0F));
+         localConstraintSetBuilder4.connect(localCadenceButton3.getId(), 6, localImageView2.getId(), 7, (int)UiUtils.dpToPx(8.0F));
       }
       else if (currentCount < 3)
       {
          localConstraintSetBuilder4.clear(localImageView4.getId());
-         localConstraintSetBuilder4.connectWithMargin(localCadenceButton3.getId(), 6, localImageView3.getId(), 7, (int)UiUtils.dpToPx(8.0F));
+         localConstraintSetBuilder4.connect(localCadenceButton3.getId(), 6, localImageView3.getId(), 7, (int)UiUtils.dpToPx(8.0F));
       }
       else
       {
-         localConstraintSetBuilder4.connectWithMargin(localCadenceButton3.getId(), 6, localImageView4.getId(), 7, (int)UiUtils.dpToPx(8.0F));
+         localConstraintSetBuilder4.connect(localCadenceButton3.getId(), 6, localImageView4.getId(), 7, (int)UiUtils.dpToPx(8.0F));
       }
       localConstraintSetBuilder4.connect(ConstraintHelper.connectAndGetId(localCadenceButton3, localConstraintSetBuilder4, 3, 0, 3), 4, 0, 4);
       // The dot-and-label row starts 11.5dp after the count label's end.
-      localConstraintSetBuilder4.connectWithMargin(localCadenceConstraintLayout7.getId(), 6, localCadenceButton3.getId(), 7, (int)UiUtils.dpToPx(11.5F));
+      localConstraintSetBuilder4.connect(localCadenceConstraintLayout7.getId(), 6, localCadenceButton3.getId(), 7, (int)UiUtils.dpToPx(11.5F));
       localConstraintSetBuilder4.applyTo(localCadenceConstraintLayout5);
 
       // Runs after the constraints are applied. The count label, the three icons and listContainer

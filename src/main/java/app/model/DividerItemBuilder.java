@@ -40,9 +40,9 @@ public class DividerItemBuilder extends ItemBuilder{
 
         ConstraintSetBuilder set = new ConstraintSetBuilder();
         // Cloned after addView so the set already knows the handle.
-        set.cloneFrom(container);
+        set.clone(container);
         // sides: 3 top, 6 start, 7 end; id 0 is the parent
-        set.connectWithMargin(ConstraintHelper.connectAndGetId(handle, set, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6f));
+        set.connect(ConstraintHelper.connectAndGetId(handle, set, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6f));
         set.connect(handle.getId(), 7, 0, 7);
         set.applyTo(container);
 

@@ -75,7 +75,7 @@ public class LocationItemBuilder extends ItemBuilder{
         startDate.setText((Editable) dateBuilder.build().getTarget());
         startDate.setTextColor(textColor);
         startDate.setTextSize(20);
-        startDate.setTypeface(FontLoader.loadFont(context, 2131230734));
+        startDate.setTypeface(FontLoader.getFont(context, 2131230734));
         startDate.setPaddingHorizontal((int) UiUtils.dpToPx(4f));
         startDate.setPaddingVertical((int) UiUtils.dpToPx(2f));
         startDate.setBackgroundColorTint(Color.parseColor("#662F2F2F"));
@@ -85,7 +85,7 @@ public class LocationItemBuilder extends ItemBuilder{
         startAddress.setId(View.generateViewId());
         startAddress.setText(address);
         startAddress.setTextColor(Color.parseColor("#D9DCE3"));
-        startAddress.setTypeface(FontLoader.loadFont(context, 2131230734));
+        startAddress.setTypeface(FontLoader.getFont(context, 2131230734));
         startAddress.setPaddingVertical((int) UiUtils.dpToPx(5f));
         startAddress.setPaddingHorizontal((int) UiUtils.dpToPx(4f));
         startAddress.setBackgroundColorTint(Color.parseColor("#332F2F2F"));
@@ -105,7 +105,7 @@ public class LocationItemBuilder extends ItemBuilder{
         endAddress.setText(destination.latitude + ", " + destination.longitude);
         endAddress.setTextSize(13f);
         endAddress.setTextColor(AppColors.accentColor);
-        endAddress.setTypeface(FontLoader.loadFont(context, 2131230736));
+        endAddress.setTypeface(FontLoader.getFont(context, 2131230736));
         endAddress.setPaddingHorizontal((int) UiUtils.dpToPx(4f));
         endAddress.setBackgroundColorTint(Color.WHITE);
         endAddress.setCornersRadius((UiUtils.dpToPx(4f)));
@@ -127,7 +127,7 @@ public class LocationItemBuilder extends ItemBuilder{
         distance.setText("~" + DistanceFormatter.format(results[0]) + context.getString(2131886825));
         distance.setTextSize(13f);
         distance.setTextColor(Color.parseColor("#FFFFFF"));
-        distance.setTypeface(FontLoader.loadFont(context, 2131230736));
+        distance.setTypeface(FontLoader.getFont(context, 2131230736));
         distance.setBackgroundColorTint(Color.TRANSPARENT);
 
         CadenceButton showMapsLoc = new CadenceButton(context);
@@ -152,29 +152,29 @@ public class LocationItemBuilder extends ItemBuilder{
                 (int) UiUtils.dpToPx(48f)
         ), container);
         // sides: 3 top, 4 bottom, 6 start, 7 end; id 0 is the parent
-        set.connectWithMargin(startDate.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16f));
-        set.connectWithMargin(startDate.getId(), 3, 0, 3, (int) UiUtils.dpToPx(6f));
+        set.connect(startDate.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16f));
+        set.connect(startDate.getId(), 3, 0, 3, (int) UiUtils.dpToPx(6f));
 
-        set.connectWithMargin(startAddress.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16f));
-        set.connectWithMargin(startAddress.getId(), 3, startDate.getId(), 4, (int) UiUtils.dpToPx(6f));
+        set.connect(startAddress.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16f));
+        set.connect(startAddress.getId(), 3, startDate.getId(), 4, (int) UiUtils.dpToPx(6f));
 
-        set.connectWithMargin(endAddress.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16f));
+        set.connect(endAddress.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16f));
         // endAddress, dot and distance all measure from startAddress's bottom rather than from
         // each other, so the row shares one reference.
-        set.connectWithMargin(endAddress.getId(), 3, startAddress.getId(), 4, (int) UiUtils.dpToPx(8f));
+        set.connect(endAddress.getId(), 3, startAddress.getId(), 4, (int) UiUtils.dpToPx(8f));
 
         // Row order is endAddress, dot, distance, each 12dp after the previous one's end.
-        set.connectWithMargin(dot.getId(), 6, endAddress.getId(), 7, (int) UiUtils.dpToPx(12f));
+        set.connect(dot.getId(), 6, endAddress.getId(), 7, (int) UiUtils.dpToPx(12f));
         // The dot sits 4.5dp lower than the row's text top (12.5 − 8). The (int) cast drops any
         // fractional pixel, so 32.81px becomes 32.
-        set.connectWithMargin(dot.getId(), 3, startAddress.getId(), 4, (int) UiUtils.dpToPx(12.5f));
+        set.connect(dot.getId(), 3, startAddress.getId(), 4, (int) UiUtils.dpToPx(12.5f));
 
-        set.connectWithMargin(distance.getId(), 6, dot.getId(), 7, (int) UiUtils.dpToPx(12f));
-        set.connectWithMargin(distance.getId(), 3, startAddress.getId(), 4, (int) UiUtils.dpToPx(8f));
+        set.connect(distance.getId(), 6, dot.getId(), 7, (int) UiUtils.dpToPx(12f));
+        set.connect(distance.getId(), 3, startAddress.getId(), 4, (int) UiUtils.dpToPx(8f));
 
         // Top here and bottom on the next line, both tied to the parent, centre the 48dp button
         // vertically; its end sits 4dp from the parent's end.
-        set.connectWithMargin(ConstraintHelper.connectAndGetId(showMapsLoc, set, 3, 0, 3), 7, 0, 7,
+        set.connect(ConstraintHelper.connectAndGetId(showMapsLoc, set, 3, 0, 3), 7, 0, 7,
                 (int) UiUtils.dpToPx(4f));
         set.connect(showMapsLoc.getId(), 4, 0, 4);
 

@@ -37,7 +37,7 @@ public final class NumberedHeaderBuilder extends DividerItemBuilder{
         numberTag.setText(num);
         numberTag.setTextColor(Color.parseColor("#FFFFFF"));
         numberTag.setTextSize(12);
-        numberTag.setTypeface(FontLoader.loadFont(context, 2131230736));
+        numberTag.setTypeface(FontLoader.getFont(context, 2131230736));
         numberTag.setBackgroundColorTint(Color.TRANSPARENT);
 
         card.addView(numberTag, new ViewGroup.LayoutParams(
@@ -47,8 +47,8 @@ public final class NumberedHeaderBuilder extends DividerItemBuilder{
         // already applied by the parent class.
         ConstraintSetBuilder set = new ConstraintSetBuilder();
         // sides: 3 top, 6 start; id 0 is the parent
-        set.connectWithMargin(numberTag.getId(), 6,  0, 6, (int) UiUtils.dpToPx(16f));
-        set.connectWithMargin(numberTag.getId(), 3,  0, 3, (int) UiUtils.dpToPx(7f));
+        set.connect(numberTag.getId(), 6,  0, 6, (int) UiUtils.dpToPx(16f));
+        set.connect(numberTag.getId(), 3,  0, 3, (int) UiUtils.dpToPx(7f));
         set.applyTo(card);
 
         return new View[]{card};

@@ -79,7 +79,7 @@ public final class PointFormView extends ItemBuilder {
       categoryNote.setText((Editable)ConstraintHelper.append(categoryNoteTitle.build(), "Для продолжения выберите категорию и затем следуйте инструкциям как правильно добавлять точку, чтобы повысить шансы на ее добавление").getEditable());
       categoryNote.setTextColor(AppColors.overlayColor);
       categoryNote.setTextSize(12.0F);
-      categoryNote.setTypeface(FontLoader.loadTypeface(context, 2131230736));
+      categoryNote.setTypeface(FontLoader.getFont(context, 2131230736));
       categoryNote.setPaddingHorizontal((int)UiUtils.dpToPx(16.0F));
       categoryNote.setPaddingVertical((int)UiUtils.dpToPx(8.0F));
       categoryNote.setBackgroundColorTint(AppColors.errorColor);
@@ -114,7 +114,7 @@ public final class PointFormView extends ItemBuilder {
       selectButton.setText("\u0412\u044b\u0431\u0440\u0430\u0442\u044c");
       selectButton.setTextSize(17.0F);
       selectButton.setTextColor(Color.parseColor("#ffffff"));
-      selectButton.setTypeface(FontLoader.loadTypeface(context, 2131230734));
+      selectButton.setTypeface(FontLoader.getFont(context, 2131230734));
       // Gravity 16 is Gravity.CENTER_VERTICAL.
       selectButton.setGravity(16);
       selectButton.setCompoundDrawablePadding((int)UiUtils.dpToPx(8.0F));
@@ -139,10 +139,10 @@ public final class PointFormView extends ItemBuilder {
       // All children are added before load and applyTo runs last, so every id used in the
       // connections is already on the page.
       ConstraintSetBuilder categoryConstraints = new ConstraintSetBuilder();
-      categoryConstraints.load(categoryPage);
+      categoryConstraints.clone(categoryPage);
       categoryConstraints.connect(categoryNote.getId(), 3, 0, 3);
       categoryConstraints.connect(chooserView.getId(), 3, categoryNote.getId(), 4);
-      categoryConstraints.connectWithMargin(selectShadow.getId(), 7, 0, 7, (int)UiUtils.dpToPx(12.0F));
+      categoryConstraints.connect(selectShadow.getId(), 7, 0, 7, (int)UiUtils.dpToPx(12.0F));
       categoryConstraints.connect(selectShadow.getId(), 3, 0, 4);
       categoryConstraints.applyTo(categoryPage);
 
@@ -155,7 +155,7 @@ public final class PointFormView extends ItemBuilder {
       descriptionHeader.setTextSize(15.0F);
       int overlayColor = AppColors.overlayColor;
       descriptionHeader.setTextColor(overlayColor);
-      descriptionHeader.setTypeface(FontLoader.loadTypeface(context, 2131230734));
+      descriptionHeader.setTypeface(FontLoader.getFont(context, 2131230734));
       // Gravity 8388627 is Gravity.START combined with Gravity.CENTER_VERTICAL.
       descriptionHeader.setGravity(8388627);
       descriptionHeader.setCompoundDrawablePadding((int)UiUtils.dpToPx(15.0F));
@@ -196,7 +196,7 @@ public final class PointFormView extends ItemBuilder {
       descriptionNoteBody.color = overlayColor;
       descriptionNote.setText((Editable)descriptionNoteBody.build().getEditable());
       descriptionNote.setTextSize(12.0F);
-      descriptionNote.setTypeface(FontLoader.loadTypeface(context, 2131230736));
+      descriptionNote.setTypeface(FontLoader.getFont(context, 2131230736));
       descriptionNote.setPaddingHorizontal((int)UiUtils.dpToPx(16.0F));
       descriptionNote.setPaddingVertical((int)UiUtils.dpToPx(8.0F));
       descriptionNote.setBackgroundColorTint(AppColors.errorColor);
@@ -209,7 +209,7 @@ public final class PointFormView extends ItemBuilder {
       backButton.setText("\u041d\u0430\u0437\u0430\u0434");
       backButton.setTextSize(17.0F);
       backButton.setTextColor(Color.parseColor("#ffffff"));
-      backButton.setTypeface(FontLoader.loadTypeface(context, 2131230734));
+      backButton.setTypeface(FontLoader.getFont(context, 2131230734));
       backButton.setGravity(16);
       backButton.setCompoundDrawablePadding((int)UiUtils.dpToPx(8.0F));
       backButton.setPaddingHorizontal((int)UiUtils.dpToPx(12.0F));
@@ -233,7 +233,7 @@ public final class PointFormView extends ItemBuilder {
       sendButton.setText("\u041e\u0442\u043f\u0440\u0430\u0432\u0438\u0442\u044c");
       sendButton.setTextSize(17.0F);
       sendButton.setTextColor(Color.parseColor("#ffffff"));
-      sendButton.setTypeface(FontLoader.loadTypeface(context, 2131230734));
+      sendButton.setTypeface(FontLoader.getFont(context, 2131230734));
       sendButton.setGravity(16);
       sendButton.setCompoundDrawablePadding((int)UiUtils.dpToPx(8.0F));
       sendButton.setPaddingHorizontal((int)UiUtils.dpToPx(12.0F));
@@ -254,16 +254,16 @@ public final class PointFormView extends ItemBuilder {
       descriptionPage.addView(backShadow, new ViewGroup.LayoutParams(-2, -2));
       descriptionPage.addView(sendShadow, new ViewGroup.LayoutParams(-2, -2));
       ConstraintSetBuilder descriptionConstraints = new ConstraintSetBuilder();
-      descriptionConstraints.load(descriptionPage);
+      descriptionConstraints.clone(descriptionPage);
       descriptionConstraints.connect(descriptionHeader.getId(), 3, 0, 3);
       descriptionConstraints.connect(divider.getId(), 3, descriptionHeader.getId(), 4);
       descriptionConstraints.connect(descriptionInput.getId(), 3, divider.getId(), 4);
       descriptionConstraints.connect(descriptionNote.getId(), 3, descriptionInput.getId(), 4);
       // The back and send shadows each get 12dp side and 10dp bottom margins.
-      descriptionConstraints.connectWithMargin(backShadow.getId(), 6, 0, 6, (int)UiUtils.dpToPx(12.0F));
-      descriptionConstraints.connectWithMargin(backShadow.getId(), 4, 0, 4, (int)UiUtils.dpToPx(10.0F));
-      descriptionConstraints.connectWithMargin(sendShadow.getId(), 7, 0, 7, (int)UiUtils.dpToPx(12.0F));
-      descriptionConstraints.connectWithMargin(sendShadow.getId(), 4, 0, 4, (int)UiUtils.dpToPx(10.0F));
+      descriptionConstraints.connect(backShadow.getId(), 6, 0, 6, (int)UiUtils.dpToPx(12.0F));
+      descriptionConstraints.connect(backShadow.getId(), 4, 0, 4, (int)UiUtils.dpToPx(10.0F));
+      descriptionConstraints.connect(sendShadow.getId(), 7, 0, 7, (int)UiUtils.dpToPx(12.0F));
+      descriptionConstraints.connect(sendShadow.getId(), 4, 0, 4, (int)UiUtils.dpToPx(10.0F));
       descriptionConstraints.applyTo(descriptionPage);
       // One params object is shared by both pages, so changing it for one page also changes it for
       // the other.

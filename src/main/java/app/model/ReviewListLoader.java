@@ -135,7 +135,7 @@ public final class ReviewListLoader implements ResultListener {
                     reviewTextButton.post(new ViewPostAction(this, reviewTextButton, reviewText, 11));
                     reviewTextButton.setTextSize(15.0F);
                     reviewTextButton.setTextColor(AppColors.warningColor);
-                    reviewTextButton.setTypeface(FontLoader.loadFont(context, 2131230736));
+                    reviewTextButton.setTypeface(FontLoader.getFont(context, 2131230736));
                     reviewTextButton.setGravity(8388627);
                     reviewTextButton.setPaddingVertical((int) UiUtils.dpToPx(8.0F));
                     reviewTextButton.setPaddingHorizontal((int) UiUtils.dpToPx(12.0F));

@@ -83,7 +83,7 @@ public final class ReviewPostCallback implements ResultListener {
             reviewTextButton.post(new ViewPostAction(owner, reviewTextButton, text, 12));
             reviewTextButton.setTextSize(15.0F);
             reviewTextButton.setTextColor(AppColors.warningColor);
-            reviewTextButton.setTypeface(FontLoader.loadFont(host.context, 2131230736));
+            reviewTextButton.setTypeface(FontLoader.getFont(host.context, 2131230736));
             reviewTextButton.setGravity(8388627);
             reviewTextButton.setPaddingVertical((int) UiUtils.dpToPx(8.0F));
             reviewTextButton.setPaddingHorizontal((int) UiUtils.dpToPx(12.0F));

@@ -81,13 +81,13 @@ public final class ShadowCardBuilder extends ItemBuilder{
         card.setBackgroundColorTint(AppColors.tintColor);
         // Only the top corners round at 8dp. The title below repeats the same radii so its own
         // tint keeps the corners.
-        card.setTopCornerRadii(UiUtils.dpToPx(8), UiUtils.dpToPx(8), 0, 0);
+        card.setCornerRadii(UiUtils.dpToPx(8), UiUtils.dpToPx(8), 0, 0);
 
         CadenceButton cardTitle = new CadenceButton(context);
         cardTitle.setId(View.generateViewId());
         cardTitle.setTextSize(17);
         cardTitle.setTextColor(AppColors.warningColor);
-        cardTitle.setTypeface(FontLoader.loadFont(context, 2131230734));
+        cardTitle.setTypeface(FontLoader.getFont(context, 2131230734));
         cardTitle.setGravity(Gravity.TOP | Gravity.START);
         // The 38dp bottom padding keeps the title text clear of the subtitle and date, which are
         // laid over the title.
@@ -102,7 +102,7 @@ public final class ShadowCardBuilder extends ItemBuilder{
         CadenceButton cardSubtitle = new CadenceButton(context);
         cardSubtitle.setId(View.generateViewId());
         cardSubtitle.setTextColor(AppColors.subtitleColor);
-        cardSubtitle.setTypeface(FontLoader.loadFont(context, 2131230734));
+        cardSubtitle.setTypeface(FontLoader.getFont(context, 2131230734));
         cardSubtitle.setPadding(0);
         cardSubtitle.setBackgroundColorTint(Color.TRANSPARENT);
         cardSubtitle.setCompoundDrawableAt(AdminApi.loadDrawableResource(context, 2131165486), 0);
@@ -122,7 +122,7 @@ public final class ShadowCardBuilder extends ItemBuilder{
             cardTitle.setText(phoneText);
             cardSubtitle.setText(context.getString(2131886966));
             SpannableBuilder dotBuilder = new SpannableBuilder(new ObjectWrapper(5), " · ");
-            dotBuilder.typeface = FontLoader.loadFont(context, 2131230736);
+            dotBuilder.typeface = FontLoader.getFont(context, 2131230736);
             ObjectWrapper subtitleText = dotBuilder.build();
             String confirmed = context.getString(2131886916);
             SpannableBuilder confirmedBuilder = new SpannableBuilder(subtitleText, confirmed);
@@ -142,7 +142,7 @@ public final class ShadowCardBuilder extends ItemBuilder{
         cardSubDate.append((Editable) dateBuilder.build().getTarget());
         cardSubDate.setTextSize(13);
         cardSubDate.setTextColor(AppColors.iconColor);
-        cardSubDate.setTypeface(FontLoader.loadFont(context, 2131230734));
+        cardSubDate.setTypeface(FontLoader.getFont(context, 2131230734));
         cardSubDate.setPadding(0, 0, 0, (int) UiUtils.dpToPx(12f));
         cardSubDate.setBackgroundColorTint(Color.TRANSPARENT);
         cardSubDate.setCompoundDrawablePadding((int) UiUtils.dpToPx(4f));
@@ -177,14 +177,14 @@ public final class ShadowCardBuilder extends ItemBuilder{
         ConstraintSetBuilder cardSet = ConstraintHelper.addViewAndClone(card, supportDual, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48f), (int) UiUtils.dpToPx(48f)), card);
         // sides: 3 top, 4 bottom, 6 start, 7 end; id 0 is the parent
         cardSet.connect(ConstraintHelper.connectAndGetId(cardTitle, cardSet, 6, 0, 6), 3, 0, 3);
-        cardSet.connectWithMargin(ConstraintHelper.connectAndGetId(cardTitle, cardSet, 7, 0, 7), 4, 0, 4, (int) UiUtils.dpToPx(-8f));
+        cardSet.connect(ConstraintHelper.connectAndGetId(cardTitle, cardSet, 7, 0, 7), 4, 0, 4, (int) UiUtils.dpToPx(-8f));
         // 64dp is 12dp padding + 40dp icon + 12dp drawable padding, so the subtitle lines up with
         // the title text.
-        cardSet.connectWithMargin(cardSubtitle.getId(), 6,  0, 6, (int) UiUtils.dpToPx(64f));
-        cardSet.connectWithMargin(cardSubtitle.getId(), 3,  0, 3, (int) UiUtils.dpToPx(33.5f));
+        cardSet.connect(cardSubtitle.getId(), 6,  0, 6, (int) UiUtils.dpToPx(64f));
+        cardSet.connect(cardSubtitle.getId(), 3,  0, 3, (int) UiUtils.dpToPx(33.5f));
         // 12dp equals textPadding, aligning the date with the title icon's left edge.
-        cardSet.connectWithMargin(cardSubDate.getId(), 6,  0, 6, (int) UiUtils.dpToPx(12f));
-        cardSet.connectWithMargin(cardSubDate.getId(), 3,  cardSubtitle.getId(), 4, (int) UiUtils.dpToPx(5f));
+        cardSet.connect(cardSubDate.getId(), 6,  0, 6, (int) UiUtils.dpToPx(12f));
+        cardSet.connect(cardSubDate.getId(), 3,  cardSubtitle.getId(), 4, (int) UiUtils.dpToPx(5f));
         // Top and bottom both on the parent centre the 48dp button vertically at the card's end.
         cardSet.connect(ConstraintHelper.connectAndGetId(supportDual, cardSet, 3, 0, 3), 7, 0, 7);
         cardSet.connect(supportDual.getId(), 4, 0, 4);

@@ -35,7 +35,7 @@ public abstract class TextItemBuilder extends ItemBuilder{
         textView.setText(text);
         textView.setTextSize(17);
         textView.setTextColor(AppColors.iconColor);
-        textView.setTypeface(FontLoader.loadFont(context, 2131230734));
+        textView.setTypeface(FontLoader.getFont(context, 2131230734));
         textView.setBackgroundColorTint(Color.TRANSPARENT);
         textView.setLayoutParams(params);
         return new View[]{textView};

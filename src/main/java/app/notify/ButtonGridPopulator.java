@@ -74,7 +74,7 @@ public final class ButtonGridPopulator implements ViewTreeObserver.OnGlobalLayou
                     int titleColor = AppColors.titleColor;
                     button.setTextColor(titleColor);
                     button.setTypeface(
-                            FontLoader.loadFont(this.context, R.font.sans_serif_400));
+                            FontLoader.getFont(this.context, R.font.sans_serif_400));
                     button.setPrimaryDrawables(
                             null,
                             Country.getFlag(this.context, list.get(i)));
@@ -137,7 +137,7 @@ public final class ButtonGridPopulator implements ViewTreeObserver.OnGlobalLayou
                     int titleColor = AppColors.titleColor;
                     button.setTextColor(titleColor);
                     button.setTypeface(
-                            FontLoader.loadFont(this.context, R.font.sans_serif_400));
+                            FontLoader.getFont(this.context, R.font.sans_serif_400));
                     button.setPrimaryDrawables(
                             null,
                             Country.getFlag(this.context, list.get(i)));
@@ -196,7 +196,7 @@ public final class ButtonGridPopulator implements ViewTreeObserver.OnGlobalLayou
                     int titleColor = AppColors.titleColor;
                     button.setTextColor(titleColor);
                     button.setTypeface(
-                            FontLoader.loadFont(this.context, R.font.sans_serif_400));
+                            FontLoader.getFont(this.context, R.font.sans_serif_400));
                     button.setPrimaryDrawables(
                             null,
                             (Drawable) ((ArrayList) data.q).get(i));

@@ -188,7 +188,7 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
             // lastTime and attached, is created only when that instance is null.
             if ((routeMapFragment.adManager = FragmentState.instance) == null) {
                 routeMapFragment.adManager = new FragmentState(locationFlagUpdater.owner.lastTime);
-                locationFlagUpdater.owner.screen.adManager.attach(locationFlagUpdater.owner.context);
+                locationFlagUpdater.owner.screen.adManager.init(locationFlagUpdater.owner.context);
             }
             // Every report adds another listener, so repeated reports leave several registered.
             locationFlagUpdater.owner.screen.adManager.listeners.add(new ZoneTimeUpdater(this, format));

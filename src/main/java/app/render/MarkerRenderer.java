@@ -7,7 +7,7 @@ import app.markers.MarkerStyle;
 /**
  * Draws one layer's points on the map: below showPointsZoom nothing is shown, from unClusterZoom on
  * every point is its own marker, in between near points are clustered. A value below 0 means the
- * static default of the screens' settings (applyZoomSettings).
+ * static default of the screens' settings (invalidate).
  */
 public class MarkerRenderer extends MarkerStyle {
     public static float defaultShowPointsZoom = 8.0F;
@@ -20,11 +20,6 @@ public class MarkerRenderer extends MarkerStyle {
 
     public MarkerRenderer(yb map) {
         this.map = map;
-    }
-
-    /** The settings (or their defaults) changed: the clusters are computed again. */
-    public void applyZoomSettings() {
-        invalidate();
     }
 
     /** Whether markers are shown at this zoom. */

@@ -91,14 +91,6 @@ public class FragmentState implements Runnable {
         handler.postDelayed(this, millisToNextMinute());
     }
 
-    public void initialize(Context context) {
-        init(context);
-    }
-
-    public void attach(Context context) {
-        init(context);
-    }
-
     /** Starts this copy of a saved clock. */
     public void restore(Context context) {
         init(context);

@@ -14,8 +14,4 @@ public final class Messages {
         builder.append(error);
         return builder.toString();
     }
-
-    public static String resourceWithError(Context context, int resId, StringBuilder builder, Object error) {
-        return format(context, resId, builder, error);
-    }
 }

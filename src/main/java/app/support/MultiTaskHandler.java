@@ -179,8 +179,8 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                 tileManager.getClass();
                 MarkerRenderer.defaultShowPointsZoom = showPointsZoom;
                 for (MapConfig mapConfig : (ArrayList<MapConfig>) ((yb) tileManager.cache).q) {
-                    ((MarkerRenderer) mapConfig.renderer).applyZoomSettings();
-                    mapConfig.refresh();
+                    ((MarkerRenderer) mapConfig.renderer).invalidate();
+                    mapConfig.redraw();
                 }
                 GoogleMapsOK googleMapsOK2 = (GoogleMapsOK) clickHandler2.target;
                 TileManager tileManager2 = googleMapsOK2.cache;
@@ -188,8 +188,8 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                 tileManager2.getClass();
                 MarkerRenderer.defaultUnClusterZoom = unClusterZoom;
                 for (MapConfig mapConfig : (ArrayList<MapConfig>) ((yb) tileManager2.cache).q) {
-                    ((MarkerRenderer) mapConfig.renderer).applyZoomSettings();
-                    mapConfig.refresh();
+                    ((MarkerRenderer) mapConfig.renderer).invalidate();
+                    mapConfig.redraw();
                 }
                 googleMapsOK2.googleMap.k(CameraUpdates.newCameraPosition((CameraPosition) this.target), 100, null);
                 return;

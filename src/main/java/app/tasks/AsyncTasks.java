@@ -29,13 +29,13 @@ import java.util.Arrays;
 /**
  * The backend calls of the traffic ban and route screens, gathered into one class by the shrunk
  * build, and the current provider session:
- * - reports: requestReports / execute / load (a country's week of bans, answered through
- *   ResponseHandler kind 1), requestReport / loadForDate (one day);
- * - documents: loadAsync, execute, load, runAsync (a JSON array of sections; the callback gets
+ * - reports: requestReports (a country's week of bans, answered through ResponseHandler kind 1),
+ *   requestReport (one day);
+ * - documents: loadAsync, execute, runAsync (a JSON array of sections; the callback gets
  *   status 1 and the array text, through AuthResponseHandler mode 3, which also refreshes an
  *   expired token);
- * - the bans of a map screen: loadTrafficBans / runAll;
- * - the user's route tree: start / openItem / uploadFile add a route file at a path of folders;
+ * - the bans of a map screen: loadTrafficBans;
+ * - the user's route tree: load (its folders); uploadFile adds a route file at a path of folders;
  * - sendRequest: the user's account data.
  * The request paths are those of this class (see the constants); the backend stand-in answers them.
  */
@@ -69,22 +69,10 @@ public final class AsyncTasks {
                 "country=" + code, "fromAsfinag=" + fromAsfinag).enqueue(context);
     }
 
-    public static void execute(int code, ReportListener listener, Context context, boolean fromAsfinag) {
-        requestReports(code, listener, context, fromAsfinag);
-    }
-
-    public static void load(int code, ReportListener listener, Context context, boolean fromAsfinag) {
-        requestReports(code, listener, context, fromAsfinag);
-    }
-
     /** The bans of one day ("yyyy-MM-dd"). */
     public static void requestReport(Context context, String date, ReportListener listener) {
         new AsyncRequest(REPORT_URL, 0, new ResponseHandler(-1, listener, context, false),
                 "date=" + date).enqueue(context);
-    }
-
-    public static void loadForDate(Context context, String date, ReportListener listener) {
-        requestReport(context, date, listener);
     }
 
     // ---- documents (arrays of sections) ----
@@ -121,10 +109,6 @@ public final class AsyncTasks {
      */
     public static void loadTrafficBans(Context context, ArrayList ids, TrafficBanCallback callback) {
         new AsyncRequest(BANS_URL, 0, new BansHandler(callback), "ids=" + new JSONArray(ids)).enqueue(context);
-    }
-
-    public static void runAll(Context context, ArrayList ids, TrafficBanCallback callback) {
-        loadTrafficBans(context, ids, callback);
     }
 
     /** Reads the answer of loadTrafficBans: status 400 with a "message" array of ban records. */
@@ -178,16 +162,6 @@ public final class AsyncTasks {
         new AsyncRequest(ROUTES_URL, 1, new AuthResponseHandler(callback, context, 3),
                 "type=" + type, "title=" + title, "fileTitle=" + fileTitle, "content=" + content,
                 "path=" + Arrays.toString(path)).enqueue(context);
-    }
-
-    public static void start(Context context, int type, String title, File file, String fileTitle,
-                             ResultListener callback, int[] path) {
-        uploadFile(context, type, title, file, fileTitle, callback, path);
-    }
-
-    public static void openItem(Context context, int type, String title, File file, String fileTitle,
-                                ResultListener callback, int[] path) {
-        uploadFile(context, type, title, file, fileTitle, callback, path);
     }
 
     static String readText(File file) throws IOException {

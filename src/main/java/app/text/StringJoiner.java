@@ -19,14 +19,4 @@ public final class StringJoiner {
         builder.append(suffix);
         return builder.toString();
     }
-
-    /** Same as join(builder, value, suffix). */
-    public static String asText(StringBuilder builder, Object value, String suffix) {
-        return join(builder, value, suffix);
-    }
-
-    /** Same as join(builder, value, suffix). */
-    public static String appendAndBuild(StringBuilder builder, Object value, String suffix) {
-        return join(builder, value, suffix);
-    }
 }

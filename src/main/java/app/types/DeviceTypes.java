@@ -17,11 +17,6 @@ public final class DeviceTypes {
         return value - 1;
     }
 
-    /** The same as ordinal(value), under the name some callers use. */
-    public static int typeOf(int value) {
-        return ordinal(value);
-    }
-
     /** All values of an enum with count constants, in order: 1 to count. */
     public static int[] values(int count) {
         int[] values = new int[count];
@@ -29,11 +24,6 @@ public final class DeviceTypes {
             values[i] = i + 1;
         }
         return values;
-    }
-
-    /** The same as values(count). */
-    public static int[] ordinals(int count) {
-        return values(count);
     }
 
     /** A builder holding text, for a following append. */

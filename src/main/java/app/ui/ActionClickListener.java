@@ -210,7 +210,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
             // Coordinates are typed as "lat,...-lng"; the busy flag keeps the minus sign of the longitude
             LatLng latLng = new LatLng(Double.valueOf(str.substring(0, str.indexOf(","))), Double.valueOf(mapSheetClickListener.busy ? str.substring(str.indexOf("-")) : str.substring(str.indexOf("-") + 1)));
             int state = GoogleMapsOK.DEFAULT_STATE;
-            googleMapsCarTransporter.googleMap.j(CameraUpdates.forLatLng(latLng));
+            googleMapsCarTransporter.googleMap.j(CameraUpdates.newLatLng(latLng));
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position = latLng;
             BanMarker marker = googleMapsCarTransporter.googleMap.h(markerOptions);
@@ -426,7 +426,7 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 cadenceConstraintLayout.addView(cadenceButton, new ViewGroup.LayoutParams(-2, -2));
                 cadenceConstraintLayout.addView(cadenceButton2, new ViewGroup.LayoutParams(-2, -2));
                 ConstraintSetBuilder constraints = new ConstraintSetBuilder();
-                constraints.cloneFrom(cadenceConstraintLayout);
+                constraints.clone(cadenceConstraintLayout);
                 constraints.connect(cadenceButton2.getId(), 7, 0, 7);
                 constraints.applyTo(cadenceConstraintLayout);
                 // Each field fills the width at 59dp (-1 is MATCH_PARENT, -2 WRAP_CONTENT). The
@@ -537,8 +537,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 cadenceView.setCornersRadius(UiUtils.dpToPx(36.0f));
                 cadenceConstraintLayout3.addView(cadenceView, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(83.0f), (int) UiUtils.dpToPx(3.0f)));
                 ConstraintSetBuilder handleConstraints = new ConstraintSetBuilder();
-                handleConstraints.cloneFrom(cadenceConstraintLayout3);
-                handleConstraints.connectWithMargin(ConstraintHelper.connectAndGetId(cadenceView, handleConstraints, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6.0f));
+                handleConstraints.clone(cadenceConstraintLayout3);
+                handleConstraints.connect(ConstraintHelper.connectAndGetId(cadenceView, handleConstraints, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6.0f));
                 handleConstraints.connect(cadenceView.getId(), 7, 0, 7);
                 handleConstraints.applyTo(cadenceConstraintLayout3);
                 CadenceConstraintLayout cadenceConstraintLayout4 = new CadenceConstraintLayout(localPlacesSearchActivity);
@@ -553,8 +553,8 @@ public final class ActionClickListener implements android.view.View.OnClickListe
                 cadenceTextView4.setBackgroundColorTint(0);
                 cadenceConstraintLayout4.addView(cadenceTextView4, new ViewGroup.LayoutParams(-2, -2));
                 ConstraintSetBuilder titleConstraints = new ConstraintSetBuilder();
-                titleConstraints.cloneFrom(cadenceConstraintLayout4);
-                titleConstraints.connectWithMargin(cadenceTextView4.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16.0f));
+                titleConstraints.clone(cadenceConstraintLayout4);
+                titleConstraints.connect(cadenceTextView4.getId(), 6, 0, 6, (int) UiUtils.dpToPx(16.0f));
                 titleConstraints.connect(EffectUtils.layoutTextView(cadenceTextView4, titleConstraints, 3, 0, 3), 4, 0, 4);
                 titleConstraints.applyTo(cadenceConstraintLayout4);
                 LinearLayout.LayoutParams topParams = new LinearLayout.LayoutParams(-1, -2);

@@ -631,8 +631,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 handleLayout.addView(handle, handleParams);
 
                 ConstraintSetBuilder handleConstraints = new ConstraintSetBuilder();
-                handleConstraints.cloneFrom(handleLayout);
-                handleConstraints.connectWithMargin(
+                handleConstraints.clone(handleLayout);
+                handleConstraints.connect(
                         ConstraintHelper.connectAndGetId(handle, handleConstraints, 6, 0, 6), 3, 0, 3,
                         (int) UiUtils.dpToPx(6.0f));
                 handleConstraints.connect(handle.getId(), 7, 0, 7);
@@ -772,7 +772,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 tabContains.addView(bar, barParams);
 
                 ConstraintSetBuilder tabConstraints = new ConstraintSetBuilder();
-                tabConstraints.cloneFrom(tabContains);
+                tabConstraints.clone(tabContains);
                 tabConstraints.connect(bar.getId(), 4, 0, 4);
                 tabConstraints.applyTo(tabContains);
 
@@ -802,10 +802,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sheetView.addView(backShadow, new ViewGroup.LayoutParams(-2, -2));
 
                 ConstraintSetBuilder sheetConstraints = new ConstraintSetBuilder();
-                sheetConstraints.cloneFrom(sheetView.getBottomSheetRoot());
-                sheetConstraints.connectWithMargin(nextShadow.getId(), 7, 0, 7, (int) UiUtils.dpToPx(12.0f));
+                sheetConstraints.clone(sheetView.getBottomSheetRoot());
+                sheetConstraints.connect(nextShadow.getId(), 7, 0, 7, (int) UiUtils.dpToPx(12.0f));
                 sheetConstraints.connect(nextShadow.getId(), 3, 0, 4);
-                sheetConstraints.connectWithMargin(backShadow.getId(), 6, 0, 6, (int) UiUtils.dpToPx(12.0f));
+                sheetConstraints.connect(backShadow.getId(), 6, 0, 6, (int) UiUtils.dpToPx(12.0f));
                 sheetConstraints.connect(backShadow.getId(), 3, 0, 4);
                 sheetConstraints.applyTo(sheetView.getBottomSheetRoot());
 
@@ -821,7 +821,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     sheetParams.width = 0;
                     sheetView.setLayoutParams(sheetParams);
                     ConstraintSetBuilder landscapeBuilder = new ConstraintSetBuilder();
-                    landscapeBuilder.cloneFrom(attachLayout);
+                    landscapeBuilder.clone(attachLayout);
                     landscapeBuilder.constrainPercentWidth(sheetView.getId(), 0.4f);
                     landscapeBuilder.applyTo(attachLayout);
                 }

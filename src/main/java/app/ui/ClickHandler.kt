@@ -426,11 +426,11 @@ class ClickHandler : View.OnClickListener {
                 if (clicked) {
                     placesTab.setClicked(false)
                     placesTab.setCompoundDrawableRes(2131165796)
-                    mapActivity.googleMap.setMapType(1)
+                    mapActivity.googleMap.y(1)
                 } else {
                     placesTab.setClicked(true)
                     placesTab.setCompoundDrawableRes(2131165797)
-                    mapActivity.googleMap.setMapType(4)
+                    mapActivity.googleMap.y(4)
                 }
                 // The tint is applied in both states.
                 placesTab.setCompoundTintColor(0, AppColors.warningColor)

@@ -69,7 +69,7 @@ public final class ErrorRowCallback implements ResultListener {
             cadenceButton.post(new RunnableTask(this.clickHandler, cadenceButton, this.dialogContext, this.message, 1));
             cadenceButton.setTextSize(15.0f);
             cadenceButton.setTextColor(AppColors.warningColor);
-            cadenceButton.setTypeface(FontLoader.loadFont(this.dialogContext, 2131230736));
+            cadenceButton.setTypeface(FontLoader.getFont(this.dialogContext, 2131230736));
             cadenceButton.setGravity(8388627);
             cadenceButton.setPaddingVertical((int)UiUtils.dpToPx(8.0f));
             cadenceButton.setPaddingHorizontal((int)UiUtils.dpToPx(12.0f));

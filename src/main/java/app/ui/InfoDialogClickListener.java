@@ -32,7 +32,7 @@ public final class InfoDialogClickListener implements View.OnClickListener
         String url = null;
         // Only type 4 gets a positive button that opens a details page; other types show the
         // message alone.
-        if (DeviceTypes.typeOf(sz) == 4) {
+        if (DeviceTypes.ordinal(sz) == 4) {
             url = "https://snapacc.com/de/standorte/";
         }
 

@@ -54,7 +54,7 @@ public final class SheetStateCallback implements OffsetListener {
                         ConstraintLayout constraintLayout = (ConstraintLayout) ((MultiRoleHelper) this.host).secondary;
                         // Cloning first keeps every existing constraint, so only one connection is
                         // replaced before applyTo writes the set back.
-                        constraintSetBuilder.cloneFrom(constraintLayout);
+                        constraintSetBuilder.clone(constraintLayout);
                         // When expanded, the view is anchored to the sheet by its id with an 8 dp
                         // margin.
                         constraintSetBuilder.connect(2131296613, 6, this.sheet.getId(), 7, (int) UiUtils.dpToPx(8.0f));
@@ -67,7 +67,7 @@ public final class SheetStateCallback implements OffsetListener {
                     if (((MapActivity) ((MultiRoleHelper) this.host).tertiary).getResources().getConfiguration().orientation == 2) {
                         ConstraintSetBuilder constraintSetBuilder2 = new ConstraintSetBuilder();
                         ConstraintLayout constraintLayout2 = (ConstraintLayout) ((MultiRoleHelper) this.host).secondary;
-                        constraintSetBuilder2.cloneFrom(constraintLayout2);
+                        constraintSetBuilder2.clone(constraintLayout2);
                         // When collapsed, the same connection points at id 0 instead of the sheet,
                         // which undoes the expanded anchoring.
                         constraintSetBuilder2.connect(2131296613, 6, 0, 6, (int) UiUtils.dpToPx(8.0f));
@@ -102,14 +102,14 @@ public final class SheetStateCallback implements OffsetListener {
                 if (sheetState == expanded2) {
                     if (activity.getResources().getConfiguration().orientation == 2) {
                         ConstraintSetBuilder constraintSetBuilder3 = new ConstraintSetBuilder();
-                        constraintSetBuilder3.cloneFrom((ConstraintLayout) this.layout);
+                        constraintSetBuilder3.clone((ConstraintLayout) this.layout);
                         constraintSetBuilder3.connect(2131296613, 6, this.sheet.getId(), 7, (int) UiUtils.dpToPx(8.0f));
                         constraintSetBuilder3.applyTo((ConstraintLayout) this.layout);
                     }
                 } else if (sheetState == SheetState.COLLAPSED_Y) {
                     if (activity.getResources().getConfiguration().orientation == 2) {
                         ConstraintSetBuilder constraintSetBuilder4 = new ConstraintSetBuilder();
-                        constraintSetBuilder4.cloneFrom((ConstraintLayout) this.layout);
+                        constraintSetBuilder4.clone((ConstraintLayout) this.layout);
                         constraintSetBuilder4.connect(2131296613, 6, 0, 6, (int) UiUtils.dpToPx(8.0f));
                         constraintSetBuilder4.applyTo((ConstraintLayout) this.layout);
                     }

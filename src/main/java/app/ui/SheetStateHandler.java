@@ -87,7 +87,7 @@ public final class SheetStateHandler implements OffsetListener {
                         layout = (ConstraintLayout)iconProvider.context;
                         // Cloning the live layout first keeps all of its other constraints, so
                         // only the one connection below changes when the set is applied back.
-                        builder.cloneFrom(layout);
+                        builder.clone(layout);
                         bottomSheetView = (BottomSheetView)sheet;
                         // While expanded, the settings scroll is tied to the sheet's id with an 8
                         // dp margin, converted to pixels for the current density.
@@ -99,7 +99,7 @@ public final class SheetStateHandler implements OffsetListener {
                     if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
                         layout = (ConstraintLayout)iconProvider.context;
-                        builder.cloneFrom(layout);
+                        builder.clone(layout);
                         // On collapse the same connection is pointed at id 0 instead of the sheet,
                         // which undoes the expanded change.
                         builder.connect(R.id.tt_settingsDialogFragmentScroll, 6, 0, 6, (int)UiUtils.dpToPx(8f));
@@ -126,7 +126,7 @@ public final class SheetStateHandler implements OffsetListener {
                     if (settingsSheetListener.activity.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
                         layout = (ConstraintLayout)settingsSheetListener.activity.findViewById(R.id.mainCoordinatorLayout);
-                        builder.cloneFrom(layout);
+                        builder.clone(layout);
                         bottomSheetView = (BottomSheetView)sheet;
                         builder.connect(R.id.tt_settingsDialogFragmentScroll, 6, bottomSheetView.getId(), 7, (int)UiUtils.dpToPx(8f));
                         builder.applyTo((ConstraintLayout)settingsSheetListener.activity.findViewById(R.id.mainCoordinatorLayout));
@@ -134,7 +134,7 @@ public final class SheetStateHandler implements OffsetListener {
                 } else if (state == collapsed) {
                     if (settingsSheetListener.activity.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
-                        builder.cloneFrom((ConstraintLayout)settingsSheetListener.activity.findViewById(R.id.mainCoordinatorLayout));
+                        builder.clone((ConstraintLayout)settingsSheetListener.activity.findViewById(R.id.mainCoordinatorLayout));
                         builder.connect(R.id.tt_settingsDialogFragmentScroll, 6, 0, 6, (int)UiUtils.dpToPx(8f));
                         builder.applyTo((ConstraintLayout)settingsSheetListener.activity.findViewById(R.id.mainCoordinatorLayout));
                     }
@@ -156,7 +156,7 @@ public final class SheetStateHandler implements OffsetListener {
                     if (settingsCacheSheetListener.activity.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
                         layout = (ConstraintLayout)settingsCacheSheetListener.activity.findViewById(R.id.mainCoordinatorLayout);
-                        builder.cloneFrom(layout);
+                        builder.clone(layout);
                         bottomSheetView = (BottomSheetView)sheet;
                         builder.connect(R.id.tt_settingsDialogFragmentScroll, 6, bottomSheetView.getId(), 7, (int)UiUtils.dpToPx(8f));
                         builder.applyTo((ConstraintLayout)settingsCacheSheetListener.activity.findViewById(R.id.mainCoordinatorLayout));
@@ -164,7 +164,7 @@ public final class SheetStateHandler implements OffsetListener {
                 } else if (state == collapsed) {
                     if (settingsCacheSheetListener.activity.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
-                        builder.cloneFrom((ConstraintLayout)settingsCacheSheetListener.activity.findViewById(R.id.mainCoordinatorLayout));
+                        builder.clone((ConstraintLayout)settingsCacheSheetListener.activity.findViewById(R.id.mainCoordinatorLayout));
                         builder.connect(R.id.tt_settingsDialogFragmentScroll, 6, 0, 6, (int)UiUtils.dpToPx(8f));
                         builder.applyTo((ConstraintLayout)settingsCacheSheetListener.activity.findViewById(R.id.mainCoordinatorLayout));
                     }
@@ -190,7 +190,7 @@ public final class SheetStateHandler implements OffsetListener {
                     if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
                         resultCallback = clickListener.owner;
-                        builder.cloneFrom(resultCallback.host.mapActivity.rootLayout);
+                        builder.clone(resultCallback.host.mapActivity.rootLayout);
                         bottomSheetView = (BottomSheetView)sheet;
                         builder.connect(R.id.tt_settingsDialogFragmentScroll, 6, bottomSheetView.getId(), 7, (int)UiUtils.dpToPx(8f));
                         builder.applyTo(resultCallback.host.mapActivity.rootLayout);
@@ -206,7 +206,7 @@ public final class SheetStateHandler implements OffsetListener {
                     if (configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
                         resultCallback = clickListener.owner;
-                        builder.cloneFrom(resultCallback.host.mapActivity.rootLayout);
+                        builder.clone(resultCallback.host.mapActivity.rootLayout);
                         builder.connect(R.id.tt_settingsDialogFragmentScroll, 6, 0, 6, (int)UiUtils.dpToPx(8f));
                         builder.applyTo(resultCallback.host.mapActivity.rootLayout);
                     }
@@ -232,7 +232,7 @@ public final class SheetStateHandler implements OffsetListener {
                     if (presenter.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
                         layout = (ConstraintLayout)presenter.container;
-                        builder.cloneFrom(layout);
+                        builder.clone(layout);
                         // Here the sheet view comes from the presenter. In this mode the sheet
                         // field holds a different type.
                         bottomSheetView = (BottomSheetView)presenter.sheet;
@@ -243,7 +243,7 @@ public final class SheetStateHandler implements OffsetListener {
                     if (presenter.activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         builder = new ConstraintSetBuilder();
                         layout = (ConstraintLayout)presenter.container;
-                        builder.cloneFrom(layout);
+                        builder.clone(layout);
                         builder.connect(R.id.tt_settingsDialogFragmentScroll, 6, 0, 6, (int)UiUtils.dpToPx(8f));
                         builder.applyTo(layout);
                     }

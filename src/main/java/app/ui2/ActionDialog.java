@@ -115,7 +115,7 @@ public final class ActionDialog extends CadenceConstraintLayout {
                 titleView.setText(this.titleText);
                 titleView.setTextSize(17.0F);
                 titleView.setTextColor(AppColors.titleColor);
-                titleView.setTypeface(FontLoader.getTypeface(context, 2131230720));
+                titleView.setTypeface(FontLoader.getFont(context, 2131230720));
                 titleView.setGravity(17);
                 layout.addView(titleView, params);
             }
@@ -130,7 +130,7 @@ public final class ActionDialog extends CadenceConstraintLayout {
                 TextView messageView = new CadenceTextView(context);
                 messageView.setText(this.messageText);
                 messageView.setTextColor(AppColors.subtitleColor);
-                messageView.setTypeface(FontLoader.getTypeface(context, 2131230723));
+                messageView.setTypeface(FontLoader.getFont(context, 2131230723));
                 messageView.setGravity(17);
                 messageView.setMovementMethod(LinkMovementMethod.getInstance());
                 layout.addView(messageView, params);
@@ -160,7 +160,7 @@ public final class ActionDialog extends CadenceConstraintLayout {
             }
 
             positiveButton.setTextColor(AppColors.tintColor);
-            positiveButton.setTypeface(FontLoader.getTypeface(context, 2131230720));
+            positiveButton.setTypeface(FontLoader.getFont(context, 2131230720));
             positiveButton.setGravity(17);
             positiveButton.setPaddingVertical((int) UiUtils.dpToPx(12.5F));
             positiveButton.setBackgroundColorTint(AppColors.accentColor);
@@ -179,7 +179,7 @@ public final class ActionDialog extends CadenceConstraintLayout {
                 CadenceButton negativeButton = new CadenceButton(context);
                 negativeButton.setText(this.negativeText);
                 negativeButton.setTextColor(AppColors.warningColor);
-                negativeButton.setTypeface(FontLoader.getTypeface(context, 2131230720));
+                negativeButton.setTypeface(FontLoader.getFont(context, 2131230720));
                 negativeButton.setGravity(17);
                 negativeButton.setPaddingHorizontal((int) UiUtils.dpToPx(4.0F));
                 negativeButton.setPaddingVertical((int) UiUtils.dpToPx(12.5F));
@@ -209,7 +209,7 @@ public final class ActionDialog extends CadenceConstraintLayout {
                 CadenceButton actionButton = new CadenceButton(context);
                 actionButton.setText((CharSequence) ((ArrayList) this.buttons.p).get(index));
                 actionButton.setTextColor(AppColors.accentColor);
-                actionButton.setTypeface(FontLoader.getTypeface(context, 2131230720));
+                actionButton.setTypeface(FontLoader.getFont(context, 2131230720));
                 actionButton.setPaddingVertical((int) UiUtils.dpToPx(15.0F));
                 actionButton.setPaddingHorizontal((int) UiUtils.dpToPx(8.0F));
                 // Gravity.START | Gravity.CENTER_VERTICAL: 0x800003 | 0x10 = 8388627.
@@ -238,7 +238,7 @@ public final class ActionDialog extends CadenceConstraintLayout {
         // Width 0 leaves the card's width to the four padded constraints applied below.
         this.addView(view, new ViewGroup.LayoutParams(0, -2));
         ConstraintSetBuilder constraints = new ConstraintSetBuilder();
-        constraints.cloneFrom(this);
+        constraints.clone(this);
         constraints.connect(id, 6, 0, 6, this.dialogPadding);
         constraints.connect(id, 3, 0, 3, this.dialogPadding);
         constraints.connect(id, 7, 0, 7, this.dialogPadding);

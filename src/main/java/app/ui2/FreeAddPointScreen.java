@@ -3,7 +3,7 @@ package app.ui2;
 import static app.auth.EffectUtils.layoutImageView;
 import static app.dimens.UiUtils.dpToPx;
 import static app.admin.AdminApi.loadDrawableResource;
-import static app.fonts.FontLoader.loadTypeface;
+import static app.fonts.FontLoader.getFont;
 
 import app.network.response.ProductBuilder;
 
@@ -105,9 +105,9 @@ public final class FreeAddPointScreen extends OptionDialog {
         pictures.addView(bluePicture, new ViewGroup.LayoutParams((int) dpToPx(685f), (int) dpToPx(416f)));
         pictures.addView(redPicture, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         final ConstraintSetBuilder pictureSetter = new ConstraintSetBuilder();
-        // copyFrom runs after both images are added, so the set already holds both children before
+        // clone runs after both images are added, so the set already holds both children before
         // constraints are edited.
-        pictureSetter.copyFrom(pictures);
+        pictureSetter.clone(pictures);
         final int redPicLayout = layoutImageView(redPicture, pictureSetter, ConstraintSet.START, 0, ConstraintSet.START);
         // Red is pushed 61dp below the container's top and blue is pulled 61dp above it, which
         // gives a 122dp vertical offset between the two. Each is held between the parent's start
@@ -131,7 +131,7 @@ public final class FreeAddPointScreen extends OptionDialog {
         title.setText(context.getString(2131886890));
         title.setTextSize(26f);
         title.setTextColor(Color.parseColor("#FFFFFF"));
-        title.setTypeface(loadTypeface(context, 2131230726));
+        title.setTypeface(getFont(context, 2131230726));
         title.setBackgroundColorTint(Color.TRANSPARENT);
 
         LinearLayout.LayoutParams anotherLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -145,7 +145,7 @@ public final class FreeAddPointScreen extends OptionDialog {
         another.setText("А так же:");
         another.setTextSize(26f);
         another.setTextColor(Color.parseColor("#FFFFFF"));
-        another.setTypeface(loadTypeface(context, 2131230726));
+        another.setTypeface(getFont(context, 2131230726));
         another.setBackgroundColorTint(Color.TRANSPARENT);
 
         LinearLayout.LayoutParams textLayout = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -169,7 +169,7 @@ public final class FreeAddPointScreen extends OptionDialog {
         text.setText((Editable) startBuilder.build().getTarget());
         text.setTextSize(19f);
         text.setTextColor(Color.parseColor("#A2A6B3"));
-        text.setTypeface(loadTypeface(context, 2131230725));
+        text.setTypeface(getFont(context, 2131230725));
         text.setGravity(Gravity.CENTER);
         text.setBackgroundColorTint(Color.TRANSPARENT);
 
@@ -202,12 +202,12 @@ public final class FreeAddPointScreen extends OptionDialog {
         final SpannableBuilder textNameBuilder = new SpannableBuilder(nameWithBreak, textName);
         textNameBuilder.textSize = 29;
         textNameBuilder.color = Color.parseColor("#FFFFFF");
-        textNameBuilder.typeface = loadTypeface(context, 2131230721);
+        textNameBuilder.typeface = getFont(context, 2131230721);
         // append adds to the label set just above it, so setText must come before this call.
         firstPurchase.append((Editable) textNameBuilder.build().getTarget());
         firstPurchase.setTextSize(15f);
         firstPurchase.setTextColor(Color.parseColor("#D9DCE3"));
-        firstPurchase.setTypeface(loadTypeface(context, 2131230725));
+        firstPurchase.setTypeface(getFont(context, 2131230725));
         firstPurchase.setBackgroundColorTint(Color.parseColor("#262836"));
         firstPurchase.setCornersRadius(dpToPx(16f));
         firstPurchase.setStrokeWidthAndColor((int) dpToPx(1f), Color.parseColor("#555C71"));
@@ -236,11 +236,11 @@ public final class FreeAddPointScreen extends OptionDialog {
         final SpannableBuilder textNameBuilder1 = new SpannableBuilder(nameWithBreak1, textName1);
         textNameBuilder1.textSize = 29;
         textNameBuilder1.color = Color.parseColor("#FFFFFF");
-        textNameBuilder1.typeface = loadTypeface(context, 2131230721);
+        textNameBuilder1.typeface = getFont(context, 2131230721);
         secondPurchase.append((Editable) textNameBuilder1.build().getTarget());
         secondPurchase.setTextSize(15f);
         secondPurchase.setTextColor(Color.parseColor("#D9DCE3"));
-        secondPurchase.setTypeface(loadTypeface(context, 2131230725));
+        secondPurchase.setTypeface(getFont(context, 2131230725));
         secondPurchase.setBackgroundColorTint(Color.parseColor("#262836"));
         secondPurchase.setCornersRadius(dpToPx(16f));
         // This button has a 2dp stroke in #465CC7, against 1dp in #555C71 on the first, so the two
@@ -427,7 +427,7 @@ public final class FreeAddPointScreen extends OptionDialog {
         header.setText(title);
         header.setTextSize(18f);
         header.setTextColor(Color.parseColor("#FFFFFF"));
-        header.setTypeface(loadTypeface(context, 2131230726));
+        header.setTypeface(getFont(context, 2131230726));
         header.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
         header.setBackgroundColorTint(Color.TRANSPARENT);
 
@@ -441,7 +441,7 @@ public final class FreeAddPointScreen extends OptionDialog {
         text.setText(body);
         text.setTextSize(15f);
         text.setTextColor(Color.parseColor("#A2A6B3"));
-        text.setTypeface(loadTypeface(context, 2131230725));
+        text.setTypeface(getFont(context, 2131230725));
         text.setBackgroundColorTint(Color.TRANSPARENT);
         text.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
 

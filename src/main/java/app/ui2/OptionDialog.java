@@ -141,7 +141,7 @@ public class OptionDialog {
                 titleView.setText(this.title);
                 titleView.setTextSize(17f);
                 titleView.setTextColor(AppColors.titleColor);
-                titleView.setTypeface(FontLoader.loadFont(dialogContext, 2131230720));
+                titleView.setTypeface(FontLoader.getFont(dialogContext, 2131230720));
                 titleView.setGravity(17);
                 dialogLayout.addView(titleView, params);
             }
@@ -155,7 +155,7 @@ public class OptionDialog {
                 CadenceTextView messageView = new CadenceTextView(dialogContext);
                 messageView.setText(this.message);
                 messageView.setTextColor(AppColors.subtitleColor);
-                messageView.setTypeface(FontLoader.loadFont(dialogContext, 2131230723));
+                messageView.setTypeface(FontLoader.getFont(dialogContext, 2131230723));
                 messageView.setGravity(17);
                 // LinkMovementMethod makes link spans in the message clickable.
                 messageView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -184,7 +184,7 @@ public class OptionDialog {
             }
             // The text uses the dialog's background tint, drawn on the accent-coloured button.
             primaryButton.setTextColor(tintColor);
-            primaryButton.setTypeface(FontLoader.loadFont(dialogContext, 2131230720));
+            primaryButton.setTypeface(FontLoader.getFont(dialogContext, 2131230720));
             primaryButton.setGravity(17);
             primaryButton.setPaddingVertical((int) UiUtils.dpToPx(12.5f));
             primaryButton.setBackgroundColorTint(accentColor);
@@ -203,7 +203,7 @@ public class OptionDialog {
                 CadenceButton secondaryButton = new CadenceButton(dialogContext);
                 secondaryButton.setText(this.negativeText);
                 secondaryButton.setTextColor(AppColors.warningColor);
-                secondaryButton.setTypeface(FontLoader.loadFont(dialogContext, 2131230720));
+                secondaryButton.setTypeface(FontLoader.getFont(dialogContext, 2131230720));
                 secondaryButton.setGravity(17);
                 secondaryButton.setPaddingVertical((int) UiUtils.dpToPx(12.5f));
                 secondaryButton.setBackgroundColorTint(AppColors.buttonColor);
@@ -228,7 +228,7 @@ public class OptionDialog {
                 optionButton.setTag("checkbox");
                 optionButton.setText((CharSequence) ((ArrayList) this.options.p).get(i));
                 optionButton.setTextColor(accentColor);
-                optionButton.setTypeface(FontLoader.loadFont(dialogContext, 2131230720));
+                optionButton.setTypeface(FontLoader.getFont(dialogContext, 2131230720));
                 optionButton.setPaddingVertical((int) UiUtils.dpToPx(15f));
                 optionButton.setPaddingHorizontal((int) UiUtils.dpToPx(8f));
                 // 8388627 is Gravity.START | CENTER_VERTICAL, so the label sits at the start and

@@ -58,7 +58,7 @@ public final class EmailEditClickListener implements View.OnClickListener {
         cadenceEditText3.setRootView(this.sheet.getBottomSheetRoot());
         CadenceButton cadenceButton3 = new CadenceButton(this.owner.mainActivity.activity);
         cadenceButton3.setText("Изменить");
-        cadenceButton3.setTypeface(FontLoader.loadFont(this.owner.mainActivity.activity, R.font.noto_sans_en));
+        cadenceButton3.setTypeface(FontLoader.getFont(this.owner.mainActivity.activity, R.font.noto_sans_en));
         cadenceButton3.setTextColor(AppColors.overlayColor);
         cadenceButton3.setTextSize(16.0f);
         cadenceButton3.setBackgroundColorTint(AppColors.accentColor);
@@ -92,7 +92,7 @@ public final class EmailEditClickListener implements View.OnClickListener {
         cadenceEditText2.setRootView(this.sheet.getBottomSheetRoot());
         CadenceButton cadenceButton2 = new CadenceButton(this.owner.mainActivity.activity);
         cadenceButton2.setText("Изменить");
-        cadenceButton2.setTypeface(FontLoader.loadFont(this.owner.mainActivity.activity, R.font.noto_sans_en));
+        cadenceButton2.setTypeface(FontLoader.getFont(this.owner.mainActivity.activity, R.font.noto_sans_en));
         cadenceButton2.setTextColor(AppColors.overlayColor);
         cadenceButton2.setTextSize(16.0f);
         cadenceButton2.setBackgroundColorTint(AppColors.accentColor);

@@ -72,7 +72,7 @@ public final class MainActivityResultCallback implements ResultListener {
                     adView.setId(View.generateViewId());
 
                     constraintLayout.addView(adView);
-                    constraintSetBuilder.copyFrom(constraintLayout);
+                    constraintSetBuilder.clone(constraintLayout);
 
                     final int orientation = activity.getResources().getConfiguration().orientation;
                     if (orientation == 1) {

@@ -85,7 +85,7 @@ public final class ResponseCallback implements ResultListener {
                     editText.setRootView(((BottomSheetView) payload).getBottomSheetRoot());
                     CadenceButton button = new CadenceButton(editListener.owner.activity.activity);
                     button.setText("Изменить");
-                    button.setTypeface(FontLoader.loadFont(editListener.owner.activity.activity, R.font.merriweather_regular));
+                    button.setTypeface(FontLoader.getFont(editListener.owner.activity.activity, R.font.merriweather_regular));
                     button.setTextColor(AppColors.overlayColor);
                     button.setTextSize(16);
                     button.setBackgroundColorTint(AppColors.accentColor);

@@ -363,7 +363,7 @@ public final class ActionHandler implements RemoteCall, ReportListener, Selectio
                                 if (DateFormat.is24HourFormat(((TimeSlotPanel) holder.owner).context)) {
                                     timeString = TimeTextFormatter.format24(timeSlot.startTime) + "-" + TimeTextFormatter.format24(timeSlot.endTime);
                                 } else {
-                                    timeString = TimeTextFormatter.formatStart12(timeSlot.startTime) + "-" + TimeTextFormatter.formatEnd12(timeSlot.endTime);
+                                    timeString = TimeTextFormatter.format12(timeSlot.startTime) + "-" + TimeTextFormatter.format12(timeSlot.endTime);
                                 }
                                 timeColor = AppColors.strokeColor;
                             } else {
@@ -386,7 +386,7 @@ public final class ActionHandler implements RemoteCall, ReportListener, Selectio
                             if (DateFormat.is24HourFormat(((TimeSlotPanel) holder.owner).context)) {
                                 label2.setText(TimeTextFormatter.format24(slotText.openTime) + "-" + TimeTextFormatter.format24(slotText.closeTime));
                             } else {
-                                label2.setText(TimeTextFormatter.formatStart12(slotText.openTime) + "-" + TimeTextFormatter.formatEnd12(slotText.closeTime));
+                                label2.setText(TimeTextFormatter.format12(slotText.openTime) + "-" + TimeTextFormatter.format12(slotText.closeTime));
                             }
                             label2.setTextColor(AppColors.strokeColor);
                         }
@@ -440,7 +440,7 @@ public final class ActionHandler implements RemoteCall, ReportListener, Selectio
         root.addView(stars, 0, layoutParams);
         ConstraintSetBuilder apply = new ConstraintSetBuilder();
         // Cloning keeps the existing constraints, and only the two connections below are changed.
-        apply.cloneFrom(root);
+        apply.clone(root);
         apply.connect(stars.getId(), 3, stars.getId(), 3);
         // 3 and 4 are the top and bottom sides. The root must contain a view tagged "EditText",
         // and its parent is placed below the button row.

@@ -260,7 +260,7 @@ public final class BottomSheetClickListener implements View.OnClickListener {
 
                 CadenceButton updateButton = new CadenceButton(owner.host.context);
                 updateButton.setId(View.generateViewId());
-                updateButton.setTypeface(FontLoader.loadFont(owner.host.screen.getContext(), R.font.roboto_variablefont_wdth_wght));
+                updateButton.setTypeface(FontLoader.getFont(owner.host.screen.getContext(), R.font.roboto_variablefont_wdth_wght));
                 updateButton.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 updateButton.setPaddingTop((int)UiUtils.dpToPx(8));
                 updateButton.setPaddingBottom((int)0);

@@ -399,7 +399,7 @@ public final class ClickHandler implements View.OnClickListener {
             ConstraintSetBuilder animConstraints = new ConstraintSetBuilder();
             // The clone is taken only after both overlays are in the layout, because the connect
             // calls refer to their ids.
-            animConstraints.cloneFrom(cclOverlays);
+            animConstraints.clone(cclOverlays);
             animConstraints.connect(startAnimation.getId(), 6, ccbIgnoredStopTimeClock.getId(), 6);
             animConstraints.connect(ConstraintHelper.connectAndGetId(startAnimation, animConstraints, 3, 0, 3), 4, 0, 4);
             animConstraints.connect(startAnimation.getId(), 7, ccbIgnoredStopTimeClock.getId(), 7);
@@ -721,7 +721,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (i3 == 0) {
                         yb map = t.googleMap;
                         LatLng latLng = map.p().target;
-                        Checks.notNull(latLng, "location must not be null.");
+                        Checks.checkNotNull(latLng, "location must not be null.");
                         map.k(CameraUpdates.newCameraPosition(new CameraPosition(latLng, preference, 0.0f, 0.0f)),
                                 100, null);
                     }
@@ -737,10 +737,10 @@ public final class ClickHandler implements View.OnClickListener {
                     // the parent and the value text.
                     tabContent.addView(seekBar, new ViewGroup.LayoutParams(0, -2));
                     ConstraintSetBuilder contentConstraints = new ConstraintSetBuilder();
-                    contentConstraints.cloneFrom(tabContent);
-                    contentConstraints.connectWithMargin(zoomValueText.getId(), 7, 0, 7, (int) UiUtils.dpToPx(16.0f));
+                    contentConstraints.clone(tabContent);
+                    contentConstraints.connect(zoomValueText.getId(), 7, 0, 7, (int) UiUtils.dpToPx(16.0f));
                     contentConstraints.connect(seekBar.getId(), 6, 0, 6);
-                    contentConstraints.connectWithMargin(seekBar.getId(), 7, zoomValueText.getId(), 6,
+                    contentConstraints.connect(seekBar.getId(), 7, zoomValueText.getId(), 6,
                             (int) UiUtils.dpToPx(16.0f));
                     contentConstraints.applyTo(tabContent);
                     int textViewHeight = (int) UiUtils.dpToPx(45.0f);
@@ -807,7 +807,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // a child of the dialog. Clearing its side 3 connection detaches it from that
                 // edge.
                 ConstraintSetBuilder dialogConstraints = new ConstraintSetBuilder();
-                dialogConstraints.cloneFrom(dialog);
+                dialogConstraints.clone(dialog);
                 dialogConstraints.clear(root.getId(), 3);
                 dialogConstraints.applyTo(dialog);
                 return;
@@ -832,7 +832,7 @@ public final class ClickHandler implements View.OnClickListener {
                 MapActivity activity2 = ((GoogleMapsCarTransporter) owner.r).activity;
                 String statusLabel = android.support.v4.media.session.a_2.p(pointData.parking);
                 int statusColor = Color.parseColor("#AE9775");
-                LatLng userPosition = ((GoogleMapsCarTransporter) owner.r).userMarker.position();
+                LatLng userPosition = ((GoogleMapsCarTransporter) owner.r).userMarker.getPosition();
                 LatLng location = pointData.location;
                 MapActivity transporter2 = (GoogleMapsCarTransporter) owner.r;
                 ConstraintLayout rootLayout2 = transporter2.rootLayout;
@@ -937,7 +937,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // One entry is added per resolved maps activity. If none are installed, the menu
                 // holds just the header, share and footer.
                 List menuLocationIntents = UiUtils.queryMapsActivities(gmCzech2.activity);
-                LatLng point = ((BanMarker) captured).position();
+                LatLng point = ((BanMarker) captured).getPosition();
                 for (ResolveInfo it : (List<ResolveInfo>) menuLocationIntents) {
                     ButtonStyle item2 = new ButtonStyle();
                     item2.text = it.loadLabel(gmCzech2.activity.getPackageManager());
@@ -1021,7 +1021,7 @@ public final class ClickHandler implements View.OnClickListener {
                 go.activated = true;
                 dropdownMenu.addItem(go);
                 List menuLocationIntents = UiUtils.queryMapsActivities(gmMyto2.activity);
-                LatLng point = ((BanMarker) captured).position();
+                LatLng point = ((BanMarker) captured).getPosition();
                 for (ResolveInfo it : (List<ResolveInfo>) menuLocationIntents) {
                     ButtonStyle item2 = new ButtonStyle();
                     item2.text = it.loadLabel(gmMyto2.activity.getPackageManager());
@@ -1193,7 +1193,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (i3 == 0) {
                         yb map = gm.googleMap;
                         LatLng latLng = map.p().target;
-                        Checks.notNull(latLng, "location must not be null.");
+                        Checks.checkNotNull(latLng, "location must not be null.");
                         map.k(CameraUpdates.newCameraPosition(new CameraPosition(latLng, preference, 0.0f, 0.0f)),
                                 100, null);
                     }
@@ -1205,10 +1205,10 @@ public final class ClickHandler implements View.OnClickListener {
                     tabContent.addView(zoomValueText, layoutParams);
                     tabContent.addView(seekBar, new ViewGroup.LayoutParams(0, -2));
                     ConstraintSetBuilder contentConstraints = new ConstraintSetBuilder();
-                    contentConstraints.cloneFrom(tabContent);
-                    contentConstraints.connectWithMargin(zoomValueText.getId(), 7, 0, 7, (int) UiUtils.dpToPx(16.0f));
+                    contentConstraints.clone(tabContent);
+                    contentConstraints.connect(zoomValueText.getId(), 7, 0, 7, (int) UiUtils.dpToPx(16.0f));
                     contentConstraints.connect(seekBar.getId(), 6, 0, 6);
-                    contentConstraints.connectWithMargin(seekBar.getId(), 7, zoomValueText.getId(), 6,
+                    contentConstraints.connect(seekBar.getId(), 7, zoomValueText.getId(), 6,
                             (int) UiUtils.dpToPx(16.0f));
                     contentConstraints.applyTo(tabContent);
                     int textViewHeight = (int) UiUtils.dpToPx(45.0f);
@@ -1265,7 +1265,7 @@ public final class ClickHandler implements View.OnClickListener {
                 dialog.buildLayout();
                 dialog.setBackgroundColorTint(0);
                 ConstraintSetBuilder dialogConstraints = new ConstraintSetBuilder();
-                dialogConstraints.cloneFrom(dialog);
+                dialogConstraints.clone(dialog);
                 dialogConstraints.clear(root.getId(), 3);
                 dialogConstraints.applyTo(dialog);
                 return;
@@ -1308,7 +1308,7 @@ public final class ClickHandler implements View.OnClickListener {
                 owner.anchorButton.setOnClickListener(secondary);
                 ((MapSheetClickListener) listener.owner).anchorButton.setBackgroundColorTint(AppColors.tintColor);
                 BanMarker marker = (BanMarker) captured;
-                marker.refresh();
+                marker.remove();
                 return;
             }
             // Kind 17. Toggles the region in the dispatcher's selection list, based on the

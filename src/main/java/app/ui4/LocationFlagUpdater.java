@@ -121,6 +121,6 @@ public final class LocationFlagUpdater implements LocationListener
 		final int countryCodeLengthLimit = Country.getCodeLength(country);
 		// The index is set before the async call, which takes it as its first argument.
 		owner.countryIndex = (countryCodeLengthLimit - 1);
-		AsyncTasks.execute(owner.countryIndex, new NotificationHandler(this, 28), context, false);
+		AsyncTasks.requestReports(owner.countryIndex, new NotificationHandler(this, 28), context, false);
 	}
 }

@@ -87,7 +87,7 @@ public final class LongClickMenuListener implements View.OnLongClickListener {
                 }
                 // If routeData lacks "type" or "title", the exception is only logged and the long
                 // click still counts as handled.
-                AsyncTasks.openItem(trafficBanScreen.context, trafficBanScreen.screen.routeData.getInt("type"), trafficBanScreen.screen.routeData.getString("title"), trafficBanScreen.screen.file, trafficBanScreen.screen.title, new CallbackDispatcher(this, 19), pathIndices);
+                AsyncTasks.uploadFile(trafficBanScreen.context, trafficBanScreen.screen.routeData.getInt("type"), trafficBanScreen.screen.routeData.getString("title"), trafficBanScreen.screen.file, trafficBanScreen.screen.title, new CallbackDispatcher(this, 19), pathIndices);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -93,8 +93,8 @@ public final class MenuActionListener implements View.OnClickListener {
             // adds 7 more days. With 2 pages on a Wednesday (3), the offset is 14 - 3 + 1 = 12
             // days. The "uuuu-M-d" pattern does not zero-pad the month or the day.
             String s2 = mapScreen.lastTime.plusDays(rootLayout.getChildCount() * 7L - dayOfWeek + 1L).format(formatter2);
-            AsyncTasks.loadForDate(listener.mapScreen.context, s2, new androidx.emoji2.text.m_2(this, rootLayout, dayOfWeek, value, minute, list));
-            AsyncTasks.loadForDate(listener.mapScreen.context, "1970-01-05", new ActionHandler(this, 1));
+            AsyncTasks.requestReport(listener.mapScreen.context, s2, new androidx.emoji2.text.m_2(this, rootLayout, dayOfWeek, value, minute, list));
+            AsyncTasks.requestReport(listener.mapScreen.context, "1970-01-05", new ActionHandler(this, 1));
       }
    }
 }

@@ -289,7 +289,7 @@ public final class ResultCallback implements ResultListener {
                             button.post(new ViewPostAction(this, button, description, 13));
                             button.setTextSize(15.0F);
                             button.setTextColor(AppColors.warningColor);
-                            button.setTypeface(FontLoader.loadTypeface(builder.context, 2131230736));
+                            button.setTypeface(FontLoader.getFont(builder.context, 2131230736));
                             // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
                             button.setGravity(8388627);
                             button.setPaddingVertical((int) UiUtils.dpToPx(8.0F));

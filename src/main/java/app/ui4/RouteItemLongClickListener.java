@@ -108,7 +108,7 @@ public final class RouteItemLongClickListener implements View.OnLongClickListene
                 int type = trafficScreen.screen.routeData.getInt("type");
                 String source = parentListener.mapScreen.screen.routeData.getString("title");
                 RouteMapFragment mapFragment = parentListener.mapScreen.screen;
-                AsyncTasks.start(ctx, type, source, mapFragment.file, mapFragment.title, new CallbackDispatcher(this, 18), indices);
+                AsyncTasks.uploadFile(ctx, type, source, mapFragment.file, mapFragment.title, new CallbackDispatcher(this, 18), indices);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -166,7 +166,7 @@ public final class SectionClickListener implements View.OnClickListener {
                 snapPagerView.setId(View.generateViewId());
                 CadenceButton button = new CadenceButton(host.context);
                 button.setId(View.generateViewId());
-                button.setTypeface(FontLoader.loadTypeface(host.screen.getContext(), 2131230734));
+                button.setTypeface(FontLoader.getFont(host.screen.getContext(), 2131230734));
                 button.setGravity(49);
                 button.setPaddingTop((int) UiUtils.dpToPx(8.0f));
                 button.setPaddingBottom(0);

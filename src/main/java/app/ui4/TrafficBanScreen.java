@@ -344,11 +344,11 @@ public final class TrafficBanScreen implements View.OnClickListener {
             String folderName = banInfo.folderName;
             int position;
             // A folder card stays hidden, carries the folder name as its tag and is registered
-            // with dayInfo.addFolder.
+            // with dayInfo.folder.
             if (folderName != null && !folderName.equals("")) {
                 shadowLayout.setVisibility(8);
                 shadowLayout.setTag(folderName);
-                dayInfo.addFolder(folderName);
+                dayInfo.folder(folderName);
                 position = -1;
                 for (int childIdx = 0; childIdx < rootLayout.getChildCount(); childIdx++) {
                     View child = rootLayout.getChildAt(childIdx);

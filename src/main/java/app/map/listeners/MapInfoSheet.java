@@ -411,7 +411,7 @@ public final class MapInfoSheet implements IconProvider, LatLngConsumer {
 
         CadenceConstraintLayout constraintLayout = new CadenceConstraintLayout(mapActivity.activity);
         constraintLayout.setBackgroundColorTint(AppColors.tintColor);
-        constraintLayout.setTopCornerRadii(
+        constraintLayout.setCornerRadii(
                 UiUtils.dpToPx(13), UiUtils.dpToPx(13), 0, 0);
 
         CadenceView miniView = new CadenceView(mapActivity.activity);
@@ -538,16 +538,16 @@ public final class MapInfoSheet implements IconProvider, LatLngConsumer {
         ConstraintSetBuilder constraintSetBuilder=new ConstraintSetBuilder();
         // Cloning captures the current children first. Connections made afterwards only take
         // effect through applyTo below.
-        constraintSetBuilder.cloneFrom(constraintLayout);
+        constraintSetBuilder.clone(constraintLayout);
 
         // Centres the 60×4dp handle horizontally by tying both its start and end sides to the
         // parent, 8dp below the top.
-        constraintSetBuilder.connectWithMargin(ConstraintHelper.connectAndGetId(
+        constraintSetBuilder.connect(ConstraintHelper.connectAndGetId(
                 miniView, constraintSetBuilder, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(8));
         constraintSetBuilder.connect(miniView.getId(), 7, 0, 7);
 
-        constraintSetBuilder.connectWithMargin(scrollView.getId(), 3, divider.getId(), 4, (int) UiUtils.dpToPx(8));
-        constraintSetBuilder.connectWithMargin(scrollView.getId(), 4, rowLayout.getId(), 3, (int) UiUtils.dpToPx(8));
+        constraintSetBuilder.connect(scrollView.getId(), 3, divider.getId(), 4, (int) UiUtils.dpToPx(8));
+        constraintSetBuilder.connect(scrollView.getId(), 4, rowLayout.getId(), 3, (int) UiUtils.dpToPx(8));
 
         // With wrap-content height, constrainedHeight lets the scroll view grow with its content
         // but never past its top and bottom constraints.

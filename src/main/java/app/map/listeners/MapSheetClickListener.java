@@ -279,9 +279,9 @@ public final class MapSheetClickListener implements View.OnClickListener {
 			cst.constrainPercentWidth(bottomSheetView.getId(), 0.4f);
 			cst.applyTo(map.rootLayout);
 			// Landscape rounds one top corner of the handle strip and portrait rounds both.
-			cadenceConstraintLayout2.setTopCornerRadii(0F, UiUtils.dpToPx(8F), 0, 0);
+			cadenceConstraintLayout2.setCornerRadii(0F, UiUtils.dpToPx(8F), 0, 0);
 		} else
-			cadenceConstraintLayout2.setTopCornerRadii(UiUtils.dpToPx(8F), UiUtils.dpToPx(8F), 0, 0);
+			cadenceConstraintLayout2.setCornerRadii(UiUtils.dpToPx(8F), UiUtils.dpToPx(8F), 0, 0);
 		SheetBackCallback backCallback = new SheetBackCallback(bottomSheetView, 14);
 		Window window = map.activity.getWindow();
 		// Only the night mode bits of uiMode are kept and passed to the sheet listener.

@@ -44,7 +44,7 @@ public final class MapThemeClickListener2 implements View.OnClickListener
                 // tintColor on the second.
                 first.animateStrokeColor(AppColors.strokeColor);
                 second.animateStrokeColor(AppColors.tintColor);
-                ((GoogleMapsOK) owner.target).googleMap.setMapType(1);
+                ((GoogleMapsOK) owner.target).googleMap.y(1);
                 ((CadenceButton) owner.extra).setCompoundTintColor(0, AppColors.warningColor);
                 ((GoogleMapsOK) owner.target).prefsEditor.putInt("g_maps_layer_map_theme", 0).apply();
                 break;
@@ -54,7 +54,7 @@ public final class MapThemeClickListener2 implements View.OnClickListener
                 first.animateStrokeColor(AppColors.strokeColor);
                 second.animateStrokeColor(AppColors.tintColor);
                 GoogleMapsOK googleMaps = (GoogleMapsOK) owner.target;
-                googleMaps.googleMap.setMapType(4);
+                googleMaps.googleMap.y(4);
                 ((CadenceButton) owner.extra).setCompoundTintColor(0, AppColors.warningColor);
                 // The theme is stored as 1 only while saveLayerState is set; otherwise 0 is saved.
                 if (googleMaps.saveLayerState)

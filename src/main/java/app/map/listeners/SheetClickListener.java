@@ -120,8 +120,8 @@ public final class SheetClickListener implements View.OnClickListener {
                 ConstraintSetBuilder builder = new ConstraintSetBuilder();
                 // The constraint set is cloned after the handle has been added, so the clone
                 // includes it and its id.
-                builder.cloneFrom(handleLayout);
-                builder.connectWithMargin(ConstraintHelper.connectAndGetId(handleView, builder, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6.0f));
+                builder.clone(handleLayout);
+                builder.connect(ConstraintHelper.connectAndGetId(handleView, builder, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(6.0f));
                 builder.connect(handleView.getId(), 7, 0, 7);
                 builder.applyTo(handleLayout);
                 GoogleMapsOK googleMapsOK3 = sheet.mapActivity;
@@ -187,7 +187,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 infoTextView.setText((Editable) ConstraintHelper.append(termsBuilder.build(), googleMapsOK8.getString(2131886659)).getEditable());
                 infoTextView.setTextColor(AppColors.overlayColor);
                 infoTextView.setTextSize(12.0f);
-                infoTextView.setTypeface(FontLoader.load(googleMapsOK8.activity, 2131230736));
+                infoTextView.setTypeface(FontLoader.getFont(googleMapsOK8.activity, 2131230736));
                 infoTextView.setPaddingHorizontal((int) UiUtils.dpToPx(16.0f));
                 infoTextView.setPaddingVertical((int) UiUtils.dpToPx(8.0f));
                 infoTextView.setBackgroundColorTint(AppColors.errorColor);
@@ -248,7 +248,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 constraintLayout.addView(innerLinearLayout, new ViewGroup.LayoutParams(-2, -1));
                 constraintLayout.addView(indicatorView, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(61.0f), (int) UiUtils.dpToPx(4.0f)));
                 ConstraintSetBuilder constraintBuilder = new ConstraintSetBuilder();
-                constraintBuilder.cloneFrom(constraintLayout);
+                constraintBuilder.clone(constraintLayout);
                 // The indicator is constrained only to the bottom; this set does not fix its
                 // horizontal position.
                 constraintBuilder.connect(indicatorView.getId(), 4, 0, 4);
@@ -313,7 +313,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 spaceBuilder.color = AppColors.overlayColor;
                 freeAddHint.setText((Editable) spaceBuilder.build().getEditable());
                 freeAddHint.setTextSize(12.0f);
-                freeAddHint.setTypeface(FontLoader.load(googleMapsOK19.activity, 2131230736));
+                freeAddHint.setTypeface(FontLoader.getFont(googleMapsOK19.activity, 2131230736));
                 freeAddHint.setPaddingHorizontal((int) UiUtils.dpToPx(16.0f));
                 freeAddHint.setPaddingVertical((int) UiUtils.dpToPx(8.0f));
                 freeAddHint.setBackgroundColorTint(AppColors.errorColor);
@@ -337,12 +337,12 @@ public final class SheetClickListener implements View.OnClickListener {
                 bottomSheet.addView(shadowLayout, new ViewGroup.LayoutParams(-2, -2));
                 bottomSheet.addView(shadowLayout2, new ViewGroup.LayoutParams(-2, -2));
                 ConstraintSetBuilder sheetConstraintBuilder = new ConstraintSetBuilder();
-                sheetConstraintBuilder.cloneFrom(bottomSheet.getBottomSheetRoot());
+                sheetConstraintBuilder.clone(bottomSheet.getBottomSheetRoot());
                 // Back is pinned to the end and proceed to the start, each with a 12 dp margin.
                 // For both, the top edge is tied to the parent's bottom edge, sides 3 and 4.
-                sheetConstraintBuilder.connectWithMargin(shadowLayout.getId(), 7, 0, 7, (int) UiUtils.dpToPx(12.0f));
+                sheetConstraintBuilder.connect(shadowLayout.getId(), 7, 0, 7, (int) UiUtils.dpToPx(12.0f));
                 sheetConstraintBuilder.connect(shadowLayout.getId(), 3, 0, 4);
-                sheetConstraintBuilder.connectWithMargin(shadowLayout2.getId(), 6, 0, 6, (int) UiUtils.dpToPx(12.0f));
+                sheetConstraintBuilder.connect(shadowLayout2.getId(), 6, 0, 6, (int) UiUtils.dpToPx(12.0f));
                 sheetConstraintBuilder.connect(shadowLayout2.getId(), 3, 0, 4);
                 sheetConstraintBuilder.applyTo(bottomSheet.getBottomSheetRoot());
                 sheet.mapActivity.rootLayout.addView(bottomSheet, new ViewGroup.LayoutParams(-1, -1));
@@ -354,8 +354,8 @@ public final class SheetClickListener implements View.OnClickListener {
                     layoutParams.width = 0;
                     bottomSheet.setLayoutParams(layoutParams);
                     ConstraintSetBuilder constraintBuilder2 = new ConstraintSetBuilder();
-                    constraintBuilder2.cloneFrom(sheet.mapActivity.rootLayout);
-                    constraintBuilder2.setPercentWidth(bottomSheet.getId(), 0.4f);
+                    constraintBuilder2.clone(sheet.mapActivity.rootLayout);
+                    constraintBuilder2.constrainPercentWidth(bottomSheet.getId(), 0.4f);
                     constraintBuilder2.applyTo(sheet.mapActivity.rootLayout);
                 }
                 SheetBackCallback sheetBackCallback = new SheetBackCallback(bottomSheet, 13);

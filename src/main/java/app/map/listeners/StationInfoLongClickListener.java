@@ -36,7 +36,7 @@ public final class StationInfoLongClickListener implements View.OnLongClickListe
 
         // Only type 4 gets a details link. Every other type shows the dialog without the details
         // button.
-        switch (DeviceTypes.typeOf(plugInfoOrdinal))
+        switch (DeviceTypes.ordinal(plugInfoOrdinal))
         {
             case 4:
                 url = "https://snapacc.com/de/standorte/";

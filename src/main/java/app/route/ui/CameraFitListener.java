@@ -59,7 +59,7 @@ public final class CameraFitListener implements ClusterListener {
                 // degrees; moving the center west puts the route further right on screen.
                 double shiftLng = UiUtils.percentOf(60, activitySize[0]) * 30.0 / 100.0 / (Math.pow(2.0, zoom) * 256.0 / 170.0);
                 LatLng latLng = new LatLng(bounds.getCenter().latitude, bounds.getCenter().longitude - shiftLng);
-                host.map.j(CameraUpdates.forLatLngZoom(latLng, zoom));
+                host.map.j(CameraUpdates.newLatLngZoom(latLng, zoom));
             } else {
                 host.map.j(CameraUpdates.forBounds(bounds));
             }

@@ -35,9 +35,4 @@ public class DayInfo {
         }
         return folder;
     }
-
-    /** Registers a folder name on this day; an existing folder keeps its bans. */
-    public void addFolder(String name) {
-        folder(name);
-    }
 }

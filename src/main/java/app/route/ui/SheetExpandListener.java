@@ -69,9 +69,9 @@ public final class SheetExpandListener implements OffsetListener {
                 ConstraintSetBuilder constraintSet = new ConstraintSetBuilder();
                 // Copying the current constraints first keeps everything not edited here when the
                 // set is applied.
-                constraintSet.copyFrom(host.rootLayout);
+                constraintSet.clone(host.rootLayout);
 
-                constraintSet.setPercentWidth(sheet.getId(), 0.4f);
+                constraintSet.constrainPercentWidth(sheet.getId(), 0.4f);
                 constraintSet.connect(panel.getId(), ConstraintLayout.LayoutParams.START, sheet.getId(), ConstraintLayout.LayoutParams.END, (int) UiUtils.dpToPx(8));
 
                 constraintSet.applyTo(host.rootLayout);

@@ -574,7 +574,7 @@ public final class TrafficBanSheet {
                                         countText.setText("" + routeCount);
                                         countText.setTextColor(-1);
                                         countText.setTextSize(13.0F);
-                                        countText.setTypeface(FontLoader.load(activity, 2131230736));
+                                        countText.setTypeface(FontLoader.getFont(activity, 2131230736));
                                         countText.setPaddingHorizontal((int) UiUtils.dpToPx(7.0F));
                                         countText.setPaddingVertical((int) UiUtils.dpToPx(3.0F));
                                         countText.setBackgroundColorTint(AppColors.strokeColor);
@@ -585,7 +585,7 @@ public final class TrafficBanSheet {
                                         layout.addView(countText);
 
                                         ConstraintSetBuilder constraints = new ConstraintSetBuilder();
-                                        constraints.cloneFrom(layout);
+                                        constraints.clone(layout);
                                         // Side numbers follow ConstraintSet: 3 is top, 4 bottom, 6
                                         // start and 7 end. A target id of 0 is the parent.
                                         int staticInt = 4;
@@ -593,8 +593,8 @@ public final class TrafficBanSheet {
                                         int staticInt3 = 7;
                                         constraints.connect(EffectUtils.layoutTextView(countText, constraints, staticInt3, staticInt2, staticInt3), 4, staticInt2, staticInt);
                                         int bellId = bellIcon.getId();
-                                        constraints.connectWithMargin(bellId, staticInt3, staticInt2, staticInt3, (int) UiUtils.dpToPx(10.0F));
-                                        constraints.connectWithMargin(bellIcon.getId(), staticInt, 0, staticInt, (int) UiUtils.dpToPx(1.0F));
+                                        constraints.connect(bellId, staticInt3, staticInt2, staticInt3, (int) UiUtils.dpToPx(10.0F));
+                                        constraints.connect(bellIcon.getId(), staticInt, 0, staticInt, (int) UiUtils.dpToPx(1.0F));
                                         constraints.applyTo(layout);
                                         // makeMeasureSpec(0, 0) is UNSPECIFIED with size 0. The
                                         // layout is therefore measured at its natural size and
@@ -1010,11 +1010,11 @@ public final class TrafficBanSheet {
         sheetTopBar.addView(topDragger, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(83.0F), (int) UiUtils.dpToPx(3.0F)));
 
         ConstraintSetBuilder topBarConstraints = new ConstraintSetBuilder();
-        topBarConstraints.cloneFrom(sheetTopBar);
+        topBarConstraints.clone(sheetTopBar);
         int staticInt2 = 0;
         int staticInt3 = 6;
         int staticInt4 = 3;
-        topBarConstraints.connectWithMargin(ConstraintHelper.connectAndGetId(topDragger, topBarConstraints, staticInt3, staticInt2, staticInt3), staticInt4, staticInt2, staticInt4, (int) UiUtils.dpToPx(6.0F));
+        topBarConstraints.connect(ConstraintHelper.connectAndGetId(topDragger, topBarConstraints, staticInt3, staticInt2, staticInt3), staticInt4, staticInt2, staticInt4, (int) UiUtils.dpToPx(6.0F));
         int draggerStartId = topDragger.getId();
         int staticInt5 = 7;
         topBarConstraints.connect(draggerStartId, staticInt5, 0, staticInt5);
@@ -1032,7 +1032,7 @@ public final class TrafficBanSheet {
         countryNameText.setText(countryName);
         countryNameText.setTextColor(-1);
         countryNameText.setTextSize(20.0F);
-        countryNameText.setTypeface(FontLoader.load(context, 2131230734));
+        countryNameText.setTypeface(FontLoader.getFont(context, 2131230734));
         countryNameText.setBackgroundColorTint(0);
 
         CadenceTextView utcTimeText = new CadenceTextView(context);
@@ -1040,7 +1040,7 @@ public final class TrafficBanSheet {
         utcTimeText.setId(utcTimeId);
         utcTimeText.setTextSize(20.0F);
         utcTimeText.setTextColor(Color.parseColor("#D9DCE3"));
-        utcTimeText.setTypeface(FontLoader.load(context, 2131230734));
+        utcTimeText.setTypeface(FontLoader.getFont(context, 2131230734));
         utcTimeText.setPaddingHorizontal((int) UiUtils.dpToPx(4.0F));
         utcTimeText.setPaddingVertical((int) UiUtils.dpToPx(2.0F));
         utcTimeText.setBackgroundColorTint(Color.parseColor("#CC2F2F2F"));
@@ -1127,7 +1127,7 @@ public final class TrafficBanSheet {
         rangeBuilder.append(endTime);
         rangeText.setText(rangeBuilder.toString());
         rangeText.setTextColor(Color.parseColor("#D9DCE3"));
-        rangeText.setTypeface(FontLoader.load(context, 2131230734));
+        rangeText.setTypeface(FontLoader.getFont(context, 2131230734));
         rangeText.setPaddingVertical((int) UiUtils.dpToPx(5.0F));
         rangeText.setPaddingHorizontal((int) UiUtils.dpToPx(4.0F));
         rangeText.setBackgroundColorTint(Color.parseColor("#332F2F2F"));
@@ -1164,7 +1164,7 @@ public final class TrafficBanSheet {
         clockButton.setId(clockButtonId);
         clockButton.setTextSize(16.0F);
         clockButton.setTextColor(remainingTimeColor);
-        clockButton.setTypeface(FontLoader.load(context, 2131230734));
+        clockButton.setTypeface(FontLoader.getFont(context, 2131230734));
         int drawablePadding = (int) UiUtils.dpToPx(3.0F);
         clockButton.setCompoundDrawablePadding(drawablePadding);
         clockButton.setPaddingHorizontal(0);
@@ -1287,24 +1287,24 @@ public final class TrafficBanSheet {
         headerLayout.addView(parentClockLayout, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(72.0F), (int) UiUtils.dpToPx(87.0F)));
 
         ConstraintSetBuilder headerConstraints = new ConstraintSetBuilder();
-        headerConstraints.cloneFrom(headerLayout);
+        headerConstraints.clone(headerLayout);
 
         int horizontalMargin = (int) UiUtils.dpToPx(16.0F);
-        headerConstraints.connectWithMargin(countryNameText.getId(), 6, 0, 6, horizontalMargin);
+        headerConstraints.connect(countryNameText.getId(), 6, 0, 6, horizontalMargin);
         int verticalMargin = (int) UiUtils.dpToPx(6.0F);
-        headerConstraints.connectWithMargin(countryNameText.getId(), 3, 0, 3, verticalMargin);
+        headerConstraints.connect(countryNameText.getId(), 3, 0, 3, verticalMargin);
         int horizontalMargin2 = (int) UiUtils.dpToPx(16.0F);
-        headerConstraints.connectWithMargin(utcTimeText.getId(), 6, 0, 6, horizontalMargin2);
+        headerConstraints.connect(utcTimeText.getId(), 6, 0, 6, horizontalMargin2);
         int verticalMargin2 = (int) UiUtils.dpToPx(6.0F);
-        headerConstraints.connectWithMargin(utcTimeText.getId(), 3, countryNameText.getId(), 4, verticalMargin2);
+        headerConstraints.connect(utcTimeText.getId(), 3, countryNameText.getId(), 4, verticalMargin2);
         int horizontalMargin3 = (int) UiUtils.dpToPx(16.0F);
-        headerConstraints.connectWithMargin(rangeText.getId(), 6, 0, 6, horizontalMargin3);
+        headerConstraints.connect(rangeText.getId(), 6, 0, 6, horizontalMargin3);
         int verticalMargin3 = (int) UiUtils.dpToPx(6.0F);
-        headerConstraints.connectWithMargin(rangeText.getId(), 3, utcTimeText.getId(), 4, verticalMargin3);
+        headerConstraints.connect(rangeText.getId(), 3, utcTimeText.getId(), 4, verticalMargin3);
         int clockTopId = parentClockLayout.getId();
         headerConstraints.connect(clockTopId, 3, 0, 3);
         int horizontalMargin4 = (int) UiUtils.dpToPx(15.0F);
-        headerConstraints.connectWithMargin(parentClockLayout.getId(), 7, 0, 7, horizontalMargin4);
+        headerConstraints.connect(parentClockLayout.getId(), 7, 0, 7, horizontalMargin4);
         int clockBottomId = parentClockLayout.getId();
         headerConstraints.connect(clockBottomId, 4, 0, 4);
         headerConstraints.applyTo(headerLayout);
@@ -1320,7 +1320,7 @@ public final class TrafficBanSheet {
         int headingColor = AppColors.iconColor;
         descHeadingText.setTextColor(headingColor);
         descHeadingText.setTextSize(17.0F);
-        descHeadingText.setTypeface(FontLoader.load(context, 2131230734));
+        descHeadingText.setTypeface(FontLoader.getFont(context, 2131230734));
         descHeadingText.setBackgroundColorTint(0);
 
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -2);
@@ -1342,7 +1342,7 @@ public final class TrafficBanSheet {
 
         descText.setTextColor(AppColors.warningColor);
         descText.setTextSize(15.0F);
-        descText.setTypeface(FontLoader.load(context, 2131230736));
+        descText.setTypeface(FontLoader.getFont(context, 2131230736));
         int textPadding = (int) UiUtils.dpToPx(12.0F);
         descText.setPadding(textPadding);
         descText.setBackgroundColorTint(AppColors.tintColor);
@@ -1359,7 +1359,7 @@ public final class TrafficBanSheet {
         int routerHeadingColor = AppColors.iconColor;
         routersHeadingText.setTextColor(routerHeadingColor);
         routersHeadingText.setTextSize(17.0F);
-        routersHeadingText.setTypeface(FontLoader.load(context, 2131230734));
+        routersHeadingText.setTypeface(FontLoader.getFont(context, 2131230734));
         routersHeadingText.setBackgroundColorTint(0);
 
         LinearLayout.LayoutParams routersFlowParams = new LinearLayout.LayoutParams(-1, -2);
@@ -1447,7 +1447,7 @@ public final class TrafficBanSheet {
             routerButton.setTextSize(16.0F);
 
             routerButton.setTextColor(AppColors.overlayColor);
-            routerButton.setTypeface(FontLoader.load(context, 2131230734));
+            routerButton.setTypeface(FontLoader.getFont(context, 2131230734));
             int routerButtonZero = 0;
             routerButton.setPaddingHorizontal(routerButtonZero);
             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL.
@@ -1479,7 +1479,7 @@ public final class TrafficBanSheet {
             routerRangeBuilder.append(routerEndTime);
             routerTimeText.setText(routerRangeBuilder.toString());
             routerTimeText.setTextSize(13.0F);
-            routerTimeText.setTypeface(FontLoader.load(context, 2131230734));
+            routerTimeText.setTypeface(FontLoader.getFont(context, 2131230734));
             routerTimeText.setBackgroundColorTint(0);
 
             String routerDescription = ban.description;
@@ -1505,13 +1505,13 @@ public final class TrafficBanSheet {
                     routerTimerText.setText(formatTimeOfDay(startMinutes9 - nowMinutes5));
                     routerTimerText.setTextSize(16.0F);
                     routerTimerText.setTextColor(Color.parseColor("#1C48A8"));
-                    routerTimerText.setTypeface(FontLoader.load(context, 2131230734));
+                    routerTimerText.setTypeface(FontLoader.getFont(context, 2131230734));
                     routerTimerText.setBackgroundColorTint(0);
                     routerLayout.addView(routerTimerText, new ViewGroup.LayoutParams(-2, -2));
 
                     ConstraintSetBuilder timerConstraints = new ConstraintSetBuilder();
-                    timerConstraints.cloneFrom(routerLayout);
-                    timerConstraints.connectWithMargin(EffectUtils.layoutTextView(routerTimerText, timerConstraints, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(64.0F));
+                    timerConstraints.clone(routerLayout);
+                    timerConstraints.connect(EffectUtils.layoutTextView(routerTimerText, timerConstraints, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(64.0F));
                     timerConstraints.connect(routerTimerText.getId(), 7, 0, 7);
                     timerConstraints.applyTo(routerLayout);
 
@@ -1554,13 +1554,13 @@ public final class TrafficBanSheet {
                     routerTimeTextDup.setText(formatTimeOfDay(tempBanTime));
                     routerTimeTextDup.setTextSize(16.0F);
                     routerTimeTextDup.setTextColor(banColor);
-                    routerTimeTextDup.setTypeface(FontLoader.load(context, 2131230734));
+                    routerTimeTextDup.setTypeface(FontLoader.getFont(context, 2131230734));
                     routerTimeTextDup.setBackgroundColorTint(0);
                     routerLayout.addView(routerTimeTextDup, new ViewGroup.LayoutParams(-2, -2));
 
                     ConstraintSetBuilder timerConstraints = new ConstraintSetBuilder();
-                    timerConstraints.cloneFrom(routerLayout);
-                    timerConstraints.connectWithMargin(EffectUtils.layoutTextView(routerTimeTextDup, timerConstraints, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(64.0F));
+                    timerConstraints.clone(routerLayout);
+                    timerConstraints.connect(EffectUtils.layoutTextView(routerTimeTextDup, timerConstraints, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(64.0F));
                     timerConstraints.connect(routerTimeTextDup.getId(), 7, 0, 7);
                     timerConstraints.applyTo(routerLayout);
                 } else if (timerMode == 2) {
@@ -1592,13 +1592,13 @@ public final class TrafficBanSheet {
                     routerTemporaryTimeText.setText(formatTimeOfDay(endMinutes3 - remainingMinutes6));
                     routerTemporaryTimeText.setTextSize(16.0F);
                     routerTemporaryTimeText.setTextColor(banColor);
-                    routerTemporaryTimeText.setTypeface(FontLoader.load(context, 2131230734));
+                    routerTemporaryTimeText.setTypeface(FontLoader.getFont(context, 2131230734));
                     routerTemporaryTimeText.setBackgroundColorTint(0);
                     routerLayout.addView(routerTemporaryTimeText, new ViewGroup.LayoutParams(-2, -2));
 
                     ConstraintSetBuilder timerConstraints = new ConstraintSetBuilder();
-                    timerConstraints.cloneFrom(routerLayout);
-                    timerConstraints.connectWithMargin(EffectUtils.layoutTextView(routerTemporaryTimeText, timerConstraints, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(64.0F));
+                    timerConstraints.clone(routerLayout);
+                    timerConstraints.connect(EffectUtils.layoutTextView(routerTemporaryTimeText, timerConstraints, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(64.0F));
                     timerConstraints.connect(routerTemporaryTimeText.getId(), 7, 0, 7);
                     timerConstraints.applyTo(routerLayout);
 
@@ -1631,10 +1631,10 @@ public final class TrafficBanSheet {
             routerLayout.addView(routerButton, parentIndex, new ViewGroup.LayoutParams(-1, -1));
             routerLayout.addView(routerTimeText, 1, new ViewGroup.LayoutParams(-2, -2));
             ConstraintSetBuilder routerConstraints = new ConstraintSetBuilder();
-            routerConstraints.cloneFrom(routerLayout);
+            routerConstraints.clone(routerLayout);
             routerConstraints.connect(EffectUtils.layoutTextView(routerTimeText, routerConstraints, 6, 0, 6), 7, 0, 7);
             int timerTextPaddingBottom = (int) UiUtils.dpToPx(8.0F);
-            routerConstraints.connectWithMargin(routerTimeText.getId(), 4, 0, 4, timerTextPaddingBottom);
+            routerConstraints.connect(routerTimeText.getId(), 4, 0, 4, timerTextPaddingBottom);
             routerConstraints.applyTo(routerLayout);
             // Tile ids are collected so the Flow can reference them once all tiles exist.
             int routerLayoutId2 = routerLayout.getId();
@@ -1709,7 +1709,7 @@ public final class TrafficBanSheet {
                 routesButton.setText(routeCountText);
                 routesButton.setTextColor(-1);
                 routesButton.setTextSize(13.0F);
-                routesButton.setTypeface(FontLoader.load(context, 2131230736));
+                routesButton.setTypeface(FontLoader.getFont(context, 2131230736));
                 routesButton.setPaddingVertical((int) UiUtils.dpToPx(2.0F));
                 routesButton.setPaddingHorizontal((int) UiUtils.dpToPx(5.5F));
                 // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
@@ -1726,11 +1726,11 @@ public final class TrafficBanSheet {
                 routesLayout.addView(routeBellIcon, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(22.0F), (int) UiUtils.dpToPx(22.0F)));
 
                 ConstraintSetBuilder routesLayoutConstraints = new ConstraintSetBuilder();
-                routesLayoutConstraints.cloneFrom(routesLayout);
-                routesLayoutConstraints.connectWithMargin(routesButton.getId(), 6, routeBellIcon.getId(), 7, (int) UiUtils.dpToPx(6.0F));
+                routesLayoutConstraints.clone(routesLayout);
+                routesLayoutConstraints.connect(routesButton.getId(), 6, routeBellIcon.getId(), 7, (int) UiUtils.dpToPx(6.0F));
                 routesLayoutConstraints.connect(EffectUtils.layoutTextView(routesButton, routesLayoutConstraints, 3, 0, 3), 4, 0, 4);
                 routesLayoutConstraints.connect(EffectUtils.layoutImageView(routeBellIcon, routesLayoutConstraints, 6, 0, 6), 3, 0, 3);
-                routesLayoutConstraints.connectWithMargin(routeBellIcon.getId(), 7, 0, 7, (int) UiUtils.dpToPx(11.0F));
+                routesLayoutConstraints.connect(routeBellIcon.getId(), 7, 0, 7, (int) UiUtils.dpToPx(11.0F));
                 routesLayoutConstraints.connect(routeBellIcon.getId(), 4, 0, 4);
                 routesLayoutConstraints.applyTo(routesLayout);
 
@@ -1793,7 +1793,7 @@ public final class TrafficBanSheet {
             float showMoreRoutesButtonTextSize = 20.0F;
             showMoreRoutesButton.setTextSize(showMoreRoutesButtonTextSize);
             showMoreRoutesButton.setTextColor(-1);
-            showMoreRoutesButton.setTypeface(FontLoader.load(context, 2131230734));
+            showMoreRoutesButton.setTypeface(FontLoader.getFont(context, 2131230734));
 
             showMoreRoutesButton.setPadding((int) UiUtils.dpToPx(12.0F));
             showMoreRoutesButton.setCompoundDrawablePadding((int) UiUtils.dpToPx(10.0F));
@@ -1822,13 +1822,13 @@ public final class TrafficBanSheet {
             sheetView.addListener(sheetStateListener);
 
             ConstraintSetBuilder bottomSheetRootConstraints = new ConstraintSetBuilder();
-            bottomSheetRootConstraints.cloneFrom(sheetView.getBottomSheetRoot());
+            bottomSheetRootConstraints.clone(sheetView.getBottomSheetRoot());
 
             int showMoreRoutesButtonEndMargin = (int) UiUtils.dpToPx(12.0F);
-            bottomSheetRootConstraints.connectWithMargin(showMoreRoutesShadow.getId(), 7, 0, 7, showMoreRoutesButtonEndMargin);
+            bottomSheetRootConstraints.connect(showMoreRoutesShadow.getId(), 7, 0, 7, showMoreRoutesButtonEndMargin);
 
             int showMoreRoutesBottomMargin = (int) UiUtils.dpToPx(14.0F);
-            bottomSheetRootConstraints.connectWithMargin(showMoreRoutesShadow.getId(), 4, 0, 4, showMoreRoutesBottomMargin);
+            bottomSheetRootConstraints.connect(showMoreRoutesShadow.getId(), 4, 0, 4, showMoreRoutesBottomMargin);
 
             bottomSheetRootConstraints.applyTo(sheetView.getBottomSheetRoot());
         }
@@ -1851,11 +1851,11 @@ public final class TrafficBanSheet {
             sheetView.setLayoutParams(sheetParams);
 
             ConstraintSetBuilder rootConstraints = new ConstraintSetBuilder();
-            rootConstraints.cloneFrom(rootLayout);
+            rootConstraints.clone(rootLayout);
 
             int sheetId = sheetView.getId();
             float sheetRootWeight = 0.4F;
-            rootConstraints.setPercentWidth(sheetId, sheetRootWeight);
+            rootConstraints.constrainPercentWidth(sheetId, sheetRootWeight);
             rootConstraints.applyTo(rootLayout);
         }
         // header must be a ViewGroup whose first child is a CadenceButton, and context must be an

@@ -115,13 +115,6 @@ public class CadenceConstraintLayout extends ConstraintLayout {
                 bottomRight, bottomRight, bottomLeft, bottomLeft});
     }
 
-    /**
-     * Same as setCornerRadii; callers pass the two top radii first and 0 for the bottom ones.
-     */
-    public void setTopCornerRadii(float topLeft, float topRight, float bottomRight, float bottomLeft) {
-        setCornerRadii(topLeft, topRight, bottomRight, bottomLeft);
-    }
-
     public final void setStroke(int width, int color) {
         ((GradientDrawable) getBackground()).setStroke(width, color);
     }

@@ -221,7 +221,7 @@ public class GoogleMapsOK extends MapActivity {
         if (prefs.getInt("g_maps_layer_map_theme", 0) == 1) {
             centerMapBtn.setClicked(true);
             centerMapBtn.setCompoundDrawableRes(2131165797);
-            googleMap.setMapTheme(4);
+            googleMap.y(4);
             centerMapBtn.setCompoundTintColor(0, AppColors.warningColor);
         }
 
@@ -639,7 +639,7 @@ public class GoogleMapsOK extends MapActivity {
         int tilesNeeded = Country.getCodeLength(country) - 1;
         sheetView.setVisibility(View.VISIBLE);
 
-        AsyncTasks.load(tilesNeeded, new rx(this, banLayout, expandBtn, banSlider, indicatorBar, tilesNeeded), activity, true);
+        AsyncTasks.requestReports(tilesNeeded, new rx(this, banLayout, expandBtn, banSlider, indicatorBar, tilesNeeded), activity, true);
         sliderContainer.addView(banLayout, new ViewGroup.LayoutParams(-2, -2));
         sliderContainer.addView(indicatorBar, new ViewGroup.LayoutParams((int) dpToPx(50), (int) dpToPx(4)));
         

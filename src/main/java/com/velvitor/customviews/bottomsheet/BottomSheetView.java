@@ -203,7 +203,7 @@ public class BottomSheetView extends ConstraintLayout {
 		addView(outsideView);
 		addView(bottomSheetRoot, new MarginLayoutParams(layoutDimension, layoutDimension2));
 		ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
-		constraintSetBuilder.cloneFrom(this);
+		constraintSetBuilder.clone(this);
 		constraintSetBuilder.connect(bottomSheetRoot.getId(), 4, 0, 4);
 		constraintSetBuilder.applyTo(this);
 		// Set only after the two own addView calls, so those two calls reach this layout directly.
@@ -383,11 +383,6 @@ public class BottomSheetView extends ConstraintLayout {
 	/** Flips the sheet between collapsed and expanded along Y. */
 	public final void toggleY() {
 		animateToState(behaviour.state == SheetState.EXPANDED_Y ? SheetState.COLLAPSED_Y : SheetState.EXPANDED_Y, true);
-	}
-
-	/** Run by the container once a settle animation ends: the scrim catches up with the sheet. */
-	public final void onSettled() {
-		updateOutsideAlpha();
 	}
 
 	public final void updateOutsideAlpha() {

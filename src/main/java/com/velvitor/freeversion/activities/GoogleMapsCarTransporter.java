@@ -252,7 +252,7 @@ public class GoogleMapsCarTransporter extends MapActivity {
 		// lets those top and bottom constraints size the panel.
 		sheet.addView(sheetLayout, new ViewGroup.LayoutParams(-1, 0));
 		ConstraintSetBuilder builder = new ConstraintSetBuilder();
-		builder.cloneFrom(sheet.getBottomSheetRoot());
+		builder.clone(sheet.getBottomSheetRoot());
 		builder.connect(sheetLayout.getId(), 3, 2131296566, 4);
 		builder.connect(sheetLayout.getId(), 4, 0, 4);
 		builder.applyTo(sheet.getBottomSheetRoot());

@@ -92,7 +92,7 @@ public class GoogleMapsCzechActivity extends MapActivity {
 			ArrayList markers = new ArrayList<>();
 			ArrayList tempList = new ArrayList<>();
 			for (LayerItem entry : (ArrayList<LayerItem>) bannedBuildingsService.layer.entries) {
-				ServiceItem.collect(entry, tempList);
+				ServiceItem.collectPoints(entry, tempList);
 			}
 			markers.addAll(tempList);
 			ArrayList allMarkers = new ArrayList();

@@ -172,9 +172,9 @@ public class GoogleMapsRefuelingActivity extends MapActivity {
 			constraints.connect(ConstraintHelper.connectAndGetId(point2, constraints, 3, 0, 3), 7, 0, 7);
 			constraints.connect(point2.getId(), 4, 0, 4);
 			// Places the counter 64dp from the parent's start and 12dp above its bottom.
-			constraints.connectMargin(point1.getId(), 6, 0, 6, (int) UiUtils.dpToPx(64f));
-			constraints.connectMargin(point1.getId(), 4, 0, 4, (int) UiUtils.dpToPx(12f));
-			constraints.apply(card);
+			constraints.connect(point1.getId(), 6, 0, 6, (int) UiUtils.dpToPx(64f));
+			constraints.connect(point1.getId(), 4, 0, 4, (int) UiUtils.dpToPx(12f));
+			constraints.applyTo(card);
 			cardList.addView(card, lp);
 		}
 
@@ -188,10 +188,10 @@ public class GoogleMapsRefuelingActivity extends MapActivity {
 		bottomSheet.addView(scrollView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 
 		ConstraintSetBuilder lps = new ConstraintSetBuilder();
-		lps.capture(bottomSheet.getBottomSheetRoot());
+		lps.clone(bottomSheet.getBottomSheetRoot());
 		lps.connect(scrollView.getId(), 3, 2131296566, 4);
 		lps.connect(scrollView.getId(), 4, 0, 4);
-		lps.apply(bottomSheet.getBottomSheetRoot());
+		lps.applyTo(bottomSheet.getBottomSheetRoot());
 		// Expanded only after the scroll view is attached and constrained.
 		bottomSheet.setState(SheetState.EXPANDED_Y);
 	}

@@ -105,7 +105,7 @@ public class TrafficBanGoogleMaps extends MapActivity {
 			// filter.
 			if (!banIds.isEmpty()) {
 				sheetView.setVisibility(View.VISIBLE);
-				AsyncTasks.runAll(activity2, banIds, new ReportCallback(this, googleMaps, ssv, tl, carrier));
+				AsyncTasks.loadTrafficBans(activity2, banIds, new ReportCallback(this, googleMaps, ssv, tl, carrier));
 			}
 		}
 	}
@@ -138,7 +138,7 @@ public class TrafficBanGoogleMaps extends MapActivity {
 				// missing.
 				if (timeZoneInfo == null) {
 					timeZoneInfo = new FragmentState(currentDate);
-					timeZoneInfo.initialize(activity2.getApplicationContext());
+					timeZoneInfo.init(activity2.getApplicationContext());
 				}
 				gmt = input.getInt("gmt");
 				// -1 means no single-ban filter.

@@ -103,10 +103,6 @@ public final class yb implements IndexPredicate, DismissCallback {
         return new BanMarker(new RemoteMapApi(item.binder, MapRenderer.MARKER));
     }
 
-    public BanMarker addMarker(MarkerOptions options) {
-        return h(options);
-    }
-
     public MapRenderer.Item addPolygon(Object options) {
         return map().add(MapRenderer.POLYGON, options);
     }
@@ -168,14 +164,6 @@ public final class yb implements IndexPredicate, DismissCallback {
 
     public void y(int mapType) {
         map().mapType = mapType;
-    }
-
-    public void setMapType(int mapType) {
-        y(mapType);
-    }
-
-    public void setMapTheme(int mapType) {
-        y(mapType);
     }
 
     public int getMapType() {
