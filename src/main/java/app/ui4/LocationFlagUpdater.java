@@ -122,6 +122,6 @@ public final class LocationFlagUpdater implements LocationListener
 		// The country's UTC offset (hours) is set before the async call, which takes it as its
 		// first argument; the clock and the ban map read it back.
 		owner.lastMinute = (countryCodeLengthLimit - 1);
-		AsyncTasks.execute(owner.lastMinute, new NotificationHandler(this, 28), context, false);
+		AsyncTasks.requestReports(owner.lastMinute, new NotificationHandler(this, 28), context, false);
 	}
 }
