@@ -84,7 +84,7 @@ public final class PointSheet {
         header.addView(title, new ViewGroup.LayoutParams(-2, -2));
         header.addView(menuButton, new ViewGroup.LayoutParams((int) UiUtils.dpToPx(48f), (int) UiUtils.dpToPx(48f)));
         ConstraintSetBuilder constraints = new ConstraintSetBuilder();
-        constraints.cloneFrom(header);
+        constraints.clone(header);
         constraints.connect(title.getId(), 6, 0, 6);
         constraints.connect(title.getId(), 3, 0, 3);
         constraints.connect(title.getId(), 4, 0, 4);
