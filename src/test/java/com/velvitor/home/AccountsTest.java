@@ -52,6 +52,7 @@ public class AccountsTest {
         AuthTokens.refreshToken = null;
         ProfileFragment.country = 0;
         ProfileFragment.transport = 0;
+        ProfileFragment.selectedTypes.clear();
     }
 
     @After
@@ -133,6 +134,8 @@ public class AccountsTest {
         italy.performClick();
         countries.findViewById(R.id.btn_back).performClick();
         assertEquals(4, pager.getCurrentItem());
+        View languages = ((androidx.fragment.app.Fragment) ((PagerItemsAdapter) pager.getAdapter()).items.get(4)).getView();
+        withText(languages, "Италия").performClick();
         activity.findViewById(R.id.options_btn_back).performClick();
         Run.until(() -> pager.getCurrentItem() == 5);
         ViewGroup transports = activity.findViewById(R.id.categories_layout);
@@ -145,6 +148,7 @@ public class AccountsTest {
         assertEquals("Иван", user.getString("name"));
         assertEquals("Вожу фуру", user.getString("about"));
         assertEquals("23", user.getString("country"));
+        assertEquals("[23]", user.getString("languages"));
         assertEquals("new@example.org", user.getString("email"));
         assertEquals("new@example.org", backend.tokenUsers.get(AuthTokens.getAccessToken(activity)));
     }
@@ -166,5 +170,26 @@ public class AccountsTest {
         withText(list, "Войти").performClick();
         assertEquals(MainActivityOK.class.getName(), nextActivity(activity));
         assertEquals("ivan@example.org", backend.tokenUsers.get(AuthTokens.getAccessToken(activity)));
+    }
+
+    @Test
+    public void anExpiredTokenIsRefreshedAndADeletedDevicesTokenIsRefused() throws Exception {
+        MainActivityTest.signedIn().commit();
+        backend.signIn("ivan@example.org", "at-1");
+        backend.sessions.refreshTokens.put("rt-1", "at-1");
+        backend.sessions.expired.add("at-1");
+        backend.add("car_transporter", new JSONObject().put("category", 1));
+        MainActivityOK activity = Robolectric.buildActivity(MainActivityOK.class).setup().get();
+        Run.until(() -> Run.texts(activity.getWindow().getDecorView()).contains("Точек для автовозов: 1"));
+        assertTrue(backend.requests.contains("GET tokens/refresh"));
+        String renewed = AuthTokens.getAccessToken(activity);
+        assertEquals("ivan@example.org", backend.tokenUsers.get(renewed));
+        assertFalse(backend.tokens.contains("at-1"));
+
+        backend.sessions.revoked.add(renewed);
+        backend.tokens.remove(renewed);
+        Robolectric.buildActivity(MainActivityOK.class).setup();
+        Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(Run.texts(ShadowDialog.getLatestDialog()).contains("Сессия истекла. Войдите в аккаунт заново."));
     }
 }
