@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * see Backend): the point counts per parking type or per effect (other/parkingTypesCount), the
  * points of one parking type or effect (points/findCategoryWithParkings) and an admin's look-up of
  * a point by its index (admin/findPointByIndex.php), all computed from the points of the "points"
- * table. isPayments=true asks by the points' "effects" codes, false by their "parkingTypes" codes
+ * table; and a review author's public profile by user id (user?userIdRequest=), from the accounts. isPayments=true asks by the points' "effects" codes, false by their "parkingTypes" codes
  * (both comma-separated lists).
  */
 public final class Points {
@@ -52,6 +52,18 @@ public final class Points {
                     }
                 }
                 return null;
+            case "user": {
+                // A review's author (user id) as the review card shows them: the account's public profile.
+                int id = Integer.parseInt(p.getOrDefault("userIdRequest", "0"));
+                if (!method.equals("GET") || id < 1 || id > backend.accounts.size()) {
+                    return null;
+                }
+                JSONObject user = backend.user(backend.accounts.get(id - 1));
+                return new JSONObject().put("nameOriginal", user.optString("nameOriginal", "")).put("about", user.optString("about", ""))
+                        .put("transport", user.optInt("transport", 1)).put("country", user.optInt("country", 1))
+                        .put("role", user.optInt("role", 0)).put("languages", user.optString("languages", "[]"))
+                        .put("photoUrl", user.optString("photoUrl", ""));
+            }
             default:
                 return null;
         }

@@ -147,11 +147,13 @@ public class PointsTest {
     public void reviewsAreListedAddedEditedAndReported() throws Exception {
         screenPrefs().putString("at", "tok-1").commit();
         backend.signIn("ivan@example.com", "tok-1");
+        backend.signIn("olga@example.com", "tok-2").put("nameOriginal", "Ольга");
         backend.reviews.put("1", new java.util.ArrayList<>(java.util.List.of(new JSONObject().put("name", "2")
                 .put("rating", 1).put("description", "Хорошая стоянка, есть душ").put("dataOfCreation", "2024-05-02 10:00:00"))));
         openPoint(1);
         Run.until(() -> Run.texts(screen.rootLayout).contains("Хорошая стоянка, есть душ"));
         assertTrue(Run.texts(screen.rootLayout).stream().anyMatch(t -> t.contains("2024-05-02")));
+        Run.until(() -> Run.texts(screen.rootLayout).contains("Ольга"));
         // Adding: an empty text is refused, a text is sent with its rating and listed.
         clickedBy(app.ui.OpenInputClickListener.class).performClick();
         editText();
@@ -212,6 +214,7 @@ public class PointsTest {
     @Test
     public void aModeratorDeletesAReviewAndChangesThePointsCategoryOnTheModerationSheet() throws Exception {
         moderator(backend);
+        backend.signIn("olga@example.org", "at-2");
         backend.reviews.put("1", new java.util.ArrayList<>(java.util.List.of(new JSONObject().put("name", "2")
                 .put("rating", 2).put("description", "Грязно и шумно всю ночь").put("dataOfCreation", "2024-05-02 10:00:00"))));
         JSONObject point = openPoint(1);
