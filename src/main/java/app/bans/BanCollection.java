@@ -6,10 +6,9 @@ import app.markers.BanMarker;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.LinkedHashSet;
-import java.util.Set;
 
 /**
- * One group of markers in a BanRegistry. listener (or clickListener) takes taps on its markers,
+ * One group of markers in a BanRegistry. listener takes taps on its markers,
  * adapter their drags, infoAdapter builds their info windows and infoWindowListener takes taps and
  * long taps on those windows.
  */
@@ -17,17 +16,12 @@ public class BanCollection {
     public final BanRegistry host;
     public final LinkedHashSet<BanMarker> markers = new LinkedHashSet<>();
     public Object listener;
-    public Object clickListener;
     public Object infoWindowListener;
     public CallbackAdapter adapter;
     public CallbackAdapter infoAdapter;
-    /** The same set as markers, and the registry (host) that takes them off the map. */
-    public final Set items = markers;
-    public final BanRegistry cleaner;
 
     public BanCollection(BanRegistry host) {
         this.host = host;
-        this.cleaner = host;
     }
 
     /** Adds a marker that the map made and files it under this collection in the registry. */

@@ -93,7 +93,7 @@ public class BanRegistry implements MarkerSelectionFilter, InfoWindowClickHandle
         if (collection == null) {
             return false;
         }
-        Object listener = collection.listener != null ? collection.listener : collection.clickListener;
+        Object listener = collection.listener;
         return listener instanceof MarkerSelectionFilter && ((MarkerSelectionFilter) listener).onMarkerSelect(marker);
     }
 

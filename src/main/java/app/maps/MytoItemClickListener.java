@@ -46,7 +46,7 @@ public final class MytoItemClickListener implements View.OnClickListener {
         try {
             ServiceItem layer = new ServiceItem(activity.googleMap, LAYERS[index], activity.activity, (BanRegistry) owner.owner);
             if (index == 0) {
-                layer.layer.markerGroup.clickListener = owner.extra;
+                layer.layer.markerGroup.listener = owner.extra;
             }
             layer.addToMap();
             if (index == 0) {

@@ -847,10 +847,10 @@ public final class TrafficBanSheet {
     public final void clearCollections() {
 
         BanCollection setWrapper = collection;
-        Set set = setWrapper.items;
+        Set set = setWrapper.markers;
 
         for (Object markerOrShape : set) {
-            BanRegistry cleaner = setWrapper.cleaner;
+            BanRegistry cleaner = setWrapper.host;
             cleaner.removeFromMap(markerOrShape);
             ((HashMap) cleaner.store).remove(markerOrShape);
         }

@@ -104,7 +104,7 @@ public class GoogleMapsMytoActivity extends MapActivity {
 			new Handler().postDelayed(new ListUpdater(2, this, t2), 100);
 
 			layers[0] = new ServiceItem(googleMap, 2131820601, activity, lrl);
-			layers[0].layer.markerGroup.clickListener = llr;
+			layers[0].layer.markerGroup.listener = llr;
 			layers[0].addToMap();
 			BitmapDescriptor indicatorLayer = e_2.m(
 					UiUtils.drawableToBitmap(
