@@ -77,7 +77,6 @@ import app.mapsheet.MapActivity;
 import app.mapsheet.SlidingPanelLayout;
 import app.maps.CzechButtonClickListener;
 import app.maps.CzechItemClickListener;
-import app.maps.MytoItemClickListener;
 import app.maps.TimeSlotPanel;
 import app.model.ItemBuilder;
 import app.model.LocationItemBuilder;
@@ -1384,19 +1383,19 @@ public final class ClickDispatcher implements View.OnClickListener {
         speedStyle.checked = true;
         ServiceItem[] dialogs = activity.dialogs;
         speedStyle.selected = dialogs[0] != null;
-        speedStyle.clickListener = new MytoItemClickListener(this, 0);
+        speedStyle.clickListener = new CzechItemClickListener(this, 0);
         speedStyle = ConstraintHelper.addAndNext(popup, speedStyle);
 
         speedStyle.text = activity.getString(2131886562);
         speedStyle.checked = true;
         speedStyle.selected = dialogs[1] != null;
-        speedStyle.clickListener = new MytoItemClickListener(this, 1);
+        speedStyle.clickListener = new CzechItemClickListener(this, 1);
         speedStyle = ConstraintHelper.addAndNext(popup, speedStyle);
 
         speedStyle.text = activity.getString(2131886563);
         speedStyle.checked = true;
         speedStyle.selected = dialogs[2] != null;
-        speedStyle.clickListener = new MytoItemClickListener(this, 2);
+        speedStyle.clickListener = new CzechItemClickListener(this, 2);
 
         popup.addItem(speedStyle);
         popup.show();
