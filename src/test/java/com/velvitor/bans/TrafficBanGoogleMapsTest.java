@@ -46,6 +46,7 @@ public class TrafficBanGoogleMapsTest {
 
     @After
     public void tearDown() {
+        Run.settle(backend);
         backend.stop();
     }
 

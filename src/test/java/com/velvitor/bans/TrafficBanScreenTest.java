@@ -88,6 +88,7 @@ public class TrafficBanScreenTest {
 
     @After
     public void tearDown() {
+        Run.settle(backend);
         backend.stop();
     }
 

@@ -57,6 +57,7 @@ public class AccountsTest {
 
     @After
     public void tearDown() {
+        Run.settle(backend);
         backend.stop();
         System.clearProperty("standin.google.account");
     }

@@ -50,6 +50,7 @@ public class AdminSettingsTest {
 
     @After
     public void tearDown() {
+        Run.settle(backend);
         backend.stop();
     }
 

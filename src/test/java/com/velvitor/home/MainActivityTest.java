@@ -54,6 +54,7 @@ public class MainActivityTest {
 
     @After
     public void tearDown() {
+        Run.settle(backend);
         backend.stop();
         System.clearProperty("standin.google.account");
         System.clearProperty("standin.facebook.account");

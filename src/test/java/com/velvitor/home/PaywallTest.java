@@ -36,6 +36,7 @@ public class PaywallTest {
     @After
     public void tearDown() {
         BillingClient.clearTestPurchases();
+        Run.settle(backend);
         backend.stop();
     }
 

@@ -33,6 +33,7 @@ public class GoogleMapsFreeVersionTest {
 
     @After
     public void tearDown() {
+        Run.settle(backend);
         backend.stop();
     }
 

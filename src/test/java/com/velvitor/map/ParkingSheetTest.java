@@ -52,6 +52,7 @@ public class ParkingSheetTest {
 
     @After
     public void tearDown() {
+        Run.settle(backend);
         backend.stop();
     }
 

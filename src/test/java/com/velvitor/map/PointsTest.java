@@ -58,6 +58,7 @@ public class PointsTest {
 
     @After
     public void tearDown() {
+        Run.settle(backend);
         backend.stop();
     }
 

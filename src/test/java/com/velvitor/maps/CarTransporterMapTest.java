@@ -52,6 +52,7 @@ public class CarTransporterMapTest {
 
     @After
     public void tearDown() {
+        Run.settle(backend);
         backend.stop();
     }
 

@@ -43,6 +43,7 @@ public class MapControlsTest {
 
     @After
     public void tearDown() {
+        Run.settle(backend);
         backend.stop();
     }
 

@@ -45,6 +45,7 @@ public class RefuelingMapTest {
 
     @After
     public void tearDown() {
+        Run.settle(backend);
         backend.stop();
     }
 

@@ -78,6 +78,7 @@ public class SaveMapsTest {
         List<String> shown = Run.texts(home.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("Стоянки Польша ") && shown.contains("Мойки "));
         assertFalse(shown.contains("Чужая "));
+        Run.settle(backend);
         backend.stop();
     }
 

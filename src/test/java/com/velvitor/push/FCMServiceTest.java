@@ -33,6 +33,7 @@ public class FCMServiceTest {
 
     @After
     public void tearDown() {
+        Run.settle(backend);
         backend.stop();
     }
 
