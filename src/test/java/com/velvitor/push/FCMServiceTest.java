@@ -42,6 +42,7 @@ public class FCMServiceTest {
         MainActivityTest.signedIn().commit();
         ActivityController<MainActivityOK> home = Robolectric.buildActivity(MainActivityOK.class).setup();
         assertSame(home.get(), FCMService.messageListeners.get(0).activity);
+        Run.settle(backend);
         home.pause().stop().destroy();
         assertTrue(FCMService.messageListeners.isEmpty());
     }
