@@ -351,4 +351,22 @@ public class TrafficBanScreenTest {
         assertEquals("route.kml <kml>A1</kml>", uploaded.getString("title") + " " + uploaded.getString("content"));
         onScreen("route.kml");
     }
+
+    @Test
+    @Config(shadows = FinlandGeocoder.class)
+    public void aTokenRefusedMidSessionLeadsToASignInAgain() throws Exception {
+        backend.user("ivan@example.org").put("role", 1);
+        fix(open());
+        find(actions().getContentView(), "Модерация").performClick();
+        Run.until(() -> find(activity.getWindow().getDecorView(), "Добавить\nШаблон") != null);
+        // the device is deleted from another one
+        backend.sessions.revoked.add("at-1");
+        find(actions().getContentView(), "Модерация KML файлов").performClick();
+        Run.until(() -> ShadowDialog.getLatestDialog() != null
+                && Run.texts(ShadowDialog.getLatestDialog()).contains("Войти заново"));
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Войти заново").performClick();
+        assertFalse(activity.getSharedPreferences("shared", Context.MODE_PRIVATE).contains("at"));
+        assertEquals(MainActivityOK.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
