@@ -358,7 +358,7 @@ public final class Backend {
         }
     }
 
-    private static List<String> list(String categories) {
+    static List<String> list(String categories) {
         List<String> out = new ArrayList<>();
         if (categories != null) {
             for (String s : categories.replace("[", "").replace("]", "").split(",")) {

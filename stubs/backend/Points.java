@@ -28,7 +28,7 @@ public final class Points {
         switch (path) {
             case "other/parkingTypesCount": {
                 JSONArray counts = new JSONArray();
-                for (String code : codes(p.get("categories"))) {
+                for (String code : Backend.list(p.get("categories"))) {
                     int free = 0;
                     int premium = 0;
                     for (JSONObject point : having(code, p)) {
@@ -74,22 +74,10 @@ public final class Points {
         String key = "true".equals(p.get("isPayments")) ? "effects" : "parkingTypes";
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject point : backend.table("points")) {
-            if (codes(point.optString(key, "")).contains(code)) {
+            if (Backend.list(point.optString(key, "")).contains(code)) {
                 found.add(point);
             }
         }
         return found;
-    }
-
-    private static List<String> codes(String list) {
-        List<String> out = new ArrayList<>();
-        if (list != null) {
-            for (String s : list.replace("[", "").replace("]", "").split(",")) {
-                if (!s.trim().isEmpty()) {
-                    out.add(s.trim());
-                }
-            }
-        }
-        return out;
     }
 }
