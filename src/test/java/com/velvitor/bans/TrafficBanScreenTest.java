@@ -5,16 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.pm.ServiceInfo;
-import android.os.Bundle;
 import android.view.View;
 
 import app.auth.AuthTokens;
 import app.auth.CurrentUser;
 import backend.Backend;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.velvitor.MainActivityOK;
+import com.velvitor.home.MainActivityTest;
 import com.velvitor.R;
 import com.velvitor.testing.Run;
 
@@ -79,10 +76,7 @@ public class TrafficBanScreenTest {
         CurrentUser.instance = null;
         AuthTokens.accessToken = null;
         AuthTokens.refreshToken = null;
-        firebase();
-        RuntimeEnvironment.getApplication().getSharedPreferences("shared", Context.MODE_PRIVATE).edit()
-                .putString("at", "at-1").putString("rt", "rt-1").putInt("user_id", 1)
-                .putBoolean("dialog_is_first_visit_accepted", true).commit();
+        MainActivityTest.signedIn().commit();
         backend.signIn("ivan@example.org", "at-1");
     }
 
@@ -90,27 +84,6 @@ public class TrafficBanScreenTest {
     public void tearDown() {
         Run.settle(backend);
         backend.stop();
-    }
-
-    /** What Firebase's start-up provider does on a device (the home screen subscribes to push topics). */
-    private static void firebase() {
-        Context app = RuntimeEnvironment.getApplication();
-        if (!FirebaseApp.getApps(app).isEmpty()) {
-            return;
-        }
-        ServiceInfo discovery = new ServiceInfo();
-        discovery.name = "com.google.firebase.components.ComponentDiscoveryService";
-        discovery.packageName = app.getPackageName();
-        discovery.metaData = new Bundle();
-        for (String registrar : new String[]{"com.google.firebase.messaging.FirebaseMessagingRegistrar",
-                "com.google.firebase.installations.FirebaseInstallationsRegistrar",
-                "com.google.firebase.datatransport.TransportRegistrar"}) {
-            discovery.metaData.putString("com.google.firebase.components:" + registrar,
-                    "com.google.firebase.components.ComponentRegistrar");
-        }
-        shadowOf(app.getPackageManager()).addOrUpdateService(discovery);
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1:android:1")
-                .setProjectId("standin").setApiKey("AIzaStandin000000000000000000000000000").build());
     }
 
     @Test
@@ -179,7 +152,7 @@ public class TrafficBanScreenTest {
     /** Sets the hour of the time dialog open now and closes it. */
     private static void time(int hour) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TimePicker picker = (TimePicker) find(dialog.getWindow().getDecorView(), v -> v instanceof TimePicker);
+        TimePicker picker = (TimePicker) Run.find(dialog.getWindow().getDecorView(), v -> v instanceof TimePicker);
         picker.setHour(hour);
         picker.setMinute(0);
         dialog.dismiss();
@@ -194,26 +167,13 @@ public class TrafficBanScreenTest {
     private PopupWindow actions() {
         Run.until(() -> backend.requests.contains("GET user/owner"));
         Run.until(() -> true);
-        find(activity.getWindow().getDecorView(), v -> v.hasOnClickListeners()
+        Run.find(activity.getWindow().getDecorView(), v -> v.hasOnClickListeners()
                 && shadowOf(v).getOnClickListener() instanceof ActionMenuClickListener).performClick();
         return popup();
     }
 
-    private static View find(View view, Predicate<View> wanted) {
-        if (wanted.test(view)) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), wanted);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static View find(View view, String text) {
-        return find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        return Run.find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     private static PopupWindow popup() {
@@ -287,7 +247,7 @@ public class TrafficBanScreenTest {
         find(actions().getContentView(), "Модерация").performClick();
         Predicate<View> frenchRule = v -> v.hasOnClickListeners() && shadowOf(v).getOnClickListener() instanceof PointTagClickListener
                 && "Франция".equals(((TextView) v).getText().toString());
-        Run.until(() -> find(activity.getWindow().getDecorView(), frenchRule) != null);
+        Run.until(() -> Run.find(activity.getWindow().getDecorView(), frenchRule) != null);
         // a new weekly rule: closed without a country it only asks for one
         onScreen("Добавить\nШаблон").performClick();
         close(popup());
@@ -307,7 +267,7 @@ public class TrafficBanScreenTest {
         assertEquals("[16, 21600, 79200, 1970-01-05]", List.of(added.get("country"), added.get("startTime"),
                 added.get("endTime"), added.get("date")).toString());
         // the French rule starts at 05:00, then goes
-        find(activity.getWindow().getDecorView(), frenchRule).performClick();
+        Run.find(activity.getWindow().getDecorView(), frenchRule).performClick();
         PopupWindow edit = popup();
         find(edit.getContentView(), "Начало запрета").performClick();
         time(5);
@@ -335,7 +295,7 @@ public class TrafficBanScreenTest {
         Run.until(() -> find(activity.getWindow().getDecorView(), "Добавить\nШаблон") != null);
         find(actions().getContentView(), "Модерация KML файлов").performClick();
         Run.until(() -> find(activity.getWindow().getDecorView(), "Альпы") != null);
-        View tab = find(activity.getWindow().getDecorView(), v -> v.isLongClickable() && v instanceof TextView
+        View tab = Run.find(activity.getWindow().getDecorView(), v -> v.isLongClickable() && v instanceof TextView
                 && "Маршруты".equals(((TextView) v).getText().toString()));
         tab.performLongClick();
         find(popup().getContentView(), "Добавить KML файл").performClick();

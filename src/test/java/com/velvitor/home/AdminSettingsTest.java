@@ -76,7 +76,7 @@ public class AdminSettingsTest {
 
     /** Types into the field with the given hint, as its edit sheet hands the text back. */
     private void type(String hint, String text) {
-        ((CadenceEditText2) find(root, v -> v instanceof CadenceEditText2 && hint.equals(((CadenceEditText2) v).hint)))
+        ((CadenceEditText2) Run.find(root, v -> v instanceof CadenceEditText2 && hint.equals(((CadenceEditText2) v).hint)))
                 .setText(text);
     }
 

@@ -17,7 +17,6 @@ import com.android.billingclient.api.Purchase;
 import com.velvitor.MainActivityOK;
 import com.velvitor.testing.Run;
 
-import java.util.function.Predicate;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -73,26 +72,7 @@ public class PaywallTest {
 
     /** The first shown text under view that is label, or whose first line is label; null when none. */
     static View find(View view, String label) {
-        return find(view, v -> v instanceof TextView && (((TextView) v).getText().toString().equals(label)
+        return Run.find(view, v -> v instanceof TextView && (((TextView) v).getText().toString().equals(label)
                 || ((TextView) v).getText().toString().startsWith(label + "\n")));
-    }
-
-    /** The first shown view under view that matches, null when none. */
-    static View find(View view, Predicate<View> match) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (match.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -68,7 +68,7 @@ public class ParkingSheetTest {
         Run.until(() -> !map.items(MapRenderer.MARKER).isEmpty());
         map.click(new LatLng(50.1, 8.6));
         Run.until(() -> Run.texts(screen.rootLayout).contains("Frankfurt, A5"));
-        PointsTest.find(screen.rootLayout, v -> shadowOf(v).getOnClickListener() instanceof ClickDispatcher
+        Run.find(screen.rootLayout, v -> shadowOf(v).getOnClickListener() instanceof ClickDispatcher
                 && ((ClickDispatcher) shadowOf(v).getOnClickListener()).kind == 1).performClick();
         PointsTest.text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "Модерация")
                 .performClick();

@@ -1,5 +1,6 @@
 package com.velvitor.map;
 
+import static com.velvitor.testing.Run.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -60,22 +61,6 @@ public class PointsTest {
     public void tearDown() {
         Run.settle(backend);
         backend.stop();
-    }
-
-    /** The first view under view that test accepts, null if none. */
-    static View find(View view, Predicate<View> test) {
-        if (view.getVisibility() == View.VISIBLE && test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static View text(View root, String text) {
