@@ -139,7 +139,8 @@ public final class Accounts {
         for (String field : new String[]{"authType", "name", "about", "transport", "country", "languages", "email",
                 "phone", "viber", "whatsapp", "telegram", "password"}) {
             if (p.containsKey(field)) {
-                user.put(field, p.get(field));
+                // The profile answers the name signed up with as nameOriginal.
+                user.put(field.equals("name") ? "nameOriginal" : field, p.get(field));
             }
         }
         if (key.equals(p.get("email"))) {

@@ -8,6 +8,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -27,7 +29,10 @@ public final class Bans {
     private final Backend backend;
     /** The instructions of the timetable ({"text": ..., "youtube": ...}); empty when there are none. */
     public final JSONObject instructions = new JSONObject();
-    /** The KML route tree: sections of items {"type": 0 file / 1 folder, "title", "content"}. */
+    /**
+     * The KML route tree: sections of items {"type": 0 file / 1 folder, "title", "content"}; a folder's
+     * content is its items, a file's the shapes of its KML as the ban map draws them (see shapes).
+     */
     public final JSONArray routes = new JSONArray();
 
     public Bans(Backend backend) {
@@ -111,7 +116,7 @@ public final class Bans {
         }
     }
 
-    /** Puts a file (type 0, the file's text as content) or a folder (type 1) at the folder path. */
+    /** Puts a file (type 0, its KML's shapes as content) or a folder (type 1) at the folder path. */
     private Object upload(Map<String, String> p) throws JSONException {
         JSONArray folder = routes;
         for (String i : list(p.get("path"))) {
@@ -120,8 +125,31 @@ public final class Bans {
         int type = Integer.parseInt(p.get("type"));
         folder.put(new JSONObject().put("type", type).put("title", p.get("title"))
                 .put("fileTitle", p.getOrDefault("fileTitle", ""))
-                .put("content", type == 1 ? new JSONArray() : p.getOrDefault("content", "")));
+                .put("content", type == 1 ? new JSONArray() : shapes(p.getOrDefault("content", ""))));
         return "Route added";
+    }
+
+    /**
+     * A KML text's lines and polygons: [[{"content": [{"lat", "lon"}...]}...], [polygons, each also with
+     * "color", "strokeColor" and "strokeWidth": KML's defaults, white and 1]].
+     */
+    static JSONArray shapes(String kml) throws JSONException {
+        JSONArray lines = new JSONArray();
+        JSONArray polygons = new JSONArray();
+        Matcher shape = Pattern.compile("<(LineString|Polygon)>.*?<coordinates>(.*?)</coordinates>", Pattern.DOTALL).matcher(kml);
+        while (shape.find()) {
+            JSONArray points = new JSONArray();
+            for (String tuple : shape.group(2).trim().split("\\s+")) {
+                String[] lonLat = tuple.split(",");
+                points.put(new JSONObject().put("lat", Double.parseDouble(lonLat[1])).put("lon", Double.parseDouble(lonLat[0])));
+            }
+            if (shape.group(1).equals("LineString")) {
+                lines.put(new JSONObject().put("content", points));
+            } else {
+                polygons.put(new JSONObject().put("content", points).put("color", -1).put("strokeColor", -1).put("strokeWidth", 1));
+            }
+        }
+        return new JSONArray().put(lines).put(polygons);
     }
 
     private JSONObject ban(String index) {

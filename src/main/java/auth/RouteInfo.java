@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 /**
  * One point of the points answer, as its detail sheet shows it: the name and creation date, the
  * company line, its number, the author card (author and date), the opening hours
- * (slots, or the moderation note), the six service statuses and the document statuses, the number
+ * (slots), the comment (the point's description), the six service statuses and the document statuses, the number
  * of comments, and the moderation status (-1 rejected).
  */
 public final class RouteInfo {
@@ -44,7 +44,7 @@ public final class RouteInfo {
         this.number = index;
         this.cardTitle = user;
         this.cardText = date;
-        this.hoursText = moderationDescription;
+        this.hoursText = description;
         this.timeSlots = openingHours;
         this.summaryFirst = tickets;
         this.summarySecond = cmr;

@@ -129,8 +129,8 @@ public final class MapSheetClickListener implements View.OnClickListener {
 		// The price field and done button are created before the chip loops because every chip
 		// listener receives them.
 		CadenceEditText2 cadenceEditText2 = new CadenceEditText2(map.activity);
-		// Only digits and a comma can be typed, e.g. "12,50".
-		cadenceEditText2.setDigits("0123456789,");
+		// Only a point's index or coordinates can be typed, e.g. "12" or "55.75,-37.61".
+		cadenceEditText2.setDigits("0123456789.,-");
 		CadenceButton cadenceButton = new CadenceButton(map.activity);
 		ArrayList<Integer> list = new ArrayList();
 		// Users without access still see every chip, but a tap opens the paywall instead of

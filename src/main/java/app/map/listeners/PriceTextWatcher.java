@@ -21,7 +21,9 @@ public final class PriceTextWatcher implements TextChangeWatcher {
 
     @Override
     public void onTextChanged(SelectionEditText editText, CharSequence text, int start, int count, int len) {
-        owner.label = text.toString();
-        owner.enabled = text.length() != 0 && android.text.TextUtils.isDigitsOnly(text);
+        // The field's filter may have cut the text since this change was sent: decide from what it holds now.
+        CharSequence now = editText.getText();
+        owner.label = now.toString();
+        owner.enabled = now.length() != 0 && android.text.TextUtils.isDigitsOnly(now);
     }
 }

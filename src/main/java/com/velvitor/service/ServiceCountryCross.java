@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Build;
 import android.os.IBinder;
 import android.view.Gravity;
@@ -19,7 +21,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.velvitor.customviews.CadenceConstraintLayout;
 import com.velvitor.customviews.CadenceTextView;
 
@@ -33,8 +34,8 @@ import java.util.Locale;
 import channels.ChannelType;
 
 /**
- * Foreground service that shows a floating overlay with the country code looked up for a fixed
- * coordinate.
+ * Foreground service that shows a floating overlay with the country code looked up for the
+ * device's last known location.
  */
 public class ServiceCountryCross extends Service implements View.OnTouchListener {
     public String channelId;
@@ -112,14 +113,16 @@ public class ServiceCountryCross extends Service implements View.OnTouchListener
         CadenceTextView countryNameView;
         countryNameView = new CadenceTextView(ServiceCountryCross.this);
 
-        // A fixed coordinate, not the device location.
-        LatLng loc = new LatLng(52.353219, 14.567217);
-        List<Address> addresses;
+        // The device's last known location, from any provider; none leaves addresses null.
+        Location loc = ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).getLastKnownLocation(LocationManager.PASSIVE_PROVIDER);
+        List<Address> addresses = null;
         Geocoder geocoder = new Geocoder(this, Locale.getDefault());
         try {
             // Asks for at most one result. An IOException, such as from a missing network, leaves
             // addresses null.
-            addresses = geocoder.getFromLocation(loc.latitude, loc.longitude, 1);
+            if (loc != null) {
+                addresses = geocoder.getFromLocation(loc.getLatitude(), loc.getLongitude(), 1);
+            }
         } catch (IOException e) {
             addresses = null;
             e.printStackTrace();

@@ -290,11 +290,7 @@ public class TrafficBanScreenTest {
     public void aModeratorLoadsTheKmlTreeAndUploadsAFile() throws Exception {
         backend.user("ivan@example.org").put("role", 1);
         backend.banRoutes.routes.put(new JSONObject("{type: 1, title: 'Маршруты', content: [{type: 1, title: 'Альпы', content: []}]}"));
-        fix(open());
-        find(actions().getContentView(), "Модерация").performClick();
-        Run.until(() -> find(activity.getWindow().getDecorView(), "Добавить\nШаблон") != null);
-        find(actions().getContentView(), "Модерация KML файлов").performClick();
-        Run.until(() -> find(activity.getWindow().getDecorView(), "Альпы") != null);
+        openTree();
         View tab = Run.find(activity.getWindow().getDecorView(), v -> v.isLongClickable() && v instanceof TextView
                 && "Маршруты".equals(((TextView) v).getText().toString()));
         tab.performLongClick();
@@ -302,14 +298,28 @@ public class TrafficBanScreenTest {
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
         File kml = new File(activity.getCacheDir(), "route.kml");
-        Files.writeString(kml.toPath(), "<kml>A1</kml>");
+        Files.writeString(kml.toPath(), "<kml><Placemark><LineString><coordinates>11.39,47.26,0 11.51,47.00,0</coordinates>"
+                + "</LineString></Placemark></kml>");
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(kml)));
         // a long press on the folder puts the picked file in it
         tab.performLongClick();
         toast("Элемент добавлен");
         JSONObject uploaded = backend.banRoutes.routes.getJSONObject(0).getJSONArray("content").getJSONObject(1);
-        assertEquals("route.kml <kml>A1</kml>", uploaded.getString("title") + " " + uploaded.getString("content"));
+        assertEquals("route.kml [[{\"content\":[{\"lat\":47.26,\"lon\":11.39},{\"lat\":47,\"lon\":11.51}]}],[]]",
+                uploaded.getString("title") + " " + uploaded.getJSONArray("content"));
         onScreen("route.kml");
+        // the tree, opened again, lists the file
+        openTree();
+        onScreen("route.kml");
+    }
+
+    /** A moderator's KML tree, from a new start of the home. */
+    private void openTree() {
+        fix(open());
+        find(actions().getContentView(), "Модерация").performClick();
+        Run.until(() -> find(activity.getWindow().getDecorView(), "Добавить\nШаблон") != null);
+        find(actions().getContentView(), "Модерация KML файлов").performClick();
+        Run.until(() -> find(activity.getWindow().getDecorView(), "Альпы") != null);
     }
 
     @Test

@@ -146,12 +146,18 @@ public class AccountsTest {
         activity.findViewById(R.id.profile_btn_submit).performClick();
         assertEquals(MainActivityOK.class.getName(), nextActivity(activity));
         JSONObject user = backend.user("new@example.org");
-        assertEquals("Иван", user.getString("name"));
         assertEquals("Вожу фуру", user.getString("about"));
         assertEquals("23", user.getString("country"));
         assertEquals("[23]", user.getString("languages"));
         assertEquals("new@example.org", user.getString("email"));
         assertEquals("new@example.org", backend.tokenUsers.get(AuthTokens.getAccessToken(activity)));
+        // The new home's profile sheet shows the name signed up with.
+        MainActivityTest.firebase();
+        MainActivityOK home = Robolectric.buildActivity(MainActivityOK.class).setup().get();
+        Run.until(() -> "Иван".equals(MainActivityOK.config.name));
+        home.findViewById(R.id.logo_icon).performClick();
+        Run.until(() -> true);
+        assertTrue(Run.texts(home.findViewById(R.id.fragment_container)).contains("Иван"));
     }
 
     @Test

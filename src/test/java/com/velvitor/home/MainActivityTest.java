@@ -72,7 +72,7 @@ public class MainActivityTest {
      * What Firebase's start-up provider does on a device (the home screen subscribes to push topics):
      * the default app, with the messaging components found through the discovery service's metadata.
      */
-    private static void firebase() {
+    static void firebase() {
         Context app = RuntimeEnvironment.getApplication();
         if (!FirebaseApp.getApps(app).isEmpty()) {
             return;

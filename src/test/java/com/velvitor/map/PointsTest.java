@@ -237,6 +237,17 @@ public class PointsTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("shared", android.content.Context.MODE_PRIVATE).edit();
     }
 
+    /** Types into the field's own edit sheet, as a user does, and closes it. */
+    private void type(CadenceEditText2 field, String text) {
+        field.performClick();
+        Run.until(() -> decor().findViewWithTag("EditText") != null);
+        ((TextView) decor().findViewWithTag("EditText")).setText(text);
+        ((com.velvitor.customviews.bottomsheet.BottomSheetView) find(decor(), v -> v instanceof
+                com.velvitor.customviews.bottomsheet.BottomSheetView && v.findViewWithTag("EditText") != null))
+                .setState(SheetState.COLLAPSED_Y);
+        Run.until(() -> decor().findViewWithTag("EditText") == null);
+    }
+
     @Test
     public void theSearchSheetCountsFindsByTypeAndIndexAndGoesToCoordinates() throws Exception {
         backend.add("points", GoogleMapsOKTest.point(3, 50.1, 8.6).put("parkingTypes", "1,3").put("effects", "1")
@@ -253,18 +264,13 @@ public class PointsTest {
         View done = find(decor(), v -> shadowOf(v).getOnClickListener() instanceof ActionClickListener
                 && ((ActionClickListener) shadowOf(v).getOnClickListener()).mode == 9);
         CadenceEditText2 field = (CadenceEditText2) ((ActionClickListener) shadowOf(done).getOnClickListener()).selected;
-        // Malformed coordinates (not starting with a digit, no type chosen): an error.
-        field.setText("N52,E13");
+        // Not starting with a digit, no type chosen: an error.
+        type(field, "-52");
         done.performClick();
         assertEquals("error", ShadowToast.getTextOfLatestToast());
-        // An index typed in the field's sheet: the admin look-up.
-        field.performClick();
-        Run.until(() -> decor().findViewWithTag("EditText") != null);
-        ((TextView) decor().findViewWithTag("EditText")).setText("7");
-        ((com.velvitor.customviews.bottomsheet.BottomSheetView) find(decor(), v -> v instanceof
-                com.velvitor.customviews.bottomsheet.BottomSheetView && v.findViewWithTag("EditText") != null))
-                .setState(SheetState.COLLAPSED_Y);
-        Run.until(() -> "7".contentEquals(field.getText()));
+        // An index typed with a stray letter, which the field drops: the admin look-up.
+        type(field, "7x");
+        assertEquals("7", field.getText().toString());
         done.performClick();
         Run.until(() -> backend.requests.contains("POST admin/findPointByIndex.php"));
         // A type chip, then done: the points of that type on the map.
@@ -273,7 +279,7 @@ public class PointsTest {
         Run.until(() -> backend.requests.contains("GET points/findCategoryWithParkings"));
         Run.until(() -> map.items(MapRenderer.MARKER).stream().anyMatch(m -> m.position.equals(new LatLng(50.1, 8.6))));
         // Coordinates "lat,-lng": the camera goes there and a marker is put.
-        field.setText("52.5,-13.4");
+        type(field, "52.5,-13.4");
         done.performClick();
         Run.until(() -> true);
         assertEquals(new LatLng(52.5, 13.4), map.camera.target);

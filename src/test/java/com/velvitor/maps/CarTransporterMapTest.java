@@ -122,6 +122,8 @@ public class CarTransporterMapTest {
         assertTrue(map.click(POINT));
         View window = screen.getWindow().getDecorView();
         Run.until(() -> Run.texts(window).contains("Autologistik s.r.o."));
+        // The comment card shows the point's description.
+        assertTrue(Run.texts(window).contains("Погрузка у склада"));
         // The location card's map button opens its menu; a moderator's "Модерация" opens the point's checklists.
         ViewGroup card = (ViewGroup) find(window, "50.0, 14.0").getParent();
         card.getChildAt(card.getChildCount() - 1).performClick();
