@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -145,6 +146,11 @@ public final class Backend {
         }
     }
 
+    /** One area's calls (Points, Accounts, Admin, Bans, Profiles): the answer's message, null when the call isn't one. */
+    interface Area {
+        Object answer(String method, String path, Map<String, String> p) throws JSONException;
+    }
+
     /** The message of the answer to one call, null when the call is unknown (answered 404). */
     private Object answer(String method, String path, Map<String, String> p) throws JSONException {
         String table = p.getOrDefault("searchIn", "points");
@@ -206,25 +212,11 @@ public final class Backend {
                 reports.add(new JSONObject(p));
                 return "Sent";
             default:
-                Object searched = points.answer(method, path, p);
-                if (searched != null) {
-                    return searched;
-                }
-                Object account = sessions.answer(method, path, p);
-                if (account != null) {
-                    return account;
-                }
-                Object admined = admin.answer(method, path, p);
-                if (admined != null) {
-                    return admined;
-                }
-                Object bansAnswer = banRoutes.answer(method, path, p);
-                if (bansAnswer != null) {
-                    return bansAnswer;
-                }
-                Object profile = profiles.answer(method, path, p);
-                if (profile != null) {
-                    return profile;
+                for (Area area : new Area[]{points::answer, sessions::answer, admin::answer, banRoutes::answer, profiles::answer}) {
+                    Object answered = area.answer(method, path, p);
+                    if (answered != null) {
+                        return answered;
+                    }
                 }
                 if (path.endsWith("/count")) {
                     return count(path.substring(0, path.length() - "/count".length()), p.get("categories"));
@@ -263,20 +255,21 @@ public final class Backend {
         }
         JSONArray counts = new JSONArray();
         for (String category : wanted) {
-            int free = 0;
-            int premium = 0;
-            for (JSONObject point : table(table)) {
-                if (category == null || point.optString("category").equals(category)) {
-                    if (point.optInt("typeOfBase") == 1) {
-                        premium++;
-                    } else {
-                        free++;
-                    }
-                }
-            }
-            counts.put(new JSONObject().put("free", free).put("premium", premium));
+            counts.put(freeAndPremium(table(table).stream()
+                    .filter(point -> category == null || point.optString("category").equals(category)).collect(Collectors.toList())));
         }
         return counts;
+    }
+
+    /** How many of the points are free and how many premium (typeOfBase 1): {free, premium}. */
+    static JSONObject freeAndPremium(List<JSONObject> points) throws JSONException {
+        int premium = 0;
+        for (JSONObject point : points) {
+            if (point.optInt("typeOfBase") == 1) {
+                premium++;
+            }
+        }
+        return new JSONObject().put("free", points.size() - premium).put("premium", premium);
     }
 
     /** The point a call names: by id ("token"), else the one nearest to lat/lng. */

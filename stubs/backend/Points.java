@@ -29,16 +29,7 @@ public final class Points {
             case "other/parkingTypesCount": {
                 JSONArray counts = new JSONArray();
                 for (String code : Backend.list(p.get("categories"))) {
-                    int free = 0;
-                    int premium = 0;
-                    for (JSONObject point : having(code, p)) {
-                        if (point.optInt("typeOfBase") == 1) {
-                            premium++;
-                        } else {
-                            free++;
-                        }
-                    }
-                    counts.put(new JSONObject().put("free", free).put("premium", premium));
+                    counts.put(Backend.freeAndPremium(having(code, p)));
                 }
                 return counts;
             }
@@ -58,11 +49,7 @@ public final class Points {
                 if (!method.equals("GET") || id < 1 || id > backend.accounts.size()) {
                     return null;
                 }
-                JSONObject user = backend.user(backend.accounts.get(id - 1));
-                return new JSONObject().put("nameOriginal", user.optString("nameOriginal", "")).put("about", user.optString("about", ""))
-                        .put("transport", user.optInt("transport", 1)).put("country", user.optInt("country", 1))
-                        .put("role", user.optInt("role", 0)).put("languages", user.optString("languages", "[]"))
-                        .put("photoUrl", user.optString("photoUrl", ""));
+                return Profiles.shown(backend.user(backend.accounts.get(id - 1)));
             }
             default:
                 return null;

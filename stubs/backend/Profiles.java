@@ -56,13 +56,7 @@ public final class Profiles {
         if (!method.equals("GET")) {
             return null;
         }
-        JSONObject profile = new JSONObject();
-        profile.put("nameOriginal", user.optString("nameOriginal", ""));
-        profile.put("about", user.optString("about", ""));
-        profile.put("transport", user.optInt("transport", 1));
-        profile.put("country", user.optInt("country", 1));
-        profile.put("languages", user.optString("languages", "[]"));
-        profile.put("photoUrl", user.optString("photoUrl", ""));
+        JSONObject profile = shown(user);
         profile.put("dataOfCreation", user.optString("dataOfCreation", LocalDate.now().toString()));
         profile.put("email", backend.tokenUsers.get(p.get("")));
         for (String contact : new String[]{"phone", "viber", "whatsapp", "telegram"}) {
@@ -70,8 +64,15 @@ public final class Profiles {
         }
         profile.put("subscriptionEnd", "");
         profile.put("trialSubscriptionLeft", 0);
-        profile.put("role", user.optInt("role", 0));
         profile.put("license", false);
         return profile;
+    }
+
+    /** What anyone may see of an account (a review author's card too): name, about, transport, country, languages, photo, role. */
+    static JSONObject shown(JSONObject user) throws JSONException {
+        return new JSONObject().put("nameOriginal", user.optString("nameOriginal", "")).put("about", user.optString("about", ""))
+                .put("transport", user.optInt("transport", 1)).put("country", user.optInt("country", 1))
+                .put("languages", user.optString("languages", "[]")).put("photoUrl", user.optString("photoUrl", ""))
+                .put("role", user.optInt("role", 0));
     }
 }
