@@ -44,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.view.ViewGroup;
 import com.velvitor.customviews.CadenceButton;
 import java.time.Duration;
 import java.util.Set;
@@ -138,7 +137,7 @@ public class TrafficBanScreenTest {
     }
 
     private View onScreen(String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
+        View found = Run.withText(activity.getWindow().getDecorView(), text);
         assertNotNull(text, found);
         return found;
     }
@@ -170,10 +169,6 @@ public class TrafficBanScreenTest {
         Run.find(activity.getWindow().getDecorView(), v -> v.hasOnClickListeners()
                 && shadowOf(v).getOnClickListener() instanceof ActionMenuClickListener).performClick();
         return popup();
-    }
-
-    private static View find(View view, String text) {
-        return Run.find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 
     private static PopupWindow popup() {
@@ -221,8 +216,8 @@ public class TrafficBanScreenTest {
         open();
         onScreen("Настроить напоминания").performClick();
         PopupWindow menu = popup();
-        find(menu.getContentView(), "Польша").performClick();
-        find(menu.getContentView(), "Франция").performClick();
+        Run.withText(menu.getContentView(), "Польша").performClick();
+        Run.withText(menu.getContentView(), "Франция").performClick();
         // a tap on the backdrop fades the menu out and closes it, which saves the filter
         menu.getContentView().performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -233,8 +228,8 @@ public class TrafficBanScreenTest {
         assertTrue(saved.toString(), saved.contains("16"));
         // opened again, the filter shows them unticked
         onScreen("Настроить напоминания").performClick();
-        assertFalse(((CadenceButton) find(popup().getContentView(), "Польша")).clicked);
-        assertTrue(((CadenceButton) find(popup().getContentView(), "Германия")).clicked);
+        assertFalse(((CadenceButton) Run.withText(popup().getContentView(), "Польша")).clicked);
+        assertTrue(((CadenceButton) Run.withText(popup().getContentView(), "Германия")).clicked);
     }
 
     @Test
@@ -244,7 +239,7 @@ public class TrafficBanScreenTest {
         ban(2, 15, LocalDate.of(1970, 1, 5), 3600, 7200);
         backend.bans.get(0).put("repeatDays", "2[3]");
         fix(open());
-        find(actions().getContentView(), "Модерация").performClick();
+        Run.withText(actions().getContentView(), "Модерация").performClick();
         Predicate<View> frenchRule = v -> v.hasOnClickListeners() && shadowOf(v).getOnClickListener() instanceof PointTagClickListener
                 && "Франция".equals(((TextView) v).getText().toString());
         Run.until(() -> Run.find(activity.getWindow().getDecorView(), frenchRule) != null);
@@ -254,12 +249,12 @@ public class TrafficBanScreenTest {
         toast("Нужно выбрать страну");
         onScreen("Добавить\nШаблон").performClick();
         PopupWindow add = popup();
-        find(add.getContentView(), "Страна").performClick();
-        find(popup().getContentView(), "Германия").performClick();
+        Run.withText(add.getContentView(), "Страна").performClick();
+        Run.withText(popup().getContentView(), "Германия").performClick();
         close(popup());
-        find(add.getContentView(), "Начало запрета").performClick();
+        Run.withText(add.getContentView(), "Начало запрета").performClick();
         time(6);
-        find(add.getContentView(), "Конец запрета").performClick();
+        Run.withText(add.getContentView(), "Конец запрета").performClick();
         time(22);
         close(add);
         toast("Успешно добавлено");
@@ -269,11 +264,11 @@ public class TrafficBanScreenTest {
         // the French rule starts at 05:00, then goes
         Run.find(activity.getWindow().getDecorView(), frenchRule).performClick();
         PopupWindow edit = popup();
-        find(edit.getContentView(), "Начало запрета").performClick();
+        Run.withText(edit.getContentView(), "Начало запрета").performClick();
         time(5);
         toast("Изменено успешно: startTime");
         assertEquals(18000, backend.bans.get(0).getInt("startTime"));
-        find(edit.getContentView(), "Удалить").performLongClick();
+        Run.withText(edit.getContentView(), "Удалить").performLongClick();
         toast("Удалено успешно");
         assertEquals(1, backend.bans.size());
         assertEquals(added, backend.bans.get(0));
@@ -294,7 +289,7 @@ public class TrafficBanScreenTest {
         View tab = Run.find(activity.getWindow().getDecorView(), v -> v.isLongClickable() && v instanceof TextView
                 && "Маршруты".equals(((TextView) v).getText().toString()));
         tab.performLongClick();
-        find(popup().getContentView(), "Добавить KML файл").performClick();
+        Run.withText(popup().getContentView(), "Добавить KML файл").performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
         File kml = new File(activity.getCacheDir(), "route.kml");
@@ -316,10 +311,10 @@ public class TrafficBanScreenTest {
     /** A moderator's KML tree, from a new start of the home. */
     private void openTree() {
         fix(open());
-        find(actions().getContentView(), "Модерация").performClick();
-        Run.until(() -> find(activity.getWindow().getDecorView(), "Добавить\nШаблон") != null);
-        find(actions().getContentView(), "Модерация KML файлов").performClick();
-        Run.until(() -> find(activity.getWindow().getDecorView(), "Альпы") != null);
+        Run.withText(actions().getContentView(), "Модерация").performClick();
+        Run.until(() -> Run.withText(activity.getWindow().getDecorView(), "Добавить\nШаблон") != null);
+        Run.withText(actions().getContentView(), "Модерация KML файлов").performClick();
+        Run.until(() -> Run.withText(activity.getWindow().getDecorView(), "Альпы") != null);
     }
 
     @Test
@@ -327,14 +322,14 @@ public class TrafficBanScreenTest {
     public void aTokenRefusedMidSessionLeadsToASignInAgain() throws Exception {
         backend.user("ivan@example.org").put("role", 1);
         fix(open());
-        find(actions().getContentView(), "Модерация").performClick();
-        Run.until(() -> find(activity.getWindow().getDecorView(), "Добавить\nШаблон") != null);
+        Run.withText(actions().getContentView(), "Модерация").performClick();
+        Run.until(() -> Run.withText(activity.getWindow().getDecorView(), "Добавить\nШаблон") != null);
         // the device is deleted from another one
         backend.sessions.revoked.add("at-1");
-        find(actions().getContentView(), "Модерация KML файлов").performClick();
+        Run.withText(actions().getContentView(), "Модерация KML файлов").performClick();
         Run.until(() -> ShadowDialog.getLatestDialog() != null
                 && Run.texts(ShadowDialog.getLatestDialog()).contains("Войти заново"));
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Войти заново").performClick();
+        Run.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Войти заново").performClick();
         assertFalse(activity.getSharedPreferences("shared", Context.MODE_PRIVATE).contains("at"));
         assertEquals(MainActivityOK.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -69,21 +68,8 @@ public class AccountsTest {
                 String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(password.getBytes("UTF-8")))));
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void tap(Activity activity, String text) {
-        withText(activity.getWindow().getDecorView(), text).performClick();
+        Run.withText(activity.getWindow().getDecorView(), text).performClick();
         Run.until(() -> true);
     }
 
@@ -127,7 +113,7 @@ public class AccountsTest {
         tap(activity, "Отправить");
         assertEquals(3, pager.getCurrentItem());
         View countries = ((androidx.fragment.app.Fragment) ((PagerItemsAdapter) pager.getAdapter()).items.get(3)).getView();
-        View italy = withText(countries, "Италия");
+        View italy = Run.withText(countries, "Италия");
         italy.performClick();
         italy.performClick();
         countries.findViewById(R.id.btn_back).performClick();
@@ -136,7 +122,7 @@ public class AccountsTest {
         countries.findViewById(R.id.btn_back).performClick();
         assertEquals(4, pager.getCurrentItem());
         View languages = ((androidx.fragment.app.Fragment) ((PagerItemsAdapter) pager.getAdapter()).items.get(4)).getView();
-        withText(languages, "Италия").performClick();
+        Run.withText(languages, "Италия").performClick();
         activity.findViewById(R.id.options_btn_back).performClick();
         Run.until(() -> pager.getCurrentItem() == 5);
         ViewGroup transports = activity.findViewById(R.id.categories_layout);
@@ -171,10 +157,10 @@ public class AccountsTest {
         Run.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View list = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(Run.texts(list).contains("Устройство 1"));
-        withText(list, "Удалить").performClick();
+        Run.withText(list, "Удалить").performClick();
         Run.until(() -> !Run.texts(list).contains("Устройство 1"));
         assertFalse(backend.tokens.contains("at-phone"));
-        withText(list, "Войти").performClick();
+        Run.withText(list, "Войти").performClick();
         assertEquals(MainActivityOK.class.getName(), nextActivity(activity));
         assertEquals("ivan@example.org", backend.tokenUsers.get(AuthTokens.getAccessToken(activity)));
     }

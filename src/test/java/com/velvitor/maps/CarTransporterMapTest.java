@@ -11,7 +11,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import backend.Backend;
 import cameraupdate.CameraMove;
@@ -125,29 +124,14 @@ public class CarTransporterMapTest {
         // The comment card shows the point's description.
         assertTrue(Run.texts(window).contains("Погрузка у склада"));
         // The location card's map button opens its menu; a moderator's "Модерация" opens the point's checklists.
-        ViewGroup card = (ViewGroup) find(window, "50.0, 14.0").getParent();
+        ViewGroup card = (ViewGroup) Run.withText(window, "50.0, 14.0").getParent();
         card.getChildAt(card.getChildCount() - 1).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        find(menu, "Модерация").performClick();
+        Run.withText(menu, "Модерация").performClick();
         Run.until(() -> Run.texts(window).contains("Тикеты:"));
         List<String> texts = Run.texts(window);
         assertTrue(texts.contains("CMR:"));
         assertTrue(texts.contains("Понедельник\n08:00-17:00"));
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static List<View> buttons(View view, List<View> out) {

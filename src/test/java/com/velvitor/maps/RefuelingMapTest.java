@@ -93,26 +93,11 @@ public class RefuelingMapTest {
 
     /** The list of cards: the scroll view's content, the last child added to the sheet. */
     private static ViewGroup cards(GoogleMapsRefuelingActivity screen) {
-        View counter = find(screen.getWindow().getDecorView(), "Топливо 1");
+        View counter = Run.withText(screen.getWindow().getDecorView(), "Топливо 1");
         return (ViewGroup) counter.getParent().getParent();
     }
 
     private static String counter(ViewGroup cards, int index) {
         return ((TextView) ((ViewGroup) cards.getChildAt(index)).getChildAt(1)).getText().toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

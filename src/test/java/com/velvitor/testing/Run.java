@@ -114,6 +114,11 @@ public final class Run {
         return null;
     }
 
+    /** The first shown text under view that is text, null when none. */
+    public static View withText(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+    }
+
     /** The texts shown under a view, in drawing order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
