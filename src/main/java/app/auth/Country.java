@@ -686,11 +686,11 @@ public enum Country {
                 return Objects.requireNonNull(flagIreland);
             }
             case ISRAEL: {
-                Drawable flagIsrael = ContextCompat.getDrawable(c, 2131165755);
+                Drawable flagIsrael = ContextCompat.getDrawable(c, R.drawable.flag_israel);
                 return Objects.requireNonNull(flagIsrael);
             }
             case ITALY: {
-                Drawable flagItaly = ContextCompat.getDrawable(c, 2131165755);
+                Drawable flagItaly = ContextCompat.getDrawable(c, R.drawable.flag_italy);
                 return Objects.requireNonNull(flagItaly);
             }
             case KAZAKHSTAN: {
@@ -794,11 +794,11 @@ public enum Country {
                 return Objects.requireNonNull(flagSwitzerland);
             }
             case VATICAN: {
-                Drawable flagVatican = ContextCompat.getDrawable(c, 2131165781);
+                Drawable flagVatican = ContextCompat.getDrawable(c, R.drawable.flag_vatican);
                 return Objects.requireNonNull(flagVatican);
             }
             case GEORGIA: {
-                Drawable flagGeorgia = ContextCompat.getDrawable(c, 2131165781);
+                Drawable flagGeorgia = ContextCompat.getDrawable(c, R.drawable.flag_georgia);
                 return Objects.requireNonNull(flagGeorgia);
             }
             // Reached only by a constant added later without a case, which would then show
