@@ -94,11 +94,11 @@ public final class ItemChangeHandler implements JsonCallback {
             String description = this.description;
             int itemId = this.itemId;
             try {
-               byte response = (byte) object.getInt("response");
+               short response = (short) object.getInt("response");
                Object message = object.get("message");
                ActionDispatcher dispatcher = (ActionDispatcher) this.callback;
-               if (response == 400) {
-                  dispatcher.onResult((short) response, (String) message);
+               if (status == 400) {
+                  dispatcher.onResult(status, (String) message);
                   return;
                }
                e_2.q(context, message.toString(), false, new ResultCallback2(itemId, dispatcher, context, itemName, description));
