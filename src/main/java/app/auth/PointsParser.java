@@ -50,35 +50,37 @@ public final class PointsParser implements JsonCallback {
                 try {
                     RouteInfo point = null;
                     JsonReader reader = new JsonReaderBuilder().createReader(message.toString());
+                    try {
                     // Stays an empty array, never null, when no object sends "documents".
                     int[] documents = new int[0];
                     // If the text does not start with an array, nothing is parsed and the client
                     // receives null with the code.
                     if (reader.nextToken() == JsonToken.START_ARRAY) {
-                        // These values live outside the per-object loop, so a key missing from one
-                        // object keeps the previous object's value instead of resetting.
-                        String description = null;
-                        String company = null;
-                        TimeSlot[] openingHours = null;
-                        String moderationDescription = null;
-                        double latitude = 0.0;
-                        double longitude = 0.0;
-                        int index = 0;
-                        short parking = 0;
-                        int commentariesSize = 0;
-                        int country = 0;
-                        int tickets = 0;
-                        int cmr = 0;
-                        int booking = 0;
-                        int pause = 0;
-                        int damage = 0;
-                        int shoe = 0;
-                        int status = 0;
-                        String date = null;
-                        String user = null;
                         // point is replaced for every object, so only the last object in the array
                         // reaches the client. An empty array gives null.
                         while (reader.nextToken() != JsonToken.END_ARRAY) {
+                            // These values live inside the per-object loop, so a key missing from one
+                            // object keeps its default instead of the previous object's value.
+                            String description = null;
+                            String company = null;
+                            TimeSlot[] openingHours = null;
+                            String moderationDescription = null;
+                            double latitude = 0.0;
+                            double longitude = 0.0;
+                            int index = 0;
+                            short parking = 0;
+                            int commentariesSize = 0;
+                            int country = 0;
+                            int tickets = 0;
+                            int cmr = 0;
+                            int booking = 0;
+                            int pause = 0;
+                            int damage = 0;
+                            int shoe = 0;
+                            int status = 0;
+                            String date = null;
+                            String user = null;
+                            documents = new int[0];
                             while (reader.nextToken() != JsonToken.END_OBJECT) {
                                 // Tokens without a field name are skipped. Each named case calls
                                 // nextToken itself to step onto its value.
@@ -273,8 +275,18 @@ public final class PointsParser implements JsonCallback {
                                         reader.nextToken();
                                         moderationDescription = reader.stringValue();
                                         break;
-                                    default:
+                                    default: {
+                                        int depth = 0;
+                                        do {
+                                            JsonToken token = reader.nextToken();
+                                            if (token == JsonToken.START_OBJECT || token == JsonToken.START_ARRAY) {
+                                                depth++;
+                                            } else if (token == JsonToken.END_OBJECT || token == JsonToken.END_ARRAY) {
+                                                depth--;
+                                            }
+                                        } while (depth > 0);
                                         break;
+                                    }
                                 }
                             }
                             LatLng location = new LatLng(latitude, longitude);
@@ -282,7 +294,9 @@ public final class PointsParser implements JsonCallback {
                             point = new RouteInfo(pointType, label, index, parking, location, date, user, description, company, openingHours, commentariesSize, tickets, cmr, booking, pause, damage, shoe, documents, status, moderationDescription);
                         }
                     }
-                    ((ClosableJsonReader) reader).close();
+                    } finally {
+                        ((ClosableJsonReader) reader).close();
+                    }
                     message.toString();
                     client.showRouteOnMap(point, code);
                     return;
