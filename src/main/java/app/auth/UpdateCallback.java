@@ -49,6 +49,7 @@ public final class UpdateCallback implements JsonCallback {
             }
         } catch (JSONException e) {
             Toast.makeText(context, context.getString(R.string.cadenceError) + e, Toast.LENGTH_SHORT).show();
+            callback.onResult(responseCode, e.toString());
         }
     }
 }
