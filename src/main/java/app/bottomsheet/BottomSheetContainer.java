@@ -183,6 +183,10 @@ public final class BottomSheetContainer extends CadenceConstraintLayout {
         } else {
             this.startX = motionEvent.getRawX();
             this.startY = motionEvent.getRawY();
+            View tagged = findViewWithTag("TT");
+            if (tagged != null) {
+                tagged.setTag(null);
+            }
             this.touchedInside = hitsTouchDetector(motionEvent, this);
         }
         if (this.touchedInside) {
@@ -227,7 +231,7 @@ public final class BottomSheetContainer extends CadenceConstraintLayout {
             return false;
         }
         this.isScrolling = true;
-        this.startX = 2.1474836E9f;
+        this.startY = 2.1474836E9f;
         return true;
     }
 
