@@ -1060,9 +1060,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     i++;
                 }
 
-            }else if(!this.hasSelectedItem(obj.getJSONArray("content"))){
+            }else if(this.hasSelectedItem(obj.getJSONArray("content"))){
 
-                return false;
+                return true;
             }else {
 
                 i++;
