@@ -291,7 +291,7 @@ public final class ButtonActionListener implements View.OnClickListener {
                 com.google.android.material.datepicker.k_2 datePickerHeaderFragment = (com.google.android.material.datepicker.k_2) target;
                 Button e = datePickerHeaderFragment.V;
                 datePickerHeaderFragment.m();
-                throw null;
+                return;
             }
             case 11: {
                 DialogController bsd = (DialogController) target;
