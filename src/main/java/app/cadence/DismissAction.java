@@ -220,6 +220,7 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 // buttons are then redrawn for the chosen status.
                 if (state.mergePending) {
                     state.items.addAll(kodik);
+                    kodik.clear();
                 } else {
                     kodik.clear();
                 }
