@@ -372,7 +372,7 @@ class ConnectivityMonitor : CredentialListener, zF, ConnectivityListener {
         var position = 0
         var count = 0
         while (true) {
-            if (position > 0) {
+            if (position >= support.size) {
                 return Kt.p(count, items)
             }
             val supportValue = support[position]
