@@ -268,7 +268,7 @@ object UiUtils {
 
     @JvmStatic
     fun setLayoutDirectionOnDrawable(drawable: Drawable?, layoutDirection: Int) {
-        DrawableCompat.setTint(
+        DrawableCompat.setLayoutDirection(
             drawable!!,
             layoutDirection
         )
@@ -588,7 +588,10 @@ object UiUtils {
         // One that is already sized is drawn at its current bounds.
         if (layout.measuredHeight <= 0 && layout.height <= 0) {
 
-            layout.measure(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+            layout.measure(
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
 
             val usedWidth = layout.measuredWidth
             val usedHeight = layout.measuredHeight
@@ -615,7 +618,7 @@ object UiUtils {
                 bitmap
             }
         } else {
-            if (layout.measuredWidth > 0) {
+            if (layout.width > 0 && layout.height > 0) {
                 val bitmap = Bitmap.createBitmap(layout.width, layout.height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
 
@@ -623,7 +626,7 @@ object UiUtils {
                 layout.draw(canvas)
                 return bitmap
             } else {
-                val bitmap = Bitmap.createBitmap(layout.measuredWidth, layout.height, Bitmap.Config.ARGB_8888)
+                val bitmap = Bitmap.createBitmap(layout.measuredWidth, layout.measuredHeight, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
 
                 layout.layout(0, 0, layout.measuredWidth, layout.measuredHeight)
@@ -780,6 +783,7 @@ object UiUtils {
         layoutParams.bottomMargin = dpToPx(8f).toInt()
 
         val dividerView: View = View(context)
+        dividerView.layoutParams = layoutParams
 
         dividerView.background = ColorDrawable(
             AppColors.borderColor
@@ -1034,6 +1038,7 @@ object UiUtils {
         try {
             val inputStream: InputStream =
                 context!!.openFileInput("AppEventsLogger.persistedevents")
+            closeable = inputStream
             // The reader is recorded as the closeable before readObject, so finally can close it
             // even if the read throws.
             val oin = ObjectInputStream(BufferedInputStream(inputStream))
