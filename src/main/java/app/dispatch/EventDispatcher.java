@@ -370,6 +370,7 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
                     bitmap = MediaStore.Images.Media.getBitmap(mainActivityOK.activity.getContentResolver(), mainActivityOK.imageUri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 mainActivityOK.findViewById(R.id.main_event_options_sort_panel).setVisibility(0);
                 mainActivityOK.findViewById(R.id.main_event_options_sort_panel).bringToFront();
