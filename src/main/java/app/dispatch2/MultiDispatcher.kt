@@ -138,10 +138,10 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2<Any?>, 
         val bundle = bundle ?: Bundle()
         val browserType = DialogAction.values().map { it.rawValue }
         // Dialog names that match a DialogAction raw value use the fixed authority with
-        // "<name>/dialog/". Any other name goes under the versioned path, e.g.
+        // "dialog/<name>". Any other name goes under the versioned path, e.g.
         // "<apiVersion>/dialog/share".
         val uri = if (str in browserType){
-            UriHelper.buildUri(String.format("%s", "fb.gg"), "$str/dialog/", bundle)
+            UriHelper.buildUri(String.format("%s", "fb.gg"), "dialog/$str", bundle)
         } else {
             UriHelper.buildUri(
                 UriHelper.dialogAuthority(),
@@ -412,6 +412,7 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2<Any?>, 
         }
         ViewOffsets.offsetLeftAndRight(view, i)
         view.alpha = 0.0f
+        behavior.listener?.onDismiss(view)
         return true
     }
 
