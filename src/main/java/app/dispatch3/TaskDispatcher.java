@@ -490,7 +490,15 @@ public final class TaskDispatcher implements RemoteCall, SuccessContinuation, In
                         return false;
                     }
                     // Reached only with a non-empty all-digit string.
-                    int parseInt = Integer.parseInt(text);
+                    int parseInt;
+                    try {
+                        parseInt = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(mapActivity,
+                                "\u0422\u0435\u043a\u0441\u0442 \u043d\u0435 \u0446\u0438\u0444\u0440\u0430!", 0)
+                                .show();
+                        return false;
+                    }
                     AdminApi.updatePointInPoints(mapActivity, String.valueOf(((PlaceDetails) clickDispatcher.owner).id), "spaces",
                             com.google.android.libraries.places.internal.b_2.k(text, ""), new SpacesUpdateCallback(parseInt, 0, this));
                 }
@@ -738,7 +746,7 @@ public final class TaskDispatcher implements RemoteCall, SuccessContinuation, In
         cadenceConstraintLayout.addView(cadenceLinearLayout, 0, layoutParams);
         ConstraintSetBuilder constraintSetBuilder = new ConstraintSetBuilder();
         constraintSetBuilder.clone(cadenceConstraintLayout);
-        constraintSetBuilder.connect(cadenceLinearLayout.getId(), 3, cadenceLinearLayout.getId(), 3);
+        constraintSetBuilder.connect(cadenceLinearLayout.getId(), 3, 0, 3);
         constraintSetBuilder.connect(((ViewGroup) cadenceConstraintLayout.findViewWithTag("EditText").getParent()).getId(), 3, cadenceLinearLayout.getId(), 4);
         constraintSetBuilder.applyTo(cadenceConstraintLayout);
     }
