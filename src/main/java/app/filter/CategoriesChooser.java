@@ -274,9 +274,11 @@ public final class CategoriesChooser {
         constraintSet.connect(bulletId, 3, centerId, 3);
         constraintSet.connect(bulletId, 4, centerId, 4);
 
-        if (showCounters) {
+        if (!showCounters) {
             constraintSet.clear(bullet.getId());
             constraintSet.clear(rightCounter.getId());
+            constraintSet.setVisibility(bullet.getId(), View.GONE);
+            constraintSet.setVisibility(rightCounter.getId(), View.GONE);
         }
 
         int rightId = rightCounter.getId();
