@@ -27,7 +27,13 @@ public final class StringResolver {
 
     public static Drawable resolve(Context context, String value) {
         if (value != null && !value.isEmpty() && TextUtils.isDigitsOnly(value)) {
-            return getIcon(context, Integer.parseInt(value));
+            try {
+                int code = Integer.parseInt(value);
+                if ((code >= 100 && code <= 121) || (code >= 200 && code <= 210)) {
+                    return getIcon(context, code);
+                }
+            } catch (NumberFormatException ignored) {
+            }
         }
         return AdminApi.loadDrawableResource(context, R.drawable.ic_edit);
     }
