@@ -411,7 +411,7 @@ class ObjectWrapper : ValueProvider, ProviderFactory, LazyProvider, DialogListen
     @Suppress("UNCHECKED_CAST")
     fun snapshot(): Set<Any?> {
         synchronized(target as HashSet<Any?>) {
-            return Collections.unmodifiableSet(target as HashSet<Any?>)
+            return Collections.unmodifiableSet(HashSet<Any?>(target as HashSet<Any?>))
         }
     }
 
