@@ -156,10 +156,10 @@ public abstract class MapLinkActivity extends Activity implements CoordinatesCal
       // Latitude runs from the start up to the first comma.
       long_pos = comma_pos + 1;
       long_end = long_pos;
-      // The scan stops at the first char that is not a digit or '.', so "geo:55.7,37.6?z=10"
-      // yields 37.6.
+      // The scan stops at the first char that is not a digit or '.' (a leading '-' is kept), so
+      // "geo:55.7,37.6?z=10" yields 37.6.
       while(long_end < data.length() && (Character.isDigit(data.charAt(long_end))
-          || data.charAt(long_end) == '.')){
+          || data.charAt(long_end) == '.' || (long_end == long_pos && data.charAt(long_end) == '-'))){
         long_end++;
       }
 
