@@ -546,7 +546,7 @@ public final class MapInfoSheet implements IconProvider, LatLngConsumer {
                 miniView, constraintSetBuilder, 6, 0, 6), 3, 0, 3, (int) UiUtils.dpToPx(8));
         constraintSetBuilder.connect(miniView.getId(), 7, 0, 7);
 
-        constraintSetBuilder.connect(scrollView.getId(), 3, divider.getId(), 4, (int) UiUtils.dpToPx(8));
+        constraintSetBuilder.connect(scrollView.getId(), 3, miniView.getId(), 4, (int) UiUtils.dpToPx(8));
         constraintSetBuilder.connect(scrollView.getId(), 4, rowLayout.getId(), 3, (int) UiUtils.dpToPx(8));
 
         // With wrap-content height, constrainedHeight lets the scroll view grow with its content
