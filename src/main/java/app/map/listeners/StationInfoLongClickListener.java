@@ -74,7 +74,7 @@ public final class StationInfoLongClickListener implements View.OnLongClickListe
         int orientation = listener.map.getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_LANDSCAPE)
         {
-            dialog.setDialogPadding((int) UiUtils.dpToPx (listener.map.activity.getResources().getDimension (2131100268)));
+            dialog.setDialogPadding((int) listener.map.activity.getResources().getDimension (2131100268));
         }
 
         dialog.buildLayout();
