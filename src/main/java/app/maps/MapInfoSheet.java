@@ -396,9 +396,9 @@ public final class MapInfoSheet implements LatLngConsumer {
                 (int) UiUtils.dpToPx(8.0f));
         // Start and end are both tied to the parent, which centers the 60dp handle.
         constraintSet.connect(headerDrag.getId(), 7, 0, 7);
-        // The scroll view sits between the divider's bottom and the header bar's top, with 8dp on
+        // The scroll view sits between the handle's bottom and the header bar's top, with 8dp on
         // each side.
-        constraintSet.connect(headerScroll.getId(), 3, dividerView.getId(), 4,
+        constraintSet.connect(headerScroll.getId(), 3, headerDrag.getId(), 4,
                 (int) UiUtils.dpToPx(8.0f));
         constraintSet.connect(headerScroll.getId(), 4, headerBar.getId(), 3,
                 (int) UiUtils.dpToPx(8.0f));
