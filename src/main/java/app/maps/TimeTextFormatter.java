@@ -16,7 +16,7 @@ public final class TimeTextFormatter {
     public static String format12(int seconds) {
         int minutes = seconds / 60;
         int hour = minutes / 60;
-        String amPm = hour < 12 ? " AM" : " PM";
+        String amPm = hour % 24 < 12 ? " AM" : " PM";
         int shown = hour % 12 == 0 ? 12 : hour % 12;
         return shown + ":" + twoDigits(minutes % 60) + amPm;
     }
