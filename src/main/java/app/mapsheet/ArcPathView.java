@@ -29,7 +29,7 @@ public final class ArcPathView extends View {
     public void draw(Canvas canvas) {
         super.draw(canvas);
 
-        Rect rect = new Rect(getLeft(), getTop(), getRight(), getBottom());
+        Rect rect = new Rect(0, 0, getWidth(), getHeight());
         Paint paint = new Paint();
         {
             paint.setStyle(Paint.Style.STROKE);
