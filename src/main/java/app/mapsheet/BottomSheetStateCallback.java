@@ -47,7 +47,9 @@ public final class BottomSheetStateCallback implements OffsetListener {
                     selectionDisabled = false;
                 }
                 if (!onBottomSheetDismiss.test(1)) {
-                    editor.inputField.selectionDisabled = selectionDisabled;
+                    if (inputField != null) {
+                        inputField.selectionDisabled = selectionDisabled;
+                    }
                     // A rejection restores the previous text and returns early, which leaves the
                     // keyboard up and inputField attached.
                     editor.text = oldText;
