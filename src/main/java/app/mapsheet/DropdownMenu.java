@@ -88,13 +88,14 @@ public final class DropdownMenu {
      * Also works before show(): with no popup yet, only the stored listener is called.
      */
     public final void dismiss() {
+        PopupWindow popupWindow = this.popupWindow;
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+            return;
+        }
         PopupWindow.OnDismissListener onDismissListener = this.dismissListener;
         if (onDismissListener != null) {
             onDismissListener.onDismiss();
-        }
-        PopupWindow popupWindow = this.popupWindow;
-        if (popupWindow != null) {
-            popupWindow.dismiss();
         }
     }
 
@@ -281,7 +282,7 @@ public final class DropdownMenu {
                 cadenceTextView.setMovementMethod(LinkMovementMethod.getInstance());
                 this.contentLayout.addView(cadenceTextView, new LinearLayout.LayoutParams(-1, -2));
             } else if (i4 + 1 == this.items.size()) {
-                cadenceButton.setIndividualCornerRadii(0.0f, 0.0f, UiUtils.dpToPx(4.0f), UiUtils.dpToPx(4.0f));
+                cadenceButton.setIndividualCornerRadii(i4 == 0 ? UiUtils.dpToPx(4.0f) : 0.0f, i4 == 0 ? UiUtils.dpToPx(4.0f) : 0.0f, UiUtils.dpToPx(4.0f), UiUtils.dpToPx(4.0f));
             }
             // Sticky rows are registered with saveViewY and raised to a very high translationZ so
             // they draw above the scrolled content.
