@@ -322,11 +322,8 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
             targetPoint = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? incomingIntent.getParcelableExtra("camera_latlng", LatLng.class)
                     : incomingIntent.getParcelableExtra("camera_latlng"));
-            // Without camera_latlng this returns from onCreate, so temporary_point and the status
-            // and navigation bar colours below are skipped as well.
-            if (targetPoint == null) {
-                return;
-            }
+            // Without camera_latlng, camera_zoom and temporary_point are not read.
+            if (targetPoint != null) {
             // -1 is the "no zoom given" sentinel. Any other value, including 0, is applied as the
             // zoom.
             Float zoom = incomingIntent.getFloatExtra("camera_zoom", -1);
@@ -339,6 +336,7 @@ public abstract class MapActivity extends LocationPermissionActivity implements 
             pendingPoint = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                     ? incomingIntent.getParcelableExtra("temporary_point", LatLng.class)
                     : incomingIntent.getParcelableExtra("temporary_point"));
+            }
         }
         if (UiUtils.isDarkTheme(activity)) {
             getWindow().setStatusBarColor(Color.parseColor("#293439"));
