@@ -58,11 +58,11 @@ public final class MapLocationListener implements LocationListener
 		// value is used.
 		float locationAngle = lastLocation != null ? lastLocation.bearingTo(location) : mapHolder.googleMap.p().bearing;
 		// The camera follows only while the locate button is in its clicked state.
-		if (mapHolder.locateButton.clicked && mapHolder.userMarker.getPosition().latitude != latLng.latitude && mapHolder.userMarker.getPosition().longitude != latLng.longitude)
+		if (mapHolder.locateButton.clicked && (mapHolder.userMarker.getPosition().latitude != latLng.latitude || mapHolder.userMarker.getPosition().longitude != latLng.longitude))
 		{
 			mapHolder.googleMap.j(CameraUpdates.newCameraPosition(new CameraPosition(latLng, 15, mapHolder.googleMap.p().tilt, locationAngle)));
 		}
-		if (mapHolder.userMarker.getPosition().latitude != latLng.latitude && mapHolder.userMarker.getPosition().longitude != latLng.longitude)
+		if (mapHolder.userMarker.getPosition().latitude != latLng.latitude || mapHolder.userMarker.getPosition().longitude != latLng.longitude)
 		{
 			MarkerRotator.animateMarker(latLng, mapHolder.userMarker, locationAngle);
 			MarkerRotator.animateMarker(latLng, mapHolder.pinMarker, locationAngle);
