@@ -24,13 +24,13 @@ implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.mode) {
-            // Tints on down and clears on up; a cancelled gesture, action 3, keeps the tint.
+            // Tints on down and clears on up or on a cancelled gesture, action 3.
             case 0: {
                 int action = motionEvent.getAction();
                 CadenceButton cadenceButton = this.button;
                 if (action == 0) {
                     cadenceButton.setBackgroundColorTint(AppColors.highlightColor);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                     cadenceButton.setBackgroundColorTint(0);
                 }
                 return false;
