@@ -30,6 +30,7 @@ public final class SelectionEditText extends AppCompatEditText
 			// No pending position, so any cursor move snaps back to lastSelection.
 			if (pendingSelection == -1)
 			{
+				lastSelection = Math.min(lastSelection, text.length());
 				setSelection(lastSelection, lastSelection);
 			}
 			else
