@@ -22,7 +22,7 @@ public final class SideSheetStateListener implements ColorSetter, AccessibilityV
     @Override
     public void applyColor(int color) {
         int defaultIndex = CadenceButton.DEFAULT_INDEX;
-        int configuration = state;
+        int configuration = color;
         ((CadenceButton) target).setCompoundTintColor(0, configuration);
     }
 
