@@ -216,7 +216,7 @@ public final class SnapPagerView extends CadenceHorizontalScrollView {
             if (Math.abs(f) > 1000.0f) {
                 jAbs = 100;
             } else if (Math.abs(f) > 100.0f) {
-                jAbs = (long) (UiUtils.toPercentInRange(100.0f, Math.abs(f), 1000.0f) * 300.0f / 100.0f + 100.0f);
+                jAbs = (long) (400.0f - UiUtils.toPercentInRange(100.0f, Math.abs(f), 1000.0f) * 300.0f / 100.0f);
             }
             this.scrollAnimator = ValueAnimator.ofInt(getScrollX(), (int) view.getX());
             this.scrollAnimator.setDuration(jAbs);
