@@ -67,11 +67,11 @@ public final class TouchFeedbackListener implements View.OnTouchListener
 					case MotionEvent.ACTION_CANCEL:
 						delayHandler.removeCallbacks(longPressAction);
 						this.handler.postDelayed(hideAction, 500);
-						if (pressed)
+						if (pressed && event.getAction() == MotionEvent.ACTION_UP)
 						{
 							v.performClick();
 						}
-						pressed = true;
+						pressed = false;
 						break;
 				}
 				break;
@@ -88,11 +88,11 @@ public final class TouchFeedbackListener implements View.OnTouchListener
 					case MotionEvent.ACTION_CANCEL:
 						delayHandler.removeCallbacks(longPressAction);
 						this.handler.postDelayed(hideAction, 500);
-						if (pressed)
+						if (pressed && event.getAction() == MotionEvent.ACTION_UP)
 						{
 							v.performClick();
 						}
-						pressed = true;
+						pressed = false;
 						break;
 				}
 				break;
