@@ -264,9 +264,8 @@ public final class ClusterIconFactory {
 
         BitmapDescriptor icon = (BitmapDescriptor) iconCache.get(bucket);
         if (icon == null) {
-            // The label is the exact size, but the icon is cached under the bucket, so every later
-            // cluster in that bucket reuses the text of the first one drawn.
-            String text = "" + cluster.getSize();
+            // The label is made from the bucket alone, so the cached icon fits every cluster in it.
+            String text = bucket < buckets[0] ? "" + bucket : bucket + "+";
             CadenceButton btn = (CadenceButton) view.button;
             if (btn != null) {
                 btn.setText(text);
