@@ -143,7 +143,7 @@ public final class PointFormView extends ItemBuilder {
       categoryConstraints.connect(categoryNote.getId(), 3, 0, 3);
       categoryConstraints.connect(chooserView.getId(), 3, categoryNote.getId(), 4);
       categoryConstraints.connect(selectShadow.getId(), 7, 0, 7, (int)UiUtils.dpToPx(12.0F));
-      categoryConstraints.connect(selectShadow.getId(), 3, 0, 4);
+      categoryConstraints.connect(selectShadow.getId(), 4, 0, 4, (int)UiUtils.dpToPx(10.0F));
       categoryConstraints.applyTo(categoryPage);
 
       // Second page: description input and sending
