@@ -69,7 +69,7 @@ public final class ReviewListLoader implements ResultListener {
 
                 // plural form of the review count by its last digit
                 int remainder = host.count % 10;
-                byte pluralMode = (byte) remainder;
+                byte pluralMode = (byte) ((host.count % 100) / 10 == 1 ? 0 : remainder);
 
                 String pluralForm;
                 // For example, 21 gives remainder 1, 23 gives the second form, and 0 and 15 give
