@@ -66,10 +66,10 @@ public final class ReviewPostCallback implements ResultListener {
             ReviewListLoader loader = owner.loader;
             Context context = loader.host.context;
             int spacing = (int) UiUtils.dpToPx(12.0F);
-            // The new controller keeps the old rating and text but takes the row's current index
-            // as its position.
-            ReviewRowController rowController = new ReviewRowController(loader, rating, text, rowIndex,
-                    name, date, reviews, review);
+            // The new controller takes the submitted rating and edited text, and the row's current
+            // index as its position.
+            ReviewRowController rowController = new ReviewRowController(loader, owner.selectedRating,
+                    input.getText().toString(), rowIndex, name, date, reviews, review);
             new ShadowCardBuilder(context, name, date, spacing, rowController).createViews(container);
 
             CarTransporterCard host = loader.host;
