@@ -190,7 +190,9 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
                 routeMapFragment.adManager = new FragmentState(locationFlagUpdater.owner.lastTime);
                 locationFlagUpdater.owner.screen.adManager.init(locationFlagUpdater.owner.context);
             }
-            // Every report adds another listener, so repeated reports leave several registered.
+            // Each report comes through a new handler, so the listener an earlier report added is
+            // found by its type and replaced.
+            locationFlagUpdater.owner.screen.adManager.listeners.removeIf(listener -> listener instanceof ZoneTimeUpdater);
             locationFlagUpdater.owner.screen.adManager.listeners.add(new ZoneTimeUpdater(this, format));
             int i2 = 0;
             // Both scroll views are taken off the root before the new timetables are added.
@@ -320,7 +322,7 @@ public final class NotificationHandler implements LoadedCallback, Action, Callba
             return handled;
         }
         NotificationHandler notificationHandler = ((Toolbar) this.payload).f0;
-        return false;
+        return notificationHandler != null && notificationHandler.onMenuItemSelected(menuBuilder, menuItem);
     }
 
     @Override
