@@ -1144,17 +1144,19 @@ abstract class ParkingSheetHelper {
                         } else {
                             setText(raw)
                         }
-                        setCompoundDrawableAt(
-                            EffectUtils.getIconForState(
-                                activity,
-                                EffectUtils.findEffectCode(raw.toShort())
-                            ), 0
-                        )
-                        setCompoundDrawableBounds(
-                            0,
-                            UiUtils.dpToPx(24f).toInt(),
-                            UiUtils.dpToPx(24f).toInt()
-                        )
+                        if (TextUtils.isDigitsOnly(raw) && raw != "") {
+                            setCompoundDrawableAt(
+                                EffectUtils.getIconForState(
+                                    activity,
+                                    EffectUtils.findEffectCode(raw.toShort())
+                                ), 0
+                            )
+                            setCompoundDrawableBounds(
+                                0,
+                                UiUtils.dpToPx(24f).toInt(),
+                                UiUtils.dpToPx(24f).toInt()
+                            )
+                        }
                     }
                     brandList.addView(
                         define, ViewGroup.LayoutParams(
@@ -1340,10 +1342,10 @@ abstract class ParkingSheetHelper {
             }
 
             audioContainer.addView(UiUtils.createDividerView(activity), dividerParams)
-            // The emptiness and separator checks use the moderation list while the effect list is split.
-            val effectCodes: Array<String> = if (description.isEmpty())
+            // The emptiness and separator checks use the same effect list that is split.
+            val effectCodes: Array<String> = if (parking.getText4().isEmpty())
                     arrayOf<String>()
-                else if (description.contains(", "))
+                else if (parking.getText4().contains(", "))
                         Pattern.compile(", ").split(parking.getText4())
                     else Pattern.compile(",").split(parking.getText4())
             val set = ArrayList<Any?>(effectCodes.toList())
