@@ -152,11 +152,12 @@ abstract class ViewHelpers {
             // The plural form of the label depends on the last digit of the number
             val lastDigit = (place.count % 10).toByte()
             // Last digit 1 picks the first suffix, 2 to 4 the second, anything else the third. So
-            // 21 gets the first, 23 the second and 15 the third. Only the last digit counts, so 11
-            // also gets the first and 12 the second. A negative level leaves a negative remainder
-            // and always gets the third.
+            // 21 gets the first, 23 the second and 15 the third. Numbers ending in 11 to 14 get
+            // the third. A negative level leaves a negative remainder and always gets the third.
             val suffix: String
-            if (lastDigit == 1.toByte()) {
+            if (place.count % 100 in 11..14) {
+                suffix = activity.getString(2131886805)
+            } else if (lastDigit == 1.toByte()) {
                 suffix = activity.getString(2131886803)
             } else {
                 suffix = if (lastDigit != 2.toByte() && lastDigit != 3.toByte() && lastDigit != 4.toByte())
@@ -491,7 +492,7 @@ abstract class ViewHelpers {
             metaButton.setCompoundDrawableBounds(0, Dimensions.dp(18.0f).toInt(), Dimensions.dp(18.0f).toInt())
             metaButton.setCompoundTintColor(0, linkText)
             // A text of digits only is the id of content loaded separately
-            if (text != "" && TextUtils.isDigitsOnly(text)) {
+            if (text != "" && TextUtils.isDigitsOnly(text) && text.toIntOrNull() != null) {
                 textButton.setText(activity.getString(2131886917))
                 textButton.setTextColor(Palette.accentText)
                 metaButton.setText(activity.getString(2131886952))
