@@ -213,6 +213,7 @@ public final class PlanItemClickListener implements View.OnClickListener {
                 toggleButton.setPaddingTop((int) UiUtils.dpToPx(12));
 
                 toggleButton.setCompoundDrawableAt(TrafficBanSheet.buildIconDrawable(activity, country), 1);
+                toggleButton.setText(null);
             }
         } else {
             toggleButton.setPaddingTop((int) UiUtils.dpToPx(12));
