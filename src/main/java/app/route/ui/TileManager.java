@@ -207,7 +207,7 @@ public final class TileManager implements Updatable {
 
     public void show(Context context, View view) {
         view.setVisibility(View.VISIBLE);
-        ArrayList keys = (ArrayList) ((yb) this.cache).p;
+        ArrayList keys = new ArrayList((ArrayList) ((yb) this.cache).p);
         // Boxing to Short makes these remove(Object) calls; a plain short would widen to int and
         // call remove(int index).
         keys.remove(Short.valueOf((short) -1));
