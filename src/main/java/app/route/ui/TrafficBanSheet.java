@@ -1053,7 +1053,7 @@ public final class TrafficBanSheet {
         } else if (timeZone == 0) {
             timeZoneStr = "" + timeZone;
         } else {
-            timeZoneStr = com.google.android.libraries.places.internal.b_2.i(timeZone, "-");
+            timeZoneStr = "" + timeZone;
         }
 
         // Follows the device's 24-hour setting. Both branches build the same "time (UTC offset)"
@@ -1714,7 +1714,6 @@ public final class TrafficBanSheet {
                 routesButton.setPaddingHorizontal((int) UiUtils.dpToPx(5.5F));
                 // 8388627 is Gravity.START | Gravity.CENTER_VERTICAL.
                 routesButton.setGravity(8388627);
-                routesButton.setBackgroundColorTint(Color.parseColor("#70748F"));
                 routesButton.setCornersRadius(UiUtils.dpToPx(20.0F));
 
                 ImageView routeBellIcon = new ImageView(context);
