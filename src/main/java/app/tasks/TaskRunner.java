@@ -378,11 +378,12 @@ public final class TaskRunner implements Runnable
                     } else {
                         ParcelFileDescriptor.AutoCloseInputStream stream = entry.k();
                         X5_2 input = new X5_2(owner, stream);
-                        // One byte is read to detect an empty stream. A result of -1 throws
-                        // IOException, and the catch below turns that into a failed future and a
-                        // release of owner.r.
+                        // One byte is read to detect an empty stream. A result of -1 closes the
+                        // stream and throws IOException, and the catch below turns that into a
+                        // failed future and a release of owner.r.
                         int read = input.read();
                         if (read == -1) {
+                            stream.close();
                             throw new IOException("Unable to read from cache.");
                         } else {
                             // Put back the probe byte before handing the stream on.
