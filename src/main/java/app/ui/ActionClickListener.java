@@ -197,13 +197,17 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         boolean enabled = mapSheetClickListener.enabled;
         MapActivity googleMapsCarTransporter = mapSheetClickListener.map;
         // With enabled set, the whole text must parse as an int; a non-numeric or empty entry
-        // makes Integer.parseInt throw.
+        // shows a short message instead.
         if (enabled) {
             int state = GoogleMapsOK.DEFAULT_STATE;
-            AdminApi.findPointByIndex(googleMapsCarTransporter.activity, Integer.parseInt(queryField.getText().toString()), new ShortStringHandler(27));
-        } else if (TextUtils.isDigitsOnly(Character.toString(queryField.getText().toString().charAt(0)))) {
-            // Reached only when the first character is a digit, so the text must be non-empty,
-            // since charAt(0) throws on an empty string. Example for the parse below:
+            try {
+                AdminApi.findPointByIndex(googleMapsCarTransporter.activity, Integer.parseInt(queryField.getText().toString()), new ShortStringHandler(27));
+            } catch (NumberFormatException e) {
+                Toast.makeText(googleMapsCarTransporter, "error", Toast.LENGTH_SHORT).show();
+            }
+        } else if (!str.isEmpty() && TextUtils.isDigitsOnly(Character.toString(queryField.getText().toString().charAt(0)))) {
+            // Reached only when the text is non-empty and its first character is a digit.
+            // Example for the parse below:
             // "55.75,-37.61" gives latitude 55.75 and longitude 37.61, or -37.61 when busy is set.
             BottomSheetView bottomSheetView = (BottomSheetView) this.extra;
             bottomSheetView.setState(SheetState.COLLAPSED_Y);
