@@ -120,11 +120,11 @@ public final class CounterTextUpdater implements ResultListener
                     st.replace(start, st2, (Editable)builder.build().getTarget());
                     tv.setText(st);
                     // The start time sits between "sT" and "eT" in the tag, and the raw offset
-                    // goes there, not the formatted clock text. replace() changes every occurrence
-                    // of the old value, including matches inside other numbers in the tag.
+                    // goes there, not the formatted clock text. Only the text between the two
+                    // markers is rewritten.
                     int sz1 = tag.indexOf("sT");
                     int sz2 = tag.indexOf("eT");
-                    tag = tag.replace(tag.substring(sz1 + 2, sz2), "" + offset);
+                    tag = tag.substring(0, sz1 + 2) + offset + tag.substring(sz2);
                     owner.owner.container.setTag(tag);
                 }
                 return;
@@ -169,7 +169,7 @@ public final class CounterTextUpdater implements ResultListener
                     int sz1 = tag.indexOf("eT");
                     int sz2 = tag.indexOf("cT");
                     int finalOffset = offsetPod;
-                    tag = tag.replace(tag.substring(sz1 + 2, sz2), "" + finalOffset);
+                    tag = tag.substring(0, sz1 + 2) + finalOffset + tag.substring(sz2);
                     owner2.owner.container.setTag(tag);
                     return;
                 }
@@ -218,7 +218,7 @@ public final class CounterTextUpdater implements ResultListener
                     tv.setText(st);
                     int sz1 = tag.indexOf("sT");
                     int sz2 = tag.indexOf("eT");
-                    tag = tag.replace(tag.substring(sz1 + 2, sz2), "" + offset);
+                    tag = tag.substring(0, sz1 + 2) + offset + tag.substring(sz2);
                     owner2.owner.container.setTag(tag);
                     break;
                 }
@@ -263,7 +263,7 @@ public final class CounterTextUpdater implements ResultListener
                     tv.setText(st);
                     int sz1 = tag.indexOf("eT");
                     int sz2 = tag.indexOf("cT");
-                    tag = tag.replace(tag.substring(sz1 + 2, sz2), "" + offset);
+                    tag = tag.substring(0, sz1 + 2) + offset + tag.substring(sz2);
                     owner2.owner.container.setTag(tag);
                     break;
                 }
