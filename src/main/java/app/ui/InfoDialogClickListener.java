@@ -55,7 +55,7 @@ public final class InfoDialogClickListener implements View.OnClickListener
             // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE, so the extra padding is
             // applied only in landscape.
             if (cfg.orientation == 2) {
-                int px = (int)UiUtils.dpToPx(context.getResources().getDimension(2131100268));
+                int px = context.getResources().getDimensionPixelSize(2131100268);
                 dialog.setDialogPadding(px);
             }
 
