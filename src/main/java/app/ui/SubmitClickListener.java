@@ -47,10 +47,9 @@ public final class SubmitClickListener implements View.OnClickListener {
         popup.addItem(firstItem);
         final String phone = this.phone;
         final CadenceLinearLayout listLayout = this.screen.listLayout;
-        // Edit appears for the row's own user or for access level 1. The digits check keeps
-        // parseInt from letters, but a digit string beyond int range, like 3000000000, still
-        // throws.
-        if((TextUtils.isDigitsOnly(phone) && Integer.parseInt(phone) == MainActivityOK.config.id) || MainActivityOK.config.role == 1) {
+        // Edit appears for the row's own user or for access level 1. A value that is empty or
+        // beyond int range does not match the own user.
+        if(isOwnId(phone) || MainActivityOK.config.role == 1) {
             final ButtonStyle item2 = new ButtonStyle();
             item2.text = this.screen.context.getString(2131886793);
             item2.icon = AdminApi.loadDrawableResource(this.screen.context, 2131165724);
@@ -72,5 +71,16 @@ public final class SubmitClickListener implements View.OnClickListener {
             popup.addItem(adminItem);
         }
         popup.show();
+    }
+
+    private static boolean isOwnId(final String phone) {
+        if(!TextUtils.isDigitsOnly(phone)) {
+            return false;
+        }
+        try {
+            return Integer.parseInt(phone) == MainActivityOK.config.id;
+        } catch(NumberFormatException e) {
+            return false;
+        }
     }
 }
