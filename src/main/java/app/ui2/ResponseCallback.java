@@ -60,7 +60,9 @@ public final class ResponseCallback implements ResultListener {
                     String dataPart = ((String) second).substring(((String) second).indexOf("/data"));
                     String coordinatePart = dataPart.substring(dataPart.indexOf("!7e2!8m2!3d") + "!7e2!8m2!3d".length());
                     String latitudePart = coordinatePart.substring(0, coordinatePart.indexOf("!4d"));
-                    coordinates = new double[]{Double.parseDouble(latitudePart), Double.parseDouble(coordinatePart.substring(latitudePart.length() + 3, coordinatePart.indexOf("%3Futm_source%3")))};
+                    String longitudePart = coordinatePart.substring(latitudePart.length() + 3);
+                    int longitudeEnd = longitudePart.indexOf("%3Futm_source%3");
+                    coordinates = new double[]{Double.parseDouble(latitudePart), Double.parseDouble(longitudeEnd < 0 ? longitudePart : longitudePart.substring(0, longitudeEnd))};
                 } catch (Exception e) {
                     e.printStackTrace();
                     coordinates = null;
