@@ -469,11 +469,11 @@ public final class CallbackDispatcher implements ResultListener {
                 itemLongClickListener.button.setOnClickListener(new ButtonActionListener(this, 16));
                 ClickHandler2 handler = (ClickHandler2)tagRequest.r;
                 // Everything after the first "des" is swapped for the listener's tag. Example: key
-                // "xdesAB" with tag "Q" gives "xdesQ". replace changes every occurrence of that
-                // part in the key, not only the trailing one.
+                // "xdesAB" with tag "Q" gives "xdesQ". Only the trailing part is cut off, so the
+                // same text earlier in the key is kept.
                 String suffix = key.substring(key.indexOf("des") + 3);
                 String tag = ((ItemLongClickListener)handler.target).tag;
-                String newTag = key.replace(suffix, tag);
+                String newTag = key.substring(0, key.length() - suffix.length()) + tag;
                 ((ItemLongClickListener)((ClickHandler2)tagRequest.r).target).container.setTag(newTag);
                 return;
             }
@@ -532,7 +532,7 @@ public final class CallbackDispatcher implements ResultListener {
                 // Same rewrite as kind 21, with the listener's description in place of its tag.
                 String suffix = key.substring(key.indexOf("des") + 3);
                 String description = ((ItemMenuLongClickListener)handler.target).description;
-                String newTag = key.replace(suffix, description);
+                String newTag = key.substring(0, key.length() - suffix.length()) + description;
                 ((ItemMenuLongClickListener)((ClickHandler2)tagRequest2.r).target).container.setTag(newTag);
                 return;
             }
