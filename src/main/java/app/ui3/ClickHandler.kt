@@ -53,6 +53,10 @@ class ClickHandler : View.OnClickListener {
                 target.finish()}
             1 -> {
                 val map = target as OpenStreetMap
+                map.mapView.overlays.filterIsInstance<LocationOverlay>().forEach {
+                    it.disableMyLocation()
+                    map.mapView.overlays.remove(it)
+                }
                 val provider = DeviceLocationSource(map)
                 val locationOverlay = LocationOverlay(provider, map.mapView)
 
