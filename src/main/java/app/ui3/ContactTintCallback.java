@@ -35,7 +35,7 @@ public final class ContactTintCallback implements ResultListener {
         if (s2 != 400) return;
         // Text that is null or equals "" gets the icon colour tint; otherwise the tint list is
         // cleared to null.
-        if (holder.whatsappField.getText() == null || holder.whatsappField.getText().equals("")) {
+        if (holder.whatsappField.getText() == null || holder.whatsappField.getText().toString().equals("")) {
           ((ImageView)holder.holder.extra).setImageTintList(ColorStateList.valueOf(AppColors.iconColor));
           return;
         }
@@ -46,7 +46,7 @@ public final class ContactTintCallback implements ResultListener {
         var holder = (ContactDismissListener) this.owner;
         ((ProfileScreen)holder.holder.owner).mainActivity.findViewById(R.id.updatingProgressBar).setVisibility(View.GONE);
         if (s2 != 400) return;
-        if (holder.phoneField.getText() == null || holder.phoneField.getText().equals("")) {
+        if (holder.phoneField.getText() == null || holder.phoneField.getText().toString().equals("")) {
           ((ImageView)holder.holder.primary).setImageTintList(ColorStateList.valueOf(AppColors.iconColor));
           return;
         }
@@ -57,7 +57,7 @@ public final class ContactTintCallback implements ResultListener {
         var holder = (ContactDismissListener) this.owner;
         ((ProfileScreen)holder.holder.owner).mainActivity.findViewById(R.id.updatingProgressBar).setVisibility(View.GONE);
         if (s2 != 400) return;
-        if (holder.telegramField.getText() == null || holder.telegramField.getText().equals("")) {
+        if (holder.telegramField.getText() == null || holder.telegramField.getText().toString().equals("")) {
           ((ImageView)holder.holder.selected).setImageTintList(ColorStateList.valueOf(AppColors.iconColor));
           return;
         }
@@ -68,7 +68,7 @@ public final class ContactTintCallback implements ResultListener {
         var holder = (ContactDismissListener) this.owner;
         ((ProfileScreen)holder.holder.owner).mainActivity.findViewById(R.id.updatingProgressBar).setVisibility(View.GONE);
         if (s2 != 400) return;
-        if (holder.viberField.getText() == null || holder.viberField.getText().equals("")) {
+        if (holder.viberField.getText() == null || holder.viberField.getText().toString().equals("")) {
           ((ImageView)holder.holder.secondary).setImageTintList(ColorStateList.valueOf(AppColors.iconColor));
           return;
         }
