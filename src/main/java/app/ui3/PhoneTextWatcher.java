@@ -39,8 +39,13 @@ public final class PhoneTextWatcher implements TextChangeWatcher {
           break;
         }
         if (charSequence.toString().startsWith("+")) break;
-        // For two or more characters not starting with "+", a new "+" comes first, then the text
-        // from index 2 on, then the first character; the second character is not kept.
+        // For two or more characters not starting with "+", the text only gets the prefix unless its
+        // second character is "+"; then a new "+" comes first, then the text from index 2 on, then
+        // the first character, and the second character is not kept.
+        if (charSequence.charAt(1) != '+') {
+          this.text.setText("+" + charSequence);
+          break;
+        }
         this.text.setText("+" + charSequence.subSequence(2, charSequence.length()) + charSequence.subSequence(0, 1));
         break;
       }
@@ -113,6 +118,10 @@ public final class PhoneTextWatcher implements TextChangeWatcher {
           break;
         }
         if (charSequence.toString().startsWith("+")) break;
+        if (charSequence.charAt(1) != '+') {
+          this.text.setText("+" + charSequence);
+          break;
+        }
         this.text.setText("+" + charSequence.subSequence(2, charSequence.length()) + charSequence.subSequence(0, 1));
       }
     }
