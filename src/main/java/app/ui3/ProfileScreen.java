@@ -294,7 +294,7 @@ public final class ProfileScreen implements View.OnClickListener {
                 cadenceLinearLayout3.setCornersRadius(UiUtils.dpToPx(8.0f));
                 CadenceConstraintLayout clMethodsHolder = new CadenceConstraintLayout(hostActivity);
                 clMethodsHolder.setBackgroundColorTint(i2);
-                clMethodsHolder.setCornersRadius(8.0f);
+                clMethodsHolder.setCornersRadius(UiUtils.dpToPx(8.0f));
                 CadenceButton cadenceButton = new CadenceButton(hostActivity);
                 cadenceButton.setId(View.generateViewId());
                 cadenceButton.setText(mainActivityOK.getString(2131886387));
@@ -492,7 +492,7 @@ public final class ProfileScreen implements View.OnClickListener {
                     cadenceButton9.setText(mainActivityOK.getString(2131886382));
                     ObjectWrapper mySpannableStringBuilder4 = new ObjectWrapper(5);
                     String login = MainActivityOK.config.subscriptionEnd;
-                    SpannableBuilder spannableBuilder4 = new SpannableBuilder(mySpannableStringBuilder4, login);
+                    SpannableBuilder spannableBuilder4 = new SpannableBuilder(mySpannableStringBuilder4, "\n" + login);
                     spannableBuilder4.color = AppColors.iconColor;
                     spannableBuilder4.textSize = 12;
                     cadenceButton9.append((Editable) spannableBuilder4.build().getTarget());
