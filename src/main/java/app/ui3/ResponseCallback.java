@@ -80,7 +80,7 @@ public final class ResponseCallback implements ResultListener {
                     editText.setText(data);
                     editText.setHint("Реклама");
                     editText.setMultiLine(true);
-                    editText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+                    editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                     // Payload must be a BottomSheetView. The field and the dialog share its root.
                     editText.setRootView(((BottomSheetView) payload).getBottomSheetRoot());
                     CadenceButton button = new CadenceButton(editListener.owner.activity.activity);
