@@ -137,14 +137,16 @@ public final class TrafficBanWebClient extends WebViewClient {
             final WebResourceRequest request
     ) {
         final WebView webView = this.webView;
-        if (!webView.getUrl().startsWith("https://trafficban.com/plugins/box.html?href=trafficban.com") || !webView.getUrl().startsWith("https://new.portal-site.example/")) {
+        final String url = request.getUrl().toString();
+        if (!url.startsWith("https://trafficban.com/plugins/box.html?href=trafficban.com") || !url.startsWith("https://new.portal-site.example/")) {
             final TrafficBanActivity trafficBanActivity = activity;
             final File file = new File(trafficBanActivity.getFilesDir(), "");
             final File file2 = new File(file.getAbsolutePath());
             // Close the screen once the page has left the allowed sites.
-            if (!webView.getUrl().startsWith("https://trafficban.com/") && !webView.getUrl().startsWith("file://" + file2.toString() + File.separator + "trafficBan.mhtml") && !webView.getUrl().startsWith("https://new.portal-site.example/")) {
+            if (!url.startsWith("https://trafficban.com/") && !url.startsWith("file://" + file2.toString() + File.separator + "trafficBan.mhtml") && !url.startsWith("https://new.portal-site.example/")) {
                 Toast.makeText(trafficBanActivity, "Нельзя выходить за рамки Этого сайта", Toast.LENGTH_SHORT).show();
                 trafficBanActivity.finish();
+                return true;
             }
         }
         return super.shouldOverrideUrlLoading(view, request);
