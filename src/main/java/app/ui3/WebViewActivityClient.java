@@ -68,10 +68,12 @@ public final class WebViewActivityClient extends WebViewClient {
             final File file = new File(activity.getFilesDir(), "");
             final File file2 = new File(file.getAbsolutePath());
 
-            // Close the screen once the page has left the allowed sites.
-            if (!activity.myWebView1.getUrl().startsWith("https://trafficban.com/") && !activity.myWebView1.getUrl().startsWith("file://" + file2.toString() + File.separator + "trafficBan.mhtml") && !activity.myWebView1.getUrl().startsWith("https://new.portal-site.example/")) {
+            // Close the screen when a link leads off the allowed sites.
+            final String target = request.getUrl().toString();
+            if (!target.startsWith("https://trafficban.com/") && !target.startsWith("file://" + file2.toString() + File.separator + "trafficBan.mhtml") && !target.startsWith("https://new.portal-site.example/")) {
                 Toast.makeText(activity, "Нельзя выходить за рамки Этого сайта", Toast.LENGTH_SHORT).show();
                 activity.finish();
+                return true;
             }
         }
         return super.shouldOverrideUrlLoading(view, request);
