@@ -13,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.IntentSenderRequest;
 import androidx.constraintlayout.helper.widget.Flow;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 import app.admin.AdminApi;
 import com.google.android.gms.common.api.ResolvableApiException;
@@ -441,7 +442,7 @@ public final class ActionHandler implements RemoteCall, ReportListener, Selectio
         ConstraintSetBuilder apply = new ConstraintSetBuilder();
         // Cloning keeps the existing constraints, and only the two connections below are changed.
         apply.clone(root);
-        apply.connect(stars.getId(), 3, stars.getId(), 3);
+        apply.connect(stars.getId(), 3, ConstraintSet.PARENT_ID, 3);
         // 3 and 4 are the top and bottom sides. The root must contain a view tagged "EditText",
         // and its parent is placed below the button row.
         apply.connect(((ViewGroup) root.findViewWithTag("EditText").getParent()).getId(), 3, stars.getId(), 4);
