@@ -94,9 +94,9 @@ public final class BottomSheetClickListener implements View.OnClickListener {
                 // -------------------------
                 for (int j = 0; j < itemsArray.length(); j++) {
                     JSONObject content = itemsArray.getJSONObject(j);
-                    // j is the insertion position among the container's children, so buttons keep
-                    // JSON order.
-                    mClickListener.addButton(itemsArray, content, container, AppColors.tintColor, j);
+                    // Each shown button is appended after the container's current children, so
+                    // buttons keep JSON order.
+                    mClickListener.addButton(itemsArray, content, container, AppColors.tintColor, container.getChildCount());
                 }
 
                 scrollView.addView(container, new ViewGroup.LayoutParams(
