@@ -30,8 +30,8 @@ public class BubblesPagerFragment extends Fragment {
     public final @Override void onViewCreated(final View view, Bundle savedInstanceState)
     {
         pager = view.findViewById(2131296717);
-        // Pages are hosted by the parent fragment manager but follow this fragment's lifecycle.
-        pager.setAdapter(new PagerItemsAdapter(getParentFragmentManager(), getLifecycle(), items));
+        // Pages are hosted by this fragment's child fragment manager and follow its view's lifecycle.
+        pager.setAdapter(new PagerItemsAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle(), items));
         ((BubblesLayout)view.findViewById(2131296668)).setViewPager(pager);
 
 
