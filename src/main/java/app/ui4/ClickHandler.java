@@ -725,9 +725,9 @@ public final class ClickHandler implements View.OnClickListener {
                         map.k(CameraUpdates.newCameraPosition(new CameraPosition(latLng, preference, 0.0f, 0.0f)),
                                 100, null);
                     }
-                    // incrementProgressBy adds to the current progress, so a stored 8.0 ends at 45
-                    // rather than 40. The seek bar keeps its default maximum of 100.
-                    seekBar.incrementProgressBy(5);
+                    // One key step moves the bar by 5, which is one zoom level. The seek bar keeps
+                    // its default maximum of 100.
+                    seekBar.setKeyProgressIncrement(5);
                     seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, zoomValueText, labelEntry, zoomButton, 0));
                     zoomButton.setOnClickListener(
                             new app.ui.ActionClickListener(this, labelEntry, zoomButton, seekBar, zoomValueText, 6));
