@@ -89,7 +89,7 @@ public final class MenuSheetOpener implements View.OnClickListener {
          } else if (content == null) {
             contentArray = new JSONArray();
          } else {
-            contentArray = new JSONArray(content);
+            contentArray = new JSONArray();
          }
 
          itemButton.setOnLongClickListener(new ElementLongClickListener(this, itemButton, item, parentLayout, 0));
@@ -137,7 +137,7 @@ public final class MenuSheetOpener implements View.OnClickListener {
       for(int childIndex = 0; childIndex < layout.getChildCount(); ++childIndex) {
          View child = layout.getChildAt(childIndex);
          if (child.getTag() != null && child.getTag().equals(siblings)) {
-            Object item = siblings.getJSONObject(itemIndex).get("content");
+            Object item = siblings.getJSONObject(itemIndex).opt("content");
             if (item instanceof JSONArray && siblings.length() != 0) {
                count += countVisibleItems((JSONArray)item, layout);
             }
@@ -166,7 +166,7 @@ public final class MenuSheetOpener implements View.OnClickListener {
          if (currentItem instanceof JSONArray) {
             if (findItemPath((JSONArray) currentItem, targetItem, path)) {
                path.add(i);
-               return false;
+               return true;
             }
          } else {
             Object item = items.get(i);
@@ -176,7 +176,7 @@ public final class MenuSheetOpener implements View.OnClickListener {
                   JSONArray nestedItems = jsonObject.getJSONArray("content");
                   if (findItemPath(nestedItems, targetItem, path)) {
                      path.add(i);
-                     return false;
+                     return true;
                   }
                }
             }
