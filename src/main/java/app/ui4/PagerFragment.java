@@ -34,7 +34,7 @@ public class PagerFragment extends Fragment {
         ViewPager2 viewPager2 = (ViewPager2) view.findViewById(R.id.viewpager);
         ArrayList arrayList = new ArrayList();
         arrayList.add(this.pageContent);
-        viewPager2.setAdapter(new PagerItemsAdapter(getParentFragmentManager(), getLifecycle(), arrayList));
+        viewPager2.setAdapter(new PagerItemsAdapter(getChildFragmentManager(), getViewLifecycleOwner().getLifecycle(), arrayList));
         viewPager2.registerOnPageChangeCallback(new PagerBehavior());
         // With swiping off, the pager never changes page from user input.
         viewPager2.setUserInputEnabled(false);
