@@ -91,7 +91,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             default:
                 boolean scheduled = !((CadenceButton) view).clicked;
-                state.local = scheduled;
                 // A type 0 map holds a single country ISO code, unlike the type 1 list of Region
                 // indices read in case 0.
                 AdminApi.changeTrafficBanContent(state.holder.context, state.source.id, "map", "{\n    \"type\": 0,\n    \"content\": \"" + Country.getIsoCode(state.point) + "\"\n}", new ShortStringHandler(14));
