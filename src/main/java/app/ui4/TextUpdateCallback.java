@@ -55,7 +55,7 @@ public final class TextUpdateCallback implements ResultListener {
                 String tag = (String) holder.q;
                 // The tag must contain "cO" before "cI", or substring throws. For example,
                 // "xcO12cIy" with code 7 becomes "xcO7cIy".
-                String newTag = tag.replace(tag.substring(tag.indexOf("cO") + 2, tag.indexOf("cI")), "" + (int) item.code);
+                String newTag = new StringBuilder(tag).replace(tag.indexOf("cO") + 2, tag.indexOf("cI"), "" + (int) item.code).toString();
                 ((ItemLongClickListener) handler.target).container.setTag(newTag);
                 return;
             }
@@ -81,7 +81,7 @@ public final class TextUpdateCallback implements ResultListener {
                 builder.replace(0, end, Country.getName(context, item));
                 ((ItemLongClickListener) handler.target).button.setText(builder);
                 String tag = (String) holder.q;
-                String newTag = tag.replace(tag.substring(tag.indexOf("cO") + 2, tag.indexOf("cI")), "" + (int) item.code);
+                String newTag = new StringBuilder(tag).replace(tag.indexOf("cO") + 2, tag.indexOf("cI"), "" + (int) item.code).toString();
                 ((ItemLongClickListener) handler.target).container.setTag(newTag);
             }
         }
