@@ -50,7 +50,7 @@ public final class TextUpdateCallback2 implements ResultListener {
                     // payload is the tag string. The value between "cO" and "cI" is swapped for
                     // the numeric country code. For example, "cO5cI" with code 7 becomes "cO7cI".
                     String list = (String) holder.payload;
-                    ((ItemMenuLongClickListener)((ClickHandler2)holder.owner).target).container.setTag(list.replace(list.substring(list.indexOf("cO") + 2, list.indexOf("cI")),(int) item.code + ""));
+                    ((ItemMenuLongClickListener)((ClickHandler2)holder.owner).target).container.setTag(list.substring(0, list.indexOf("cO") + 2) + (int) item.code + list.substring(list.indexOf("cI")));
                 }
                 break;
             default:
@@ -72,7 +72,7 @@ public final class TextUpdateCallback2 implements ResultListener {
                     builder.replace(0, lineEnd, Country.getName(((ItemMenuLongClickListener)((ClickHandler2)holder.owner).target).host.context, item));
                     ((ItemMenuLongClickListener)((ClickHandler2)holder.owner).target).button.setText(builder);
                     String list = (String) holder.payload;
-                    ((ItemMenuLongClickListener)((ClickHandler2)holder.owner).target).container.setTag(list.replace(list.substring(list.indexOf("cO") + 2, list.indexOf("cI")),(int) item.code + ""));
+                    ((ItemMenuLongClickListener)((ClickHandler2)holder.owner).target).container.setTag(list.substring(0, list.indexOf("cO") + 2) + (int) item.code + list.substring(list.indexOf("cI")));
                 }
                 break;
         }
