@@ -333,7 +333,7 @@ public final class TrafficBanScreen implements View.OnClickListener {
             cardConstraints.clone(innerLayout);
             cardConstraints.connect(ConstraintHelper.connectAndGetId(cardButton, cardConstraints, 6, 0, 6), 7,
                     dayRow.getId(), 6);
-            cardConstraints.connect(dayRow.getId(), 7, dayRow.getId(), 7);
+            cardConstraints.connect(dayRow.getId(), 7, 0, 7);
             cardConstraints.connect(ConstraintHelper.connectAndGetId(timeLabel, cardConstraints, 6, 0, 6), 7,
                     cardButton.getId(), 7);
             cardConstraints.connect(timeLabel.getId(), 4, 0, 4, (int) UiUtils.dpToPx(8.0F));
@@ -2052,8 +2052,8 @@ public final class TrafficBanScreen implements View.OnClickListener {
                     String note = tagStr.substring(tagStr.indexOf("des") + 3);
                     CadenceButton button = (CadenceButton) childGroup.getChildAt(0);
                     // note is never null, since substring returns text. A stored "null" counts as
-                    // non-blank.
-                    if (note != null && !note.trim().equals("")) {
+                    // blank.
+                    if (note != null && !note.trim().equals("") && !note.equals("null")) {
                         button.setStrokeColor(AppColors.strokeColor);
                     } else {
                         button.setStrokeColor(AppColors.tintColor);
