@@ -294,9 +294,9 @@ abstract class e_2 : ViewHook, StateHook {
             }
             try {
                 var className: String = typeName
-                // packageName is prepended with no separator whenever the name has a dot, e.g.
-                // ".Foo" with "com.app" becomes "com.app.Foo".
-                if (className.contains(".") && packageName != null) {
+                // packageName is prepended with no separator whenever the name starts with a dot,
+                // e.g. ".Foo" with "com.app" becomes "com.app.Foo".
+                if (className.startsWith(".") && packageName != null) {
                     className = "$packageName$className"
                 }
                 if (className.endsWith("[]")) {
