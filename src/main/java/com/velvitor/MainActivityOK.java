@@ -47,9 +47,11 @@ import app.ui4.PagerFragment;
 
 import app.options.LoadOptions;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -97,6 +99,14 @@ public class MainActivityOK extends LocationPermissionActivity {
             CurrentUser.reloadListeners.clear();
     }
 
+    private boolean isExportedActivity(Class<?> cls){
+        try{
+            return getPackageManager().getActivityInfo(new ComponentName(this,cls),0).exported;
+        }catch(PackageManager.NameNotFoundException e){
+            return false;
+        }
+    }
+
     public final AtomicBoolean initialized = new AtomicBoolean(false);
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -119,7 +129,7 @@ public class MainActivityOK extends LocationPermissionActivity {
                         Serializable activityOfMine = extras.getSerializable("redirectToActivity");
                         if(activityOfMine!=null){
                             getIntent().removeExtra("redirectToActivity");
-                            if(activityOfMine instanceof Class<?>){
+                            if(activityOfMine instanceof Class<?>&&isExportedActivity((Class<?>)activityOfMine)){
                                 Intent intent = new Intent(this,(Class<?>)activityOfMine);
                                 intent.putExtras(getIntent().getExtras());
                                 startActivity(intent);
