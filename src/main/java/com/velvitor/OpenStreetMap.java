@@ -116,9 +116,8 @@ public class OpenStreetMap extends AppCompatActivity {
 
             config.setOsmdroidBasePath(defaultBasePath);
             config.setOsmdroidTileCache(defaultCachePath);
-            // The saved user agent is the plain package name, not the versioned string built
-            // above.
-            config.setUserAgentValue(getPackageName());
+            // The saved user agent is the versioned string built above.
+            config.setUserAgentValue(myPackageName);
 
             // store the whole configuration on the first start
             SharedPreferences.Editor settingsEditor = sharedPreferences.edit();
@@ -170,7 +169,7 @@ public class OpenStreetMap extends AppCompatActivity {
             config.setDebugMapView(sharedPreferences.getBoolean("osmdroid.DebugMapView", config.isDebugMapView()));
             config.setDebugTileProviders(sharedPreferences.getBoolean("osmdroid.DebugTileProvider", config.isDebugTileProviders()));
             config.setMapViewHardwareAccelerated(sharedPreferences.getBoolean("osmdroid.HardwareAcceleration", config.isMapViewHardwareAccelerated()));
-            config.setUserAgentValue(sharedPreferences.getString("osmdroid.userAgentValue", getPackageName()));
+            config.setUserAgentValue(myPackageName);
             // The map is rebuilt from preferences. 39 is the length of
             // "osmdroid.additionalHttpRequestProperty.", so
             // "osmdroid.additionalHttpRequestProperty.Referer" gives the key "Referer".
