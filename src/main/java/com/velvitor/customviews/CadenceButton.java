@@ -548,15 +548,15 @@ public class CadenceButton extends AppCompatButton {
     }
 
     public void setPaddingVertical(int padding) {
-        setPadding(getPaddingStart(), padding, getPaddingEnd(), padding);
+        setPadding(getPaddingLeft(), padding, getPaddingRight(), padding);
     }
 
     public void setPaddingTop(int padding) {
-        setPadding(getPaddingStart(), padding, getPaddingEnd(), getPaddingBottom());
+        setPadding(getPaddingLeft(), padding, getPaddingRight(), getPaddingBottom());
     }
 
     public void setPaddingBottom(int padding) {
-        setPadding(getPaddingStart(), getPaddingTop(), getPaddingEnd(), padding);
+        setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(), padding);
     }
 
     public void setBackgroundGradient(int[] colors) {
@@ -610,7 +610,7 @@ public class CadenceButton extends AppCompatButton {
         RotateDrawable topIconDrawable = null;
         if (topIcon != null) {
             topIconDrawable = new RotateDrawable();
-            topIconDrawable.mutate();
+            topIcon.mutate();
             Rect bounds;
             if (isInitialized && compoundDrawables[1] != null) {
                 bounds = new Rect(compoundDrawables[1].getBounds());
@@ -627,7 +627,7 @@ public class CadenceButton extends AppCompatButton {
         RotateDrawable endIconDrawable = null;
         if (endIcon != null) {
             endIconDrawable = new RotateDrawable();
-            endIconDrawable.mutate();
+            endIcon.mutate();
             Rect bounds;
             if (isInitialized && compoundDrawables[2] != null) {
                 bounds = new Rect(compoundDrawables[2].getBounds());
@@ -644,7 +644,7 @@ public class CadenceButton extends AppCompatButton {
         RotateDrawable bottomIconDrawable = null;
         if (bottomIcon != null) {
             bottomIconDrawable = new RotateDrawable();
-            bottomIconDrawable.mutate();
+            bottomIcon.mutate();
             Rect bounds;
             if (isInitialized && compoundDrawables[3] != null) {
                 bounds = new Rect(compoundDrawables[3].getBounds());
@@ -675,6 +675,7 @@ public class CadenceButton extends AppCompatButton {
         // TextView. A null start icon changes nothing.
         if (startIcon == null) return;
         startIcon.setBounds(0, 0, startIcon.getIntrinsicWidth(), startIcon.getIntrinsicHeight());
+        if (compoundDrawables == null) compoundDrawables = new Drawable[4];
         compoundDrawables[0] = startIcon;
     }
 
@@ -692,7 +693,8 @@ public class CadenceButton extends AppCompatButton {
     }
 
     public final void animateStrokeColor(int toColor) {
-        animateColor(strokeColor.getDefaultColor(), toColor, new CadenceButtonColorSetter(this, 0));
+        animateColor(strokeColor != null ? strokeColor.getDefaultColor() : 0, toColor,
+                new CadenceButtonColorSetter(this, 0));
     }
 
     public final void animateIconTint(int toColor) {
