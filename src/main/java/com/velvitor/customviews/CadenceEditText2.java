@@ -97,7 +97,9 @@ public class CadenceEditText2 extends LinearLayout {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         addView(textView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
         if (attributeSet != null) {
-            setHint(attributeSet.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
+            int hintRes = attributeSet.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
+            setHint(hintRes != 0 ? context.getText(hintRes)
+                    : attributeSet.getAttributeValue("http://schemas.android.com/apk/res/android", "hint"));
         }
 
         setClickable(true);
