@@ -109,6 +109,9 @@ public class CadenceHorizontalScrollView extends HorizontalScrollView {
 
                 CadenceButton currButton = (CadenceButton) tabStripView.tabRow.getChildAt(tabStripView.selectedIndex);
                 CadenceButton nextButton = (CadenceButton) tabStripView.tabRow.getChildAt(tabStripView.selectedIndex + 1);
+                if (currButton == null || nextButton == null) {
+                    continue;
+                }
 
                 // res is clamped to at least 0, so percentage is at most 1. For example, res 50
                 // gives 0.5, and squaring gives 0.25, so the indicator is a quarter of the way
@@ -314,7 +317,7 @@ public class CadenceHorizontalScrollView extends HorizontalScrollView {
         int scrollRange = 0;
         if (getChildCount() > 0) {
             View child = getChildAt(0);
-            scrollRange = Math.max(0, child.getHeight() - (getHeight() - getPaddingBottom() - getPaddingTop()));
+            scrollRange = Math.max(0, child.getWidth() - (getWidth() - getPaddingLeft() - getPaddingRight()));
         }
         return scrollRange;
     }
