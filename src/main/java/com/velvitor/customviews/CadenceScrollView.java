@@ -123,9 +123,9 @@ public class CadenceScrollView extends ScrollView {
             float animFactor = t;
             for (final View v : viewYPositions.keySet()) {
                 if (v != null) {
-                    // A view lying between the current top and its saved Y goes back to its saved
+                    // A view whose saved Y is not above animFactor goes back to its saved
                     // position. Otherwise it is pinned at animFactor.
-                    if (!(v.getY() < animFactor || v.getY() > viewYPositions.get(v))) {
+                    if (viewYPositions.get(v) >= animFactor) {
                         v.setY(viewYPositions.get(v));
                     } else {
                         if (animFactor == 0) {
@@ -140,7 +140,7 @@ public class CadenceScrollView extends ScrollView {
                 }
             }
         }
-        // hasScrolled is cleared only on up or cancel. After any scroll in a gesture, the handoff
+        // hasScrolled is cleared on down, up or cancel. After any scroll in a gesture, the handoff
         // to the sheet no longer needs the slop check.
         hasScrolled = true;
     }
@@ -156,6 +156,9 @@ public class CadenceScrollView extends ScrollView {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            hasScrolled = false;
+        }
         // When the content fits (range 0), this view never intercepts, so children get every
         // touch.
         return scrollEnabled && getScrollRange() > 0 && super.onInterceptTouchEvent(ev);
