@@ -117,7 +117,7 @@ public class CadenceView extends View {
                 float topRight = (float) a.getDimensionPixelSize(3, 0);
                 float bottomRight = (float) a.getDimensionPixelSize(2, 0);
                 float bottomLeft = (float) a.getDimensionPixelSize(1, 0);
-                corners = new float[]{topLeft, topLeft, topRight, topRight, bottomLeft, bottomLeft, bottomRight, bottomRight};
+                corners = new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
             } else {
                 corners = new float[]{radiusUniversal, radiusUniversal, radiusUniversal, radiusUniversal, radiusUniversal, radiusUniversal, radiusUniversal, radiusUniversal};
             }
