@@ -58,6 +58,7 @@ public class BottomSheetView extends ConstraintLayout {
 	public boolean childrenRedirected;
 	public boolean notifying;
 	public final ArrayList<OffsetListener> listeners = new ArrayList<>();
+	private final ArrayList<OffsetListener> pendingRemovals = new ArrayList<>();
 	public final ContentListener defaultListener = new ContentListener(this, 1);
 	public boolean yInWrapMode;
 	public boolean sheetEnabled = true;
@@ -293,7 +294,10 @@ public class BottomSheetView extends ConstraintLayout {
 		// The flag is cleared before the deferred action runs, so a removal made from that action
 		// applies immediately.
 		notifying = false;
+		listeners.removeAll(pendingRemovals);
+		pendingRemovals.clear();
 		Callback callback = deferredAction;
+		deferredAction = null;
 		if (callback != null) {
 			callback.onFinished();
 		}
@@ -304,7 +308,7 @@ public class BottomSheetView extends ConstraintLayout {
 			listeners.remove(listener);
 		} else {
 			// listeners are being iterated, so the removal is deferred
-			deferredAction = new EventDispatcher(this, listener, 9, false);
+			pendingRemovals.add(listener);
 		}
 	}
 
@@ -357,8 +361,12 @@ public class BottomSheetView extends ConstraintLayout {
 		ViewGroup.LayoutParams layoutParams = bottomSheetRoot.getLayoutParams();
 		// -2 is WRAP_CONTENT. While yInWrapMode is true, applyExpandedY stops overriding this
 		// height.
-		layoutParams.height = -2;
-		bottomSheetRoot.setLayoutParams(layoutParams);
+		if (yInWrapMode) {
+			layoutParams.height = -2;
+			bottomSheetRoot.setLayoutParams(layoutParams);
+		} else {
+			applyExpandedY(behaviour.expandedY, true, false);
+		}
 		bottomSheetRoot.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutObserverDispatcher(this, 4));
 	}
 
