@@ -139,7 +139,7 @@ public class GoogleMapsCarTransporter extends MapActivity {
 				// Categories the manager already holds are skipped entirely and are not dispatched
 				// again.
 				if (!markerManager.contains(shortValue)) {
-					if (!list.contains((short)254)) {
+					if (shortValue != 254) {
 						ClusterIconFactory iconFactory = markerManager.loadTile(activity, "", shortValue, false, true, showPointsZoom, unClusterZoom, 
 						carTransporterClickHandler, screenState, null).iconFactory;
 						Drawable drawableForCategory = a_2.m(activity, shortValue);
