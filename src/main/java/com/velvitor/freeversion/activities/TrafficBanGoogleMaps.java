@@ -129,7 +129,7 @@ public class TrafficBanGoogleMaps extends MapActivity {
 			if (input != null) {
 				// Copies the shared list; the static is cleared below in every case. Without
 				// extras, trips stays null and no bans are loaded.
-				trips = new ArrayList<>(RouteMapFragment.sharedItems);
+				trips = RouteMapFragment.sharedItems != null ? new ArrayList<>(RouteMapFragment.sharedItems) : null;
 				timeZoneInfo = FragmentState.instance;
 				currentDate = (LocalDateTime) input.getSerializable("currentDate");
 				isLocal = input.getBoolean("isLocal");
