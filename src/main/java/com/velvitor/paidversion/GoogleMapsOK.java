@@ -29,6 +29,8 @@ import android.graphics.ColorMatrixColorFilter;
 import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -588,6 +590,7 @@ public class GoogleMapsOK extends MapActivity {
     }
 
     public final void showCountryBanSlider(LatLng coordinates) {
+        new Thread(() -> {
         Geocoder geocoder = new Geocoder(activity, Locale.getDefault());
         List<Address> addresses = null;
 
@@ -605,6 +608,7 @@ public class GoogleMapsOK extends MapActivity {
         // unchanged.
         if (addresses != null && addresses.size() > 0) isoCode = addresses.get(0).getCountryCode();
         Country country = Country.fromIsoCode(isoCode);
+        new Handler(Looper.getMainLooper()).post(() -> {
 
         CadenceHorizontalScrollView banSlider = new CadenceHorizontalScrollView(activity);
         banSlider.setTag("trafficBanSlider");
@@ -660,6 +664,8 @@ public class GoogleMapsOK extends MapActivity {
         rootConstraints.connect(banSlider.getId(), 4, 0, 4);
         rootConstraints.connect(rootLayout.findViewById(R.id.cardButtonsLayout).getId(), 4, banSlider.getId(), 3);
         rootConstraints.applyTo(rootLayout);
+        });
+        }).start();
     }
 
     public final CadenceButton createCategoryButton(ViewPager2 viewPager, CadenceLinearLayout container, short categoryId, CadenceTextView titleView, ShadowLayout tabHighlight, ArrayList layouts) {
