@@ -80,6 +80,8 @@ public final class BottomSheetPresenter
 
     public Object sheet;
 
+    private LocationLifecycleObserver lifecycleObserver;
+
 
 
     public BottomSheetPresenter(HostActivity activity, ConstraintLayout container, View locationClient)
@@ -248,6 +250,11 @@ public final class BottomSheetPresenter
 
         locationListener = listener;
 
+        // stopLocationUpdates unregisters the observer, so a restart registers it again.
+        if (lifecycleObserver != null && !((LocationPermissionActivity) activity).listeners.contains(lifecycleObserver)) {
+            ((LocationPermissionActivity) activity).listeners.add(lifecycleObserver);
+        }
+
         // If a permission is missing, request them once and stop unless all are granted afterwards
         I_2 helper = (I_2)container;
         String[] permissions = (String[]) helper.q;
@@ -312,7 +319,7 @@ public final class BottomSheetPresenter
             client.removeLocationUpdates(oldCallback);
 
             LocationPermissionActivity helper = (LocationPermissionActivity) activity;
-            helper.listeners.remove(null);
+            helper.listeners.remove(lifecycleObserver);
 
             attached = false;
             sheet = null;
@@ -332,6 +339,7 @@ public final class BottomSheetPresenter
         LocationHolder holder = new LocationHolder(this);
         activity.locationRequests.add(holder);
         LocationLifecycleObserver observer = new LocationLifecycleObserver(this);
+        lifecycleObserver = observer;
         activity.listeners.add(observer);
     }
 }
