@@ -110,9 +110,9 @@ public final class ItemsResponseHandler implements ResultListener {
                 // earlier value.
                 this.place.count = responseJSON.length();
 
-                // Examples: 1, 11 and 21 take the first string. 2 to 4, 12 to 14 and 22 take the
-                // third. 0 and 5 to 9 take the second.
-                int lastDigit = this.place.count % 10;
+                // Examples: 1 and 21 take the first string. 2 to 4 and 22 take the third. 0, 5 to 9
+                // and 11 to 14 take the second.
+                int lastDigit = this.place.count % 100 / 10 == 1 ? 0 : this.place.count % 10;
                 String text = "";
 
                 // Suffix chosen by the last digit of the count
