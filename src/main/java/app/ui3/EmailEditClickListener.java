@@ -52,7 +52,7 @@ public final class EmailEditClickListener implements View.OnClickListener {
         CadenceEditText2 cadenceEditText3 = new CadenceEditText2(this.owner.mainActivity.activity);
         cadenceEditText3.setHint("Email пользователя");
 
-        cadenceEditText3.setInputType(147456);
+        cadenceEditText3.setInputType(147457);
 
         // Both the field and the dialog are given the sheet's root view.
         cadenceEditText3.setRootView(this.sheet.getBottomSheetRoot());
@@ -87,7 +87,7 @@ public final class EmailEditClickListener implements View.OnClickListener {
         CadenceEditText2 cadenceEditText2 = new CadenceEditText2(this.owner.mainActivity.activity);
         cadenceEditText2.setHint("Email пользователя");
 
-        cadenceEditText2.setInputType(147456);
+        cadenceEditText2.setInputType(147457);
 
         cadenceEditText2.setRootView(this.sheet.getBottomSheetRoot());
         CadenceButton cadenceButton2 = new CadenceButton(this.owner.mainActivity.activity);
