@@ -116,8 +116,8 @@ public final class MenuSheetOpener implements View.OnClickListener {
       subLayout.setShowDividers(2);
 
       for(int i = 0; i < siblings.length(); ++i) {
-         // Here `i` is also the child index, so the buttons appear in JSON order.
-         this.addItemButton(siblings, siblings.getJSONObject(i), subLayout, AppColors.tintColor, i);
+         // Each shown button is appended after the current children, so the buttons appear in JSON order.
+         this.addItemButton(siblings, siblings.getJSONObject(i), subLayout, AppColors.tintColor, subLayout.getChildCount());
       }
 
       scrollView.addView(subLayout, new ViewGroup.LayoutParams(-1, -2));
