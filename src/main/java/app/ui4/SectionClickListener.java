@@ -68,8 +68,8 @@ public final class SectionClickListener implements View.OnClickListener {
             cadenceLinearLayout.setDividerSize(0, (int) UiUtils.dpToPx(4.0f));
             cadenceLinearLayout.setShowDividers(2);
             for (int j = 0; j < content.length(); ++j) {
-                // Passing j as the insertion index keeps the rows in content order.
-                sectionClickListener.addItemRow(content, content.getJSONObject(j), cadenceLinearLayout, AppColors.tintColor, j);
+                // Appending after the current children keeps the rows in content order.
+                sectionClickListener.addItemRow(content, content.getJSONObject(j), cadenceLinearLayout, AppColors.tintColor, cadenceLinearLayout.getChildCount());
             }
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             scrollView.addView(cadenceLinearLayout, new ViewGroup.LayoutParams(-1, -2));
