@@ -264,10 +264,9 @@ public class GoogleMapsOK extends MapActivity {
                         // Categories already in the cache are skipped completely. They are neither
                         // requested nor added to selectedCategories or layerCategories.
                         if (!cache.contains(categoryId)) {
-                            // Once 254 has been collected from an earlier key, later keys are no
-                            // longer requested through requestTile here. 254 itself is loaded on
-                            // its own further down.
-                            if (!layerCategories.contains((short) 254)) {
+                            // 254 is not requested through requestTile here; it is loaded on its
+                            // own further down.
+                            if (categoryId != 254) {
                                 cache.loadTile(activity, "", categoryId, false, true, pointSelectionListener, layerCallback, null);
                             }
 
