@@ -251,8 +251,8 @@ public class CadenceHorizontalScrollView extends HorizontalScrollView {
             if (cornersRadius <= 0) {
                 topLeftCornerRadius = typedArray.getDimensionPixelSize(4, 0);
                 topRightCornerRadius = typedArray.getDimensionPixelSize(3, 0);
-                bottomRightCornerRadius = typedArray.getDimensionPixelSize(1, 0);
-                bottomLeftCornerRadius = typedArray.getDimensionPixelSize(2, 0);
+                bottomRightCornerRadius = typedArray.getDimensionPixelSize(2, 0);
+                bottomLeftCornerRadius = typedArray.getDimensionPixelSize(1, 0);
             } else {
                 topLeftCornerRadius = cornersRadius;
                 topRightCornerRadius = cornersRadius;
