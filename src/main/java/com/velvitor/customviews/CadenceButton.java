@@ -181,7 +181,7 @@ public class CadenceButton extends AppCompatButton {
             float[] radii;
             // A positive overall radius overrides the four separate ones. The eight values are x/y
             // pairs for top-left, top-right, bottom-right and bottom-left. So index 4 feeds
-            // top-left, 3 top-right, 1 bottom-right and 2 bottom-left.
+            // top-left, 3 top-right, 2 bottom-right and 1 bottom-left.
             if (generalRadius > 0) {
                 radii = new float[]{
                         generalRadius, generalRadius, generalRadius, generalRadius,
@@ -195,7 +195,7 @@ public class CadenceButton extends AppCompatButton {
 
                 radii = new float[]{
                         topLatRadius, topLatRadius, topRadius, topRadius,
-                        bottomLatRadius, bottomLatRadius, bottomRadius, bottomRadius
+                        bottomRadius, bottomRadius, bottomLatRadius, bottomLatRadius
                 };
             }
             backgroundDrawable.setCornerRadii(radii);
