@@ -240,7 +240,7 @@ public class CadenceTextView extends AppCompatTextView {
     }
 
     public void setPaddingVertical(int padding) {
-        setPadding(getPaddingStart(), padding, getPaddingEnd(), padding);
+        setPadding(getPaddingLeft(), padding, getPaddingRight(), padding);
     }
 
     public void setBackgroundColorTint(int color) {
