@@ -219,8 +219,7 @@ public class CadenceLinearLayout extends LinearLayout {
         setPadding(padding, padding, padding, padding);
     }
     public void setPaddingVertical(int padding) {
-        // The current start and end padding are passed as left and right.
-        setPadding(getPaddingStart(), padding, getPaddingEnd(), padding);
+        setPadding(getPaddingLeft(), padding, getPaddingRight(), padding);
     }
     public void setPaddingHorizontal(int padding) {
         setPadding(padding, getPaddingTop(), padding, getPaddingBottom());
