@@ -74,7 +74,7 @@ public final class SnapPagerView extends CadenceHorizontalScrollView {
     }
 
     public void setPaddingVertical(int i) {
-        setPadding(getPaddingStart(), i, getPaddingEnd(), i);
+        setPadding(getPaddingLeft(), i, getPaddingRight(), i);
     }
 
     public CadenceLinearLayout getRootContainer() {
