@@ -85,6 +85,7 @@ public final class ItemChangeHandler implements JsonCallback {
                callback.onResult(status, message.toString());
             } catch (JSONException e) {
                Toast.makeText(context, Messages.format(context, 2131886309, new StringBuilder(), e), 0).show();
+               callback.onResult(status, e.toString());
             }
             return;
          }
@@ -105,6 +106,7 @@ public final class ItemChangeHandler implements JsonCallback {
                dispatcher.onResult((short) response, message.toString());
             } catch (JSONException e) {
                Toast.makeText(context, Messages.format(context, 2131886309, new StringBuilder(), e), 0).show();
+               callback.onResult(status, e.toString());
             }
             return;
          }
