@@ -144,7 +144,7 @@ public final class ActionDispatcher implements ResultListener {
                 MenuClickListener holder = ((EditTextClickListener) input.q).menuListener;
                 holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.activity, 2131165885), 0);
             } else {
-                if (!value.isEmpty() && TextUtils.isDigitsOnly(value)) {
+                if (!value.isEmpty() && value.length() < 10 && TextUtils.isDigitsOnly(value)) {
                     ((EditTextClickListener) input.q).menuListener.button.setText(StringResolver.getTitle(Integer.parseInt(value)));
                 } else {
                     ((EditTextClickListener) input.q).menuListener.button.setText(value);
@@ -714,7 +714,7 @@ public final class ActionDispatcher implements ResultListener {
                         MenuClickListener holder = ((MenuActionListener) input.q).parent;
                         holder.button.setCompoundDrawableAt(AdminApi.loadDrawableResource(holder.activity, 2131165885), 0);
                     } else {
-                        if (!value.isEmpty() && TextUtils.isDigitsOnly(value)) {
+                        if (!value.isEmpty() && value.length() < 10 && TextUtils.isDigitsOnly(value)) {
                             ((MenuActionListener) input.q).parent.button.setText(StringResolver.getTitle(Integer.parseInt(value)));
                         } else {
                             ((MenuActionListener) input.q).parent.button.setText(value);
