@@ -981,14 +981,13 @@ abstract class ParkingSheetHelper {
                 setBackgroundColorTint(AppColors.tintColor)
                 // "0" means no fuel was given. A digits-only value is looked up by number, and any
                 // other value, including "", is shown as it is. "" is kept off toInt because
-                // isDigitsOnly("") is true. A digit string too long for Int would throw
-                // NumberFormatException.
+                // isDigitsOnly("") is true, and a digit string too long for Int is shown as it is.
                 if (parking.getText1() == "0") {
                     text = "Заправка не указана"
                     setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131165885), 0)
                 } else {
                     val fuel = parking.getText1()
-                    if (TextUtils.isDigitsOnly(fuel) && fuel != "") {
+                    if (TextUtils.isDigitsOnly(fuel) && fuel != "" && fuel.length < 10) {
                         text = StringResolver.getTitle(fuel.toInt())
                     } else {
                         text = fuel
@@ -1020,7 +1019,7 @@ abstract class ParkingSheetHelper {
                     text = "Ресторан не указан"
                     setCompoundDrawableAt(AdminApi.loadDrawableResource(activity, 2131165885), 0)
                 } else {
-                    if (TextUtils.isDigitsOnly(restaurant) && restaurant != "") {
+                    if (TextUtils.isDigitsOnly(restaurant) && restaurant != "" && restaurant.length < 10) {
                         text = StringResolver.getTitle(restaurant.toInt())
                     } else {
                         text = restaurant
