@@ -178,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 
                 for(int j=0;j<content.length();j++){
-                    listener.addItemRow(content,content.getJSONObject(j),layout, AppColors.tintColor, j);
+                    listener.addItemRow(content,content.getJSONObject(j),layout, AppColors.tintColor, layout.getChildCount());
 
                 }
 
@@ -217,7 +217,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 
                 for(int j=0; j<content.length(); j++){
-                    listener.addItemRow(content,content.getJSONObject(j),layout,AppColors.tintColor,j);
+                    listener.addItemRow(content,content.getJSONObject(j),layout,AppColors.tintColor,layout.getChildCount());
 
                 }
 
@@ -253,7 +253,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 for(int j=0;j<content.length();j++){
 
-                    listener.addItemRow(content,content.getJSONObject(j),layout,AppColors.tintColor,j);
+                    listener.addItemRow(content,content.getJSONObject(j),layout,AppColors.tintColor,layout.getChildCount());
 
 
                 }
