@@ -268,6 +268,12 @@ public class PointsTest {
         type(field, "-52");
         done.performClick();
         assertEquals("error", ShadowToast.getTextOfLatestToast());
+        // Cleared again, then done: the same error, not a crash.
+        int shown = ShadowToast.shownToastCount();
+        type(field, "");
+        done.performClick();
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertEquals("error", ShadowToast.getTextOfLatestToast());
         // An index typed with a stray letter, which the field drops: the admin look-up.
         type(field, "7x");
         assertEquals("7", field.getText().toString());
