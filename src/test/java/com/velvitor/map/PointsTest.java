@@ -171,6 +171,11 @@ public class PointsTest {
         text(popup(), "Отправить").performClick();
         Run.until(() -> !backend.reports.isEmpty());
         assertEquals("0", backend.reports.get(0).getString("index"));
+        // The app confirms the complaint was sent for review.
+        Run.until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && Run.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()).contains("Внимание"));
+        assertTrue(Run.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()).stream()
+                .anyMatch(t -> t.startsWith("Ваша жалоба отправлена на проверку")));
     }
 
     @Test
