@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.auth.AuthTokens;
 import app.auth.CurrentUser;
 import app.parking.sheet.ViewHelpers;
 import app.ui.ClickDispatcher;
@@ -46,6 +47,8 @@ public class ParkingSheetTest {
     public void setUp() throws Exception {
         backend = Run.backend();
         CurrentUser.instance = null;
+        AuthTokens.accessToken = null;
+        AuthTokens.refreshToken = null;
         MapRenderer.maps.clear();
         ViewHelpers.activeFlag = false;
     }
