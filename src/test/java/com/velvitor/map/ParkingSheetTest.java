@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.auth.AuthTokens;
 import app.auth.CurrentUser;
@@ -148,6 +149,19 @@ public class ParkingSheetTest {
         Run.until(() -> "Hessen, A3".equals(point.optString("address")));
         Run.until(() -> Run.texts(screen.rootLayout).contains("Hessen, A3"));
         assertFalse(Run.texts(screen.rootLayout).contains("Frankfurt, A5"));
+    }
+
+    @Test
+    public void aParkingSpacesNumberTooLongIsRejectedLikeNonDigits() throws Exception {
+        JSONObject point = openSheet(2);
+        Run.find(screen.rootLayout, v -> v instanceof TextView
+                && ((TextView) v).getText().toString().contains(" паркомест ")).performClick();
+        View decor = screen.getWindow().getDecorView();
+        Run.until(() -> decor.findViewWithTag("EditText") != null);
+        ((TextView) decor.findViewWithTag("EditText")).setText("99999999999");
+        clickedBy(decor, ClickHandler.class, 7).performClick();
+        Run.until(() -> "Текст не цифра!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(point.has("spaces"));
     }
 
     private static View withTooltip(View view, String tooltip) {
