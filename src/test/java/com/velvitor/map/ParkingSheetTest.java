@@ -62,8 +62,12 @@ public class ParkingSheetTest {
 
     /** Opens the map with one point of category 3 (type 1 premium, 2 free) and clicks its marker; returns the point. */
     private JSONObject openSheet(int type) throws Exception {
-        JSONObject point = backend.add("points", GoogleMapsOKTest.point(3, 50.1, 8.6).put("address", "Frankfurt, A5")
-                .put("typeOfBase", type));
+        return openSheet(GoogleMapsOKTest.point(3, 50.1, 8.6).put("typeOfBase", type));
+    }
+
+    /** The same for a point given as the backend sends it. */
+    private JSONObject openSheet(JSONObject given) throws Exception {
+        JSONObject point = backend.add("points", given.put("address", "Frankfurt, A5"));
         // A moderator opens the moderation sheet from the point's menu.
         PointsTest.moderator(backend);
         GoogleMapsOKTest.signIn("{\"3\":true}");
@@ -162,6 +166,12 @@ public class ParkingSheetTest {
         clickedBy(decor, ClickHandler.class, 7).performClick();
         Run.until(() -> "Текст не цифра!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(point.has("spaces"));
+    }
+
+    @Test
+    public void aPaymentGivenAsTextShowsAsItsTextOnTheModerationSheet() throws Exception {
+        openSheet(GoogleMapsOKTest.point(3, 50.1, 8.6).put("payments", "3,Наличные"));
+        assertTrue(Run.texts(screen.rootLayout).contains("Наличные"));
     }
 
     private static View withTooltip(View view, String tooltip) {
