@@ -13,6 +13,7 @@ import app.ui4.RouteMapFragment;
 import backend.Backend;
 import com.google.android.gms.maps.MapRenderer;
 import com.google.android.gms.maps.model.LatLng;
+import com.velvitor.R;
 import com.velvitor.freeversion.activities.TrafficBanGoogleMaps;
 import com.velvitor.testing.Run;
 
@@ -28,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The map of a trip's traffic bans: the bans load by id, their areas are drawn, a tap opens the ban's sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficBanGoogleMapsTest {
     private Backend backend;
     private static boolean today;
+    private static ActivityController<TrafficBanGoogleMaps> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -67,7 +70,8 @@ public class TrafficBanGoogleMapsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrafficBanGoogleMaps.class)
                 .putExtra("currentDate", LocalDateTime.of(2026, 12, 20, 10, 0)).putExtra("isLocal", false)
                 .putExtra("isCurrentDay", today).putExtra("gmt", 0).putExtra("banIndex", banIndex);
-        return Robolectric.buildActivity(TrafficBanGoogleMaps.class, intent).setup().get();
+        controller = Robolectric.buildActivity(TrafficBanGoogleMaps.class, intent).setup();
+        return controller.get();
     }
 
     private static TrafficBan tripBan(int id, Country country, boolean local) {
@@ -102,6 +106,17 @@ public class TrafficBanGoogleMapsTest {
         // the camera fits the ban's area
         LatLng at = map.camera.target;
         assertTrue(at.toString(), at.latitude > 47 && at.latitude < 55 && at.longitude > 5 && at.longitude < 15);
+    }
+
+    @Test
+    public void aTurnOfTheScreenAfterTheListWasHandedOverKeepsTheMapOpen() {
+        TrafficBanGoogleMaps activity = start(-1, tripBan(7, Country.GERMANY, false));
+        Run.until(() -> activity.timer != null);
+        // the shared list was taken and cleared at the first start; the turn builds the screen anew
+        TrafficBanGoogleMaps turned = controller.recreate().get();
+        Run.until(() -> true);
+        assertTrue(turned != activity && !turned.isFinishing());
+        assertTrue(turned.findViewById(R.id.close_sheet_icon) != null);
     }
 
     @Test
