@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,12 +21,14 @@ import app.ui2.PagerItemsAdapter;
 import com.velvitor.MainActivityOK;
 import com.velvitor.R;
 import com.velvitor.customviews.CadenceEditText2;
+import com.velvitor.customviews.bottomsheet.BottomSheetView;
 import com.velvitor.testing.Run;
 
 import backend.Backend;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.time.Duration;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -129,6 +132,15 @@ public class AccountsTest {
         transports.getChildAt(0).performClick();
         activity.findViewById(R.id.store_button).performClick();
         assertEquals(6, pager.getCurrentItem());
+        // a WhatsApp number pasted without its plus into the field's edit sheet, then the sheet closed
+        CadenceEditText2 whatsapp = activity.findViewById(R.id.whatsapp_number_input);
+        whatsapp.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        whatsapp.inputField.setText("79161234567");
+        ((BottomSheetView) Run.find(activity.getWindow().getDecorView(),
+                v -> v instanceof BottomSheetView && v.findViewWithTag("EditText") != null)).outsideView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("+79161234567", whatsapp.getText().toString());
         activity.findViewById(R.id.profile_btn_submit).performClick();
         assertEquals(MainActivityOK.class.getName(), nextActivity(activity));
         JSONObject user = backend.user("new@example.org");
@@ -136,6 +148,7 @@ public class AccountsTest {
         assertEquals("23", user.getString("country"));
         assertEquals("[23]", user.getString("languages"));
         assertEquals("new@example.org", user.getString("email"));
+        assertEquals("+79161234567", user.getString("whatsapp"));
         assertEquals("new@example.org", backend.tokenUsers.get(AuthTokens.getAccessToken(activity)));
         // The new home's profile sheet shows the name signed up with.
         MainActivityTest.firebase();
