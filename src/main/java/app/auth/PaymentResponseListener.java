@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ipc.MessengerIpcClient;
 
 /**
- * A status of 400 forwards type, context, listener and token to a_2.j. Any other status calls
+ * A status of 400 forwards type, context, listener and token to PointsApi.loadPointByToken. Any other status calls
  * showRouteOnMap with null and the status.
  */
 public final class PaymentResponseListener implements ResultListener {
@@ -25,7 +25,7 @@ public final class PaymentResponseListener implements ResultListener {
     public final void onResult(short code, String payload) {
         MessengerIpcClient listener = this.listener;
         if (code == 400) {
-            android.support.v4.media.session.a_2.j(type, context, listener, token);
+            android.support.v4.media.session.PointsApi.loadPointByToken(type, context, listener, token);
             return;
         }
         listener.showRouteOnMap(null, code);

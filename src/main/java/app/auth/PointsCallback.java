@@ -27,7 +27,7 @@ public final class PointsCallback implements ResultListener {
         // never hears of it.
         if (code == 400) {
             ResultListener callback = this.callback;
-            android.support.v4.media.session.a_2.i(context, url, pointType, authToken, pageIndex, "points", callback);
+            android.support.v4.media.session.PointsApi.changeReview(context, url, pointType, authToken, pageIndex, "points", callback);
         }
     }
 }

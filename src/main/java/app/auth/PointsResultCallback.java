@@ -27,7 +27,7 @@ public final class PointsResultCallback implements ResultListener {
         // called.
         if (code == 400) {
             ResultListener callback = this.callback;
-            android.support.v4.media.session.a_2.a(context, coordinates, category, label, "points", callback);
+            android.support.v4.media.session.PointsApi.addPoint(context, coordinates, category, label, "points", callback);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.auth;
 
 import android.content.Context;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.PointsApi;
 
 import app.admin.AdminApi;
 import app.cadence.ActionDispatcher;
@@ -44,7 +44,7 @@ public final class ResultCallback2 implements ResultListener {
               if (code == 400) {
                   Context context = this.context;
                   String login = this.login;
-                  a_2.h(context, this.userId, login, this.password, this.callback);
+                  PointsApi.deleteReview(context, this.userId, login, this.password, this.callback);
               }
               return;
           default:
@@ -53,7 +53,7 @@ public final class ResultCallback2 implements ResultListener {
                   Context context = this.context;
                   String login = this.login;
                   String password = this.password;
-                  a_2.D(this.userId, dispatcher, context, login, password);
+                  PointsApi.complainAboutReview(this.userId, dispatcher, context, login, password);
               }
               return;
         }

@@ -3,7 +3,7 @@ package app.auth;
 import android.content.Context;
 
 /**
- * A status of 400 replays the stored arguments through a_2.t instead of reporting. Any other
+ * A status of 400 replays the stored arguments through PointsApi.loadPointByToken instead of reporting. Any other
  * status reaches the callback with a null place.
  */
 public final class RetryResponseListener implements ResultListener {
@@ -30,7 +30,7 @@ public final class RetryResponseListener implements ResultListener {
             System.out.println("okayushki");
             Context context = this.context;
             String token = this.token;
-            android.support.v4.media.session.a_2.t(type, callback, context, token, flag);
+            android.support.v4.media.session.PointsApi.loadPointByToken(type, callback, context, token, flag);
             return;
         }
         listener.onResult(null, code);

@@ -1261,7 +1261,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Context context2 = (MapActivity)((MultiRoleHelper)target.owner).tertiary;
                         Toast.makeText(context2, context2.getString(2131886787), Toast.LENGTH_SHORT).show();
                     } else {
-                        android.support.v4.media.session.a_2.E((MapActivity)((MultiRoleHelper)target.owner).tertiary, ((PlaceDetails)target.secondary).id,
+                        android.support.v4.media.session.PointsApi.reportPoint((MapActivity)((MultiRoleHelper)target.owner).tertiary, ((PlaceDetails)target.secondary).id,
                                 cadenceButton.getTag().toString(), "points", new ActionDispatcher(this, 3));
                     }
                 }
@@ -1289,7 +1289,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         SubmitClickListener submitListener=(SubmitClickListener)((ActionClickListener)dispatcher.target).host;
                         String token=String.valueOf(submitListener.screen.place.id);
                         ActionDispatcher callback=new ActionDispatcher(this, 5);
-                        android.support.v4.media.session.a_2.D(submitListener.index, callback, hostActivity, complaint, token);
+                        android.support.v4.media.session.PointsApi.complainAboutReview(submitListener.index, callback, hostActivity, complaint, token);
                     }
                 }
                 return;

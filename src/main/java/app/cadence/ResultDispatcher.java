@@ -112,7 +112,7 @@ public final class ResultDispatcher implements ResultListener {
                     CadenceLinearLayout layout = (CadenceLinearLayout) message.q;
                     ResponseCallback callback = new ResponseCallback(9, this, layout);
                     String id = (String) second;
-                    android.support.v4.media.session.a_2.H(pendingFlag, callback, context, card.shareText, id, card.type);
+                    android.support.v4.media.session.PointsApi.sendReview(pendingFlag, callback, context, card.shareText, id, card.type);
                 } else {
                     Context context = ((CarTransporterCard) message.r).context;
                     OptionDialog dialog = new OptionDialog(context);
@@ -455,7 +455,7 @@ public final class ResultDispatcher implements ResultListener {
                     CadenceButton addButton = input.button;
                     ConstraintLayout container = input.layout;
                     View rootView = input.view;
-                    android.support.v4.media.session.a_2.H(pendingFlag,
+                    android.support.v4.media.session.PointsApi.sendReview(pendingFlag,
                             new RemoveRowsCallback(place, background, rootView, container, addButton, rowsLayout, scrollView, activity),
                             activity, placeId, (String) second, "points");
                 } else {
@@ -477,7 +477,7 @@ public final class ResultDispatcher implements ResultListener {
                     TextView textView = (TextView) (View) second;
                     ObjectWrapper wrapper = new ObjectWrapper(5);
                     ActionClickListener binding = (ActionClickListener) first;
-                    String formatted = android.support.v4.media.session.a_2.p(((SheetItem) ((ButtonActionListener) binding.host).target).code);
+                    String formatted = android.support.v4.media.session.PointsApi.categoryName(((SheetItem) ((ButtonActionListener) binding.host).target).code);
                     SpannableBuilder builder = new SpannableBuilder(wrapper, formatted);
                     int color = Color.parseColor("#17171C");
                     builder.spanRef = new OutlinedSpan(color);

@@ -21,6 +21,6 @@ public final class PointApi implements Runnable {
     @Override
     public void run() {
         GoogleMapsFreeVersion screen = (GoogleMapsFreeVersion) owner;
-        android.support.v4.media.session.a_2.z(screen.activity, screen.category, false, false, new MultiDispatcher(screen, 24));
+        android.support.v4.media.session.PointsApi.loadPoints(screen.activity, screen.category, false, false, new MultiDispatcher(screen, 24));
     }
 }

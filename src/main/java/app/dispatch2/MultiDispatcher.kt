@@ -385,7 +385,7 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2<Any?>, 
 
 
     override fun getIcon(s: Short): Drawable =
-        android.support.v4.media.session.a_2.m(
+        android.support.v4.media.session.PointsApi.categoryIcon(
             ((target as OwnerHolder).host as ScheduleScreen).activity,
             s,
         )

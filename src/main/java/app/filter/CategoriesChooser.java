@@ -190,7 +190,7 @@ public final class CategoriesChooser {
         infoButton.setCompoundTintColor(0, overColor);
 
         // categories without any info hide the info button
-        if (android.support.v4.media.session.a_2.o(categoryId) == null) {
+        if (android.support.v4.media.session.PointsApi.suggestEditLink(categoryId) == null) {
             infoButton.setVisibility(8);
         }
 

@@ -98,7 +98,7 @@ public final class MapHolder implements IndexPredicate, CategoryClickHandler {
         }
         if (button.clicked) {
             map.sheetView.setVisibility(View.VISIBLE);
-            android.support.v4.media.session.a_2.z(map.activity, categoryId, false, false,
+            android.support.v4.media.session.PointsApi.loadPoints(map.activity, categoryId, false, false,
                     new GoogleMapsResponseCallback(this, categoryId, 0));
         }
     }

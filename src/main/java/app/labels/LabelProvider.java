@@ -7,6 +7,6 @@ package app.labels;
 public final class LabelProvider implements app.filter.LabelProvider {
     @Override
     public String getLabel(short categoryId) {
-        return android.support.v4.media.session.a_2.p(categoryId);
+        return android.support.v4.media.session.PointsApi.categoryName(categoryId);
     }
 }

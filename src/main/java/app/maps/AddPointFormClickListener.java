@@ -235,8 +235,8 @@ public final class AddPointFormClickListener implements View.OnClickListener {
             horizontalScrollView.addView(cadenceLinearLayout2, new ViewGroup.LayoutParams(-1, -1));
             // The text and colour are read from sArr[0] only after all the addActionButton calls
             // have run, so any value those calls set is what gets shown.
-            cadenceButton2.setText(android.support.v4.media.session.a_2.p(sArr[0]));
-            cadenceButton2.setTextColor(android.support.v4.media.session.a_2.k(sArr[0]));
+            cadenceButton2.setText(android.support.v4.media.session.PointsApi.categoryName(sArr[0]));
+            cadenceButton2.setTextColor(android.support.v4.media.session.PointsApi.categoryColor(sArr[0]));
             cadenceButton2.setTextSize(22.0f);
             // 8388627 is Gravity.START (8388611) plus CENTER_VERTICAL (16): the text is
             // left-aligned in left-to-right layouts and centred vertically.
@@ -412,8 +412,8 @@ public final class AddPointFormClickListener implements View.OnClickListener {
         shadowLayout6.addView(cadenceLinearLayout5, new ViewGroup.LayoutParams(-1, -2));
         horizontalScrollView4.addView(cadenceLinearLayout6, new ViewGroup.LayoutParams(-1, -1));
         // The value is read after the category buttons are added, as in the mode-0 branch.
-        cadenceButton5.setText(android.support.v4.media.session.a_2.p(sArr2[0]));
-        cadenceButton5.setTextColor(android.support.v4.media.session.a_2.k(sArr2[0]));
+        cadenceButton5.setText(android.support.v4.media.session.PointsApi.categoryName(sArr2[0]));
+        cadenceButton5.setTextColor(android.support.v4.media.session.PointsApi.categoryColor(sArr2[0]));
         cadenceButton5.setTextSize(22.0f);
         cadenceButton5.setGravity(8388627);
         cadenceButton5.setPadding((int) UiUtils.dpToPx(16.0f), 0, 0, 0);

@@ -9,7 +9,7 @@ import com.velvitor.customviews.CadenceConstraintLayout;
 import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.CadenceTextView;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.PointsApi;
 
 /**
  * Item tap handler. It stores the chosen code and updates the title and subtitle from it. It then
@@ -53,9 +53,9 @@ public final class CategorySelectHandler implements View.OnClickListener {
                 // Written first, so a later group switch in ItemSelectListener pre-marks this item
                 // as chosen.
                 selected[0] = value;
-                titleView.setText(a_2.l(value));
-                subtitleView.setText(a_2.p(value));
-                subtitleView.setTextColor(a_2.k(value));
+                titleView.setText(PointsApi.groupTitle(value));
+                subtitleView.setText(PointsApi.categoryName(value));
+                subtitleView.setTextColor(PointsApi.categoryColor(value));
                 int n = 0;
 
                 // Saturate the chosen button, desaturate the previously chosen one
@@ -95,9 +95,9 @@ public final class CategorySelectHandler implements View.OnClickListener {
             // ignores it.
             default: {
                 selected[0] = value;
-                titleView.setText(a_2.l(value));
-                subtitleView.setText(a_2.p(value));
-                subtitleView.setTextColor(a_2.k(value));
+                titleView.setText(PointsApi.groupTitle(value));
+                subtitleView.setText(PointsApi.categoryName(value));
+                subtitleView.setTextColor(PointsApi.categoryColor(value));
                 int n = 0;
 
                 // Saturate the chosen button, desaturate the previously chosen one

@@ -40,6 +40,6 @@ public final class EditorHost implements ErrorCallback2, MapProjection {
     @Override
     public void onMarkerSelected(MarkerData data) {
         GoogleMapsRefuelingActivity map = (GoogleMapsRefuelingActivity) host.target;
-        android.support.v4.media.session.a_2.t(data.point.type, new StationSheetBuilder(host, fuelType), map.activity, data.point.name, true);
+        android.support.v4.media.session.PointsApi.loadPointByToken(data.point.type, new StationSheetBuilder(host, fuelType), map.activity, data.point.name, true);
     }
 }

@@ -12,7 +12,7 @@ import com.velvitor.customviews.CadenceConstraintLayout;
 import com.velvitor.customviews.CadenceLinearLayout;
 import com.velvitor.customviews.CadenceTextView;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.PointsApi;
 import app.admin.LatLngConsumer;
 import app.constraint.ConstraintSetBuilder;
 import app.dimens.UiUtils;
@@ -92,7 +92,7 @@ public final class ItemSelectListener implements View.OnClickListener {
                         CadenceButton itemButton = new CadenceButton(context);
                         itemButton.setId(View.generateViewId());
                         itemButton.setPadding(0, 0, 0, 0);
-                        itemButton.setPrimaryDrawables(a_2.m(context, item), null);
+                        itemButton.setPrimaryDrawables(PointsApi.categoryIcon(context, item), null);
                         itemButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(60.0F), (int) UiUtils.dpToPx(60.0F));
                         itemButton.setCornersRadius(UiUtils.dpToPx(4.0F));
                         // The handler gets the same selected array, so a tap there changes the
@@ -159,7 +159,7 @@ public final class ItemSelectListener implements View.OnClickListener {
                         CadenceButton itemButton = new CadenceButton(context);
                         itemButton.setId(View.generateViewId());
                         itemButton.setPadding(0, 0, 0, 0);
-                        itemButton.setPrimaryDrawables(a_2.m(context, item), null);
+                        itemButton.setPrimaryDrawables(PointsApi.categoryIcon(context, item), null);
                         itemButton.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(60.0F), (int) UiUtils.dpToPx(60.0F));
                         itemButton.setCornersRadius(UiUtils.dpToPx(4.0F));
                         // In this branch the handler gets mode 1 instead of 0; the steps are

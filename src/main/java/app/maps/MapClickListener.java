@@ -363,7 +363,7 @@ public final class MapClickListener implements View.OnClickListener {
                         Context ctx = editor.context;
                         String value = inputBtn.getTag().toString();
                         ResultCallback resultCallback = new ResultCallback(this, 13);
-                        android.support.v4.media.session.a_2.E(ctx, editor.pointId, value, "car_transporter", resultCallback);
+                        android.support.v4.media.session.PointsApi.reportPoint(ctx, editor.pointId, value, "car_transporter", resultCallback);
                     }
                 }
                 break;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.filter.IconProvider;
 import app.filter.ScrollHandler;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.PointsApi;
 import app.mapsheet.MapActivity;
 import app.ui.CounterTextUpdater;
 
@@ -25,7 +25,7 @@ public final class MapIconProvider implements IconProvider, ScrollHandler {
     @Override
     public Drawable getIcon(short tag) {
         int i = GoogleMapsCarTransporter.INITIAL_VALUE;
-        return a_2.m(this.activity.activity, tag);
+        return PointsApi.categoryIcon(this.activity.activity, tag);
     }
 
     // The "-1" tag marks content that has not been filled yet; it is filled only once.

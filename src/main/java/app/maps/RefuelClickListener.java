@@ -1,6 +1,6 @@
 package app.maps;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.PointsApi;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -45,7 +45,7 @@ public final class RefuelClickListener implements View.OnClickListener {
             case 0:
                 GoogleMapsRefuelingActivity host = (GoogleMapsRefuelingActivity) target;
                 host.findViewById(2131296618).setVisibility(View.VISIBLE);
-                a_2.z(host.activity, fuelType, true, true, new EditorHost(this, (BottomSheetView) refuelPayload, fuelType));
+                PointsApi.loadPoints(host.activity, fuelType, true, true, new EditorHost(this, (BottomSheetView) refuelPayload, fuelType));
                 break;
             // Mode 1 is the only other value a constructor sets, so default covers it.
             default:

@@ -126,14 +126,14 @@ public final class ClusterIconFactory {
             Objects.requireNonNull(drawable);
             btn.setPrimaryDrawables(drawable, null);
 
-            view.setColor(android.support.v4.media.session.a_2.k(markerType));
+            view.setColor(android.support.v4.media.session.PointsApi.categoryColor(markerType));
 
             // Negative types and 254 get no secondary icon, which leaves the icon null.
             if (markerType < 0 || markerType == 254) {
                 secondary = null;
             } else {
-                secondary = android.support.v4.media.session.a_2
-                        .m(context, markerType);
+                secondary = android.support.v4.media.session.PointsApi
+                        .categoryIcon(context, markerType);
             }
         }
 
@@ -144,8 +144,8 @@ public final class ClusterIconFactory {
 
         com.bumptech.glide.e_2.m(
                 UiUtils.drawableToBitmap(
-                        android.support.v4.media.session.a_2
-                                .n(context, markerType)));
+                        android.support.v4.media.session.PointsApi
+                                .categoryMarker(context, markerType)));
     }
 
     /** The map marker drawable of a marker type. */

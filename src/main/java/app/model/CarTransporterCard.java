@@ -56,7 +56,7 @@ public final class CarTransporterCard extends ItemBuilder
       this.title = context.getString(2131886814);
       this.count = count;
       this.shareText = reviewText;
-      // Fixed type tag. It is passed with shareText to both a_2 calls in buildCommentSection.
+      // Fixed type tag. It is passed with shareText to both PointsApi calls in buildCommentSection.
       this.type = "car_transporter";
       this.background = new GradientDrawable();
       background.setShape(1);
@@ -187,7 +187,7 @@ public final class CarTransporterCard extends ItemBuilder
       localCadenceTextView.setTextColor(AppColors.iconColor);
       localCadenceTextView.setTypeface(FontLoader.getFont(this.context, 2131230736));
       localCadenceTextView.setBackgroundColorTint(0);
-      // shareButton gets no text or icon here. It is only handed to the callback for the a_2.v
+      // shareButton gets no text or icon here. It is only handed to the callback for the PointsApi.loadReviewStatus
       // call.
       CadenceButton shareButton = new CadenceButton(context);
       shareButton.setId(View.generateViewId());
@@ -200,7 +200,7 @@ public final class CarTransporterCard extends ItemBuilder
       ResponseCallback callback = new ResponseCallback(8, this, shareButton);
       String reviewText = this.shareText;
       String type = this.type;
-      android.support.v4.media.session.a_2.v(callback, context, reviewText, type);
+      android.support.v4.media.session.PointsApi.loadReviewStatus(callback, context, reviewText, type);
 
       reviewsButtonsLayoutLayoutWrapper.addView(localCadenceTextView, new ViewGroup.LayoutParams(-2, -2));
 
@@ -361,7 +361,7 @@ public final class CarTransporterCard extends ItemBuilder
 
       // Runs after the constraints are applied. The count label, the three icons and listContainer
       // go to ReviewListLoader together.
-      android.support.v4.media.session.a_2.u(context, 0, reviewText, type, new ReviewListLoader(this, localCadenceButton3, localImageView2, localImageView3, localImageView4, listContainer));
+      android.support.v4.media.session.PointsApi.loadReviews(context, 0, reviewText, type, new ReviewListLoader(this, localCadenceButton3, localImageView2, localImageView3, localImageView4, listContainer));
       return new View[] {
               reviewsButtonsLayoutLayoutWrapper,
               localCadenceConstraintLayout5

@@ -186,7 +186,7 @@ public final class ReviewListLoader implements ResultListener {
             ResultCallback listener = new ResultCallback(loader, 12);
             String shareText = host.shareText;
             String type = host.type;
-            android.support.v4.media.session.a_2.u(host.context, page, shareText, type, listener);
+            android.support.v4.media.session.PointsApi.loadReviews(host.context, page, shareText, type, listener);
         }
     }
 }

@@ -89,7 +89,7 @@ public final class ReviewSaveCallback implements IndexPredicate {
             ReviewPostCallback postCallback = new ReviewPostCallback(controller, container, anchorView,
                     name, date, text, rating, reviews, review, input);
             String type = host.type;
-            android.support.v4.media.session.a_2.i(context, newText, selectedRating, shareText, position, type,
+            android.support.v4.media.session.PointsApi.changeReview(context, newText, selectedRating, shareText, position, type,
                     postCallback);
         } else {
             // Discarding clears the rating, so a later edit starts from the value

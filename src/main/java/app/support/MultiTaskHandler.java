@@ -264,7 +264,7 @@ public final class MultiTaskHandler implements DataFetcher.DataCallback, Dismiss
                 CarTransporterCard carTransporterCard = reviewRowController.loader.host;
                 Context context = carTransporterCard.context;
                 ResultCallback resultCallback = new ResultCallback(this, 11);
-                android.support.v4.media.session.a_2.h(context, i, carTransporterCard.shareText, "car_transporter", resultCallback);
+                android.support.v4.media.session.PointsApi.deleteReview(context, i, carTransporterCard.shareText, "car_transporter", resultCallback);
                 return;
         }
     }

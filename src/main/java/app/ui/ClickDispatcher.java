@@ -328,7 +328,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         CadenceButton btn = new CadenceButton(activity);
         btn.setId(View.generateViewId());
         btn.setTag("categoryButton");
-        btn.setText(android.support.v4.media.session.a_2.p(categoryCode));
+        btn.setText(android.support.v4.media.session.PointsApi.categoryName(categoryCode));
         int textColor = AppColors.iconColor;
         btn.setTextSize(16.0f);
         btn.setTextColor(textColor);
@@ -340,7 +340,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         btn.setPaddingHorizontal((int) UiUtils.dpToPx(12.0f));
         btn.setBackgroundColorTint(AppColors.buttonColor);
         btn.setCornersRadius(UiUtils.dpToPx(8.0f));
-        Drawable icon = android.support.v4.media.session.a_2.m(activity, categoryCode);
+        Drawable icon = android.support.v4.media.session.PointsApi.categoryIcon(activity, categoryCode);
         btn.setCompoundDrawableAt(icon, 0);
         btn.setCompoundDrawableBounds(0, (int) UiUtils.dpToPx(40.0f), (int) UiUtils.dpToPx(40.0f));
         btn.setCompoundDrawablePadding((int) UiUtils.dpToPx(12.0f));

@@ -87,7 +87,7 @@ public final class ItemsResponseHandler implements ResultListener {
         if (count > page * 7 && !handler.loading) {
             handler.loading = true;
             ActionDispatcher callback = new ActionDispatcher(handler, 7);
-            android.support.v4.media.session.a_2.u(handler.context, page, place.id, "points", callback);
+            android.support.v4.media.session.PointsApi.loadReviews(handler.context, page, place.id, "points", callback);
         }
     }
 

@@ -43,6 +43,6 @@ public final class PointsDialogCallback implements DismissCallback {
         View view = this.view;
         ResultDialogCallback dismissCallback = new ResultDialogCallback(container, view, dialog, menu, 0);
         // The request carries the entry index, the place id and the "points" tag.
-        android.support.v4.media.session.a_2.h(this.activity, this.index, id, "points", dismissCallback);
+        android.support.v4.media.session.PointsApi.deleteReview(this.activity, this.index, id, "points", dismissCallback);
     }
 }

@@ -94,7 +94,7 @@ public final class PointsInputActionListener implements IndexPredicate {
             ConstraintLayout layout = this.layout;
             String name = this.name;
             ErrorRowCallback requestCallback = new ErrorRowCallback(controller, container, view2, activity, layout, view, name, phone, editText, code);
-            android.support.v4.media.session.a_2.i(activity, text_s, mode, id, this.maxLength, "points", requestCallback);
+            android.support.v4.media.session.PointsApi.changeReview(activity, text_s, mode, id, this.maxLength, "points", requestCallback);
         } else {
             container.removeView(editText);
             // Clearing the mode means the next edit must choose one again before it can be sent.

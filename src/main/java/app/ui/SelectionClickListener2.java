@@ -137,7 +137,7 @@ public final class SelectionClickListener2 implements View.OnClickListener
 
                     // index drives both the price text and the pager tag, so the two always match
                     // the selected button.
-                    priceView.setText(android.support.v4.media.session.a_2.l(index));
+                    priceView.setText(android.support.v4.media.session.PointsApi.groupTitle(index));
                     // index is a short, so the tag holds a boxed Short; code reading it must cast
                     // to Short, not Integer.
                     pager.setTag(index);
@@ -205,7 +205,7 @@ public final class SelectionClickListener2 implements View.OnClickListener
                         }
                     }
 
-                    priceView.setText(android.support.v4.media.session.a_2.l(index));
+                    priceView.setText(android.support.v4.media.session.PointsApi.groupTitle(index));
                     pager.setTag(index);
                 }
                 break;

@@ -35,13 +35,13 @@ public final class TextStyleCallback implements ResultListener {
             ObjectWrapper objectWrapper = new ObjectWrapper(5);
             final short type = this.value;
             // Text and color both derive from the same stored value.
-            String text = android.support.v4.media.session.a_2.p(type);
+            String text = android.support.v4.media.session.PointsApi.categoryName(type);
 
             SpannableBuilder spannableBuilder = new SpannableBuilder(objectWrapper, text);
             spannableBuilder.spanRef = new OutlinedSpan(Color.parseColor("#17171C"));
             // The built content must be an Editable, or this cast throws ClassCastException.
             textview.setText((Editable) spannableBuilder.build().getTarget());
-            ((CadenceTextView) ((ClickDispatcher) this.target.host).extra).setTextColor(android.support.v4.media.session.a_2.k(type));
+            ((CadenceTextView) ((ClickDispatcher) this.target.host).extra).setTextColor(android.support.v4.media.session.PointsApi.categoryColor(type));
             ((BottomSheetView) this.target.payload).collapseVertically();
         }
     }

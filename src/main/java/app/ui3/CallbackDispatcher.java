@@ -193,7 +193,7 @@ public final class CallbackDispatcher implements ResultListener {
                     Context context2 = (Context)requestArgs.context;
                     ErrorCallback2 errorCallback2 = (ErrorCallback2)requestArgs.callback;
                     Object[] args = (Object[])requestArgs.args;
-                    android.support.v4.media.session.a_2.y(errorCallback2, context2, requestArgs.tag, requestArgs.extra, args);
+                    android.support.v4.media.session.PointsApi.loadPointsOfCategories(errorCallback2, context2, requestArgs.tag, requestArgs.extra, args);
                     return;
                 }
 
@@ -203,7 +203,7 @@ public final class CallbackDispatcher implements ResultListener {
             case 6: {
                 AppSetIdStore store = (AppSetIdStore)payload;
                 if(code == 400) {
-                    android.support.v4.media.session.a_2.A((Context)store.p, (ErrorCallback2)store.q, (Object[])store.r);
+                    android.support.v4.media.session.PointsApi.loadPointsOfCategories((Context)store.p, (ErrorCallback2)store.q, (Object[])store.r);
                     return;
                 }
 
@@ -216,7 +216,7 @@ public final class CallbackDispatcher implements ResultListener {
                     Context context3 = (Context)lc.p;
                     String name = (String)lc.q;
                     String value = (String)lc.r;
-                    android.support.v4.media.session.a_2.v(((ResultListener)lc.o_2), context3, name, value);
+                    android.support.v4.media.session.PointsApi.loadReviewStatus(((ResultListener)lc.o_2), context3, name, value);
                     return;
                 }
 
@@ -226,7 +226,7 @@ public final class CallbackDispatcher implements ResultListener {
             case 8: {
                 PointsPageCallback pointsPageCallback = (PointsPageCallback)payload;
                 if(code == 400) {
-                    android.support.v4.media.session.a_2.u(((Context)pointsPageCallback.context), pointsPageCallback.source, ((String)pointsPageCallback.key), "points", ((ResultListener)pointsPageCallback.listener));
+                    android.support.v4.media.session.PointsApi.loadReviews(((Context)pointsPageCallback.context), pointsPageCallback.source, ((String)pointsPageCallback.key), "points", ((ResultListener)pointsPageCallback.listener));
                     return;
                 }
 

@@ -169,7 +169,7 @@ public final class ResultCallback implements ResultListener {
                 return;
             case 4:
                 if ((int) code == 400) {
-                    android.support.v4.media.session.a_2.s((Context) target, (String) payload, (ResultListener) extra);
+                    android.support.v4.media.session.PointsApi.sendFeedback((Context) target, (String) payload, (ResultListener) extra);
                     return;
                 }
                 return;

@@ -172,7 +172,7 @@ public final class ClickHandler implements View.OnClickListener {
             // The request is tagged "car_transporter" and sends the trimmed-down text only as
             // typed. No trimming happens here, so a description of spaces alone passes the length
             // check.
-            android.support.v4.media.session.a_2.a(form.context, form.location, categoryId, description,
+            android.support.v4.media.session.PointsApi.addPoint(form.context, form.location, categoryId, description,
                     "car_transporter", callback);
         } else {
             Toast.makeText(form.context, "Описание не может быть пустым.", Toast.LENGTH_SHORT).show();
@@ -830,7 +830,7 @@ public final class ClickHandler implements View.OnClickListener {
                 int count = pointData.number;
                 presenter.addSection(new NumberedHeaderBuilder(activity, count));
                 MapActivity activity2 = ((GoogleMapsCarTransporter) owner.r).activity;
-                String statusLabel = android.support.v4.media.session.a_2.p(pointData.parking);
+                String statusLabel = android.support.v4.media.session.PointsApi.categoryName(pointData.parking);
                 int statusColor = Color.parseColor("#AE9775");
                 LatLng userPosition = ((GoogleMapsCarTransporter) owner.r).userMarker.getPosition();
                 LatLng location = pointData.location;

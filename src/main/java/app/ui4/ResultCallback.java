@@ -132,7 +132,7 @@ public final class ResultCallback implements ResultListener {
                     ResultCallback callback = new ResultCallback(this, 4);
                     // Kind 5 submits under "car_transporter" and kind 9 under "points". Otherwise
                     // the two paths match.
-                    android.support.v4.media.session.a_2.a(context, form.location, category, text, "car_transporter", callback);
+                    android.support.v4.media.session.PointsApi.addPoint(context, form.location, category, text, "car_transporter", callback);
                 } else {
                     MapActivity activity = ((MapInfoSheet) ((AddPointFormClickListener) clickListener.host).host).activity;
                     int initialValue = GoogleMapsCarTransporter.INITIAL_VALUE;
@@ -202,7 +202,7 @@ public final class ResultCallback implements ResultListener {
                     short category = ((short[]) clickListener.extra)[0];
                     String text = ((CadenceEditText2) clickListener.data).getText().toString();
                     ResultCallback callback = new ResultCallback(this, 8);
-                    android.support.v4.media.session.a_2.a(context, form.location, category, text, "points", callback);
+                    android.support.v4.media.session.PointsApi.addPoint(context, form.location, category, text, "points", callback);
                 } else {
                     GoogleMapsOK map = ((app.map.listeners.MapInfoSheet) ((AddPointFormClickListener) clickListener.owner).host).mapActivity;
                     int defaultState = GoogleMapsOK.DEFAULT_STATE;

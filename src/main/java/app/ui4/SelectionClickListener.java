@@ -614,7 +614,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                             // description and "points". Its callback is built with this listener
                             // and 7.
                             ResultCallback callback = new ResultCallback(this, 7);
-                            android.support.v4.media.session.a_2.a(context, sheetState.location, category, description, "points", callback);
+                            android.support.v4.media.session.PointsApi.addPoint(context, sheetState.location, category, description, "points", callback);
                         }
                     } else {
                         MapActivity activity = listener.owner.host.mapActivity;
@@ -648,7 +648,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     builder.color = AppColors.linkColor;
                     ObjectWrapper wrapperResult = builder.build();
                     String hintSuffix = tag instanceof Short ?
-                            android.support.v4.media.session.a_2.l(((Short) tag).shortValue()) :
+                            android.support.v4.media.session.PointsApi.groupTitle(((Short) tag).shortValue()) :
                             sheetState.host.mapActivity.getString(2131886662);
                     SpannableBuilder suffixBuilder = new SpannableBuilder(wrapperResult, hintSuffix);
                     suffixBuilder.color = AppColors.overlayColor;

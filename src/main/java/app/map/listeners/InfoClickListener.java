@@ -22,7 +22,7 @@ public final class InfoClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		String code = android.support.v4.media.session.a_2.o(this.code);
+		String code = android.support.v4.media.session.PointsApi.suggestEditLink(this.code);
 		app.mapsheet.MapActivity map = (app.mapsheet.MapActivity) owner.target;
 		int defaultState = GoogleMapsOK.DEFAULT_STATE;
 		UiUtils.openGoogleMaps(map.activity, code);

@@ -192,7 +192,7 @@ public final class MapInfoSheet implements IconProvider, LatLngConsumer {
     public Drawable getIcon(short number) {
         // Delegates to a helper bound to the hosting activity, so icons resolve against that
         // activity's resources.
-        return android.support.v4.media.session.a_2.m(mapActivity.activity, number);
+        return android.support.v4.media.session.PointsApi.categoryIcon(mapActivity.activity, number);
     }
 
     /**

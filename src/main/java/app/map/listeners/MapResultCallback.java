@@ -56,7 +56,7 @@ public final class MapResultCallback implements MapProjection, ErrorCallback2 {
 			// Set before the sheet opens, so later calls do nothing while the flag stays set.
 			ViewHelpers.activeFlag = true;
 			MultiRoleHelper multiRoleHelper6 = new MultiRoleHelper(sheetView, rootLayout, mapActivity, markerPosition, point, 1);
-			android.support.v4.media.session.a_2.t(point.location.latitude, multiRoleHelper6, mapActivity, point.location.longitude, false);
+			android.support.v4.media.session.PointsApi.loadPointAt(point.location.latitude, multiRoleHelper6, mapActivity, point.location.longitude, false);
 		}
 	}
 

@@ -590,11 +590,11 @@ abstract class ParkingSheetHelper {
 
             val parkingContainer = CadenceTextView(activity).apply {
                 id = View.generateViewId()
-                val countrySpan = SpannableBuilder(ObjectWrapper(5), android.support.v4.media.session.a_2.p(parkingCountry))
+                val countrySpan = SpannableBuilder(ObjectWrapper(5), android.support.v4.media.session.PointsApi.categoryName(parkingCountry))
                 countrySpan.spanRef = OutlinedSpan(Color.parseColor("#17171C"))
 
                 text = countrySpan.build().target as CharSequence?
-                setTextColor(android.support.v4.media.session.a_2.k(parkingCountry))
+                setTextColor(android.support.v4.media.session.PointsApi.categoryColor(parkingCountry))
                 textSize = 20f
                 typeface = FontLoader.getFont(
                     activity,
@@ -1419,7 +1419,7 @@ abstract class ParkingSheetHelper {
             // and getTickets().
             val toiletPaid = MenuItem2("Туалет платный", "toilet","1",
                 AdminApi.loadDrawableResource(activity, 2131166041),
-                android.support.v4.media.session.a_2.k(1.toShort()), parking.getValue18()
+                android.support.v4.media.session.PointsApi.categoryColor(1.toShort()), parking.getValue18()
             )
 
             val toiletUnknown = MenuItem2("Туалет (статус неизвестен)", "toilet","2",
@@ -1434,12 +1434,12 @@ abstract class ParkingSheetHelper {
 
             val toiletBio = MenuItem2("Туалет био", "toilet","4",
                 AdminApi.loadDrawableResource(activity, 2131166041),
-                android.support.v4.media.session.a_2.k(3.toShort()), parking.getValue18()
+                android.support.v4.media.session.PointsApi.categoryColor(3.toShort()), parking.getValue18()
             )
 
             val showerPay = MenuItem2("Душ платный", "shower","1",
                 AdminApi.loadDrawableResource(activity, 2131166039),
-                android.support.v4.media.session.a_2.k(1.toShort()), parking.getValue37()
+                android.support.v4.media.session.PointsApi.categoryColor(1.toShort()), parking.getValue37()
             )
 
             val showerUnknown = MenuItem2("Душ (статус неизвестен)", "shower","2",

@@ -68,7 +68,7 @@ public final class PointSheet {
         header.setPaddingHorizontal((int) UiUtils.dpToPx(16f));
         CadenceTextView title = new CadenceTextView(activity);
         title.setId(View.generateViewId());
-        title.setText(android.support.v4.media.session.a_2.p(place.category));
+        title.setText(android.support.v4.media.session.PointsApi.categoryName(place.category));
         title.setTextColor(Color.WHITE);
         title.setTextSize(17f);
         title.setTypeface(FontLoader.getFont(activity, 2131230734));

@@ -110,7 +110,7 @@ abstract class ViewHelpers {
             pointsButton.setBackgroundColorTint(0)
             pointsButton.setCompoundDrawablePadding(Dimensions.dp(8.0f).toInt())
             val placeId = place.id
-            android.support.v4.media.session.a_2.v(ButtonResultCallback(pointsButton, activity, 2, false), activity,
+            android.support.v4.media.session.PointsApi.loadReviewStatus(ButtonResultCallback(pointsButton, activity, 2, false), activity,
                 placeId, "points")
             titleRow.addView(titleView, ViewGroup.LayoutParams(-2, -2))
             val titleConstraints = ConstraintUtils.addViewAndClone(titleRow, pointsButton,
@@ -260,7 +260,7 @@ abstract class ViewHelpers {
                 overlay, container, iconBackground, scrollView, actionButton)
             // The request is made only after both rows are in the container. Its callback holds
             // the level button and icons built above.
-            android.support.v4.media.session.a_2.u(activity, 0, place.id, "points", callback)
+            android.support.v4.media.session.PointsApi.loadReviews(activity, 0, place.id, "points", callback)
         }
 
         @JvmStatic

@@ -3,7 +3,7 @@ package app.route.ui;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.RemoteException;
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.PointsApi;
 import android.view.View;
 
 import com.google.android.gms.internal.ads.yb;
@@ -213,7 +213,7 @@ public final class TileManager implements Updatable {
         keys.remove(Short.valueOf((short) -1));
         keys.remove(Short.valueOf((short) -2));
         Object[] ids = keys.toArray();
-        a_2.y(new TaskDispatcher(this, context, view, 5), context, true, false, ids);
+        PointsApi.loadPointsOfCategories(new TaskDispatcher(this, context, view, 5), context, true, false, ids);
     }
 
     public void reloadDefaultLayer(Context context, View view) {
@@ -222,7 +222,7 @@ public final class TileManager implements Updatable {
         // Layer -1 must already be loaded.
         MapConfig ads = (MapConfig) ((yb) this.cache).r(vc);
         ads.clear();
-        a_2.z(context, (short) -1, true, false, new MultiCallback(this, ads, view));
+        PointsApi.loadPoints(context, (short) -1, true, false, new MultiCallback(this, ads, view));
         ads.redraw();
     }
 

@@ -42,8 +42,8 @@ public final class c_2 {
      * refresh a ResultDispatcher of kind 9 repeats the request.
      */
     public static void h(Context context, ResultListener listener) {
-        new AsyncRequest(android.support.v4.media.session.a_2.BASE + "other/notice", 0,
-                new android.support.v4.media.session.a_2.Reply(context, listener, 0, new ResultDispatcher(9, listener, context)))
+        new AsyncRequest(android.support.v4.media.session.PointsApi.BASE + "other/notice", 0,
+                new android.support.v4.media.session.PointsApi.Reply(context, listener, 0, new ResultDispatcher(9, listener, context)))
                 .enqueue(context);
     }
 
@@ -53,7 +53,7 @@ public final class c_2 {
      * none, the total as a number.
      */
     public static void j(ResultListener listener, Context context, String type, short[] categories) {
-        new AsyncRequest(android.support.v4.media.session.a_2.BASE + type + "/count", 0,
+        new AsyncRequest(android.support.v4.media.session.PointsApi.BASE + type + "/count", 0,
                 new ConfigFetchHandler(listener, context, type, categories),
                 "categories=" + Arrays.toString(categories)).enqueue(context);
     }

@@ -94,6 +94,6 @@ public final class I_2 implements app.mapsheet.IndexPredicate, app.auth.ProfileL
         app.auth.BasePoint point = data.point;
         map.sheetView.setVisibility(android.view.View.VISIBLE);
         location.BottomSheetPresenter presenter = new location.BottomSheetPresenter(map.activity, map.rootLayout, map.sheetView);
-        android.support.v4.media.session.a_2.j(point.type, map.activity, new app.ipc.MessengerIpcClient(1, this, presenter), point.name);
+        android.support.v4.media.session.PointsApi.loadPointByToken(point.type, map.activity, new app.ipc.MessengerIpcClient(1, this, presenter), point.name);
     }
 }

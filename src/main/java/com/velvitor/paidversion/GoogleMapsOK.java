@@ -295,7 +295,7 @@ public class GoogleMapsOK extends MapActivity {
 
                         // 254 is taken out of the batch and loaded on its own, with a different
                         // callback mode from the rest.
-                        android.support.v4.media.session.a_2.z(activity, (short) 254, false, false, new MapResultCallback(this, 1));
+                        android.support.v4.media.session.PointsApi.loadPoints(activity, (short) 254, false, false, new MapResultCallback(this, 1));
                     }
 
                     // Id 1 is appended after the loop, so it bypasses the cache check and is
@@ -305,7 +305,7 @@ public class GoogleMapsOK extends MapActivity {
                     }
 
                     Object[] layerIds = layerCategories.toArray();
-                    android.support.v4.media.session.a_2.y(new MapResultCallback(this, 2), activity, true, false, layerIds);
+                    android.support.v4.media.session.PointsApi.loadPointsOfCategories(new MapResultCallback(this, 2), activity, true, false, layerIds);
                 }
 
             } catch (JSONException e) {
@@ -342,7 +342,7 @@ public class GoogleMapsOK extends MapActivity {
                     // Only the first key is loaded. JSONObject key order is not guaranteed, so
                     // with several keys the chosen one is arbitrary.
                     short firstCategory = Short.parseShort(categoriesJson.keys().next());
-                    android.support.v4.media.session.a_2.z(activity, firstCategory, false, false, new CategoryLoadCallback(this, firstCategory));
+                    android.support.v4.media.session.PointsApi.loadPoints(activity, firstCategory, false, false, new CategoryLoadCallback(this, firstCategory));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -673,7 +673,7 @@ public class GoogleMapsOK extends MapActivity {
         // The same tag is used for the tab buttons in addCategoryTab, so a lookup by this tag
         // matches both kinds.
         categoryBtn.setTag("categoryButton");
-        categoryBtn.setText(android.support.v4.media.session.a_2.p(categoryId));
+        categoryBtn.setText(android.support.v4.media.session.PointsApi.categoryName(categoryId));
         categoryBtn.setTextSize(16);
         categoryBtn.setTextColor(AppColors.iconColor);
         categoryBtn.setTextAlignment(View.TEXT_ALIGNMENT_VIEW_START);
@@ -682,7 +682,7 @@ public class GoogleMapsOK extends MapActivity {
         categoryBtn.setGravity(Gravity.CENTER);
         categoryBtn.setPaddingHorizontal((int) dpToPx(12));
         ConstraintHelper.applyTintAndCorners(categoryBtn, AppColors.buttonColor, 8);
-        categoryBtn.setCompoundDrawableAt(android.support.v4.media.session.a_2.m(activity, categoryId), 0);
+        categoryBtn.setCompoundDrawableAt(android.support.v4.media.session.PointsApi.categoryIcon(activity, categoryId), 0);
         categoryBtn.setCompoundDrawableBounds(0, (int) dpToPx(40), (int) dpToPx(40));
         categoryBtn.setCompoundDrawablePadding((int) dpToPx(12));
 

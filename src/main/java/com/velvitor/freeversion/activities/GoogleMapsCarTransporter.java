@@ -2,7 +2,7 @@ package com.velvitor.freeversion.activities;
 
 import app.ui2.AppColors;
 
-import android.support.v4.media.session.a_2;
+import android.support.v4.media.session.PointsApi;
 
 import app.ui3.TaskDispatcher;
 
@@ -142,13 +142,13 @@ public class GoogleMapsCarTransporter extends MapActivity {
 					if (shortValue != 254) {
 						ClusterIconFactory iconFactory = markerManager.loadTile(activity, "", shortValue, false, true, showPointsZoom, unClusterZoom, 
 						carTransporterClickHandler, screenState, null).iconFactory;
-						Drawable drawableForCategory = a_2.m(activity, shortValue);
+						Drawable drawableForCategory = PointsApi.categoryIcon(activity, shortValue);
 						if (drawableForCategory != null) {
 							iconFactory.icon = e_2.m(UiUtils.drawableToBitmap(drawableForCategory));
 						} else {
 							iconFactory.icon = null;
 						}
-						drawableForCategory = a_2.m(activity, shortValue);
+						drawableForCategory = PointsApi.categoryIcon(activity, shortValue);
 						ResultCallback2 clusterButton = iconFactory.view;
 						if (drawableForCategory != null) {
 							((CadenceButton) clusterButton.button).setPrimaryDrawables(drawableForCategory, null);
@@ -176,9 +176,9 @@ public class GoogleMapsCarTransporter extends MapActivity {
 			// batch.
 			if (list.contains((short)254)) {
 				list.remove(Short.valueOf((short)254));
-				a_2.z(activity, (short)254, false, false, (ErrorCallback2) new TaskDispatcher(this, carTransporterClickHandler, screenState, 4));
+				PointsApi.loadPoints(activity, (short)254, false, false, (ErrorCallback2) new TaskDispatcher(this, carTransporterClickHandler, screenState, 4));
 			}
-			a_2.y(new MultiCallback(15, this, list), activity, false, false, (Object[])list.toArray());
+			PointsApi.loadPointsOfCategories(new MultiCallback(15, this, list), activity, false, false, (Object[])list.toArray());
 		}
 		// The filter wraps the same object, so the in-memory "-1" and "-2" keys are visible to it.
 		JsonKeyFilter filter = new JsonKeyFilter(categories, 0);

@@ -37,7 +37,7 @@ public class GoogleMapsFreeVersion extends MapActivity {
 		super.onNativeAdLoaded(map);
 
         mapController = new TileManager(googleMap);
-		android.support.v4.media.session.a_2.z(activity, category, false, false, new MultiDispatcher(this, 24));
+		android.support.v4.media.session.PointsApi.loadPoints(activity, category, false, false, new MultiDispatcher(this, 24));
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public final class FilterClickListener implements CategoryClickHandler {
         }
         if (button.clicked) {
             screen.sheetView.setVisibility(View.VISIBLE);
-            android.support.v4.media.session.a_2.z(screen.activity, categoryId, false, false,
+            android.support.v4.media.session.PointsApi.loadPoints(screen.activity, categoryId, false, false,
                     new RouteCallback(new Lc(null, null, null, screen), categoryId, request, state));
         }
     }

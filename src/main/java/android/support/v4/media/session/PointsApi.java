@@ -38,7 +38,7 @@ import app.ipc.MessengerIpcClient;
 import app.ui3.CallbackDispatcher;
 
 /**
- * The app's points helper (its package and name are the build tool's, not the library's): the
+ * The app's points helper (its package is the build tool's, not the library's): the
  * requests to the app's backend about points - the points of categories, one point, adding a point,
  * reviews and their status, reports and complaints - and the per-category tables (name, title,
  * colour, icons, suggest-edit link). "type" is the backend table a point lives in ("points",
@@ -47,30 +47,30 @@ import app.ui3.CallbackDispatcher;
  * repeated. Category ids: 1-7 parking (ParkingType codes), 10-14 shopping, 21-24 driver life,
  * 31-35 rest, 41-43 services, 51-56/80/81 informers, 61/63 work, 71-74 bus, 300-311 car transporter.
  */
-public final class a_2 {
+public final class PointsApi {
 
     public static final String BASE = "https://www.app-backend.example/v3/";
 
-    private a_2() {
+    private PointsApi() {
     }
 
     // ---- requests ---------------------------------------------------------------------------
 
     /** Adds a point of a category at a position with its description to the table type. */
-    public static void a(Context context, LatLng position, short category, String description, String type, ResultListener callback) {
+    public static void addPoint(Context context, LatLng position, short category, String description, String type, ResultListener callback) {
         new AsyncRequest(BASE + type, 1, new MessageResponseHandler(callback, context, position, description, category),
                 "lat=" + position.latitude, "lng=" + position.longitude, "category=" + category,
                 "description=" + description).enqueue(context);
     }
 
     /** Deletes review number index of a point. */
-    public static void h(Context context, int index, String pointId, String type, ResultListener callback) {
+    public static void deleteReview(Context context, int index, String pointId, String type, ResultListener callback) {
         new AsyncRequest(BASE + "reviews", 3, new ItemChangeHandler(context, callback, pointId, index, type),
                 "index=" + index, "pointId=" + pointId, "searchIn=" + type).enqueue(context);
     }
 
     /** Changes review number index of a point to a new text and rating. */
-    public static void i(Context context, String text, byte rating, String pointId, int index, String type, ResultListener callback) {
+    public static void changeReview(Context context, String text, byte rating, String pointId, int index, String type, ResultListener callback) {
         new AsyncRequest(BASE + "reviews", 2, new Reply(context, callback, 0,
                 new PointsCallback(rating, index, callback, context, text, pointId)),
                 "description=" + text, "rating=" + rating, "pointId=" + pointId, "index=" + index,
@@ -78,22 +78,22 @@ public final class a_2 {
     }
 
     /** Loads the point of a type that a token names; the client gets the point read from the answer. */
-    public static void j(byte type, Context context, MessengerIpcClient client, String token) {
+    public static void loadPointByToken(byte type, Context context, MessengerIpcClient client, String token) {
         new AsyncRequest(BASE + "points/point", 0, new PointsParser(type, context, client, token),
                 "type=" + type, "token=" + token).enqueue(context);
     }
 
     /** Sends a user's text (answer: the server's message). */
-    public static void s(Context context, String text, ResultListener callback) {
+    public static void sendFeedback(Context context, String text, ResultListener callback) {
         new AsyncRequest(BASE + "other/feedback", 1, new Reply(context, callback, 0, (code, message) -> {
             if (code == 400) {
-                s(context, text, callback);
+                sendFeedback(context, text, callback);
             }
         }), "text=" + text).enqueue(context);
     }
 
     /** Loads the point of a type that a token names; the callback gets the point (null on failure). */
-    public static void t(byte type, ResultCallback callback, Context context, String token, boolean payments) {
+    public static void loadPointByToken(byte type, ResultCallback callback, Context context, String token, boolean payments) {
         new AsyncRequest(BASE + "points/point", 0, new Reply(context, callback, 2,
                 new RetryResponseListener(type, callback, context, token, payments)),
                 "type=" + type, "token=" + token, "isPayments=" + payments).enqueue(context);
@@ -103,7 +103,7 @@ public final class a_2 {
      * Loads the point at a position for the map's point sheet (sheet: the views and the point it is
      * built from, see MultiRoleHelper).
      */
-    public static void t(double latitude, MultiRoleHelper sheet, Context context, double longitude, boolean payments) {
+    public static void loadPointAt(double latitude, MultiRoleHelper sheet, Context context, double longitude, boolean payments) {
         // On 400 the user's sheet of the point is built; its menu opens the moderation sheet
         // (ClickHandler2 kind 4) for moderators.
         ResultCallback built = (place, code) -> {
@@ -115,88 +115,88 @@ public final class a_2 {
         };
         new AsyncRequest(BASE + "points/point", 0, new Reply(context, built, 2, (code, message) -> {
             if (code == 400) {
-                t(latitude, sheet, context, longitude, payments);
+                loadPointAt(latitude, sheet, context, longitude, payments);
             }
         }), "lat=" + latitude, "lng=" + longitude, "isPayments=" + payments).enqueue(context);
     }
 
     /** Loads page "page" of the reviews of a point (answer: a JSON array of reviews). */
-    public static void u(Context context, int page, String pointId, String type, ResultListener callback) {
+    public static void loadReviews(Context context, int page, String pointId, String type, ResultListener callback) {
         new AsyncRequest(BASE + "reviews", 0, new Reply(context, callback, 0, (code, message) -> {
             if (code == 400) {
-                u(context, page, pointId, type, callback);
+                loadReviews(context, page, pointId, type, callback);
             }
         }), "pointId=" + pointId, "page=" + page, "searchIn=" + type).enqueue(context);
     }
 
-    public static void u(Context context, int page, int pointId, String type, ResultListener callback) {
-        u(context, page, String.valueOf(pointId), type, callback);
+    public static void loadReviews(Context context, int page, int pointId, String type, ResultListener callback) {
+        loadReviews(context, page, String.valueOf(pointId), type, callback);
     }
 
     /** The status of the user's review request for a point (answer: 0 none, 1 pending, 2 rejected). */
-    public static void v(ResultListener callback, Context context, String pointId, String type) {
+    public static void loadReviewStatus(ResultListener callback, Context context, String pointId, String type) {
         new AsyncRequest(BASE + "reviews/status", 0, new Reply(context, callback, 0,
                 new CallbackDispatcher(new com.google.android.gms.internal.ads.Lc(callback, context, pointId, type), 7)),
                 "pointId=" + pointId, "searchIn=" + type).enqueue(context);
     }
 
-    public static void v(ResultListener callback, Context context, int pointId, String type) {
-        v(callback, context, String.valueOf(pointId), type);
+    public static void loadReviewStatus(ResultListener callback, Context context, int pointId, String type) {
+        loadReviewStatus(callback, context, String.valueOf(pointId), type);
     }
 
     /** Loads the points of several categories (answer: the points as JSON text). */
-    public static void y(ErrorCallback2 callback, Context context, boolean payments, boolean fuel, Object[] categories) {
+    public static void loadPointsOfCategories(ErrorCallback2 callback, Context context, boolean payments, boolean fuel, Object[] categories) {
         new AsyncRequest(BASE + "points", 0, new Reply(context, callback, 1, (code, message) -> {
             if (code == 400) {
-                y(callback, context, payments, fuel, categories);
+                loadPointsOfCategories(callback, context, payments, fuel, categories);
             }
         }), "categories=" + Arrays.toString(categories), "isPayments=" + payments, "isFuel=" + fuel).enqueue(context);
     }
 
     /** Loads the points of one category (answer: the points as JSON text). */
-    public static void z(Context context, short category, boolean payments, boolean fuel, ErrorCallback2 callback) {
+    public static void loadPoints(Context context, short category, boolean payments, boolean fuel, ErrorCallback2 callback) {
         new AsyncRequest(BASE + "points", 0, new Reply(context, callback, 1, (code, message) -> {
             if (code == 400) {
-                z(context, category, payments, fuel, callback);
+                loadPoints(context, category, payments, fuel, callback);
             }
         }), "categories=[" + category + "]", "isPayments=" + payments, "isFuel=" + fuel).enqueue(context);
     }
 
-    public static void z(Context context, short category, boolean payments, boolean fuel, ResultListener callback) {
+    public static void loadPoints(Context context, short category, boolean payments, boolean fuel, ResultListener callback) {
         new AsyncRequest(BASE + "points", 0, new Reply(context, callback, 0, (code, message) -> {
             if (code == 400) {
-                z(context, category, payments, fuel, callback);
+                loadPoints(context, category, payments, fuel, callback);
             }
         }), "categories=[" + category + "]", "isPayments=" + payments, "isFuel=" + fuel).enqueue(context);
     }
 
     /** Loads the points of several categories with the default flags. */
-    public static void A(Context context, ErrorCallback2 callback, Object[] categories) {
+    public static void loadPointsOfCategories(Context context, ErrorCallback2 callback, Object[] categories) {
         new AsyncRequest(BASE + "points", 0, new Reply(context, callback, 1,
                 new CallbackDispatcher(new AppSetIdStore(context, callback, categories, 6), 6)),
                 "categories=" + Arrays.toString(categories)).enqueue(context);
     }
 
     /** A complaint about review number index of a point. */
-    public static void D(int index, ActionDispatcher callback, Context context, String text, String pointId) {
+    public static void complainAboutReview(int index, ActionDispatcher callback, Context context, String text, String pointId) {
         new AsyncRequest(BASE + "complaints", 1, new ItemChangeHandler(index, callback, context, text, pointId),
                 "index=" + index, "description=" + text, "pointId=" + pointId).enqueue(context);
     }
 
     /** Reports a problem with a point (e.g. closed). */
-    public static void E(Context context, int pointId, String text, String type, ResultListener callback) {
+    public static void reportPoint(Context context, int pointId, String text, String type, ResultListener callback) {
         new AsyncRequest(BASE + "reports", 1, new Reply(context, callback, 0, (code, message) -> {
             if (code == 400) {
-                E(context, pointId, text, type, callback);
+                reportPoint(context, pointId, text, type, callback);
             }
         }), "pointId=" + pointId, "description=" + text, "searchIn=" + type).enqueue(context);
     }
 
     /** Sends a review (rating and text) of a point; it is checked by a moderator. */
-    public static void H(byte rating, ResultListener callback, Context context, String pointId, String text, String type) {
+    public static void sendReview(byte rating, ResultListener callback, Context context, String pointId, String text, String type) {
         new AsyncRequest(BASE + "reviews", 1, new Reply(context, callback, 0, (code, message) -> {
             if (code == 400) {
-                H(rating, callback, context, pointId, text, type);
+                sendReview(rating, callback, context, pointId, text, type);
             }
         }), "rating=" + rating, "pointId=" + pointId, "description=" + text, "searchIn=" + type).enqueue(context);
     }
@@ -291,7 +291,7 @@ public final class a_2 {
     // ---- category tables --------------------------------------------------------------------
 
     /** The title of a category's group (string resource), or null for an unknown id. */
-    public static String l(short category) {
+    public static String groupTitle(short category) {
         int res;
         switch (category) {
             case 1: case 2: case 3: case 4: case 5: case 6: case 7:
@@ -323,22 +323,22 @@ public final class a_2 {
     }
 
     /** The name of a category: a parking type's name, else its group's title and id; null if unknown. */
-    public static String p(short category) {
+    public static String categoryName(short category) {
         ParkingType parking = category <= 7 ? ParkingType.fromCode(category) : null;
         if (parking != null) {
             return ParkingType.getName(parking);
         }
-        String title = l(category);
+        String title = groupTitle(category);
         return title == null ? null : title + " " + category;
     }
 
     /** The link of a category's suggest-edit page, or null for an unknown id. */
-    public static String o(short category) {
-        return l(category) == null ? null : BackendUrl.resolve(BASE + "points/suggestEdit?category=" + category);
+    public static String suggestEditLink(short category) {
+        return groupTitle(category) == null ? null : BackendUrl.resolve(BASE + "points/suggestEdit?category=" + category);
     }
 
     /** The colour of a category: the colour of its map marker (grey for unknown ids). */
-    public static int k(short category) {
+    public static int categoryColor(short category) {
         switch (category) {
             case 1: case 2: case 7: case 71: return 0xFFC4D841;
             case 3: return 0xFF41D86A;
@@ -376,7 +376,7 @@ public final class a_2 {
     }
 
     /** The icon of a category (parking types their own, car transporter ones the car transporter icon). */
-    public static Drawable m(Context context, short category) {
+    public static Drawable categoryIcon(Context context, short category) {
         ParkingType parking = category <= 7 ? ParkingType.fromCode(category) : null;
         if (parking != null) {
             return ParkingType.getIcon(context, parking);
@@ -388,7 +388,7 @@ public final class a_2 {
     }
 
     /** The map marker of a category. */
-    public static Drawable n(Context context, short category) {
+    public static Drawable categoryMarker(Context context, short category) {
         return ContextCompat.getDrawable(context, app.markers.ClusterIconFactory.marker(category));
     }
 }
