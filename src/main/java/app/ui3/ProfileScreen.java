@@ -491,8 +491,8 @@ public final class ProfileScreen implements View.OnClickListener {
                 if (MainActivityOK.config.license) {
                     cadenceButton9.setText(mainActivityOK.getString(2131886382));
                     ObjectWrapper mySpannableStringBuilder4 = new ObjectWrapper(5);
-                    String login = MainActivityOK.config.subscriptionEnd;
-                    SpannableBuilder spannableBuilder4 = new SpannableBuilder(mySpannableStringBuilder4, "\n" + login);
+                    String subscriptionEnd = MainActivityOK.config.subscriptionEnd;
+                    SpannableBuilder spannableBuilder4 = new SpannableBuilder(mySpannableStringBuilder4, "\n" + subscriptionEnd);
                     spannableBuilder4.color = AppColors.iconColor;
                     spannableBuilder4.textSize = 12;
                     cadenceButton9.append((Editable) spannableBuilder4.build().getTarget());
