@@ -90,7 +90,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 AdminApi.changeTrafficBanContent(state.holder.context, state.source.id, "isLocal", ticked ? "0" : "1", new ShortStringHandler(13));
                 return;
             default:
-                boolean scheduled = !((CadenceButton) view).clicked;
                 // A type 0 map holds a single country ISO code, unlike the type 1 list of Region
                 // indices read in case 0.
                 AdminApi.changeTrafficBanContent(state.holder.context, state.source.id, "map", "{\n    \"type\": 0,\n    \"content\": \"" + Country.getIsoCode(state.point) + "\"\n}", new ShortStringHandler(14));
