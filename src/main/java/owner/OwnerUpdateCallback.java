@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Answer to d_2.n's owner update (component = value). Status 400 passes the server's message to
- * the listener. Any other status goes through e_2.q: an expired token is refreshed and, once the
+ * the listener. Any other status goes through e_2.handleServerMessage: an expired token is refreshed and, once the
  * refresh answers 400, the same update is sent again (this object is that refresh's listener).
  */
 public final class OwnerUpdateCallback implements JsonCallback, ResultListener {
@@ -34,10 +34,10 @@ public final class OwnerUpdateCallback implements JsonCallback, ResultListener {
             if (statusCode == 400) {
                 listener.onResult(statusCode, message.toString());
             } else {
-                com.bumptech.glide.e_2.q(context, message.toString(), false, this);
+                com.bumptech.glide.e_2.handleServerMessage(context, message.toString(), false, this);
             }
         } catch (JSONException e) {
-            com.bumptech.glide.e_2.n(context, e.toString(), listener);
+            com.bumptech.glide.e_2.reportError(context, e.toString(), listener);
         }
     }
 

@@ -49,15 +49,15 @@ public final class AuthResponseHandler implements JsonCallback {
                           .putInt("user_id", Integer.parseInt(((JSONObject) message).getString("userId"))).apply();
                } else {
                   String text = (String) message;
-                  // These two messages reach the callback without going to e_2.r.
+                  // These two messages reach the callback without going to e_2.showLongToast.
                   if (!text.equals("Auth: User does not exists") && !text.equals("Token: Tokens have reached the limit")) {
-                     e_2.r(context, text);
+                     e_2.showLongToast(context, text);
                   }
                }
                // Called on both paths; on success the text is the serialised token object.
                callback.onResult(status, message.toString());
             } catch (JSONException e) {
-               e_2.n(context, e.toString(), callback);
+               e_2.reportError(context, e.toString(), callback);
             }
             return;
          }
@@ -75,12 +75,12 @@ public final class AuthResponseHandler implements JsonCallback {
                } else {
                   String text = (String) message;
                   if (!text.equals("Token: Tokens have reached the limit") && !text.equals("Auth: User does not exists")) {
-                     e_2.r(context, text);
+                     e_2.showLongToast(context, text);
                   }
                }
                callback.onResult(status, message.toString());
             } catch (JSONException e) {
-               e_2.n(context, e.toString(), callback);
+               e_2.reportError(context, e.toString(), callback);
             }
             return;
          }
@@ -100,12 +100,12 @@ public final class AuthResponseHandler implements JsonCallback {
                } else {
                   String text = (String) message;
                   if (!text.equals("Token: Tokens have reached the limit") && !text.equals("Auth: User does not exists")) {
-                     e_2.r(context, text);
+                     e_2.showLongToast(context, text);
                   }
                }
                callback.onResult((short) response, message.toString());
             } catch (JSONException e) {
-               e_2.n(context, e.toString(), callback);
+               e_2.reportError(context, e.toString(), callback);
             }
             return;
          }
@@ -128,12 +128,12 @@ public final class AuthResponseHandler implements JsonCallback {
                      dialog.setPositiveButton("Войти заново", new DialogAction(context, 8));
                      dialog.show();
                   } else {
-                     e_2.r(context, message);
+                     e_2.showLongToast(context, message);
                   }
                }
                callback.onResult((short) response, message);
             } catch (JSONException e) {
-               e_2.n(context, e.toString(), callback);
+               e_2.reportError(context, e.toString(), callback);
             }
             return;
          }
@@ -147,7 +147,7 @@ public final class AuthResponseHandler implements JsonCallback {
                   callback.onResult(status, "" + message);
                   return;
                }
-               e_2.q(context, message.toString(), false, new ResponseCallback(3, context, callback));
+               e_2.handleServerMessage(context, message.toString(), false, new ResponseCallback(3, context, callback));
                callback.onResult(status, message.toString());
             } catch (JSONException e) {
                Toast.makeText(context, Messages.format(context, 2131886309, new StringBuilder(), e), 0).show();
@@ -163,7 +163,7 @@ public final class AuthResponseHandler implements JsonCallback {
                String message = object.optString("message", object.toString());
                Context context = this.context;
                // A non-400 status reaches the callback only through the ResultDispatcher.
-               e_2.q(context, message, false, new ResultDispatcher(context, callback, 9, false));
+               e_2.handleServerMessage(context, message, false, new ResultDispatcher(context, callback, 9, false));
             }
             return;
          }
@@ -197,10 +197,10 @@ public final class AuthResponseHandler implements JsonCallback {
                   }
                } else {
                   // On failure the pending listeners are not called; they are only dropped below.
-                  e_2.q(context, (String) message, true, callback);
+                  e_2.handleServerMessage(context, (String) message, true, callback);
                }
             } catch (JSONException e) {
-               e_2.n(context, e.toString(), callback);
+               e_2.reportError(context, e.toString(), callback);
             }
             // Runs after success and failure alike, so the next refresh can start and begins with
             // an empty list.

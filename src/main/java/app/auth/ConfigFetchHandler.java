@@ -111,12 +111,12 @@ public final class ConfigFetchHandler implements JsonCallback, CategoryNamer, Co
                Object message = object.get("message");
                ResultDispatcher dispatcher = (ResultDispatcher) this.owner;
                // A status of 400 goes straight to the dispatcher. Any other status also passes
-               // through e_2.q with a TokenActionCallback holding the same two strings.
+               // through e_2.handleServerMessage with a TokenActionCallback holding the same two strings.
                if (status == 400) {
                   dispatcher.onResult(status, (String) message);
                   return;
                }
-               e_2.q(activity, message.toString(), false, new TokenActionCallback(activity, first, second, dispatcher, 0));
+               e_2.handleServerMessage(activity, message.toString(), false, new TokenActionCallback(activity, first, second, dispatcher, 0));
                dispatcher.onResult(status, message.toString());
             } catch (JSONException e) {
                Toast.makeText(activity, activity.getString(2131886309) + e, 0).show();
@@ -136,7 +136,7 @@ public final class ConfigFetchHandler implements JsonCallback, CategoryNamer, Co
                String text = (String) this.button;
                Context context = (Context) this.sheetView;
                short[] ids = (short[]) this.state;
-               e_2.q(context, message, false, new ResultDialogCallback(context, ids, text, callback, 2));
+               e_2.handleServerMessage(context, message, false, new ResultDialogCallback(context, ids, text, callback, 2));
             }
             return;
          }

@@ -56,7 +56,7 @@ public final class ItemChangeHandler implements JsonCallback {
                // On failure the listener gets a ResultCallback2 in its mode 0, which repeats the
                // change with the same item values when it later receives 400; the caller is told
                // of the failure right away either way.
-               e_2.q(context, message.toString(), false, new ResultCallback2(context, itemId, itemName, description, callback));
+               e_2.handleServerMessage(context, message.toString(), false, new ResultCallback2(context, itemId, itemName, description, callback));
                callback.onResult((short) response, message.toString());
             } catch (JSONException e) {
                // A missing "message" or "response" key ends here with a short toast built from a
@@ -80,7 +80,7 @@ public final class ItemChangeHandler implements JsonCallback {
                   return;
                }
                // Passing itemName before itemId selects ResultCallback2 mode 1.
-               e_2.q(context, message.toString(), false, new ResultCallback2(context, itemName, itemId, description, callback));
+               e_2.handleServerMessage(context, message.toString(), false, new ResultCallback2(context, itemName, itemId, description, callback));
                Toast.makeText(context, "Не удалось удалить. Лог ошибки: " + message, 0).show();
                callback.onResult(status, message.toString());
             } catch (JSONException e) {
@@ -102,7 +102,7 @@ public final class ItemChangeHandler implements JsonCallback {
                   dispatcher.onResult(status, (String) message);
                   return;
                }
-               e_2.q(context, message.toString(), false, new ResultCallback2(itemId, dispatcher, context, itemName, description));
+               e_2.handleServerMessage(context, message.toString(), false, new ResultCallback2(itemId, dispatcher, context, itemName, description));
                dispatcher.onResult((short) response, message.toString());
             } catch (JSONException e) {
                Toast.makeText(context, Messages.format(context, 2131886309, new StringBuilder(), e), 0).show();

@@ -35,7 +35,7 @@ public final class MessageResponseHandler implements JsonCallback {
             // never calls the callback.
             Object message = response.get("message");
             // On 400 the "message" value is cast and passed straight on, so it must be a JSON
-            // string there. Other codes go through e_2.q first and then reach the callback as
+            // string there. Other codes go through e_2.handleServerMessage first and then reach the callback as
             // text.
             if (code == 400) {
                 this.callback.onResult(code, (String) message);
@@ -43,7 +43,7 @@ public final class MessageResponseHandler implements JsonCallback {
             }
             // The PointsResultCallback carries the same callback, position, label and category, so
             // a later 400 result goes on with these values.
-            com.bumptech.glide.e_2.q(context, message.toString(), false, new PointsResultCallback(callback, context, coordinates, label, category));
+            com.bumptech.glide.e_2.handleServerMessage(context, message.toString(), false, new PointsResultCallback(callback, context, coordinates, label, category));
             this.callback.onResult(code, message.toString());
         } catch (JSONException error) {
             Toast.makeText(context, ConstraintHelper.errorText(context, 2131886309, new StringBuilder(), error), Toast.LENGTH_SHORT).show();

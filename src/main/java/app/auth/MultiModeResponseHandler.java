@@ -46,13 +46,13 @@ public final class MultiModeResponseHandler implements JsonCallback, CriticalSec
                     Object message = jObj.get("message");
                     ShortStringHandler handler = (ShortStringHandler) first;
 
-                    // Mode 0 calls nothing on success. On failure, e_2.q gets a
+                    // Mode 0 calls nothing on success. On failure, e_2.handleServerMessage gets a
                     // ConditionalCallback in mode 2, which requires handler to be a
                     // ShortStringHandler.
                     if ((byte) response == 1) {
                         String s = (String) message;
                     } else {
-                        com.bumptech.glide.e_2.q(
+                        com.bumptech.glide.e_2.handleServerMessage(
                                 context,
                                 message.toString(),
                                 false,
@@ -76,7 +76,7 @@ public final class MultiModeResponseHandler implements JsonCallback, CriticalSec
                         // The listener receives the narrowed response byte, not the HTTP code.
                         callback.onResult((byte) response, (String) message);
                     } else {
-                        com.bumptech.glide.e_2.q(
+                        com.bumptech.glide.e_2.handleServerMessage(
                                 context,
                                 message.toString(),
                                 false,

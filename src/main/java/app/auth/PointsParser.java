@@ -308,9 +308,9 @@ public final class PointsParser implements JsonCallback {
                 new Handler(Looper.getMainLooper()).post(new ActionWrapper(1, readError));
             } else {
                 String text = message.toString();
-                // Codes other than 400 skip parsing. The raw text goes to e_2.q with a
+                // Codes other than 400 skip parsing. The raw text goes to e_2.handleServerMessage with a
                 // PaymentResponseListener, and the client is told null with the code.
-                com.bumptech.glide.e_2.q(context, text, false, new PaymentResponseListener(pointType, context, client, label));
+                com.bumptech.glide.e_2.handleServerMessage(context, text, false, new PaymentResponseListener(pointType, context, client, label));
                 message.toString();
                 client.showRouteOnMap(null, code);
             }

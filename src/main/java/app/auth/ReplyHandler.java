@@ -32,7 +32,7 @@ public final class ReplyHandler implements JsonCallback {
             if (responseCode == 400) {
                 callback.onResult(responseCode,(String)message);
             } else {
-                com.bumptech.glide.e_2.q(
+                com.bumptech.glide.e_2.handleServerMessage(
                         activity,
                         message.toString(),
                         false,

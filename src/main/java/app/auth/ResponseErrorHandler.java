@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A 400 is passed on directly. Any other status is reported and also handed to e_2.q with a
+ * A 400 is passed on directly. Any other status is reported and also handed to e_2.handleServerMessage with a
  * RetryCallback that repeats setCommentariesStatus with the same code.
  */
 public final class ResponseErrorHandler implements JsonCallback {
@@ -35,7 +35,7 @@ public final class ResponseErrorHandler implements JsonCallback {
             callback.onResult(status, (String) message);
             return;
          }
-         e_2.q(activity, message.toString(), false, new RetryCallback(code, callback, activity));
+         e_2.handleServerMessage(activity, message.toString(), false, new RetryCallback(code, callback, activity));
          callback.onResult(status, message.toString());
       } catch (JSONException e) {
          // When the body lacks "message" the callback is not notified; only a short toast appears.

@@ -117,7 +117,7 @@ public final class ResponseHandler implements JsonCallback {
                     else if (errorObj.equals("POI: POIs is don't exists in this category")) {
                         Toast.makeText(context, context.getString(2131886710), Toast.LENGTH_SHORT).show();
                     } else {
-                        com.bumptech.glide.e_2.q(context, errorObj.toString(), false, new CallbackDispatcher(this, 9));
+                        com.bumptech.glide.e_2.handleServerMessage(context, errorObj.toString(), false, new CallbackDispatcher(this, 9));
                     }
 
                 } catch (JSONException e) {
@@ -214,7 +214,7 @@ public final class ResponseHandler implements JsonCallback {
 
                         ((ReportListener)this.callback).onReport(retList, title, status);
                     } else {
-                        com.bumptech.glide.e_2.q(context, errorObj.toString(), false, new CallbackDispatcher(this, 10));
+                        com.bumptech.glide.e_2.handleServerMessage(context, errorObj.toString(), false, new CallbackDispatcher(this, 10));
                     }
 
                 } catch (JSONException e) {

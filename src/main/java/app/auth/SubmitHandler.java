@@ -61,7 +61,7 @@ public final class SubmitHandler implements JsonCallback {
 
          // On failure StyledTextBuilder receives all ten stored values plus the listener, and the
          // listener is also told of the failure at once.
-         e_2.q(context, message.toString(), false, new StyledTextBuilder(id, limit, callback, request, context, name, address, title, description, comment));
+         e_2.handleServerMessage(context, message.toString(), false, new StyledTextBuilder(id, limit, callback, request, context, name, address, title, description, comment));
          callback.onResult((short) response, message.toString());
       } catch (JSONException e) {
          // A missing key leaves the listener unnotified; only a short toast is shown.

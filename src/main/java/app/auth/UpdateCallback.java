@@ -38,7 +38,7 @@ public final class UpdateCallback implements JsonCallback {
                 Toast.makeText(context, "Изменено успешно: " + value, Toast.LENGTH_SHORT).show();
                 callback.onResult(responseCode,(String) message);
             } else {
-                com.bumptech.glide.e_2.q(
+                com.bumptech.glide.e_2.handleServerMessage(
                         context,
                         message.toString(),
                         false,

@@ -576,10 +576,10 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
                     if (status == 400) {
                         responseCallback.onResult(status, message.toString());
                     } else {
-                        com.bumptech.glide.e_2.q(context, (String) message, false, responseCallback);
+                        com.bumptech.glide.e_2.handleServerMessage(context, (String) message, false, responseCallback);
                     }
                 } catch (JSONException e) {
-                    com.bumptech.glide.e_2.n(context, e.toString(), responseCallback);
+                    com.bumptech.glide.e_2.reportError(context, e.toString(), responseCallback);
                 }
                 break;
             case 4:
@@ -591,10 +591,10 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
                     if (response == 400) {
                         callbackDispatcher.onResult((short) response, message2.toString());
                     } else {
-                        com.bumptech.glide.e_2.q(context2, (String) message2, false, new ResponseCallback(6, context2, callbackDispatcher));
+                        com.bumptech.glide.e_2.handleServerMessage(context2, (String) message2, false, new ResponseCallback(6, context2, callbackDispatcher));
                     }
                 } catch (JSONException e) {
-                    com.bumptech.glide.e_2.n(context2, e.toString(), callbackDispatcher);
+                    com.bumptech.glide.e_2.reportError(context2, e.toString(), callbackDispatcher);
                 }
                 break;
             default:
@@ -608,7 +608,7 @@ public class EventDispatcher implements FreeAddPointScreen, androidx.activity.re
                     if (response3 == 1) {
                         resultListener.onResult((short) response3, message3.toString());
                     } else {
-                        com.bumptech.glide.e_2.q(context3, message3.toString(), false, new CallbackDispatcher(this, 14));
+                        com.bumptech.glide.e_2.handleServerMessage(context3, message3.toString(), false, new CallbackDispatcher(this, 14));
                     }
                 } catch (JSONException e) {
                     // A parse failure reads the same two fields once more. If that also fails, a

@@ -417,7 +417,7 @@ public final class TaskDispatcher implements consent.ConsentListener, JsonCallba
                     } else {
                         // On other statuses, a dialog shows the message before the callback
                         // receives it.
-                        com.bumptech.glide.e_2.q(mainActivityOK, obj.toString(), false, new ResultCallback(mainActivityOK, str, responseCallback, 3));
+                        com.bumptech.glide.e_2.handleServerMessage(mainActivityOK, obj.toString(), false, new ResultCallback(mainActivityOK, str, responseCallback, 3));
                         responseCallback.onResult(s, obj.toString());
                         return;
                     }
@@ -437,7 +437,7 @@ public final class TaskDispatcher implements consent.ConsentListener, JsonCallba
                         messageCallback.onResult(s, (String) obj2);
                         return;
                     } else {
-                        com.bumptech.glide.e_2.q(context, obj2.toString(), false, new ResultCallback(context, str2, messageCallback, 4));
+                        com.bumptech.glide.e_2.handleServerMessage(context, obj2.toString(), false, new ResultCallback(context, str2, messageCallback, 4));
                         messageCallback.onResult(s, obj2.toString());
                         return;
                     }

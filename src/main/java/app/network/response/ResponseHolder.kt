@@ -308,10 +308,10 @@ class ResponseHolder(@JvmField val kind: Int) : JsonCallback {
                     } else {
                         // The message must be a String here; any other type throws
                         // ClassCastException, which the JSONException handler does not catch.
-                        e_2.q(ctx, remoteMessage as String, false, ProfileResultAdapter(this, 0))
+                        e_2.handleServerMessage(ctx, remoteMessage as String, false, ProfileResultAdapter(this, 0))
                     }
                 } catch (ex: JSONException) {
-                    e_2.n(ctx, ex.toString(), ProfileResultAdapter(this, 1))
+                    e_2.reportError(ctx, ex.toString(), ProfileResultAdapter(this, 1))
                 }
             }
 
@@ -323,11 +323,11 @@ class ResponseHolder(@JvmField val kind: Int) : JsonCallback {
                 } catch (ex: JSONException) {
                     // On a missing "message" the error is reported and the listener's onResult is
                     // never called.
-                    e_2.n(ctx, ex.toString(), resultListener!!)
+                    e_2.reportError(ctx, ex.toString(), resultListener!!)
                     return
                 }
                 if (status.toInt() != 400) {
-                    e_2.q(ctx, remoteMessage as String, false, ConditionalCallback(ctx, code, resultListener, 1))
+                    e_2.handleServerMessage(ctx, remoteMessage as String, false, ConditionalCallback(ctx, code, resultListener, 1))
                     return
                 }
                 val text = try {
@@ -359,7 +359,7 @@ class ResponseHolder(@JvmField val kind: Int) : JsonCallback {
                     CurrentUser.loadCurrentUser(ctx).reloadFromPrefs(ctx)
                     remoteMessage.toString()
                 } catch (ex: JSONException) {
-                    e_2.n(ctx, ex.toString(), resultListener!!)
+                    e_2.reportError(ctx, ex.toString(), resultListener!!)
                     return
                 }
                 // Throws if no ResultListener was supplied, even after the preferences were saved.

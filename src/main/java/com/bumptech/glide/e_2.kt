@@ -358,14 +358,14 @@ abstract class e_2 : ViewHook, StateHook {
         }
 
         @JvmStatic
-        fun n(`object`: Context, s: String, request: ResultListener) {
+        fun reportError(`object`: Context, s: String, request: ResultListener) {
             // The same prefixed text is toasted and passed to the listener with code 2.
-            r(`object`, `object`.getString(R.string.lessThanHalfMarks) + s)
+            showLongToast(`object`, `object`.getString(R.string.lessThanHalfMarks) + s)
             request.onResult(2, `object`.getString(R.string.lessThanHalfMarks) + s)
         }
 
         @JvmStatic
-        fun o(`object`: Context, title: String, message: String) {
+        fun showAlert(`object`: Context, title: String, message: String) {
             val materialAlertDialogBuilder = OptionDialog(`object`)
             materialAlertDialogBuilder.title = title
             // Not cancelable, and the positive button is the only one set here.
@@ -376,33 +376,33 @@ abstract class e_2 : ViewHook, StateHook {
         }
 
         @JvmStatic
-        fun p(`object`: Context, s: String, request: RetryResponseListener) {
+        fun handleServerMessage(`object`: Context, s: String, request: RetryResponseListener) {
             // dialog is false, so "Token expired" refreshes tokens instead of showing a dialog.
-            q(`object`, s, false, request)
+            handleServerMessage(`object`, s, false, request)
         }
 
         @JvmStatic
-        fun q(`object`: Context, s: String, dialog: Boolean, request: ResultListener) {
+        fun handleServerMessage(`object`: Context, s: String, dialog: Boolean, request: ResultListener) {
             // Messages are matched exactly; any other text is toasted verbatim. "Invalid token"
             // always opens the dialog, "Token expired" only when dialog is true.
             when (s) {
-                "Invalid token" -> o(`object`, `object`.getString(R.string.incorrectToken), `object`.getString(R.string.fromWithTimeException))
+                "Invalid token" -> showAlert(`object`, `object`.getString(R.string.incorrectToken), `object`.getString(R.string.fromWithTimeException))
                 "Token expired" -> {
                     if (dialog) {
-                        o(`object`, `object`.getString(R.string.incorrectToken), `object`.getString(R.string.fromWithTimeException))
+                        showAlert(`object`, `object`.getString(R.string.incorrectToken), `object`.getString(R.string.fromWithTimeException))
                     } else {
                         AuthTokens.refreshTokens(`object`, request)
                     }
                 }
-                "Dictionary blocked" -> r(`object`, `object`.getString(R.string.publicationBlocked))
+                "Dictionary blocked" -> showLongToast(`object`, `object`.getString(R.string.publicationBlocked))
                 else -> {
-                    r(`object`, s)
+                    showLongToast(`object`, s)
                 }
             }
         }
 
         @JvmStatic
-        fun r(`object`: Context, message: String) {
+        fun showLongToast(`object`: Context, message: String) {
             // Toast.makeText needs a thread with a Looper, normally the main thread.
             Toast.makeText(`object`, message, Toast.LENGTH_LONG).show()
         }
