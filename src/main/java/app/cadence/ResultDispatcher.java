@@ -285,7 +285,7 @@ public final class ResultDispatcher implements ResultListener {
             }
             case 9: {
                 if (code == 400) {
-                    com.bumptech.glide.c_2.h((Context) second, (ResultListener) first);
+                    com.bumptech.glide.c_2.loadNotice((Context) second, (ResultListener) first);
                 }
                 return;
             }

@@ -354,7 +354,7 @@ class MultiDispatcher(var target: Any?, val kind: Int) : ViewAction, b_2<Any?>, 
             cadenceScrollView.tag = "null"
             val childAt = cadenceScrollView.getChildAt(0) as ViewGroup
             with(target as GoogleMapsOK) {
-                com.bumptech.glide.c_2.j(
+                com.bumptech.glide.c_2.loadCount(
                     app.ui.CounterTextUpdater(
                         childAt
                     ), activity, "points", sArr)

@@ -40,7 +40,7 @@ public final class MapIconProvider implements IconProvider, ScrollHandler {
             int i = GoogleMapsCarTransporter.INITIAL_VALUE;
             MapActivity mapActivity = this.activity.activity;
 
-            com.bumptech.glide.c_2.j(new CounterTextUpdater(contentLayout), mapActivity, "car_transporter", tags);
+            com.bumptech.glide.c_2.loadCount(new CounterTextUpdater(contentLayout), mapActivity, "car_transporter", tags);
         }
     }
 }

@@ -213,7 +213,7 @@ class ClickHandler : View.OnClickListener {
                 // value and the method becomes PLAIN. The challenge then equals the verifier
                 // passed below.
                 try {
-                    codeChallenge = com.bumptech.glide.c_2.g(codeChallenge)
+                    codeChallenge = com.bumptech.glide.c_2.codeChallenge(codeChallenge)
                 } catch (e: AuthException) {
                     codeChallengeMethod = CodeChallengeMethod.PLAIN
                 }

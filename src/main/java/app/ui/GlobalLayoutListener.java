@@ -72,7 +72,7 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 ((TextView) this.view.findViewById(2131296723)).setText(((RouteMapFragment) this.extra).getString(2131886365, "0"));
                 ((TextView) this.view.findViewById(2131296725)).setText(((RouteMapFragment) this.extra).getString(2131886363, "0"));
                 ((TextView) this.view.findViewById(2131296720)).setText(((RouteMapFragment) this.extra).getString(2131886348, "0"));
-                com.bumptech.glide.c_2.j(new ResultCallback(this, 3), (Context) this.target, "fuel_cards", new short[0]);
+                com.bumptech.glide.c_2.loadCount(new ResultCallback(this, 3), (Context) this.target, "fuel_cards", new short[0]);
                 return;
         }
     }

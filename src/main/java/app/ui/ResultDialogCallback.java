@@ -84,7 +84,7 @@ public final class ResultDialogCallback implements ResultListener {
             }
             default: {
                 if(n == 400) {
-                    com.bumptech.glide.c_2.j((ResultListener)this.target, (Context)this.context, (String)this.password, (short[])this.login);
+                    com.bumptech.glide.c_2.loadCount((ResultListener)this.target, (Context)this.context, (String)this.password, (short[])this.login);
                 }
                 return;
             }

@@ -36,7 +36,7 @@ public final class EmailEditClickListener implements View.OnClickListener {
   public void onClick(View view) {
     switch (this.mode) {
       default: {
-        com.bumptech.glide.c_2.h(this.owner.mainActivity.activity, new ResponseCallback(0, this, this.sheet));
+        com.bumptech.glide.c_2.loadNotice(this.owner.mainActivity.activity, new ResponseCallback(0, this, this.sheet));
         return;
       }
       case 1: {

@@ -204,7 +204,7 @@ public class RouteMapFragment extends Fragment {
         // only Russian and Ukrainian locales keep this block visible
         boolean shouldShowUaBanner = locale.equals("ru") || locale.equals("uk");
         if (shouldShowUaBanner) {
-            com.bumptech.glide.c_2.h((Context) mapCtx, new ResultCallback(rootView, 2));
+            com.bumptech.glide.c_2.loadNotice((Context) mapCtx, new ResultCallback(rootView, 2));
         } else {
             View uaBanner = rootView.findViewById(2131296718);
             uaBanner.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class RouteMapFragment extends Fragment {
                 new MapLaunchClickListener(this, carCtx, mainActivity, view);
         rootView.findViewById(2131296739).setOnClickListener(carTransporterLaunch);
 
-        com.bumptech.glide.c_2.j(new ResultDispatcher(12, this, view),
+        com.bumptech.glide.c_2.loadCount(new ResultDispatcher(12, this, view),
                 carCtx, "car_transporter", new short[0]);
 
         // two-line text, the second line in the icon color

@@ -66,6 +66,6 @@ public final class TrafficBanDialogCallback implements ProfileChangeListener {
         CallbackDispatcher host1 = new CallbackDispatcher(host, 16);
         String json1 = "points";
         Context ctx = host.context;
-        com.bumptech.glide.c_2.j(host1, ctx, json1, new short[0]);
+        com.bumptech.glide.c_2.loadCount(host1, ctx, json1, new short[0]);
     }
 }

@@ -179,7 +179,7 @@ public class GoogleMapsRefuelingActivity extends MapActivity {
 		}
 
 		// Called once, after all 13 cards are in cardList.
-		c_2.j(new ResultCallback(cardList,6),activity,"fuel_cards", arrFuelColor1);
+		c_2.loadCount(new ResultCallback(cardList,6),activity,"fuel_cards", arrFuelColor1);
 
 		scrollView.addView(cardList, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
