@@ -239,25 +239,7 @@ public final class CarTransporterCard extends ItemBuilder
       localImageView4.setImageResource(2131166090);
       localImageView4.setBackground(localDrawable2);
       localImageView4.setPadding((int)UiUtils.dpToPx(1.0F), (int)UiUtils.dpToPx(1.0F), (int)UiUtils.dpToPx(1.0F), (int)UiUtils.dpToPx(1.0F));
-      // The counter label's word form is chosen by the last two digits of the count
-      byte lastDigit = (byte)(this.count % 10);
-      byte lastTwoDigits = (byte)(this.count % 100);
-      String countSuffix;
-      // Worked values: 1 and 21 take the first form. 2, 3, 4 and 23 take the middle form.
-      // 0, 5, 10, 11, 12, 17 and 111 take the last form. A negative count gives a negative remainder and takes
-      // the last form.
-      if (lastDigit == 1 && lastTwoDigits != 11)
-      {
-         countSuffix = context.getString(2131886803);
-      }
-      else if ((lastDigit != 2 && lastDigit != 3 && lastDigit != 4) || (lastTwoDigits >= 11 && lastTwoDigits <= 14))
-      {
-         countSuffix = context.getString(2131886805);
-      }
-      else
-      {
-         countSuffix = context.getString(2131886804);
-      }
+      String countSuffix = ReviewListLoader.countSuffix(context, this.count);
       CadenceButton localCadenceButton3 = new CadenceButton(context);
       localCadenceButton3.setId(View.generateViewId());
       // No separator is inserted, so any space between the number and the word must come from the

@@ -67,23 +67,7 @@ public final class ReviewListLoader implements ResultListener {
                 // pageIndex.
                 host.count = reviews.length();
 
-                // plural form of the review count by its last digit
-                int remainder = host.count % 10;
-                byte pluralMode = (byte) ((host.count % 100) / 10 == 1 ? 0 : remainder);
-
-                String pluralForm;
-                // For example, 21 gives remainder 1, 23 gives the second form, and 0 and 15 give
-                // the third.
-                if (pluralMode == 1) {
-                    pluralForm = host.context.getString(2131886803);
-                } else if (pluralMode == 2 || pluralMode == 3 || pluralMode == 4) {
-                    pluralForm = host.context.getString(2131886804);
-                } else {
-                    pluralForm = host.context.getString(2131886805);
-                }
-
-                String suffix = pluralForm;
-                String countStr = host.count + suffix;
+                String countStr = host.count + countSuffix(host.context, host.count);
                 this.countButton.setText(countStr);
 
                 int count = reviews.length();
@@ -188,5 +172,20 @@ public final class ReviewListLoader implements ResultListener {
             String type = host.type;
             android.support.v4.media.session.PointsApi.loadReviews(host.context, page, shareText, type, listener);
         }
+    }
+
+    /**
+     * The word after a review count ("отзыв", "отзыва", "отзывов"), chosen by the last digit, with
+     * 11 to 14 taking the last form. For example, 1 and 21 take the first form, 2 to 4 and 23 the
+     * second, and 0, 5, 11, 12 and 111 the third. A negative count takes the third.
+     */
+    public static String countSuffix(Context context, int count) {
+        int lastDigit = count % 100 / 10 == 1 ? 0 : count % 10;
+        if (lastDigit == 1) {
+            return context.getString(2131886803);
+        } else if (lastDigit == 2 || lastDigit == 3 || lastDigit == 4) {
+            return context.getString(2131886804);
+        }
+        return context.getString(2131886805);
     }
 }

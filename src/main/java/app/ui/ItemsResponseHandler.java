@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.auth.PlaceDetails;
 import app.auth.ResultListener;
 import app.host.HostActivity;
+import app.model.ReviewListLoader;
 import app.cadence.ActionDispatcher;
 import app.dimens.UiUtils;
 import app.parking.sheet.ViewHelpers;
@@ -110,18 +111,7 @@ public final class ItemsResponseHandler implements ResultListener {
                 // earlier value.
                 this.place.count = responseJSON.length();
 
-                // Examples: 1 and 21 take the first string. 2 to 4 and 22 take the third. 0, 5 to 9
-                // and 11 to 14 take the second.
-                int lastDigit = this.place.count % 100 / 10 == 1 ? 0 : this.place.count % 10;
-                String text = "";
-
-                // Suffix chosen by the last digit of the count
-                if (lastDigit == 1)
-                        text = context.getString(2131886803);
-                else if (lastDigit != 2 && lastDigit != 3 && lastDigit != 4)
-                        text = context.getString(2131886805);
-                else
-                        text = context.getString(2131886804);
+                String text = ReviewListLoader.countSuffix(context, this.place.count);
 
                 // Number and suffix are joined directly, so any spacing must come from the string
                 // resource.

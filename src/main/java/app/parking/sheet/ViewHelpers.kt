@@ -24,6 +24,7 @@ import app.host.HostActivity as BaseActivity
 import app.cadence.ResultDispatcher as ButtonResultCallback
 import androidx.core.util.Preconditions
 import app.constraint.ConstraintSetBuilder as LayoutConstraints
+import app.model.ReviewListLoader
 import app.admin.AdminApi
 import androidx.core.widget.EdgeEffectCompat as EdgeEffectApi21
 import androidx.core.widget.EdgeEffectCompat as EdgeEffectApi31
@@ -149,20 +150,7 @@ abstract class ViewHelpers {
             thirdIcon.setBackground(levelIconBackground)
             thirdIcon.setPadding(Dimensions.dp(1.0f).toInt(), Dimensions.dp(1.0f).toInt(),
                 Dimensions.dp(1.0f).toInt(), Dimensions.dp(1.0f).toInt())
-            // The plural form of the label depends on the last digit of the number
-            val lastDigit = (place.count % 10).toByte()
-            // Last digit 1 picks the first suffix, 2 to 4 the second, anything else the third. So
-            // 21 gets the first, 23 the second and 15 the third. Numbers ending in 11 to 14 get
-            // the third. A negative level leaves a negative remainder and always gets the third.
-            val suffix: String
-            if (place.count % 100 in 11..14) {
-                suffix = activity.getString(2131886805)
-            } else if (lastDigit == 1.toByte()) {
-                suffix = activity.getString(2131886803)
-            } else {
-                suffix = if (lastDigit != 2.toByte() && lastDigit != 3.toByte() && lastDigit != 4.toByte())
-                    activity.getString(2131886805) else activity.getString(2131886804)
-            }
+            val suffix = ReviewListLoader.countSuffix(activity, place.count)
             val levelButton = CadenceButton(activity)
             levelButton.setId(View.generateViewId())
             levelButton.setText(place.count.toString() + suffix)
