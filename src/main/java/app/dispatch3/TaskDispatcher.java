@@ -482,18 +482,16 @@ public final class TaskDispatcher implements RemoteCall, SuccessContinuation, In
                     String text = editText.getText().toString();
                     boolean digitsOnly = TextUtils.isDigitsOnly(text);
                     MapActivity mapActivity = (MapActivity) clickDispatcher.target;
-                    // an empty field passes isDigitsOnly but cannot be parsed
-                    if (!digitsOnly || text.isEmpty()) {
-                        Toast.makeText(mapActivity,
-                                "\u0422\u0435\u043a\u0441\u0442 \u043d\u0435 \u0446\u0438\u0444\u0440\u0430!", 0)
-                                .show();
-                        return false;
+                    // an empty field passes isDigitsOnly but cannot be parsed, nor can a number
+                    // beyond the int range: like text that is not digits, both leave -1
+                    int parseInt = -1;
+                    if (digitsOnly) {
+                        try {
+                            parseInt = Integer.parseInt(text);
+                        } catch (NumberFormatException ignored) {
+                        }
                     }
-                    // Reached only with a non-empty all-digit string.
-                    int parseInt;
-                    try {
-                        parseInt = Integer.parseInt(text);
-                    } catch (NumberFormatException e) {
+                    if (parseInt < 0) {
                         Toast.makeText(mapActivity,
                                 "\u0422\u0435\u043a\u0441\u0442 \u043d\u0435 \u0446\u0438\u0444\u0440\u0430!", 0)
                                 .show();
