@@ -220,10 +220,8 @@ public final class DismissAction implements PopupWindow.OnDismissListener {
                 // buttons are then redrawn for the chosen status.
                 if (state.mergePending) {
                     state.items.addAll(kodik);
-                    kodik.clear();
-                } else {
-                    kodik.clear();
                 }
+                kodik.clear();
                 screen.refreshTimerButtons(container, action.selectedIndex);
                 return;
             }
