@@ -83,15 +83,6 @@ public final class MenuSheetOpener implements View.OnClickListener {
          itemButton.setTextColor(Color.parseColor("#BA9154"));
          itemButton.setCompoundDrawableAt(AdminApi.loadDrawableResource(mapScreen.context, 2131165730), 0);
          itemButton.setCompoundTintColor(0, Color.parseColor("#BA9154"));
-         JSONArray contentArray;
-         if (content instanceof JSONArray) {
-            contentArray = (JSONArray)content;
-         } else if (content == null) {
-            contentArray = new JSONArray();
-         } else {
-            contentArray = new JSONArray();
-         }
-
          itemButton.setOnLongClickListener(new ElementLongClickListener(this, itemButton, item, parentLayout, 0));
       }
 
