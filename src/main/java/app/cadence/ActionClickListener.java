@@ -827,14 +827,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     title.setCompoundDrawableAt(AdminApi.loadDrawableResource(screen.context,2131165730),0);
                     title.setCompoundTintColor(0,Color.parseColor("#BA9154"));
 
-                    if(!(content instanceof JSONArray)){
-                        if(content==null){
-                            new JSONArray();
-                        }else {
-                            new JSONArray(content);
-                        }
-                    }
-
                     title.setOnClickListener(new TagClickListener(cadenceCheckBox,6));
                     cadenceCheckBox.setOnClickListener(new SelectionClickListener(this,cadenceCheckBox,obj,arr,layout,cadenceConstraintLayout,0));
 
@@ -979,14 +971,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     title.setTextColor(Color.parseColor("#BA9154"));
                     title.setCompoundDrawableAt(AdminApi.loadDrawableResource(screen.context,2131165730),0);
                     title.setCompoundTintColor(0,Color.parseColor("#BA9154"));
-
-                    if(!(content instanceof JSONArray)){
-                        if(content==null){
-                            new JSONArray();
-                        }else {
-                            new JSONArray(content);
-                        }
-                    }
 
                     title.setOnClickListener(new TagClickListener(cadenceCheckBox,8));
                     cadenceCheckBox.setOnClickListener(new SelectionClickListener(this,cadenceCheckBox,obj,arr,layout,cadenceConstraintLayout,6));
