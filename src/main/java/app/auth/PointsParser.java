@@ -51,8 +51,6 @@ public final class PointsParser implements JsonCallback {
                     RouteInfo point = null;
                     JsonReader reader = new JsonReaderBuilder().createReader(message.toString());
                     try {
-                    // Stays an empty array, never null, when no object sends "documents".
-                    int[] documents = new int[0];
                     // If the text does not start with an array, nothing is parsed and the client
                     // receives null with the code.
                     if (reader.nextToken() == JsonToken.START_ARRAY) {
@@ -80,7 +78,8 @@ public final class PointsParser implements JsonCallback {
                             int status = 0;
                             String date = null;
                             String user = null;
-                            documents = new int[0];
+                            // Stays an empty array, never null, when the object sends no "documents".
+                            int[] documents = new int[0];
                             while (reader.nextToken() != JsonToken.END_OBJECT) {
                                 // Tokens without a field name are skipped. Each named case calls
                                 // nextToken itself to step onto its value.
