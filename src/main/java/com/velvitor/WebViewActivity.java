@@ -49,18 +49,13 @@ public final class WebViewActivity extends LocationPermissionActivity {
 
         boolean result = false;
 
-        // Флаг берём из переданного интента только при первом запуске активности.
-        if (savedInstanceState == null) {
+        // Флаг берём из переданного интента, и после пересоздания активности тоже.
+        Bundle extras = getIntent().getExtras();
 
-            Bundle extras = getIntent().getExtras();
+        if (extras != null) {
 
-            if (extras != null) {
-
-                // A missing key gives false. After recreation the flag is not read, so the second
-                // page loads.
-                result = extras.getBoolean("isTochkiinteresa.com");
-
-            }
+            // A missing key gives false.
+            result = extras.getBoolean("isTochkiinteresa.com");
 
         }
 

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -29,8 +30,11 @@ public class WebViewActivityTest {
     public void theFlagLoadsTheCountriesPageWhichStaysOpenAndBackWalksTheHistoryFirst() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
                 .putExtra("isTochkiinteresa.com", true);
-        WebViewActivity activity = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
         String page = "https://new.portal-site.example/strany?mobileapp=true";
+        assertEquals(page, shadowOf(controller.get().myWebView1).getLastLoadedUrl());
+        // a turn of the screen keeps the same page
+        WebViewActivity activity = controller.recreate().get();
         assertEquals(page, shadowOf(activity.myWebView1).getLastLoadedUrl());
         // the site lock lets the countries page finish loading without closing the screen
         shadowOf(activity.myWebView1).getWebViewClient().onPageFinished(activity.myWebView1, page);
