@@ -194,6 +194,9 @@ public class MainActivityOK extends LocationPermissionActivity {
             viewPager.setAdapter(new PagerItemsAdapter(getSupportFragmentManager(),getLifecycle(),authentications));
             viewPager.setOffscreenPageLimit(10);
             viewPager.setUserInputEnabled(false);
+            // onCreate hands the fragment manager no saved state, so the pager must keep none of
+            // its pages either; a turn of the screen builds them anew.
+            viewPager.setSaveEnabled(false);
             viewPager.registerOnPageChangeCallback(new PageChangeListener(this,viewPager));
         }
         Objects.requireNonNull(getSupportActionBar()).hide();

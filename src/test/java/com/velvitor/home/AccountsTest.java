@@ -84,7 +84,8 @@ public class AccountsTest {
     @Test
     public void emailSignInChecksThePasswordAndTheEmail() throws Exception {
         account(backend, "ivan@example.org", "secret");
-        MainActivityOK activity = Robolectric.buildActivity(MainActivityOK.class).setup().get();
+        // a turn of the screen first: the sign-in screen comes back whole
+        MainActivityOK activity = Robolectric.buildActivity(MainActivityOK.class).setup().recreate().get();
         activity.findViewById(R.id.btn_sign_in).performClick();
         Run.until(() -> true);
         activity.findViewById(R.id.contact_btn_submit).performClick();
