@@ -208,11 +208,12 @@ public final class ActionClickListener implements android.view.View.OnClickListe
         } else if (!str.isEmpty() && TextUtils.isDigitsOnly(Character.toString(queryField.getText().toString().charAt(0)))) {
             // Reached only when the text is non-empty and its first character is a digit.
             // Example for the parse below:
-            // "55.75,-37.61" gives latitude 55.75 and longitude 37.61, or -37.61 when busy is set.
+            // "55.75,-37.61" gives latitude 55.75 and longitude 37.61, or -37.61 when busy is set;
+            // "55.75,37.61" gives the same.
             BottomSheetView bottomSheetView = (BottomSheetView) this.extra;
             bottomSheetView.setState(SheetState.COLLAPSED_Y);
             // Coordinates are typed as "lat,...-lng"; the busy flag keeps the minus sign of the longitude
-            LatLng latLng = new LatLng(Double.valueOf(str.substring(0, str.indexOf(","))), Double.valueOf(mapSheetClickListener.busy ? str.substring(str.indexOf("-")) : str.substring(str.indexOf("-") + 1)));
+            LatLng latLng = new LatLng(Double.valueOf(str.substring(0, str.indexOf(","))), Double.valueOf(mapSheetClickListener.busy ? str.substring(str.indexOf("-")) : str.substring(Math.max(str.indexOf("-"), str.indexOf(",")) + 1)));
             int state = GoogleMapsOK.DEFAULT_STATE;
             googleMapsCarTransporter.googleMap.j(CameraUpdates.newLatLng(latLng));
             MarkerOptions markerOptions = new MarkerOptions();

@@ -295,5 +295,16 @@ public class PointsTest {
         Run.until(() -> true);
         assertEquals(new LatLng(52.5, 13.4), map.camera.target);
         assertTrue(map.items(MapRenderer.MARKER).stream().anyMatch(m -> m.position.equals(new LatLng(52.5, 13.4))));
+        // Coordinates "lat,lng" go there too; the menu button first takes the marker away, then opens the sheet.
+        screen.findViewById(R.id.mapSheetMenuButton).performClick();
+        screen.findViewById(R.id.mapSheetMenuButton).performClick();
+        Run.until(() -> Run.texts(decor()).contains("AUTOHOF (2)"));
+        done = find(decor(), v -> shadowOf(v).getOnClickListener() instanceof ActionClickListener
+                && ((ActionClickListener) shadowOf(v).getOnClickListener()).mode == 9);
+        field = (CadenceEditText2) ((ActionClickListener) shadowOf(done).getOnClickListener()).selected;
+        type(field, "48.1,11.6");
+        done.performClick();
+        Run.until(() -> true);
+        assertEquals(new LatLng(48.1, 11.6), map.camera.target);
     }
 }
