@@ -817,6 +817,7 @@ public enum Country {
         // without a case here. A null country throws NullPointerException.
         switch (country) {
             case GREAT_BRITAIN:
+            case ICELAND:
             case IRELAND:
             case PORTUGAL:
                 return 1;

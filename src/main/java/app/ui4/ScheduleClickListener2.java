@@ -122,13 +122,14 @@ public final class ScheduleClickListener2 implements View.OnClickListener {
 
                 style.text = "Каждую день";
                 style.checked = true;
-                // key must be non-empty, because charAt(0) throws on an empty string.
-                style.selected = owner.key.charAt(0) == '2';
+                // RepeatClickListener writes "-1" for daily.
+                style.selected = owner.key.equals("-1");
                 style.clickListener = new RepeatClickListener(this, 0);
                 style = ConstraintHelper.addAndNext(popup, style);
 
                 style.text = "Каждую неделю";
                 style.checked = true;
+                // key must be non-empty, because charAt(0) throws on an empty string.
                 style.selected = owner.key.charAt(0) == '2';
                 style.clickListener = new ClickHandler3(2);
                 style = ConstraintHelper.addAndNext(popup, style);

@@ -77,6 +77,7 @@ public class TrafficBanScreenTest {
         AuthTokens.refreshToken = null;
         MainActivityTest.signedIn().commit();
         backend.signIn("ivan@example.org", "at-1");
+        FinlandGeocoder.country = "FI";
     }
 
     @After
@@ -103,13 +104,15 @@ public class TrafficBanScreenTest {
         assertEquals(WEEKDAYS[next.getDayOfWeek().getValue() - 1], texts.get(texts.indexOf(next.toString()) - 1));
     }
 
-    /** The device's geocoder: any place is in Finland (UTC +2). */
+    /** The device's geocoder: any place is in Finland (UTC +2), or in the country a test names. */
     @Implements(Geocoder.class)
     public static class FinlandGeocoder {
+        static String country = "FI";
+
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
             Address address = new Address(Locale.ROOT);
-            address.setCountryCode("FI");
+            address.setCountryCode(country);
             return Collections.singletonList(address);
         }
     }
@@ -201,6 +204,15 @@ public class TrafficBanScreenTest {
     }
 
     @Test
+    @Config(shadows = FinlandGeocoder.class)
+    public void aFixInIcelandShowsTheClockAtUtcZero() throws Exception {
+        FinlandGeocoder.country = "IS";
+        fix(open());
+        List<String> texts = Run.texts(activity.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.endsWith(" (UTC 0)")));
+    }
+
+    @Test
     public void theScheduleEntryShowsTheInstructionsOrSaysThereAreNone() throws Exception {
         open();
         onScreen("Расписание запретов").performClick();
@@ -256,11 +268,19 @@ public class TrafficBanScreenTest {
         time(6);
         Run.withText(add.getContentView(), "Конец запрета").performClick();
         time(22);
+        // repeated daily: the repeat menu shows that choice, and only that one
+        Run.withText(add.getContentView(), "Запланировать").performClick();
+        Run.withText(popup().getContentView(), "Каждую день").performClick();
+        close(popup());
+        Run.withText(add.getContentView(), "Запланировать").performClick();
+        assertTrue(((CadenceButton) Run.withText(popup().getContentView(), "Каждую день")).clicked);
+        assertFalse(((CadenceButton) Run.withText(popup().getContentView(), "Каждую неделю")).clicked);
+        close(popup());
         close(add);
         toast("Успешно добавлено");
         JSONObject added = backend.bans.get(1);
-        assertEquals("[16, 21600, 79200, 1970-01-05]", List.of(added.get("country"), added.get("startTime"),
-                added.get("endTime"), added.get("date")).toString());
+        assertEquals("[16, 21600, 79200, 1970-01-05, -1]", List.of(added.get("country"), added.get("startTime"),
+                added.get("endTime"), added.get("date"), added.get("repeatDays")).toString());
         // the French rule starts at 05:00, then goes
         Run.find(activity.getWindow().getDecorView(), frenchRule).performClick();
         PopupWindow edit = popup();
