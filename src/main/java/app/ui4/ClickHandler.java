@@ -1131,8 +1131,7 @@ public final class ClickHandler implements View.OnClickListener {
                 String showPoints = gm.getString(2131886764);
                 specs.add(new ItemSpec(showPoints, "g_maps_show_points_zoom", 8.0f));
                 String unCluster = gm.getString(2131886763);
-                String tag = gm.getString(2131886763);
-                specs.add(new ItemSpec(unCluster, tag, 9.0f));
+                specs.add(new ItemSpec(unCluster, "g_maps_un_cluster_zoom", 9.0f));
                 ArrayList tabs = new ArrayList<>();
                 // Read before the loop so the close listener (MultiTaskHandler 18) receives the
                 // camera position from before the first page zoomed.
