@@ -234,9 +234,9 @@ class TaggedRunnable(val target: Any, val tag: Int) : Runnable {
 
             13 -> {
                 val cleaner = target as ReferenceCleaner
-                // Blocks on the reference queue and cleans each entry as it is enqueued; this
-                // branch never returns. An interrupt is re-flagged rather than ending the loop.
-                while (true) {
+                // Blocks on the reference queue and cleans each entry as it is enqueued, until the
+                // thread is interrupted; the interrupt is re-flagged and ends the loop.
+                while (!Thread.currentThread().isInterrupted) {
                     try {
                         while (true) {
                             cleaner.clean((cleaner.queue as ReferenceQueue<*>).remove() as ReferenceEntry)
